@@ -1,0 +1,6 @@
+package app.concurrency;
+
+import java.util.concurrent.Executor;
+
+public interface AppExecutor extends Executor {
+}

@@ -1,0 +1,5 @@
+package com.ai.photoart.fx;
+
+public final class EmptyHolder {
+
+}

@@ -1,0 +1,228 @@
+package com.ai.photoart.fx;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.CompoundButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatDialog;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.databinding.DialogTestInspectorBinding;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
+import com.ai.photoart.fx.users.UserSessionManager;
+import com.ai.photoart.fx.users.UserIdHelper;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+public class TestInspectorDialog extends DialogFragment {
+
+	private DialogTestInspectorBinding binding;
+
+	private void dismissDialog(View view) {
+		dismissAllowingStateLoss();
+	}
+
+	private void onFlagOneChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setFlagOne(getContext(), isChecked);
+	}
+
+	private void onFlagTwoChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setFlagTwo(getContext(), isChecked);
+	}
+
+	private void onFlagThreeChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setFlagThree(getContext(), isChecked);
+	}
+
+	private void onFlagFourChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setFlagFour(getContext(), isChecked);
+	}
+
+	private void onFlagFiveChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setFlagFive(getContext(), isChecked);
+	}
+
+	private void copyUid(String uid, View view) {
+		// 复制文本到剪贴板
+		ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
+		ClipData clip = ClipData.newPlainText("", uid); // 这里的text是你要复制的文本内容
+		clipboard.setPrimaryClip(clip);
+	}
+
+	private void copyDeviceInfo(String deviceInfo, View view) {
+		// 复制文本到剪贴板
+		ClipboardManager clipboard = (ClipboardManager) getContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
+		ClipData clip = ClipData.newPlainText("", deviceInfo); // 这里的text是你要复制的文本内容
+		clipboard.setPrimaryClip(clip);
+	}
+
+	public static void show2(FragmentManager fragmentManager) {
+		try {
+			TestInspectorDialog dialog = new TestInspectorDialog();
+			dialog.show(fragmentManager, "");
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	@Nullable
+	@Override
+	public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable
+			Bundle savedInstanceState) {
+		binding = DialogTestInspectorBinding.inflate(inflater, container, false);
+		setCancelable(false);
+
+		binding.closeButton.setOnClickListener(this::dismissDialog);
+
+		// API Type
+		List<Integer> modeList = Arrays.asList(AppPrefs.ModeValue.MODE_OFF, AppPrefs.ModeValue.MODE_ON,
+				AppPrefs.ModeValue.MODE_AUTO, AppPrefs.ModeValue.MODE_CUSTOM);
+		List<String> modeNames = Arrays.asList(ObfuscatedStrings.decrypt("", ""),
+				ObfuscatedStrings.decrypt("", ""),
+				ObfuscatedStrings.decrypt("", ""),
+				ObfuscatedStrings.decrypt("", ""));
+		ArrayAdapter<String> modeAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, modeNames);
+		modeAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
+		binding.styleApiTypeSpinner.setAdapter(modeAdapter);
+		binding.styleApiTypeSpinner.setSelection(modeList.indexOf(AppPrefs.getMode(getContext())));
+		binding.styleApiTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+				AppPrefs.setMode(getContext(), modeList.get(i));
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> adapterView) {
+
+			}
+		});
+
+		// Config Type
+		List<Integer> configList = Arrays.asList(AppPrefs.ResultType.TYPE_NONE, AppPrefs.ResultType.TYPE_SHORT,
+				AppPrefs.ResultType.TYPE_LONG);
+		List<String> configNames = Arrays.asList(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+				ObfuscatedStrings.decrypt("", ""));
+		ArrayAdapter<String> configAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, configNames);
+		configAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
+		binding.configApiTypeSpinner.setAdapter(configAdapter);
+		binding.configApiTypeSpinner.setSelection(configList.indexOf(AppPrefs.getStyle(getContext())));
+		binding.configApiTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+				AppPrefs.setStyle(getContext(), configList.get(i));
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> adapterView) {
+
+			}
+		});
+
+		// Country
+		ArrayList<String> countryCodeList = RemoteConfigManager.getInstance().getStringList();
+		ArrayList<String> countryCodeNames = new ArrayList<>(countryCodeList);
+		countryCodeList.add(0, "");
+		countryCodeNames.add(0, ObfuscatedStrings.decrypt("", ""));
+		ArrayAdapter<String> countryCodeAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item,
+				countryCodeNames);
+		countryCodeAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
+		binding.countryCodeSpinner.setAdapter(countryCodeAdapter);
+		binding.countryCodeSpinner.setSelection(countryCodeList.indexOf(AppPrefs.getCode(getContext())));
+		binding.countryCodeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+			@Override
+			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+				AppPrefs.setCode(getContext(), countryCodeList.get(i));
+			}
+
+			@Override
+			public void onNothingSelected(AdapterView<?> adapterView) {
+
+			}
+		});
+
+		binding.showIdSwitch.setChecked(AppPrefs.isFlagOne(getContext()));
+		binding.showIdSwitch.setOnCheckedChangeListener(this::onFlagOneChanged);
+
+		binding.testAdSwitch.setChecked(AppPrefs.isFlagTwo(getContext()));
+		binding.testAdSwitch.setOnCheckedChangeListener(this::onFlagTwoChanged);
+
+		binding.intersAdSwitch.setChecked(AppPrefs.isFlagThree(getContext()));
+		binding.intersAdSwitch.setOnCheckedChangeListener(this::onFlagThreeChanged);
+
+		binding.rewardAdSwitch.setChecked(AppPrefs.isFlagFour(getContext()));
+		binding.rewardAdSwitch.setOnCheckedChangeListener(this::onFlagFourChanged);
+
+		binding.rewardIntersAdSwitch.setChecked(AppPrefs.isFlagFive(getContext()));
+		binding.rewardIntersAdSwitch.setOnCheckedChangeListener(this::onFlagFiveChanged);
+
+		String uid = "";
+		if (UserSessionManager.getInstance().isLoggedIn()) {
+			uid = UserSessionManager.getInstance().getUser().getUid();
+		}
+		binding.uidText.setText(uid);
+		String copiedUid = uid;
+		binding.copyUidButton.setOnClickListener(view -> copyUid(copiedUid, view));
+
+		String uid2 = UserIdHelper.setAnalyticsUserId(getContext());
+		binding.deviceIdText.setText(uid2);
+		binding.copyDeviceIdButton.setOnClickListener(view -> copyDeviceInfo(uid2, view));
+
+		return binding.getRoot();
+	}
+
+	@Override
+	public void setupDialog(@NonNull Dialog dialog, int style) {
+		try {
+			Window window = dialog.getWindow();
+			if (window != null) {
+				window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+				View view = window.getDecorView();
+				view.setPadding(0, 0, 0, 0);
+				WindowManager.LayoutParams layoutParams = window.getAttributes();
+				layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+				window.setAttributes(layoutParams);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		switch (style) {
+			case STYLE_NO_FRAME:
+			case STYLE_NO_TITLE:
+				break;
+			case STYLE_NO_INPUT:
+				Window window = dialog.getWindow();
+				if (window != null) {
+					window.addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE | WindowManager.LayoutParams
+							.FLAG_NOT_FOCUSABLE);
+				}
+				break;
+			default:
+				return;
+		}
+		if (dialog instanceof AppCompatDialog) {
+			AppCompatDialog dialog1 = (AppCompatDialog) dialog;
+			dialog1.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+		} else {
+			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		}
+	}
+
+}

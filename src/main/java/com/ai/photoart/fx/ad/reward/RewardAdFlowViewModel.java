@@ -1,0 +1,348 @@
+package com.ai.photoart.fx.ad.reward;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.ai.photoart.fx.common.SingleLiveEvent;
+import com.ai.photoart.fx.repository.ConfigRepository;
+import com.photo.ai.art.agecam.fx.R;
+import com.quametix.common.utils.AppLog;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.b0;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Listener {
+
+    private static final String logTag = com.ai.photoart.fx.StringDecoder.decode("", "");
+
+    private final MutableLiveData<FlowUiState> uiState;
+    private final SingleLiveEvent<SlotReadyEvent> readyEvents = new SingleLiveEvent<>();
+    private final SingleLiveEvent<UiMessage> messageEvents = new SingleLiveEvent<>();
+
+    private FlowState state;
+    private RewardAdController rewardController;
+    private int failureCount;
+    private String entrance;
+    private int maxFailures;
+    private final AtomicBoolean loadInProgress;
+
+    private io.reactivex.disposables.Disposable slotTimer;
+    private io.reactivex.disposables.Disposable timeoutTimer;
+
+    public RewardAdFlowViewModel() {
+        entrance = "";
+        loadInProgress = new AtomicBoolean(false);
+        FlowState initialState = FlowState.IDLE;
+        state = initialState;
+        failureCount = 0;
+        maxFailures = ConfigRepository.getInstance().getRewardFailureLimit();
+        uiState = new MutableLiveData<>(
+                new FlowUiState(initialState, 0, 0, maxFailures)
+        );
+    }
+
+    private void startCountdown(@NonNull RewardAdSlot target) {
+        setState(FlowState.COUNTDOWN);
+        cancelCountdown();
+        int waitingSeconds = target.getCountdownSeconds();
+        slotTimer = b0.intervalRange(
+                        0L,
+                        waitingSeconds + 1,
+                        0L,
+                        1L,
+                        TimeUnit.SECONDS
+                )
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
+                        aLong -> onCountdownTick(waitingSeconds, target, aLong),
+                        Throwable::printStackTrace
+                );
+    }
+
+    private void startTimeout(int limitSeconds, @NonNull Runnable onMatchedTimeout) {
+        cancelTimeout();
+        timeoutTimer = b0.timer(limitSeconds, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> runTimeout(onMatchedTimeout, aLong), Throwable::printStackTrace);
+    }
+
+    private void setState(@NonNull FlowState targetState) {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", "") + targetState);
+        state = targetState;
+        publishState(targetState, 0);
+    }
+
+    private void releaseController() {
+        if (rewardController != null) {
+            rewardController.release();
+            rewardController = null;
+        }
+    }
+
+    private void emitReady(@NonNull RewardAdSlot target) {
+        SlotReadyEvent readyEvent = new SlotReadyEvent(target, com.ai.photoart.fx.StringDecoder.decode("", "") + entrance);
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + readyEvent);
+        readyEvents.postValue(readyEvent);
+    }
+
+    private void cancelAll() {
+        cancelCountdown();
+        cancelTimeout();
+    }
+
+    private void cancelCountdown() {
+        if (slotTimer != null && !slotTimer.isDisposed()) {
+            slotTimer.dispose();
+        }
+        slotTimer = null;
+    }
+
+    private void cancelTimeout() {
+        if (timeoutTimer != null && !timeoutTimer.isDisposed()) {
+            timeoutTimer.dispose();
+        }
+        timeoutTimer = null;
+    }
+
+    private void onLoadResult(boolean loaded, @NonNull RewardAdConfig config) {
+        // Only the first of load callback and timeout is handled.
+        if (!loadInProgress.compareAndSet(false, true)) {
+            return;
+        }
+        cancelTimeout();
+        if (loaded) {
+            AppLog.d(logTag, config.primarySlot + com.ai.photoart.fx.StringDecoder.decode("", ""));
+            config.primarySlot.markShown();
+            if (config.countdownEnabled && config.primarySlot.getCountdownSeconds() > 0) {
+                startCountdown(config.primarySlot);
+            } else {
+                emitReady(config.primarySlot);
+            }
+            return;
+        }
+        AppLog.d(logTag, config.primarySlot + com.ai.photoart.fx.StringDecoder.decode("", ""));
+        for (RewardAdSlot fallbackSlot : config.fallbackSlots) {
+            if (fallbackSlot.isReady()) {
+                AppLog.d(logTag, fallbackSlot + com.ai.photoart.fx.StringDecoder.decode("", ""));
+                emitReady(fallbackSlot);
+                return;
+            }
+        }
+        config.primarySlot.markFailed();
+        if (config.countFailures) {
+            failureCount++;
+            if (failureCount >= maxFailures) {
+                AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + failureCount + com.ai.photoart.fx.StringDecoder.decode("", ""));
+                setState(FlowState.SHOWN);
+                setState(FlowState.CLOSED);
+            } else {
+                AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + failureCount + com.ai.photoart.fx.StringDecoder.decode("", ""));
+                int remainSize = maxFailures - failureCount;
+                messageEvents.postValue(new UiMessage(
+                        remainSize == 1
+                                ? R.string.ad_load_failed_unlock_after_sth_failure
+                                : R.string.ad_load_failed_unlock_after_sth_failures,
+                        String.valueOf(remainSize)
+                ));
+                setState(FlowState.FAILED);
+            }
+        } else {
+            setState(FlowState.FAILED);
+        }
+    }
+
+    private void onTimeout(RewardAdConfig target) {
+        onLoadResult(false, target);
+    }
+
+    private void onCountdownTick(int countdown, RewardAdSlot target, Long aLong) throws Exception {
+        if (state != FlowState.COUNTDOWN) {
+            return;
+        }
+        int remainSize = countdown - aLong.intValue();
+        publishState(FlowState.COUNTDOWN, remainSize);
+        if (remainSize == 0) {
+            onCountdownFinished(target);
+        }
+    }
+
+    private static void runTimeout(Runnable runnable, Long aLong) throws Exception {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", ""));
+        runnable.run();
+    }
+
+    private void loadAd(@NonNull RewardAdConfig target) {
+        loadInProgress.set(false);
+        startTimeout(target.timeoutSeconds, () -> onTimeout(target));
+        target.primarySlot.load(new RewardAdSlot.Callback() {
+            @Override
+            public void onAdFailed() {
+                onLoadResult(false, target);
+            }
+
+            @Override
+            public void onAdLoaded() {
+                onLoadResult(true, target);
+            }
+        });
+    }
+
+    private void onCountdownFinished(@NonNull RewardAdSlot finishedSlot) {
+        cancelCountdown();
+        if (state != FlowState.COUNTDOWN) {
+            AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", ""));
+            return;
+        }
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + finishedSlot);
+        emitReady(finishedSlot);
+    }
+
+    private void publishState(@NonNull FlowState newState, int countdown) {
+        uiState.setValue(new FlowUiState(newState, countdown, failureCount, maxFailures));
+    }
+
+    public void resetFlow() {
+        cancelAll();
+        releaseController();
+        failureCount = 0;
+        setState(FlowState.IDLE);
+    }
+
+    private void tryShowLoaded(@NonNull RewardAdConfig target) {
+        for (RewardAdSlot slot : target.candidateSlots) {
+            if (slot.isReady()) {
+                AppLog.d(logTag, slot + com.ai.photoart.fx.StringDecoder.decode("", ""));
+                slot.markShown();
+                if (target.countdownEnabled && slot.getCountdownSeconds() > 0) {
+                    startCountdown(slot);
+                } else {
+                    emitReady(slot);
+                }
+                return;
+            }
+        }
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + target.primarySlot);
+        loadAd(target);
+    }
+
+    public void setEntrance(@NonNull String entrance) {
+        this.entrance = entrance;
+    }
+
+    public void requestReward(@NonNull RewardAdConfig target) {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + entrance + com.ai.photoart.fx.StringDecoder.decode("", "") + target);
+        cancelAll();
+        releaseController();
+        if (state != FlowState.FAILED) {
+            failureCount = 0;
+        }
+        setState(FlowState.LOADING);
+        tryShowLoaded(target);
+    }
+
+    @Override
+    public void onAdStarted() {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state);
+        if (state != FlowState.LOADING && state != FlowState.COUNTDOWN) {
+            AppLog.w(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", ""));
+            return;
+        }
+        setState(FlowState.STARTED);
+    }
+
+    @Override
+    public void onAdShown() {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state);
+        if (state != FlowState.STARTED) {
+            AppLog.w(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", ""));
+            return;
+        }
+        setState(FlowState.SHOWN);
+    }
+
+    @Override
+    public void onAdFailed() {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state);
+        if (state != FlowState.LOADING && state != FlowState.COUNTDOWN) {
+            AppLog.w(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", ""));
+            return;
+        }
+        setState(FlowState.FAILED);
+    }
+
+    @Override
+    public void onAdClosed() {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state);
+        if (state == FlowState.STARTED) {
+            setState(FlowState.FAILED);
+        } else if (state == FlowState.SHOWN) {
+            setState(FlowState.CLOSED);
+        } else {
+            AppLog.w(logTag, com.ai.photoart.fx.StringDecoder.decode("", "") + state + com.ai.photoart.fx.StringDecoder.decode("", ""));
+        }
+    }
+
+    @NonNull
+    public LiveData<FlowUiState> getUiState() {
+        return uiState;
+    }
+
+    @NonNull
+    public LiveData<SlotReadyEvent> getReadyEvents() {
+        return readyEvents;
+    }
+
+    @NonNull
+    public RewardAdController obtainController() {
+        if (rewardController != null) {
+            rewardController.release();
+        }
+        rewardController = RewardAdController.create(this);
+        return rewardController;
+    }
+
+    @NonNull
+    public LiveData<UiMessage> getMessageEvents() {
+        return messageEvents;
+    }
+
+    public void reset() {
+        AppLog.d(logTag, com.ai.photoart.fx.StringDecoder.decode("", ""));
+        cancelCountdown();
+        setState(FlowState.FAILED);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelAll();
+        releaseController();
+    }
+
+    public static final class UiMessage {
+        private final int messageResId;
+        private final String formatArg;
+
+        public UiMessage(int messageResId, @NonNull String formatArg) {
+            this.messageResId = messageResId;
+            this.formatArg = formatArg;
+        }
+
+        @NonNull
+        public String getFormatArg() {
+            return formatArg;
+        }
+
+        public int getMessageResId() {
+            return messageResId;
+        }
+
+    }
+}

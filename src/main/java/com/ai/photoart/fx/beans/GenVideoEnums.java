@@ -1,0 +1,36 @@
+package com.ai.photoart.fx.beans;
+
+import com.ai.photoart.fx.StringDecryptor;
+
+public class GenVideoEnums {
+
+
+
+    public @interface Resolution {
+    }
+
+    public @interface Duration {
+
+    }
+
+    public @interface AspectRatio {
+
+    }
+
+    public static final String AR_16_9 = StringDecryptor.decrypt("", "");
+    public static final String AR_4_3 = StringDecryptor.decrypt("", "");
+    public static final String AR_1_1 = StringDecryptor.decrypt("", "");
+    public static final String AR_3_4 = StringDecryptor.decrypt("", "");
+    public static final String AR_9_16 = StringDecryptor.decrypt("", "");
+
+
+    public static final String RS_540P = StringDecryptor.decrypt("", "");
+    public static final String RS_720P = StringDecryptor.decrypt("", "");
+    public static final String RS_1080P = StringDecryptor.decrypt("", "");
+
+
+    public static final int DUR_5S = 5;
+    public static final int DUR_8S = 8;
+
+
+}

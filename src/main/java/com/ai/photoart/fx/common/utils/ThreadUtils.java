@@ -1,0 +1,45 @@
+package com.ai.photoart.fx.common.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.MessageQueue;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
+public class ThreadUtils {
+    public static void runDelayed(Runnable r, long delayMillis) {
+        try {
+            Handler handler = new Handler();
+            handler.postDelayed(r, delayMillis);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private static void addIdleHandler2(MessageQueue.IdleHandler idleHandler) {
+        Looper.myQueue().addIdleHandler(idleHandler);
+    }
+
+    public static void runOnMainThread(Runnable runnable) {
+        AndroidSchedulers.mainThread().scheduleDirect(runnable);
+    }
+
+    public static void runOnIoThread(Runnable runnable) {
+        Schedulers.e().scheduleDirect(runnable);
+    }
+
+    public static void addIdleHandlerOnMainThread(MessageQueue.IdleHandler idleHandler) {
+        runOnMainThread(() -> addIdleHandler2(idleHandler));
+    }
+
+    public static void runSafely(Runnable runnable) {
+        if (runnable != null) {
+            try {
+                runnable.run();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.vellaria.ad.view.NativeViewMulti;
+import com.photo.ai.art.agecam.fx.R;
+
+public final class AdLayoutSlotHomeBinding implements ViewBinding {
+  @NonNull
+  private final NativeViewMulti root;
+
+  @NonNull
+  public final NativeViewMulti nativeView;
+
+  private AdLayoutSlotHomeBinding(@NonNull NativeViewMulti rootView,
+      @NonNull NativeViewMulti nativeView) {
+    this.root = rootView;
+    this.nativeView = nativeView;
+  }
+
+  @Override
+  @NonNull
+  public NativeViewMulti getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static AdLayoutSlotHomeBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AdLayoutSlotHomeBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.ad_layout_slot_home, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AdLayoutSlotHomeBinding bind(@NonNull View rootView) {
+    if (rootView == null) {
+      throw new NullPointerException(StringDecoder.decode("", ""));
+    }
+    
+    NativeViewMulti nativeView = (NativeViewMulti) rootView;
+
+    return new AdLayoutSlotHomeBinding((NativeViewMulti) rootView, nativeView);
+  }
+}

@@ -1,0 +1,72 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.luck.picture.lib.photoview.PhotoView;
+import com.photo.ai.art.agecam.fx.R;
+
+public final class FragmentPictureZoomBinding implements ViewBinding {
+
+    @NonNull
+    private final FrameLayout rootView_;
+
+    @NonNull
+    public final PhotoView resultImage;
+
+    @NonNull
+    public final FrameLayout rootView;
+
+    @NonNull
+    public static FragmentPictureZoomBinding bind(@NonNull View view) {
+        PhotoView resultImage = (PhotoView) ViewBindings.findChildViewById(view, R.id.result_image);
+        if (resultImage != null) {
+            FrameLayout rootView = (FrameLayout) view;
+            return new FragmentPictureZoomBinding(rootView, resultImage, rootView);
+        } else {
+            throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.result_image)));
+        }
+    }
+
+    @NonNull
+    public static FragmentPictureZoomBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    @NonNull
+    public static FragmentPictureZoomBinding inflate(
+            @NonNull LayoutInflater layoutInflater,
+            @Nullable ViewGroup viewGroup,
+            boolean attachToParent
+    ) {
+        View root = layoutInflater.inflate(R.layout.fragment_picture_zoom, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
+        }
+        return bind(root);
+    }
+
+    @Override
+    @NonNull
+    public FrameLayout getRoot() {
+        return this.rootView_;
+    }
+
+    private FragmentPictureZoomBinding(
+            @NonNull FrameLayout rootView_,
+            @NonNull PhotoView resultImage,
+            @NonNull FrameLayout rootView
+    ) {
+        this.rootView_ = rootView_;
+        this.resultImage = resultImage;
+        this.rootView = rootView;
+    }
+}

@@ -1,0 +1,98 @@
+package com.ai.photoart.fx.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.DataBindingComponent;
+
+import com.ai.photoart.fx.widget.CustomTextView;
+import com.google.android.material.imageview.ShapeableImageView;
+import com.photo.ai.art.agecam.fx.R;
+import com.velritia.collage.filter.FilterInfo;
+
+public class ItemFilterBindingImpl extends ItemFilterBinding {
+
+    @Nullable
+    private static final IncludedLayouts includes = null;
+
+    @Nullable
+    private static final SparseIntArray viewIdMap = new SparseIntArray();
+
+    static {
+        viewIdMap.put(R.id.cv_img, 1);
+        viewIdMap.put(R.id.iv_img, 2);
+        viewIdMap.put(R.id.tv_title, 3);
+        viewIdMap.put(R.id.fl_select, 4);
+        viewIdMap.put(R.id.tv_filter_level, 5);
+        viewIdMap.put(R.id.iv_stroke, 6);
+    }
+
+    @NonNull
+    private final ConstraintLayout rootLayout;
+
+    private long dirtyFlags = -1L;
+
+    public ItemFilterBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View view) {
+        this(bindingComponent, view, mapBindings(bindingComponent, view, 7, includes, viewIdMap));
+    }
+
+    private ItemFilterBindingImpl(DataBindingComponent bindingComponent, View view,
+                                  Object[] bindings) {
+        super(bindingComponent, view, 0, (CardView) bindings[1], (CardView) bindings[4],
+                (ImageView) bindings[2], (ShapeableImageView) bindings[6],
+                (CustomTextView) bindings[5], (CustomTextView) bindings[3]);
+        rootLayout = (ConstraintLayout) bindings[0];
+        rootLayout.setTag(null);
+        setRootTag(view);
+        invalidateAll();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            dirtyFlags = 0x2L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (1 == variableId) {
+            setFilterInfo((FilterInfo) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void setFilterInfo(@Nullable FilterInfo Item) {
+        filterInfo = Item;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            dirtyFlags = 0;
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.ai.photoart.fx.exception.network;
+
+import androidx.annotation.NonNull;
+
+import p.BaseResponse;
+
+public class ApiNullResponseException extends ApiBaseResponseException {
+    public ApiNullResponseException(@NonNull BaseResponse<?> baseResponse) {
+        super(baseResponse);
+    }
+}

@@ -1,0 +1,469 @@
+package com.ai.photoart.fx.ui.couple;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.IntroCatalog;
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.AdShowUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
+import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
+import com.ai.photoart.fx.databinding.ActivityAiCoupleSaveBinding;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.couple.view.AiCoupleUploadView;
+import com.ai.photoart.fx.ui.couple.viewmodel.AiCoupleUploadViewModel;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
+import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserSessionManager;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.snackbar.Snackbar;
+import com.photo.ai.art.agecam.fx.R;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+
+import java.io.File;
+import java.util.Locale;
+
+public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUploadView.AiCoupleUploadCallback {
+
+    private static final String featureTag = ObfuscatedStrings.decrypt("", "");
+
+    public static final String EXTRA_RESULT_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_MALE_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_FEMALE_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+
+    ActivityAiCoupleSaveBinding binding;
+    AiCoupleUploadViewModel uploadViewModel;
+
+    String resultPath;
+    private PhotoStyle photoStyle;
+    private String malePath;
+    private String femalePath;
+    private final ContractResultLauncher<PhotoActionContract, String, String> maleLauncher;
+    private final ContractResultLauncher<PhotoActionContract, String, String> femaleLauncher;
+
+    public AiCoupleSaveActivity() {
+        maleLauncher = registerLauncher(PhotoActionContract.create(0, ObfuscatedStrings.decrypt("", "")),
+                s -> onMalePhotoPicked(s));
+        femaleLauncher = registerLauncher(PhotoActionContract.create(0, ObfuscatedStrings.decrypt("", "")),
+                s -> onFemalePhotoPicked(s));
+    }
+
+    private void onCreditModeChanged(Integer creditMode) {
+        binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? 0 : 8);
+        binding.uploadView.setCreditMode(creditMode);
+    }
+
+    private void onUserInfoChanged(UserInfo info) {
+        if (info != null) {
+            binding.viewCredit.setCreditNum(info.getCreditNum());
+        } else {
+            binding.viewCredit.setCreditNum(0);
+        }
+    }
+
+    private void onUploadSuccess(Pair pair) {
+        AiCoupleGenerateActivity.start(this, (String) pair.second, (PhotoStyle) pair.first,
+                binding.uploadView.getMaleImagePath(), binding.uploadView.getFemaleImagePath());
+        hideLoading();
+    }
+
+    private void onUploadFailed(Pair pair) {
+        if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
+            Toast.makeText(this, R.string.insufficient_credits_, 0).show();
+        }
+        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), R.string.upload_failed_title,
+                R.string.upload_failed_desc, R.string.retry, R.string.cancel,
+                new AiCoupleRetryDialogListener(this, pair));
+    }
+
+    private void onRetryPermissionClick(View view) {
+        requestStoragePermission();
+    }
+
+    private void onOpenSettingsClick(View view) {
+        DeviceUtils.openAppSettings(this);
+    }
+
+    private void onPermissionResult(Permission permission) throws Exception {
+        if (permission.granted) {
+            saveResult();
+        } else if (permission.shouldShowRequestPermissionRationale) {
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, -1)
+                    .setAction(android.R.string.ok, view -> onRetryPermissionClick(view)).show();
+        } else {
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, -1)
+                    .setAction(android.R.string.ok, view -> onOpenSettingsClick(view)).show();
+        }
+    }
+
+    private static void onPermissionError(Throwable e) throws Exception {}
+
+    private static void hideShareSheet(BottomSheetBehavior behavior, View view) {
+        behavior.setState(5);
+    }
+
+    private void showShareSheet(BottomSheetBehavior behavior, View view) {
+        binding.viewShareMask.setVisibility(0);
+        behavior.setState(3);
+    }
+
+    private void onBackClick(View view) {
+        exit(false);
+    }
+
+    private void onCreditClick(View view) {
+        BillingManager.getInstance().showPurchasePage(this, featureTag);
+    }
+
+    private void onHomeClick(View view) {
+        exit(true);
+    }
+
+    private void onResultClick(View view) {
+        if (!TextUtils.isEmpty(resultPath)) {
+            PictureZoomActivity.start(this, binding.cardResult, resultPath);
+        }
+    }
+
+    private void onReportClick(View view) {
+        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new AiCoupleReportDialogListener(this));
+    }
+
+    private void onSaveClick(View view) {
+        checkPermissionAndSave();
+    }
+
+    private void onShareItemClick(ShareItemModel model) {
+        shareResult(model.getType());
+    }
+
+    private void onMalePhotoPicked(String s) {
+        binding.uploadView.setMaleImage(s);
+    }
+
+    private void onFemalePhotoPicked(String s) {
+        binding.uploadView.setFemaleImage(s);
+    }
+
+    private void startGenerate(String maleImagePath, String femaleImagePath) {
+        showLoading();
+        uploadViewModel.generate(photoStyle, maleImagePath, femaleImagePath);
+    }
+
+    private void onRewardAdFinished(String maleImagePath, String femaleImagePath) {
+        onGenerate(maleImagePath, femaleImagePath);
+    }
+
+    private void onSaveFinished(boolean success) {
+        if (!isDestroyed() && !isFinishing()) {
+            hideLoading();
+            if (success) {
+                SaveSuccessDialogFragment.show(getSupportFragmentManager());
+                showRateOrAd();
+                binding.ivSave.setImageResource(R.drawable.ic_complete_b);
+                binding.tvSave.setText(R.string.saved_to_album_);
+            } else {
+                Toast.makeText(this, ObfuscatedStrings.decrypt("", ""), 0).show();
+            }
+        }
+    }
+
+    private void saveToAlbum(String filePath) {
+        boolean success = MediaStorageUtils.saveImageToAlbum(this, filePath) != null;
+        runOnUiThread(() -> onSaveFinished(success));
+    }
+
+    private void showRateDialog() {
+        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+    }
+
+    private void showInterstitialAd() {
+        AdShowUtils.showInterstitial(this, featureTag);
+    }
+
+    private void loadSourceImages() {
+        if (!isDestroyed() && !isFinishing()) {
+            Glide.with(this).load(malePath).into(binding.ivMale);
+            Glide.with(this).load(femalePath).into(binding.ivFemale);
+        }
+    }
+
+    private void loadResultImage() {
+        if (!isDestroyed() && !isFinishing() && !TextUtils.isEmpty(resultPath)) {
+            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE))
+                    .w0(R.color.color_black_800)).into(binding.ivResult);
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
+            layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
+                    Float.valueOf(MediaUtils.getImageAspectRatio(resultPath)));
+            binding.cardResult.setLayoutParams(layoutParams);
+        }
+    }
+
+    private void readExtras(@Nullable Bundle savedState, @Nullable Intent intent) {
+        if (savedState != null) {
+            resultPath = savedState.getString(EXTRA_RESULT_PATH);
+            photoStyle = (PhotoStyle) savedState.getParcelable(EXTRA_PHOTO_STYLE);
+            malePath = savedState.getString(EXTRA_MALE_IMAGE_PATH);
+            femalePath = savedState.getString(EXTRA_FEMALE_IMAGE_PATH);
+        } else if (intent != null) {
+            resultPath = intent.getStringExtra(EXTRA_RESULT_PATH);
+            photoStyle = (PhotoStyle) intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
+            malePath = intent.getStringExtra(EXTRA_MALE_IMAGE_PATH);
+            femalePath = intent.getStringExtra(EXTRA_FEMALE_IMAGE_PATH);
+        }
+    }
+
+    private void checkPermissionAndSave() {
+        try {
+            // Storage permission is only needed up to Android 10
+            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this)
+                    .isGranted(ObfuscatedStrings.decrypt("", ""))) {
+                requestStoragePermission();
+            } else {
+                saveResult();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void saveImage(@NonNull String filePath) {
+        showLoading();
+        ThreadUtils.runInBackground(() -> saveToAlbum(filePath));
+    }
+
+    private void saveResult() {
+        if (TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+        saveImage(resultPath);
+    }
+
+    private void shareUri(Uri uri, int type) {
+        if (uri != null) {
+            switch (type) {
+                case 10:
+                    ShareUtils.shareToSystem(this, uri);
+                    break;
+                case 11:
+                    ShareUtils.shareToInstagram(this, uri, null, null);
+                    break;
+                case 12:
+                    ShareUtils.shareToFacebook(this, uri, null, null);
+                    break;
+                case 13:
+                    ShareUtils.shareToWhatsApp(this, uri, null, null);
+                    break;
+                case 14:
+                    ShareUtils.shareToTwitter(this, uri, null, null);
+                    break;
+                case 15:
+                    ShareUtils.shareToMessenger(this, uri, null, null);
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
+
+    private void shareResult(int type) {
+        if (TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+        shareUri(Uri.fromFile(new File(resultPath)), type);
+    }
+
+    private void exit(boolean goHome) {
+        if (goHome) {
+            MainActivity.backToHome(this);
+        } else {
+            finish();
+        }
+    }
+
+    private void showRateOrAd() {
+        if (!AppPreferences.RateConfig.hasRated(this)) {
+            ThreadUtils.runOnMainDelayed(() -> showRateDialog(), 1500L);
+        } else {
+            ThreadUtils.runOnMainDelayed(() -> showInterstitialAd(), 200L);
+        }
+    }
+
+    public static void start(Context context, String resultPath, PhotoStyle photoStyle, String maleImagePath,
+            String femaleImagePath) {
+        Intent intent = new Intent(context, AiCoupleSaveActivity.class);
+        intent.putExtra(EXTRA_RESULT_PATH, resultPath);
+        intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
+        intent.putExtra(EXTRA_MALE_IMAGE_PATH, maleImagePath);
+        intent.putExtra(EXTRA_FEMALE_IMAGE_PATH, femaleImagePath);
+        context.startActivity(intent);
+    }
+
+    private void setupInsets() {
+        binding.layoutContent.setOnApplyWindowInsetsListener((view, insets) -> applyWindowInsets(view, insets));
+    }
+
+    private void setupObservers() {
+        AppPreferences.getInstance().config.getCreditModeLiveData().observe(this, integer -> onCreditModeChanged(integer));
+        UserSessionManager.getInstance().getUserInfoLiveData().observe(this, info -> onUserInfoChanged(info));
+        (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getUploadSuccessLiveData()
+                .observe(this, pair -> onUploadSuccess(pair));
+        uploadViewModel.getUploadFailLiveData().observe(this, pair -> onUploadFailed(pair));
+    }
+
+    private void requestStoragePermission() {
+        new RxPermissions(this)
+                .p(ObfuscatedStrings.decrypt("", ""))
+                .subscribe(permission -> onPermissionResult(permission), e -> onPermissionError(e));
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(view -> onBackClick(view));
+        binding.viewCredit.setOnClickListener(view -> onCreditClick(view));
+        binding.btnHome.setOnClickListener(view -> onHomeClick(view));
+        binding.cardResult.setOnClickListener(view -> onResultClick(view));
+        binding.btnReport.setOnClickListener(view -> onReportClick(view));
+        binding.btnSave.setOnClickListener(view -> onSaveClick(view));
+        ShareAdapter adapter = new ShareAdapter();
+        adapter.setOnItemClickListener(model -> onShareItemClick(model));
+        adapter.setData(IntroCatalog.getShareItems());
+        adapter.setDarkStyle(true);
+        binding.rvShare.setAdapter(adapter);
+        BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.layoutShare);
+        behavior.setHideable(true);
+        behavior.addBottomSheetCallback(new BottomSheetBehavior.BottomSheetCallback() {
+            @Override
+            public void onSlide(@NonNull View bottomSheet, float slideOffset) {}
+
+            @Override
+            public void onStateChanged(@NonNull View bottomSheet, int newState) {
+                if (newState == 5) {
+                    AiCoupleSaveActivity.this.binding.viewShareMask.setVisibility(4);
+                }
+            }
+        });
+        behavior.setState(5);
+        binding.viewShareMask.setOnClickListener(view -> hideShareSheet(behavior, view));
+        binding.btnShare.setOnClickListener(view -> showShareSheet(behavior, view));
+        binding.uploadView.setCallback(this);
+        binding.uploadView.setPhotoStyle(photoStyle);
+        binding.uploadView.setMaleImage(malePath);
+        binding.uploadView.setFemaleImage(femalePath);
+    }
+
+    private WindowInsets applyWindowInsets(View view, WindowInsets insets) {
+        ViewGroup.MarginLayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.layoutTitle.getLayoutParams();
+        layoutParams.topMargin = insets.getSystemWindowInsetTop();
+        binding.layoutTitle.setLayoutParams(layoutParams);
+        ViewGroup.MarginLayoutParams maskLayoutParams = (ConstraintLayout.LayoutParams) binding.viewShareMask.getLayoutParams();
+        maskLayoutParams.bottomMargin = insets.getSystemWindowInsetBottom();
+        binding.viewShareMask.setLayoutParams(maskLayoutParams);
+        binding.layoutBottom.setPadding(0, 0, 0, insets.getSystemWindowInsetBottom());
+        return insets;
+    }
+
+    @Override
+    public void onPickMalePhoto() {
+        maleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
+        maleLauncher.launch(null);
+    }
+
+    @Override
+    public void onGenerate(String maleImagePath, String femaleImagePath) {
+        Runnable runnable = () -> startGenerate(maleImagePath, femaleImagePath);
+        int generateCount = AppPreferences.getTodayGenerateCount(this);
+        LimitCondition condition = LimitCondition.obtain(photoStyle);
+        int checkLimit = condition.checkLimit(generateCount);
+        if (checkLimit != 1) {
+            if (checkLimit != 2) {
+                if (generateCount == 0) {
+                    runnable.run();
+                } else if (AppPreferences.isGenerateTooFrequent(this)) {
+                    CommonDialogFragment.showTipDialog(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+                            getString(R.string.frequency_limit_desc));
+                } else {
+                    runnable.run();
+                }
+            } else {
+                // Generation costs credits
+                consumeCredits(-condition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), featureTag, runnable);
+            }
+        } else {
+            // Generation is unlocked by a reward ad
+            showRewardAd(featureTag, photoStyle.getBusinessType(),
+                    () -> onRewardAdFinished(maleImagePath, femaleImagePath));
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        exit(false);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView((binding = ActivityAiCoupleSaveBinding.inflate(getLayoutInflater())).getRoot());
+        readExtras(savedInstanceState, getIntent());
+        setupInsets();
+        initViews();
+        setupObservers();
+        loadSourceImages();
+        loadResultImage();
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_RESULT_PATH, resultPath);
+        outState.putParcelable(EXTRA_PHOTO_STYLE, photoStyle);
+        outState.putString(EXTRA_MALE_IMAGE_PATH, malePath);
+        outState.putString(EXTRA_FEMALE_IMAGE_PATH, femalePath);
+    }
+
+    @Override
+    public void onStyleChanged(PhotoStyle photoStyle) {
+        this.photoStyle = photoStyle;
+    }
+
+    @Override
+    public void onPickFemalePhoto() {
+        femaleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
+        femaleLauncher.launch(null);
+    }
+}

@@ -1,0 +1,107 @@
+package com.ai.photoart.fx.ui.custom.viewmodel;
+
+import app.util.SchedulerTransformers;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.App;
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.repository.ApiClient;
+import com.ai.photoart.fx.repository.CustomTemplateRepository;
+import com.ai.photoart.fx.repository.TaskRecordRepository;
+import com.ai.photoart.fx.repository.TaskRepository;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.Logger2;
+
+import annotation.NonNull;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.concurrent.TimeUnit;
+
+public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplateRecord, String> {
+
+    private static final int unsetCode = -2;
+    private static final String settingsKey = ObfuscatedStrings.decrypt("", "");
+    private final TaskRepository taskRepository = TaskRepository.getInstance();
+
+    @Override
+    protected void onFailure(CustomTemplateRecord requestData, int code) {
+        super.onFailure(requestData, code);
+
+        AppPreferences.BusinessFlags.markBusinessSeen(App.context(), settingsKey);
+    }
+
+    @Override
+    protected void onSuccess(CustomTemplateRecord requestData, String data) {
+        super.onSuccess(requestData, data);
+
+        AppPreferences.BusinessFlags.markBusinessSeen(App.context(), settingsKey);
+        finishLoading();
+    }
+
+    public void submitFaceSwap(@NonNull String faceImagePath,
+                               @NonNull CustomTemplateRecord templateRecord) {
+        cancelRequests();
+
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
+        addDisposable(getApi()
+                .uploadFace(faceImagePath)
+                .observeOn(Schedulers.d())
+                .flatMap(s -> requestBodyTask(templateRecord, s))
+                .compose(SchedulerTransformers.computationToMain())
+                .subscribe(s -> onUploadSuccess(templateRecord, s),
+                        throwable -> onUploadError(templateRecord, throwable)));
+    }
+
+    private void onUploadSuccess(CustomTemplateRecord requestTemplate, String taskId) throws Exception {
+        onSuccess(requestTemplate, taskId);
+    }
+
+    private void onUploadError(CustomTemplateRecord requestTemplate, Throwable throwable) throws Exception {
+        onFailure(requestTemplate, ApiClient.getErrorCode(throwable).getCode());
+        Logger2.infoTagged(logTag,ObfuscatedStrings.decrypt("", "")+throwable);
+    }
+
+    private ObservableSource<String> requestBodyTask(CustomTemplateRecord requestTemplate, String magicImgUrl) throws Exception {
+        return taskRepository.createFaceSwapTask(magicImgUrl, requestTemplate.getDetectTaskId())
+                .map(new Function<BaseResponse<TaskCreateResponse>, String>() {
+                    @Override
+                    public String apply(BaseResponse<TaskCreateResponse> taskCreateResponseBaseResponse) throws Exception {
+                        return saveGenerateTask(requestTemplate, taskCreateResponseBaseResponse);
+                    }
+                });
+    }
+
+    private static String saveGenerateTask(CustomTemplateRecord templateRecord, BaseResponse<TaskCreateResponse> baseResponse) throws Exception {
+        if (null != baseResponse && null != baseResponse.getData() && baseResponse.isSuccess()) {
+            String taskId = baseResponse.getData().getTaskId();
+            String urlPath = baseResponse.getData().getUrlPath();
+            String taskType = baseResponse.getData().getTaskType();
+            int waitInterval = baseResponse.getData().getWaitInterval();
+            if (!TextUtils.isEmpty(taskId)) {
+                GenerateTaskRecord generateTaskRecord = new GenerateTaskRecord(taskId, urlPath, taskType,
+                        ObfuscatedStrings.decrypt("", ""), unsetCode, settingsKey, null, templateRecord.getFilePath());
+
+                long currentMillis = System.currentTimeMillis();
+                generateTaskRecord.setRequestBodyJson(baseResponse.getData().getRequestBodyJson());
+                generateTaskRecord.setCreateTime(currentMillis);
+                generateTaskRecord.setEstimatedTime(currentMillis + TimeUnit.SECONDS.toMillis(waitInterval));
+                TaskRecordRepository.getInstance().deleteTasks(generateTaskRecord);
+
+                templateRecord.setUsedCount(templateRecord.getUsedCount() + 1);
+                CustomTemplateRepository.getInstance().removeTemplates(templateRecord);
+                return taskId;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,55 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.contract.PhotoPickerActivity;
+import com.ai.photoart.fx.databinding.DialogCustomUploadBinding;
+import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
+import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
+
+public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
+
+    private DialogCustomUploadBinding binding;
+
+    private void onPickPhotoClicked(View v) {
+        PhotoPickerActivity.startPicker(
+                getContext(),
+                0,
+                ObfuscatedStrings.dc("", ""),
+                2
+        );
+        dismissAllowingStateLoss();
+    }
+
+    private void onPickVideoClicked(View v) {
+        VideoSelectActivity.start(getContext());
+        dismissAllowingStateLoss();
+    }
+
+
+    public static void showCustomUpload(FragmentManager fragmentManager) {
+        try {
+            CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
+            customUploadDialogFragment.show(fragmentManager, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogCustomUploadBinding.inflateWithParent(inflater, container, false);
+        binding.btnUploadPhoto.setOnClickListener(this::onPickPhotoClicked);
+        binding.btnUploadVideo.setOnClickListener(this::onPickVideoClicked);
+        return binding.getRoot();
+    }
+}

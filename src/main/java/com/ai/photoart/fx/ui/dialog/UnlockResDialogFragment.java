@@ -1,0 +1,345 @@
+package com.ai.photoart.fx.ui.dialog;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.LinearInterpolator;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.databinding.DialogUnlockResBinding;
+import com.ai.photoart.fx.databinding.ItemResImageBinding;
+import com.ai.photoart.fx.ui.common.BaseDialogFragment;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
+import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.List;
+import java.util.Locale;
+
+public class UnlockResDialogFragment extends BaseDialogFragment {
+
+    public static class ResItemAdapter extends RecyclerView.Adapter<DataBoundViewHolder<ItemResImageBinding>> {
+
+        @Nullable
+        protected List<String> items;
+
+        private final Transformation<Bitmap> transformation = new m_2();
+
+        protected void bindImage(ItemResImageBinding binding, String item) {
+            if (item == null) {
+                return;
+            }
+
+            binding.setItem(item);
+            Glide.with(binding.itemImage).load(item)
+                    .w0(R.color.color_black_800)
+                    .t0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                    .into(binding.itemImage);
+        }
+
+        protected ItemResImageBinding createBinding(ViewGroup parent) {
+            LayoutInflater layoutInflater = LayoutInflater.from(parent.getContext());
+
+            return ItemResImageBinding.inflate(layoutInflater, parent, false);
+        }
+
+        @Override
+        public final void onBindViewHolder(DataBoundViewHolder<ItemResImageBinding> holder, int position) {
+            int itemPosition = (items.size() == 0 ? position : position % items.size());
+            bindImage(holder.binding, items.get(itemPosition));
+            holder.binding.executePendingBindings();
+        }
+
+        @NonNull
+        @Override
+        public final DataBoundViewHolder<ItemResImageBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            ItemResImageBinding binding = createBinding(parent);
+
+            DataBoundViewHolder<ItemResImageBinding> holder = new DataBoundViewHolder<>(binding);
+
+            return holder;
+        }
+
+        public void setItems(List<String> update) {
+            items = update;
+            notifyDataSetChanged();
+        }
+
+        @Override
+        public int getItemCount() {
+            if (items == null || items.size() == 0) {
+                return 0;
+            } else {
+                return Integer.MAX_VALUE;
+            }
+        }
+    }
+
+    public interface RewardCallback {
+        void onClosed();
+    }
+
+    private DialogUnlockResBinding binding;
+
+    private int descRes;
+
+    private String titleStr;
+    private String desStr;
+    private String bannerImageStr;
+    private List<String> itemImageStrList;
+
+    private RewardCallback callback;
+    private RewardAdViewModel viewModel;
+
+    private final Transformation<Bitmap> imageTransformation = new m_2();
+
+    public static UnlockResDialogFragment newInstance(
+            FragmentManager fragmentManager,
+            String titleStr,
+            String desStr,
+            String bannerImageStr,
+            RewardCallback callback
+    ) {
+        return newInstanceWithItems(fragmentManager, titleStr, desStr, bannerImageStr, null, callback);
+    }
+
+    public static UnlockResDialogFragment newInstanceWithItems(
+            FragmentManager fragmentManager,
+            String titleStr,
+            String desStr,
+            String bannerImageStr,
+            List<String> itemImageStrList,
+            RewardCallback callback
+    ) {
+        UnlockResDialogFragment fragment = new UnlockResDialogFragment();
+        fragment.descRes = R.string.unlock_res_desc;
+        fragment.titleStr = titleStr;
+        fragment.desStr = desStr;
+        fragment.bannerImageStr = bannerImageStr;
+        fragment.itemImageStrList = itemImageStrList;
+        fragment.callback = callback;
+        try {
+            fragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = DialogUnlockResBinding.inflate(inflater, container, false);
+
+        bindViews();
+        observeViewModel();
+
+        binding.getRoot().postDelayed(this::showRewardAd, 500L);
+
+        return binding.getRoot();
+    }
+
+    private void showLoading() {
+        binding.watchAdText.setVisibility(View.INVISIBLE);
+        binding.unlockButtonLayout.setVisibility(View.INVISIBLE);
+
+        binding.subsButton.setVisibility(View.INVISIBLE);
+        binding.proIcon.setVisibility(View.INVISIBLE);
+
+        binding.waitingProgress.setVisibility(View.VISIBLE);
+    }
+
+    private void hideLoading() {
+        binding.watchAdText.setVisibility(View.VISIBLE);
+        binding.unlockButtonLayout.setVisibility(View.VISIBLE);
+
+        binding.subsButton.setVisibility(View.VISIBLE);
+        binding.proIcon.setVisibility(View.VISIBLE);
+
+        binding.waitingProgress.setVisibility(View.INVISIBLE);
+    }
+
+    private void bindViews() {
+        showLoading();
+
+        if (!TextUtils.isEmpty(titleStr)) {
+            binding.titleText.setText(titleStr);
+        }
+        if (!TextUtils.isEmpty(desStr)) {
+            binding.descText.setText(desStr);
+        }
+        if (descRes != 0) {
+            binding.watchAdText.setText(descRes);
+        }
+
+        if (!TextUtils.isEmpty(bannerImageStr)) {
+            Glide.with(binding.bannerImage)
+                    .load(bannerImageStr)
+                    .w0(R.color.color_black_800)
+                    .t0(WebpDrawable.class,
+                            new WebpDrawableTransformation(imageTransformation))
+                    .into(binding.bannerImage);
+        }
+
+        if (itemImageStrList == null || itemImageStrList.isEmpty()) {
+            binding.itemsContainer.setVisibility(View.GONE);
+        } else {
+            binding.itemsContainer.setVisibility(View.VISIBLE);
+
+            ResItemAdapter adapter = new ResItemAdapter();
+            adapter.setItems(itemImageStrList);
+
+            binding.recyclerView.setAdapter(adapter);
+
+            // Keep the endless item list scrolling whenever it comes to rest
+            binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+                @Override
+                public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                    super.onScrollStateChanged(recyclerView, newState);
+                    if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                        recyclerView.smoothScrollBy(1000, 0, new LinearInterpolator(), 5000);
+                    }
+                }
+            });
+
+            binding.recyclerView.smoothScrollBy(1000, 0, new LinearInterpolator(), 5000);
+        }
+
+        binding.rewardButton.setOnClickListener(this::onWatchClicked);
+        binding.rewardCancelButton.setOnClickListener(this::onLaterClicked);
+        binding.closeButton.setOnClickListener(this::onCloseClicked);
+
+        binding.subsButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.subsButton.setOnClickListener(this::onPurchaseClicked);
+    }
+
+    private void observeViewModel() {
+        viewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
+        viewModel.setEntrance(
+                ObfuscatedStrings.decrypt("", "")
+        );
+        viewModel.getCountdown().observe(this, this::updateCountdown);
+        viewModel.getAdReady().observe(this, this::onRewardReady);
+        viewModel.getProgressVisible().observe(this, this::onAdLoadingChanged);
+        viewModel.getFinished().observe(this, this::onAdFailed);
+    }
+
+    private void showRewardAd() {
+        viewModel.start(getActivity());
+    }
+
+    private void updateCountdown(Integer countdown) {
+        if (binding == null) {
+            return;
+        }
+        int displayCountdown = 5 - countdown;
+        String countdownText = String.format(
+                Locale.getDefault(),
+                ObfuscatedStrings.decrypt("", ""),
+                displayCountdown
+        );
+        binding.rewardIntersText.setText(countdownText);
+    }
+
+    private void onRewardReady(Boolean ready) {
+        if (ready == null) {
+            return;
+        }
+        if (ready) {
+            onRewardEarned();
+        } else {
+            showRetryState();
+        }
+    }
+
+    private void onAdLoadingChanged(Boolean visible) {
+        if (visible == null) {
+            return;
+        }
+        if (visible) {
+            showProgressBar();
+        } else {
+            hideProgressBar();
+        }
+    }
+
+    private void onAdFailed(Boolean finished) {
+        if (finished == null || !finished) {
+            return;
+        }
+        hideLoading();
+        hideProgressBar();
+        binding.rewardIntersLayout.setVisibility(View.GONE);
+        binding.rewardButton.setVisibility(View.VISIBLE);
+    }
+
+    private void onRewardEarned() {
+        if (viewModel.isEarnedReward()) {
+            viewModel.setEarnedReward(false);
+
+            if (callback != null) {
+                callback.onClosed();
+            }
+
+            dismissAllowingStateLoss();
+        }
+    }
+
+    private void showProgressBar() {
+        if (binding != null) {
+            binding.adLoadingLayout.setVisibility(View.VISIBLE);
+        }
+    }
+
+    private void hideProgressBar() {
+        if (binding != null) {
+            binding.adLoadingLayout.setVisibility(View.GONE);
+        }
+    }
+
+    private void onWatchClicked(View view) {
+        viewModel.showAd();
+    }
+
+    private void onLaterClicked(View view) {
+        viewModel.finishAdFlow();
+    }
+
+    private void onCloseClicked(View view) {
+        viewModel.finishAdFlow();
+        dismissAllowingStateLoss();
+    }
+
+    private void onPurchaseClicked(View view) {
+        viewModel.finishAdFlow();
+        BillingManager.getInstance().openBillingPage(
+                getContext(),
+                ObfuscatedStrings.decrypt("", "")
+        );
+    }
+
+    private void showRetryState() {
+        hideLoading();
+        binding.rewardIntersText.setText(
+                ObfuscatedStrings.decrypt("", "")
+        );
+        binding.rewardIntersLayout.setVisibility(View.VISIBLE);
+        binding.rewardButton.setVisibility(View.GONE);
+    }
+}

@@ -1,0 +1,54 @@
+package com.ai.photoart.fx.ui.gallery.viewmodel;
+
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.repository.GenerateTaskRepository;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.List;
+
+public class ArtGalleryViewModel extends ViewModel {
+
+    private static final String defaultText = StringCodec.decode("", "");
+
+    private final MutableLiveData<List<GenerateTaskRecord>> recordsLiveData = new MutableLiveData<>();
+
+    private final GenerateTaskRepository repository;
+
+    private Disposable disposable;
+
+    public ArtGalleryViewModel() {
+        repository = GenerateTaskRepository.getInstance();
+    }
+
+    public void loadRecords() {
+        cancelLoading();
+        disposable = repository.getTaskRecords()
+                .subscribeOn(Schedulers.d())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(recordsLiveData::setValue);
+    }
+
+    public void cancelLoading() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        disposable = null;
+    }
+
+    public MutableLiveData<List<GenerateTaskRecord>> getRecordsLiveData() {
+        return recordsLiveData;
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelLoading();
+    }
+}

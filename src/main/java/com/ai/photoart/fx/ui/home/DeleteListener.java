@@ -1,0 +1,34 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.repository.CustomTemplateRepository;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+import java.io.File;
+
+class DeleteListener implements CommonDialogFragment.ActionCallback {
+
+    final HomeCustomFragment fragment;
+    final CustomTemplateRecord record;
+
+    DeleteListener(HomeCustomFragment fragment, CustomTemplateRecord record) {
+        this.fragment = fragment;
+        this.record = record;
+    }
+
+    @Override
+    public void onSecondary() {
+        ThreadUtils.runOnIoThread(() -> deleteRecord(record));
+    }
+
+    private static void deleteRecord(CustomTemplateRecord record) {
+        CustomTemplateRepository.getInstance().insertTemplateItems(record);
+        if (!TextUtils.isEmpty(record.getFilePath())) {
+            File file = new File(record.getFilePath());
+            file.delete();
+        }
+    }
+}

@@ -1,0 +1,245 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleGroup;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.databinding.FragmentHomeForYouBinding;
+import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.StringHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Objects;
+
+import tracking.TrackingManager;
+
+public class HomeForYouFragment extends BaseFragment {
+    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAB_CATEGORY = StringHelper.decode("", "");
+
+    private FragmentHomeForYouBinding binding;
+
+    // 滚动判断
+    private int pendingScrollDy;
+    private final int scrollThreshold = 100;
+    private int totalScrollY;
+
+    private MainActivity.OnScrollChangedListener scrollListener;
+
+    private AllStylesAdapter styleAdapter;
+
+    @VipType
+    private int vipType = -1;
+    private GlobalConfig globalConfig;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomeForYouBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+
+        setupViews();
+        observeData();
+    }
+
+    private void observeData() {
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+    }
+
+    private void setupViews() {
+        binding.btnBackTop.setOnClickListener(this::onBackToTopClick);
+
+        styleAdapter = new AllStylesAdapter(new AllStylesAdapter.OnStyleActionListener() {
+            @Override
+            public void onStyleClick(DisplayableStyle style) {
+                if (getContext() == null || isDetached() || isRemoving()) return;
+
+                if (style instanceof PhotoStyle) {
+                    PhotoStyle targetStyle = (PhotoStyle) style;
+                    if (style.isPro() && !AppSettings.isVip(getContext())) {
+                        BillingManager.getInstance().showBilling(getContext(), StringHelper.decode("", ""));
+                    } else {
+                        TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
+
+                        StyleNavigator.openStyle(getContext(), getChildFragmentManager(), targetStyle, StringHelper.decode("", ""));
+
+                        EventTracker.logEvent(StringHelper.decode("", ""),
+                                new Pair<>(StringHelper.decode("", ""), targetStyle.getBusinessType()),
+                                new Pair<>(StringHelper.decode("", ""), targetStyle.getStyleId()),
+                                new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", ""))
+                        );
+                    }
+                } else if (style instanceof PhotoStyleGroup) {
+                    PhotoStyleGroup targetGroup = (PhotoStyleGroup) style;
+
+                    TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
+                    StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
+
+                    EventTracker.logEvent(StringHelper.decode("", ""),
+                            new Pair<>(StringHelper.decode("", ""), targetGroup.getBusinessType()),
+                            new Pair<>(StringHelper.decode("", ""), targetGroup.getGroupId()),
+                            new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", ""))
+                    );
+                }
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend style) {
+                if (getContext() == null || isDetached() || isRemoving()) return;
+
+                TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_RECOMMEND_CLICK);
+
+                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, StringHelper.decode("", ""));
+                EventTracker.logEvent(StringHelper.decode("", ""),
+                        new Pair<>(StringHelper.decode("", ""), style.getActionType()),
+                        new Pair<>(StringHelper.decode("", ""), style.getActionUri()),
+                        new Pair<>(StringHelper.decode("", ""), style.getBusinessType()),
+                        new Pair<>(StringHelper.decode("", ""), style.getStyleId()),
+                        new Pair<>(StringHelper.decode("", ""), result)
+                );
+            }
+        });
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (styleAdapter != null) {
+                    return styleAdapter.getSpanSize(2, position);
+                }
+                return 2;
+            }
+        });
+        binding.rvStyles.setHasFixedSize(true);
+        binding.rvStyles.setLayoutManager(layoutManager);
+        binding.rvStyles.setAdapter(styleAdapter);
+        binding.rvStyles.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                totalScrollY += dy;
+                pendingScrollDy += dy;
+
+                if (Math.abs(pendingScrollDy) >= scrollThreshold) {
+                    if (scrollListener != null) {
+                        scrollListener.onScrollChanged(pendingScrollDy);
+                    }
+                    pendingScrollDy = 0;
+
+                    binding.btnBackTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
+    }
+
+    private void onVipTypeChanged(Integer vipType) {
+        refreshContent(vipType, null);
+    }
+
+    private void onConfigChanged(GlobalConfig config) {
+        refreshContent(-1, config);
+    }
+
+    private void onBackToTopClick(View view) {
+        binding.rvStyles.scrollToPosition(0);
+        totalScrollY = 0;
+        pendingScrollDy= 0;
+        binding.btnBackTop.setVisibility(View.GONE);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(-1);
+        }
+    }
+
+    public static HomeForYouFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+        HomeForYouFragment fragment = new HomeForYouFragment();
+        fragment.scrollListener = scrollListener;
+        return fragment;
+    }
+
+    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig config) {
+        boolean dataChanged = false;
+        if (vipType != -1 && this.vipType != vipType) {
+            this.vipType = vipType;
+            dataChanged = true;
+        }
+
+        if (config != null && !Objects.equals(globalConfig, config)) {
+            this.globalConfig = config;
+            dataChanged = true;
+        }
+
+        if (!dataChanged) {
+            return;
+        }
+
+        if (this.vipType == -1) {
+            this.vipType = AppSettings.getVipType(getContext());
+        }
+        if (globalConfig == null) {
+            globalConfig = StyleConfigManager.getInstance().getConfig();
+        }
+
+        List<PhotoStyleRecommend> styleRecommends = new ArrayList<>();
+        if (globalConfig.getDynamicRecommend() != null) {
+            for (PhotoStyleRecommend recommend : globalConfig.getDynamicRecommend()) {
+                if (Objects.equals(recommend.getDynamicTabCategory(), TAB_CATEGORY)) {
+                    if (this.vipType != 0 && StringHelper.decode("", "").equals(recommend.getActionType())) {
+                        // 非免费用户不展示会员推荐
+                        continue;
+                    }
+                    styleRecommends.add(recommend);
+                }
+            }
+        }
+
+        styleAdapter.setRecommends(styleRecommends);
+
+        List<DisplayableStyle> targetStyles = new ArrayList<>();
+        if (globalConfig.getMainConfig() != null) {
+            for (PhotoStyleBusiness business : globalConfig.getMainConfig()) {
+                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(TAB_CATEGORY)) {
+                    targetStyles.addAll(StyleConfigManager.getInstance().getStylesByBusiness(business.getBusinessType()));
+                }
+            }
+        }
+
+        styleAdapter.setStyles(targetStyles);
+
+        // 刷新后返回顶部
+        try {
+            binding.btnBackTop.performClick();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

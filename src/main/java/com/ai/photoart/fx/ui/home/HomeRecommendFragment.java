@@ -1,0 +1,269 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowInsets;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.FontUtils;
+import com.ai.photoart.fx.databinding.FragmentHomeRecommendBinding;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.settings.VipType;
+import com.ai.photoart.fx.ui.billing.BillingDiscountDialogFragment;
+import com.ai.photoart.fx.ui.billing.BillingGiftActivity;
+import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.home.adapter.HomeRecommendAdapter;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.setting.SettingActivity;
+import com.ai.photoart.fx.StringHelper;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+import tracking.TrackingManager;
+
+public class HomeRecommendFragment extends BaseFragment {
+    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAB_CATEGORY = StringHelper.decode("", "");
+
+    private FragmentHomeRecommendBinding binding;
+
+    // 滚动判断
+    private int pendingScrollDy;
+    private final int scrollThreshold = 100;
+    private int totalScrollY;
+
+    private MainActivity.OnScrollChangedListener scrollListener;
+
+    private HomeRecommendAdapter toolsAdapter;
+
+    @VipType
+    private int vipType = -1;
+    private GlobalConfig globalConfig;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomeRecommendBinding.inflate(inflater, container, false);
+        setupInsets();
+        setupViews();
+        observeData();
+        return binding.getRoot();
+    }
+
+    private void observeData() {
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
+        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+    }
+
+    private void setupViews() {
+        binding.btnSetting.setOnClickListener(this::onSettingsClick);
+
+        binding.btnVip.setOnClickListener(this::onVipClick);
+
+        binding.btnBackTop.setOnClickListener(this::onBackToTopClick);
+
+        binding.rvTools.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+
+                totalScrollY += dy;
+                pendingScrollDy += dy;
+
+                if (Math.abs(pendingScrollDy) >= scrollThreshold) {
+                    if (scrollListener != null) {
+                        scrollListener.onScrollChanged(pendingScrollDy);
+                    }
+                    pendingScrollDy = 0;
+
+                    binding.btnBackTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                }
+            }
+        });
+
+        toolsAdapter = new HomeRecommendAdapter(new HomeRecommendAdapter.OnRecommendActionListener() {
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend style) {
+                if (getContext() == null || isDetached() || isRemoving()) return;
+
+                TrackingManager.getInstance().record(TrackingManager.TrackEvent.TOOL_RECOMMEND_CLICK);
+
+                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, StringHelper.decode("", ""));
+
+                EventTracker.logEvent(StringHelper.decode("", ""),
+                        new android.util.Pair<>(StringHelper.decode("", ""), style.getActionType()),
+                        new android.util.Pair<>(StringHelper.decode("", ""), style.getActionUri()),
+                        new android.util.Pair<>(StringHelper.decode("", ""), style.getBusinessType()),
+                        new android.util.Pair<>(StringHelper.decode("", ""), style.getStyleId()),
+                        new android.util.Pair<>(StringHelper.decode("", ""), result)
+                );
+            }
+        });
+        GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                if (toolsAdapter != null) {
+                    return toolsAdapter.getSpanSize(2, position);
+                }
+                return 2;
+            }
+        });
+        binding.rvTools.setHasFixedSize(true);
+        binding.rvTools.setLayoutManager(layoutManager);
+        binding.rvTools.setAdapter(toolsAdapter);
+    }
+
+    private void setupInsets() {
+        binding.layoutTop.setOnApplyWindowInsetsListener(this::onApplyInsets);
+    }
+
+    private WindowInsets onApplyInsets(View view, WindowInsets insets) {
+        binding.layoutTop.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        return insets;
+    }
+
+    private void onBackToTopClick(View v) {
+        binding.rvTools.scrollToPosition(0);
+        totalScrollY = 0;
+        pendingScrollDy= 0;
+        binding.btnBackTop.setVisibility(View.GONE);
+        if (scrollListener != null) {
+            scrollListener.onScrollChanged(-1);
+        }
+    }
+
+    private void onVipClick(View view) {
+        if (MainActivity.skipPromotion) {
+            BillingManager.getInstance().showBilling(getContext(), TAB_CATEGORY);
+            return;
+        }
+
+        int policyType = AppSettings.getPromotionType(getContext());
+
+        switch (policyType) {
+            case 1:
+                BillingRetainDialogFragment.show(getChildFragmentManager());
+                break;
+            case 2:
+                BillingDiscountDialogFragment.show(getChildFragmentManager());
+                break;
+            case 3:
+                BillingGiftActivity.start(getContext());
+                break;
+            default:
+                BillingManager.getInstance().showBilling(getContext(), TAB_CATEGORY);
+        }
+    }
+
+    private void onSettingsClick(View v) {
+        SettingActivity.start(getContext());
+    }
+
+    private void updateCountdown(Pair countdown) {
+        if (MainActivity.skipPromotion) {
+            binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
+            binding.tvCountdown.setMinWidth(0);
+            binding.tvCountdown.setText(StringHelper.decode("", ""));
+            return;
+        }
+        long remaining = (Long) countdown.second;
+        if (remaining > 0) {
+            long second = remaining % 60;
+            long second0 = second / 10;
+            long second1 = second % 10;
+            long minute = remaining % 3600 / 60;
+            long minute0 = minute / 10;
+            long minute1 = minute % 10;
+            long hour = remaining / 3600;
+            long hour0 = hour / 10;
+            long hour1 = hour % 10;
+
+            if (hour > 0) {
+                binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
+                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(StringHelper.decode("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
+                binding.tvCountdown.setText(String.format(Locale.ENGLISH, StringHelper.decode("", ""), hour0, hour1, minute0, minute1, second0, second1));
+            } else {
+                binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
+                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(StringHelper.decode("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
+                binding.tvCountdown.setText(String.format(Locale.ENGLISH, StringHelper.decode("", ""), minute0, minute1, second0, second1));
+            }
+        } else {
+            binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
+            binding.tvCountdown.setMinWidth(0);
+            binding.tvCountdown.setText(StringHelper.decode("", ""));
+        }
+    }
+
+    private void onVipTypeChanged(Integer vipType) {
+        binding.btnVip.setVisibility(vipType == 0 ? View.VISIBLE : View.GONE);
+        refreshTools(vipType, null);
+    }
+
+    private void onConfigChanged(GlobalConfig config) {
+        refreshTools(-1, config);
+    }
+
+    public static HomeRecommendFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+        HomeRecommendFragment fragment = new HomeRecommendFragment();
+        fragment.scrollListener = scrollListener;
+        return fragment;
+    }
+
+    private void refreshTools(@VipType int vipType, @Nullable GlobalConfig config) {
+        boolean dataChanged = false;
+        if (vipType != -1 && this.vipType != vipType) {
+            this.vipType = vipType;
+            dataChanged = true;
+        }
+
+        if (config != null && !Objects.equals(globalConfig, config)) {
+            this.globalConfig = config;
+            dataChanged = true;
+        }
+
+        if (!dataChanged) {
+            return;
+        }
+
+        if (this.vipType == -1) {
+            this.vipType = AppSettings.getVipType(getContext());
+        }
+        if (globalConfig == null) {
+            globalConfig = StyleConfigManager.getInstance().getConfig();
+        }
+
+        List<PhotoStyleRecommend> list = new ArrayList<>();
+        if (globalConfig.getToolsRecommend() != null) {
+            for (PhotoStyleRecommend recommend : globalConfig.getToolsRecommend()) {
+                if (this.vipType != 0 && StringHelper.decode("", "").equals(recommend.getActionType())) {
+                    // 非免费用户不展示会员推荐
+                    continue;
+                }
+                list.add(recommend);
+            }
+        }
+
+        toolsAdapter.setRecommends(list);
+    }
+}

@@ -1,0 +1,200 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Pair;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.beans.DisplayableStyle;
+import com.ai.photoart.fx.beans.GlobalConfig;
+import com.ai.photoart.fx.beans.PhotoStyleBusiness;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.databinding.FragmentHomeTemplatesBinding;
+import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
+import com.ai.photoart.fx.material.model.TabCategory;
+import com.ai.photoart.fx.settings.AppSettings;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
+import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
+import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
+import com.ai.photoart.fx.ui.photo.basic.GlobalConfigViewModel;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import tracking.EventTracker;
+
+public class HomeTemplatesFragment extends BaseFragment {
+
+    private static final String placeholderKey = StringDecoder.decode("", "");
+    public static final String tabCategoryStateKey = StringDecoder.decode("", "");
+
+    private FragmentHomeTemplatesBinding binding;
+
+    private GlobalConfigViewModel globalConfigViewModel;
+    private TabCategory tabCategory;
+    private HomeGridAdapter gridAdapter;
+
+    public static HomeTemplatesFragment newInstance(@NonNull TabCategory tabCategory) {
+        HomeTemplatesFragment fragment = new HomeTemplatesFragment();
+        fragment.tabCategory = tabCategory;
+        return fragment;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentHomeTemplatesBinding.inflate(inflater);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        globalConfigViewModel.loadConfig();
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable(tabCategoryStateKey, tabCategory);
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        restoreState(savedInstanceState);
+        setupViews();
+        observeViewModels();
+    }
+
+    private void restoreState(@Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            tabCategory = (TabCategory) savedInstanceState.getSerializable(tabCategoryStateKey);
+        }
+    }
+
+    private void observeViewModels() {
+        AppSettings.getInstance().appState.getNewBadgeLiveData().observe(getViewLifecycleOwner(), this::refreshNewBadges);
+        globalConfigViewModel = new ViewModelProvider(this).get(GlobalConfigViewModel.class);
+        globalConfigViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
+    }
+
+    private void setupViews() {
+        binding.btnGotoTop.setOnClickListener(this::onScrollToTopClick);
+
+        HomeGridAdapter.GridItemListener listener = new HomeGridAdapter.GridItemListener() {
+            @Override
+            public void onStyleClick(String businessType, DisplayableStyle item) {
+                if (getContext() == null || isDetached() || isRemoving()) return;
+                EventTracker.getInstance().track(EventTracker.EventType.TEMPLATE_STYLE_CLICK);
+                StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
+            }
+
+            @Override
+            public void onRecommendClick(PhotoStyleRecommend item) {
+                if (getContext() == null || isDetached() || isRemoving()) return;
+                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
+            }
+
+            @Override
+            public void onBusinessClick(PhotoStyleBusiness item) {
+                Pair<String, String> businessType = new Pair<>(StringDecoder.decode("", ""), item.getBusinessType());
+                Pair<String, String> category = new Pair<>(StringDecoder.decode("", ""), tabCategory.getName());
+                AnalyticsTracker.track(StringDecoder.decode("", ""), businessType, category);
+                PhotoStyleListActivity.start(getContext(), tabCategory, item.getBusinessType());
+            }
+        };
+        gridAdapter = new HomeGridAdapter(R.color.color_black_800, 1, listener);
+
+        HomeGridAdapter.GridItemListener seeMoreListener = new HomeGridAdapter.GridItemListener() {
+            @Override
+            public void onSeeAllClick() {
+                PhotoStyleListActivity.start(getContext(), tabCategory, "");
+            }
+        };
+        BaseRecommendAdapter<PhotoStyleBusiness> footerAdapter = new HomeGridAdapter(R.color.color_black_800, 1, seeMoreListener);
+        ViewBtnSeeAllBinding btnSeeAllBinding = ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false);
+        DataBoundViewHolder<ViewBtnSeeAllBinding> boundViewHolder = new DataBoundViewHolder<>(btnSeeAllBinding);
+        footerAdapter.setFooter(boundViewHolder);
+
+        Context context = getContext();
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        layoutManager.setOrientation(GridLayoutManager.VERTICAL);
+        layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                return gridAdapter != null ? gridAdapter.resolveSpanSize(2, position) : 2;
+            }
+        });
+        binding.recyclerView.setHasFixedSize(true);
+        binding.recyclerView.setLayoutManager(layoutManager);
+        gridAdapter.setStateRestorationPolicy(RecyclerView.Adapter.StateRestorationPolicy.PREVENT_WHEN_EMPTY);
+        binding.recyclerView.setAdapter(new ConcatAdapter(gridAdapter, footerAdapter));
+        binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+                super.onScrolled(recyclerView, dx, dy);
+                int visible = recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenWidth(getContext()) / 2
+                        ? View.VISIBLE : View.GONE;
+                binding.btnGotoTop.setVisibility(visible);
+            }
+        });
+    }
+
+    private void refreshNewBadges(Boolean changed) {
+        for (int i = 0; i < gridAdapter.getItemCount(); i++) {
+            PhotoStyleBusiness business = gridAdapter.getBusiness(i);
+            if (business != null && business.isNew() &&
+                    !AppSettings.newBadge.isNew(getContext(), business.getBusinessType())) {
+                gridAdapter.notifyItemChanged(i, null);
+            }
+        }
+    }
+
+    private void onGlobalConfigChanged(GlobalConfig config) {
+        applyGlobalConfig(config);
+    }
+
+    private void onScrollToTopClick(View v) {
+        binding.recyclerView.scrollToPosition(0);
+        binding.btnGotoTop.setVisibility(View.GONE);
+    }
+
+    private void applyGlobalConfig(@NonNull GlobalConfig mGlobalConfig) {
+        List<PhotoStyleRecommend> recommends = new ArrayList<>();
+        if (mGlobalConfig.getDynamicRecommend() != null) {
+            for (PhotoStyleRecommend recommend : mGlobalConfig.getDynamicRecommend()) {
+                if (recommend.getDynamicTabCategory() == tabCategory) {
+                    recommends.add(recommend);
+                }
+            }
+        }
+        gridAdapter.setRecommends(recommends);
+        List<PhotoStyleBusiness> dBusinesses = new ArrayList<>();
+        if (mGlobalConfig.getMainConfig() != null) {
+            for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
+                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(tabCategory)) {
+                    dBusinesses.add(business);
+                }
+            }
+        }
+        gridAdapter.setItems(dBusinesses);
+    }
+}

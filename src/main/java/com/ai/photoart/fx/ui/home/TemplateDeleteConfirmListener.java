@@ -1,0 +1,35 @@
+package com.ai.photoart.fx.ui.home;
+
+import android.text.TextUtils;
+
+import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.repository.RecordRepository;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+import java.io.File;
+
+class TemplateDeleteConfirmListener implements CommonDialogFragment.ConfirmCallback {
+
+    final HomeFaceSwapFragment fragment;
+    final CustomTemplateRecord record;
+
+    TemplateDeleteConfirmListener(HomeFaceSwapFragment fragment, CustomTemplateRecord record) {
+        this.fragment = fragment;
+        this.record = record;
+    }
+
+    @Override
+    public void onPositiveClick() {
+        TaskRunner.execute(() -> {
+            deleteRecord(record);
+        });
+    }
+
+    private static void deleteRecord(CustomTemplateRecord record) {
+        RecordRepository.getInstance().delete(record);
+        if (!TextUtils.isEmpty(record.getFilePath())) {
+            new File(record.getFilePath()).delete();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.ai.photoart.fx.ui.kisseverywhere;
+
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class DialogCallback implements CommonDialogFragment.DialogActionListener {
+    final KissEverywhereUploadActivity activity;
+
+    DialogCallback(final KissEverywhereUploadActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onNegativeClick() {
+        activity.finish();
+    }
+
+    @Override
+    public void onPositiveClick() {
+        activity.showLoading();
+        activity.viewModel.startKissUpload(
+                activity.photoStyle,
+                activity.firstPhotoPath,
+                activity.secondPhotoPath,
+                activity.maleClothesStyle,
+                activity.femaleClothesStyle,
+                activity.outputConfig);
+    }
+}

@@ -1,0 +1,69 @@
+package com.ai.photoart.fx.ui.magicfill.viewmodel;
+
+import android.util.Pair;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
+
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import annotation.NonNull;
+
+import reactive.RxSchedulers;
+
+public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
+
+    private io.reactivex.g0<String> uploadImages(PhotoStyle style, String maskDescription, String imagePath, String maskImagePath, List<String> uploadResults) throws Exception {
+        String imageUrl = uploadResults.get(0);
+        String maskImageUrl = uploadResults.get(1);
+
+        String businessType = style.getBusinessType();
+        String styleId = style.getStyleId();
+        return getApiService().createMagicFillTask(businessType,
+                styleId,
+                imageUrl,
+                maskImageUrl,
+                maskDescription)
+                .map(aiPhotoTask -> {
+                    // save to local
+                    LinkedHashMap<String,String> mapUri=new LinkedHashMap<>();
+                    mapUri.put(imageUrl,imagePath);
+                    mapUri.put(maskImageUrl,maskImagePath);
+                    AiPhotoTaskRepository.getInstance()
+                            .saveTask(style.getCategoryId(),
+                                    style.getBusinessType(),
+                                    style.getStyleId(),
+                                    style.getPreviewListPic(),
+                                    mapUri,
+                                    System.currentTimeMillis(),
+                                    aiPhotoTask);
+                    return aiPhotoTask.getTaskId();
+                });
+    }
+
+    private void onUploadError(PhotoStyle style, Throwable throwable) throws Exception {
+        onTaskFailed(style, throwable);
+    }
+
+    private void onUploadSuccess(PhotoStyle style, String taskId) throws Exception {
+        onTaskCreated(style, taskId);
+    }
+
+    public void submit(@NonNull PhotoStyle photoStyle, @NonNull String imagePath, @NonNull String maskImagePath, @NonNull String maskDescription) {
+        startLoading();
+        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
+                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        addDisposable(uploadFiles(Arrays.asList(imagePath, maskImagePath))
+                .flatMap(strings -> uploadImages(photoStyle, maskDescription, imagePath, maskImagePath, strings))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(taskId -> onUploadSuccess(photoStyle, taskId),
+                        throwable -> onUploadError(photoStyle, throwable)));
+    }
+}

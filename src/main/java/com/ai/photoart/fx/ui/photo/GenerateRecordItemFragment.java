@@ -1,0 +1,120 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.beans.CustomGenerateRecord;
+import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.databinding.FragmentGenerateRecordItemBinding;
+import com.ai.photoart.fx.ui.common.BaseFragment;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.Locale;
+
+/**
+ * 生成记录详情子页面
+ */
+public class GenerateRecordItemFragment extends BaseFragment {
+
+    private static final String LOG_TAG = StringHelper.decode("", "");
+
+    private FragmentGenerateRecordItemBinding binding;
+
+    private boolean isUserVisible = false;
+
+    private CustomGenerateRecord record;
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        binding = FragmentGenerateRecordItemBinding.inflate(inflater, container, false);
+        return binding.getRoot();
+    }
+
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        initViews();
+        bindRecord();
+    }
+
+    @Override
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        isUserVisible = isVisibleToUser;
+        if (binding != null) {
+            if (!isVisibleToUser) {
+                binding.videoView.pause();
+            } else {
+                binding.videoView.play();
+            }
+        }
+    }
+
+    private void initViews() {
+        // no op
+    }
+
+    private void togglePlayback(View view) {
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
+        } else {
+            binding.videoView.play();
+        }
+    }
+
+    private void bindRecord() {
+        if (isDetached() || isRemoving()) {
+            return;
+        }
+        if (record == null || TextUtils.isEmpty(record.getResultFilePath())) {
+            return;
+        }
+        float ratio;
+        if (record.getResultFilePath().contains(StringHelper.decode("", ""))) {
+            binding.ivImage.setVisibility(View.GONE);
+            binding.videoView.setVisibility(View.VISIBLE);
+            binding.videoController.setVisibility(View.VISIBLE);
+            binding.videoController.setupVideoView(binding.videoView);
+            binding.videoController.setOnClickListener(this::togglePlayback);
+            binding.videoView.setVideoUri(record.getResultFilePath());
+            ratio = MediaUtils.getVideoRatio(record.getResultFilePath());
+        } else {
+            binding.ivImage.setVisibility(View.VISIBLE);
+            binding.videoView.setVisibility(View.GONE);
+            binding.videoController.setVisibility(View.GONE);
+            Glide.with(GenerateRecordItemFragment.this)
+                    .load(record.getResultFilePath())
+                    .priority(Priority.IMMEDIATE)
+                    .w0(R.color.color_black_800)
+                    .into(binding.ivImage);
+
+            ratio = MediaUtils.getImageRatio(record.getResultFilePath());
+        }
+
+        if (isUserVisible) {
+            binding.videoView.play();
+        }
+
+        ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.mediaContainer.getLayoutParams();
+        params.dimensionRatio = String.format(Locale.US, StringHelper.decode("", ""), ratio);
+        binding.mediaContainer.setLayoutParams(params);
+    }
+
+
+    public static GenerateRecordItemFragment newInstance(CustomGenerateRecord record) {
+        GenerateRecordItemFragment fragment = new GenerateRecordItemFragment();
+        fragment.record = record;
+        return fragment;
+    }
+}

@@ -1,0 +1,599 @@
+package com.ai.photoart.fx.ui.photo;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.beans.ImageBaseInfo;
+import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.common.utils.AdShowUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
+import com.ai.photoart.fx.common.utils.ShareUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.databinding.ActivityPhotoStyleSaveBinding;
+import com.ai.photoart.fx.IntroCatalog;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
+import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
+import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
+import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.utils.WatermarkUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.google.android.material.snackbar.Snackbar;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
+import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.photo.ai.art.agecam.fx.R;
+import com.tbruyelle.rxpermissions2.Permission;
+import com.tbruyelle.rxpermissions2.RxPermissions;
+import com.quametix.common.utils.Logger2;
+
+import app.strings.CommonParams;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Locale;
+
+public class PhotoStyleSaveActivity extends BaseActivity {
+
+    private static final String TAG = ObfuscatedStrings.decode("", "");
+
+    public @interface OutputType {
+        int WATERMARK_REMOVED = 1;
+        int PLAIN = 2;
+        int WATERMARK_REMOVED_AI_REPAIR = 3;
+        int AI_REPAIR = 4;
+    }
+
+
+    public static final String EXTRA_PARAMS = ObfuscatedStrings.decode("", "");
+
+    public static final String EXTRA_FOR_RESULT = ObfuscatedStrings.decode("", "");
+
+    private AdLoadingDialogFragment loadingDialog2;
+
+    private ActivityPhotoStyleSaveBinding binding;
+
+    private AdLoadViewModel adViewModel;
+
+    private UnlockAdDialogFragment unlockDialog;
+
+    PhotoStyleParamsResult params;
+
+    private boolean forResult;
+
+    private final HashMap<Integer, String> pathCache = new HashMap<>();
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityPhotoStyleSaveBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        if (savedInstanceState == null) {
+            params = getIntent().getParcelableExtra(EXTRA_PARAMS);
+            forResult = getIntent().getBooleanExtra(EXTRA_FOR_RESULT, false);
+        } else {
+            params = savedInstanceState.getParcelable(EXTRA_PARAMS);
+            forResult = savedInstanceState.getBoolean(EXTRA_FOR_RESULT, false);
+        }
+
+        if (params == null || params.getPhotoStyle() == null) {
+            Logger2.debugTagged(TAG, ObfuscatedStrings.decode("", ""));
+            finish();
+            return;
+        }
+
+        if (ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType())) {
+            params.setRemovedWatermark(true);
+        }
+
+        initViews();
+        observeViewModel();
+        refreshPreview();
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnHome.setOnClickListener(this::onHomeClick);
+        binding.ivPreview.setOnClickListener(this::openPictureZoom);
+        binding.btnShareFile.setOnClickListener(this::showCommonDialog);
+
+        binding.btnRemoveWatermark.setVisibility(params.isRemovedWatermark() ? View.GONE : View.VISIBLE);
+        binding.btnRemoveWatermark.setOnClickListener(this::onRemoveWatermarkClick);
+
+        binding.btnEdit.setOnClickListener(this::openEditor);
+
+        boolean showAiRepair = !ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType())
+                && !ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType());
+        binding.btnAiRepair.setVisibility(showAiRepair ? View.VISIBLE : View.GONE);
+        binding.btnAiRepair.setOnClickListener(this::onAiRepairClick);
+
+        ShareAdapter adapter = new ShareAdapter();
+        adapter.setOnItemClickListener(this::onShareItemClick);
+        ArrayList<ShareItemModel> shareItems = IntroCatalog.createShareItems();
+        shareItems.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
+        adapter.setData(shareItems);
+        adapter.setEnabled(true);
+        binding.rvShare.setAdapter(adapter);
+
+    }
+
+    private void onCloseClick(View v) {
+        exitPage(false);
+    }
+
+    private void onHomeClick(View v) {
+        exitPage(true);
+    }
+
+    private void openPictureZoom(View v) {
+        PictureZoomActivity.startPictureZoom(this, binding.previewContainer, params.isAiRepairOn() ? params.getAiRepairPhotoPath() : params.getPhotoPath());
+    }
+
+    private void showCommonDialog(View v) {
+        CommonDialogFragment.show(getSupportFragmentManager(), new WatermarkSaveCallback(this));
+    }
+
+    private void onRemoveWatermarkClick(View v) {
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        showUnlockDialog();
+    }
+
+    private void openEditor(View v) {
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        CommonParams.getInstance().setEventType(CommonParams.EventType.FROM_SAVE_PAGE);
+        PhotoResultEditorActivity.start(this,
+                params.isAiRepairOn() ? params.getAiRepairPhotoPath() : this.params.getPhotoPath());
+    }
+
+    private void onAiRepairClick(View v) {
+        if (params == null) {
+            return;
+        }
+        if (!TextUtils.isEmpty(params.getAiRepairPhotoPath())) {
+            if (params.isAiRepairOn()) {
+                params.setAiRepairOn(false);
+                binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
+                binding.tvAiRepair.setTextColor(getColor(R.color.white));
+                Glide.with(this).load(params.getPhotoPath())
+                        .priority(Priority.IMMEDIATE)
+                        .w0(R.color.color_black_900)
+                        .into(binding.ivPreview);
+            } else {
+                params.setAiRepairOn(true);
+                binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
+                binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
+                Glide.with(this).load(params.getAiRepairPhotoPath())
+                        .priority(Priority.IMMEDIATE)
+                        .w0(R.color.color_black_900)
+                        .into(binding.ivPreview);
+            }
+            return;
+        }
+
+
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", "")));
+        String businessType = ObfuscatedStrings.decode("", "");
+        ToolPreviewDialogFragment.showPreview(getSupportFragmentManager(),
+                businessType, new AiRepairCallback(this, businessType));
+    }
+
+    private void onShareItemClick(ShareItemModel model) {
+        if (model.getType() == 20) {
+            checkPermissionAndShare();
+        } else {
+            onShareTypeSelected(model.getType());
+        }
+    }
+
+    private void showSaveSuccess() {
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        SaveSuccessDialogFragment.show(getSupportFragmentManager());
+        showSaveFeedback();
+    }
+
+    private void onPhotoSaved() {
+        Uri uri = MediaStorageUtils.saveFileToGallery(this, getOutputPath());
+        if (uri != null) {
+            runOnUiThread(this::showSaveSuccess);
+        }
+    }
+
+    private void shareFile(String path, int shareType) {
+        Uri photoUri = Uri.fromFile(new File(path));
+        shareByType(photoUri, shareType);
+    }
+
+    private void shareWithType(int shareType) {
+        String path = getOutputPath();
+        runOnUiThread(() -> shareFile(path, shareType));
+    }
+
+    private void showRateTip() {
+        FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitPage(false);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        recordPageView();
+    }
+
+    private void recordPageView() {
+        AdShowUtils.showAd(this, ObfuscatedStrings.decode("", ""));
+    }
+
+    private void loadUnlockAd() {
+        showAdLoading();
+        adViewModel.load(this, 1);
+    }
+
+    final void refreshPreview() {
+        if (isDestroyed() || isFinishing()) {
+            return;
+        }
+        String outputPath = params.getPhotoPath();
+        ImageBaseInfo baseInfo = BitmapUtils.getImageInfo(outputPath);
+        float ratio = 0.8f;
+        if (baseInfo.getWidth() > 0 && baseInfo.getHeight() > 0) {
+            ratio = baseInfo.getWidth() * 1.0f / baseInfo.getHeight();
+        }
+        ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
+        lp.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decode("", ""), ratio);
+        binding.previewContainer.setLayoutParams(lp);
+
+        String aiPath = params.getAiRepairPhotoPath();
+        if (TextUtils.isEmpty(aiPath)) {
+            params.setAiRepairOn(false);
+            binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair);
+            binding.tvAiRepair.setTextColor(getColor(R.color.white));
+            Glide.with(this).load(outputPath)
+                    .priority(Priority.IMMEDIATE)
+                    .w0(R.color.color_black_900)
+                    .into(binding.ivPreview);
+        } else if (params.isAiRepairOn()) {
+            binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
+            binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
+            Glide.with(this).load(aiPath)
+                    .priority(Priority.IMMEDIATE)
+                    .w0(R.color.color_black_900)
+                    .into(binding.ivPreview);
+        } else {
+            binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
+            binding.tvAiRepair.setTextColor(getColor(R.color.white));
+            Glide.with(this).load(outputPath)
+                    .priority(Priority.IMMEDIATE)
+                    .w0(R.color.color_black_900)
+                    .into(binding.ivPreview);
+        }
+    }
+
+    private String getOutputPath() {
+        // 1：已去水印，未AI修复；2：未去水印，未AI修复；3：已去水印，已AI修复；4：未去水印，已AI修复
+        String path = params.getPhotoPath();
+        int type;
+        if (params.isRemovedWatermark()) {
+            if (params.isAiRepairOn()) {
+                path = params.getAiRepairPhotoPath();
+                type = OutputType.WATERMARK_REMOVED_AI_REPAIR;
+            } else {
+                type = OutputType.WATERMARK_REMOVED;
+            }
+        } else {
+            if (params.isAiRepairOn()) {
+                path = params.getAiRepairPhotoPath();
+                type = OutputType.AI_REPAIR;
+            } else {
+                type = OutputType.PLAIN;
+            }
+        }
+        if (pathCache.get(type) == null) {
+            if (type == OutputType.PLAIN || type == OutputType.AI_REPAIR) {
+                Bitmap srcBitmap = BitmapUtils.decodeBitmap(path);
+                if (srcBitmap != null) {
+                    Bitmap outputBitmap = WatermarkUtils.addWatermark(this,
+                            srcBitmap,
+                            BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
+                    File saveFile = MediaStorageUtils.saveBitmapToAppDir(outputBitmap, BitmapUtils.getFileName(path));
+                    pathCache.put(type, saveFile.getPath());
+                } else {
+                    pathCache.put(type, path);
+                }
+            } else {
+                pathCache.put(type, path);
+            }
+        }
+
+        return pathCache.get(type);
+    }
+
+    private void checkPermissionAndShare() {
+        try {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
+                final RxPermissions rxPermissions = new RxPermissions(this);
+                if (!rxPermissions.h(ObfuscatedStrings.decode("", ""))) {
+                    requestStoragePermission();
+                    return;
+                }
+            }
+            startSave();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    private void runSaveInBackground() {
+        ThreadUtils.runOnIoThread(this::onPhotoSaved);
+    }
+
+    private void startSave() {
+        runSaveInBackground();
+    }
+
+    private void shareByType(Uri uri, int type) {
+        if (null == uri) {
+            return;
+        }
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        switch (type) {
+            case 10:
+                ShareUtils.shareViaChooser(this, uri);
+                break;
+            case 11:
+                ShareUtils.shareToAppType11(
+                        this,
+                        uri,
+                        null,
+                        null);
+                break;
+            case 12:
+                ShareUtils.shareToAppType12(
+                        this,
+                        uri,
+                        null,
+                        null);
+                break;
+            case 13:
+                ShareUtils.shareToAppType13(
+                        this,
+                        uri,
+                        null,
+                        null);
+                break;
+            case 14:
+                ShareUtils.shareToAppType14(
+                        this,
+                        uri,
+                        null,
+                        null);
+                break;
+            case 15:
+                ShareUtils.shareToAppType15(
+                        this,
+                        uri,
+                        null,
+                        null);
+                break;
+        }
+    }
+
+    private void shareInBackground(int type) {
+        ThreadUtils.runOnIoThread(() -> shareWithType(type));
+    }
+
+    private void onShareTypeSelected(int shareType) {
+        shareInBackground(shareType);
+    }
+
+    private void exitPage(boolean backHome) {
+        if (forResult && !backHome) {
+            Intent intent = new Intent();
+            intent.putExtra(EXTRA_PARAMS, params);
+            setResult(RESULT_OK, intent);
+            finish();
+        } else {
+            if (backHome) {
+                MainActivity.start(this);
+            } else {
+                finish();
+            }
+        }
+    }
+
+    private void showSaveFeedback() {
+        if (!AppPreferences.ChanceCounter.hasRated(this)) {
+            ThreadUtils.runDelayed(this::showRateTip, 1500);
+        } else {
+            ThreadUtils.runDelayed(this::recordPageView, 200);
+        }
+    }
+
+    private void showUnlockDialog() {
+        unlockDialog = UnlockAdDialogFragment.newInstance(
+                getSupportFragmentManager(), this::loadUnlockAd);
+    }
+
+    private void showAdLoading() {
+        dismissAdLoading();
+        loadingDialog2 = AdLoadingDialogFragment.open(getSupportFragmentManager());
+    }
+
+
+    public static void start(Context context, PhotoStyleParamsResult params) {
+        Intent intent = new Intent(context, PhotoStyleSaveActivity.class);
+        intent.putExtra(EXTRA_PARAMS, params);
+        intent.putExtra(EXTRA_FOR_RESULT, false);
+        context.startActivity(intent);
+    }
+
+    public static void startForResult(Activity activity, PhotoStyleParamsResult params, int code) {
+        Intent intent = new Intent(activity, PhotoStyleSaveActivity.class);
+        intent.putExtra(EXTRA_PARAMS, params);
+        intent.putExtra(EXTRA_FOR_RESULT, true);
+        activity.startActivityForResult(intent, code);
+    }
+
+    private void observeViewModel() {
+        AppPreferences.getInstance().liveData.getRemoveWatermark().observe(this, this::onWatermarkRemoved);
+
+        adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
+        adViewModel.getAdResult().observe(this, this::onAdResult);
+        adViewModel.preloadAll(this);
+    }
+
+
+    private void requestStoragePermission() {
+        final RxPermissions rxPermissions = new RxPermissions(this);
+        rxPermissions
+                .p(ObfuscatedStrings.decode("", ""))
+                .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
+    }
+
+    private void dismissUnlockDialog() {
+        if (null != unlockDialog) {
+            try {
+                unlockDialog.dismissAllowingStateLoss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+    }
+
+    private void dismissAdLoading() {
+        if (null != loadingDialog2) {
+            loadingDialog2.dismissAllowingStateLoss();
+            loadingDialog2 = null;
+        }
+    }
+
+    private void onWatermarkRemoved(Integer count) {
+        if (count != 0) {
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            params.setRemovedWatermark(true);
+            dismissUnlockDialog();
+        }
+    }
+
+    private void onAdResult(Integer result) {
+        dismissAdLoading();
+        // -1 means the ad failed to load; every other result unlocks the watermark removal
+        if (result.intValue() != -1) {
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
+                    new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
+                    new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+
+            binding.btnRemoveWatermark.setVisibility(View.GONE);
+            params.setRemovedWatermark(true);
+        } else {
+            showUnlockDialog();
+            Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
+        }
+        switch (result.intValue()) {
+            case -1:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                break;
+            case 0:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                break;
+            case 1:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                InterstitialAdManager.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""));
+                break;
+            case 2:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                InterstitialAdManager3.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""));
+                break;
+            case 3:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                RewardedAdManager.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""), null);
+                break;
+            case 4:
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                RewardedAdManager2.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""), null);
+                break;
+        }
+    }
+
+    private void onPermissionRetry(View v) {
+        requestStoragePermission();
+    }
+
+    private void openAppSettings(View v) {
+        DeviceUtils.openAppSettings(this);
+    }
+
+    private void onPermissionResult(Permission permissionResult) throws Exception {
+        if (permissionResult.b) {
+            startSave();
+        } else if (permissionResult.c) {
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                    .setAction(android.R.string.ok, this::onPermissionRetry)
+                    .show();
+        } else {
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
+                    .setAction(android.R.string.ok, this::openAppSettings)
+                    .show();
+        }
+    }
+
+    private static void onPermissionError(Throwable t) throws Exception {
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        try {
+            outState.putParcelable(EXTRA_PARAMS, params);
+            outState.putBoolean(EXTRA_FOR_RESULT, forResult);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+}

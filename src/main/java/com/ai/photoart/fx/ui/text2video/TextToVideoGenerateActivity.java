@@ -1,0 +1,214 @@
+package com.ai.photoart.fx.ui.text2video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.Html;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.beans.GenVideoEnums;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.databinding.ActivityTextToVideoGenerateBinding;
+import com.ai.photoart.fx.task.CategoryTracker;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
+import com.bumptech.glide.Glide;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.Locale;
+
+public class TextToVideoGenerateActivity extends BaseActivity {
+
+    private static final String LOG_TAG = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_TASK_ID = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_STYLE = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_PROMPT = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_RESOLUTION = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_DURATION = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_ASPECT_RATIO = StringDecryptor.decrypt("", "");
+
+    private ActivityTextToVideoGenerateBinding binding;
+    private VideoCoupleGenerateViewModel viewModel;
+
+    private String taskId;
+    private PhotoStyle photoStyle;
+    private String imagePath;
+    private String prompt;
+    @GenVideoEnums.AspectRatio
+    private String aspectRatio = StringDecryptor.decrypt("", "");
+    @GenVideoEnums.Resolution
+    private String resolution = StringDecryptor.decrypt("", "");
+    @GenVideoEnums.Duration
+    private int duration = 5;
+
+    private void observeViewModel() {
+        viewModel = new ViewModelProvider(this).get(VideoCoupleGenerateViewModel.class);
+        viewModel.getTaskRecord().observe(this, this::onTaskRecordChanged);
+        viewModel.queryTask(taskId);
+    }
+
+    private void initViews() {
+        binding.btnBack.setOnClickListener(this::onBackClicked);
+
+        if (!TextUtils.isEmpty(photoStyle.getStyleId())) {
+            Glide.with(this)
+                    .load(photoStyle.getPreviewListPic())
+                    .into(binding.ivStyle);
+        } else {
+            binding.ivStyle.setVisibility(View.GONE);
+        }
+
+        if (!TextUtils.isEmpty(imagePath)) {
+            Glide.with(this)
+                    .load(imagePath)
+                    .into(binding.ivImage);
+        }
+
+        binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later,
+                String.format(
+                        Locale.getDefault(),
+                        StringDecryptor.decrypt("", ""),
+                        (getColor(R.color.color_dark_yellow) & 0x00FFFFFF),
+                        getString(R.string.art_gallery)))));
+        binding.btnWaitInBackground.setOnClickListener(this::onGalleryClicked);
+    }
+
+    private void onTaskRecordChanged(GenerateTaskRecord taskRecord) {
+        if (taskRecord == null) {
+            Toast.makeText(this, R.string.error, Toast.LENGTH_SHORT).show();
+            finish();
+            return;
+        }
+        if (StringDecryptor.decrypt("", "").equals(taskRecord.getTaskStatus())) {
+            if (StringDecryptor.decrypt("", "").equals(taskRecord.getResultError())) {
+                binding.tvLoading.setText(R.string.downloading_);
+            }
+        } else if (StringDecryptor.decrypt("", "").equals(taskRecord.getTaskStatus())) {
+            TextToVideoSaveActivity.start(
+                    this,
+                    taskRecord.getResultPath(),
+                    photoStyle,
+                    imagePath,
+                    prompt,
+                    aspectRatio,
+                    resolution,
+                    duration
+            );
+            finish();
+        } else {
+            String error = taskRecord.getResultError();
+            int title;
+            int desc;
+            if (StringDecryptor.decrypt("", "").equals(error)) {
+                title = R.string.result_prohibited_content_title;
+                desc = R.string.result_prohibited_content_desc;
+            } else if (StringDecryptor.decrypt("", "").equals(error)) {
+                title = R.string.result_no_face_detected_title;
+                desc = R.string.result_no_face_detected_desc;
+            } else {
+                title = R.string.result_failed_title;
+                desc = R.string.result_failed_desc;
+            }
+            CommonDialogFragment.show(getSupportFragmentManager(),
+                    title,
+                    desc,
+                    R.string.ok,
+                    0,
+                    new TextToVideoGenerateActivity$ErrorDialogListener(this, taskRecord)
+            );
+        }
+    }
+
+    private void onBackClicked(View view) {
+        onBackPressed();
+    }
+
+    private void onGalleryClicked(View view) {
+        MainActivity.goHome(this);
+    }
+
+    private void restoreState(@Nullable Bundle bundle, @Nullable Intent intent) {
+        if (bundle != null) {
+            taskId = bundle.getString(EXTRA_TASK_ID);
+            photoStyle = bundle.getParcelable(EXTRA_STYLE);
+            imagePath = bundle.getString(EXTRA_IMAGE_PATH);
+            prompt = bundle.getString(EXTRA_PROMPT);
+            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, StringDecryptor.decrypt("", ""));
+            resolution = bundle.getString(EXTRA_RESOLUTION, StringDecryptor.decrypt("", ""));
+            duration = bundle.getInt(EXTRA_DURATION, 5);
+        } else if (intent != null) {
+            taskId = intent.getStringExtra(EXTRA_TASK_ID);
+            photoStyle = intent.getParcelableExtra(EXTRA_STYLE);
+            imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
+            prompt = intent.getStringExtra(EXTRA_PROMPT);
+            aspectRatio = intent.getStringExtra(EXTRA_ASPECT_RATIO);
+            resolution = intent.getStringExtra(EXTRA_RESOLUTION);
+            duration = intent.getIntExtra(EXTRA_DURATION, 5);
+        }
+    }
+
+    public static void start(Context context, String taskId, PhotoStyle style,
+                             String imagePath,
+                             String prompt,
+                             @GenVideoEnums.AspectRatio String aspectRatio,
+                             @GenVideoEnums.Resolution String resolution,
+                             @GenVideoEnums.Duration int duration) {
+        Intent intent = new Intent(context, TextToVideoGenerateActivity.class);
+        intent.putExtra(EXTRA_TASK_ID, taskId);
+        intent.putExtra(EXTRA_STYLE, style);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(EXTRA_PROMPT, prompt);
+        intent.putExtra(EXTRA_ASPECT_RATIO, aspectRatio);
+        intent.putExtra(EXTRA_RESOLUTION, resolution);
+        intent.putExtra(EXTRA_DURATION, duration);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityTextToVideoGenerateBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        restoreState(savedInstanceState, getIntent());
+
+        initViews();
+        observeViewModel();
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        CategoryTracker.getInstance().onCategoryStop(photoStyle.getCategoryId());
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_TASK_ID, taskId);
+        outState.putParcelable(EXTRA_STYLE, photoStyle);
+        outState.putString(EXTRA_IMAGE_PATH, imagePath);
+        outState.putString(EXTRA_PROMPT, prompt);
+        outState.putString(EXTRA_ASPECT_RATIO, aspectRatio);
+        outState.putString(EXTRA_RESOLUTION, resolution);
+        outState.putInt(EXTRA_DURATION, duration);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        CategoryTracker.getInstance().onCategoryStart(photoStyle.getCategoryId());
+    }
+}

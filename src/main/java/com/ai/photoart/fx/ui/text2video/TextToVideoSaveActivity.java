@@ -1,0 +1,324 @@
+package com.ai.photoart.fx.ui.text2video;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.Pair;
+import android.view.View;
+import android.view.WindowInsets;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.ai.photoart.fx.MainActivity;
+import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.GenVideoEnums;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.ShareItemModel;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
+import com.ai.photoart.fx.common.utils.VideoUtils;
+import com.ai.photoart.fx.databinding.ActivityTextToVideoSaveBinding;
+import com.ai.photoart.fx.settings.SettingsManager;
+import com.ai.photoart.fx.ui.common.BaseResultActivity;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
+import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserManager;
+import com.photo.ai.art.agecam.fx.R;
+import com.quametix.common.utils.ClipboardUtils;
+
+import java.util.Locale;
+
+public class TextToVideoSaveActivity extends BaseResultActivity {
+
+    private static final String LOG_TAG = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_RESULT_PATH = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_STYLE = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_PROMPT = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_RESOLUTION = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_DURATION = StringDecryptor.decrypt("", "");
+    public static final String EXTRA_ASPECT_RATIO = StringDecryptor.decrypt("", "");
+    private ActivityTextToVideoSaveBinding binding;
+    TextToVideoUploadViewModel uploadViewModel;
+
+    private String resultPath;
+    private PhotoStyle photoStyle;
+    String imagePath;
+    String prompt;
+    @GenVideoEnums.AspectRatio
+    String aspectRatio = StringDecryptor.decrypt("", "");
+    @GenVideoEnums.Resolution
+    String resolution = StringDecryptor.decrypt("", "");
+    @GenVideoEnums.Duration
+    int duration = 5;
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        binding = ActivityTextToVideoSaveBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+
+        restoreState(savedInstanceState, getIntent());
+        setupWindowInsets();
+        setupListeners();
+        observeViewModel();
+        setupVideoPreview();
+    }
+
+    @Override
+    public void onBackPressed() {
+        exitPage(false);
+    }
+
+    private void setupWindowInsets() {
+        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
+    }
+
+    private void observeViewModel() {
+        SettingsManager.getInstance().preferences.getPayStyle().observe(this, this::updateUpgradeVisibility);
+
+        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+
+        uploadViewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
+        uploadViewModel.getUploadSuccess()
+                .observe(this, this::onUploadSuccess);
+        uploadViewModel.getUploadFailure()
+                .observe(this, this::onUploadFailed);
+        uploadViewModel.getCreditCostLiveData()
+                .observe(this, this::onRemainingCreditsChanged);
+        uploadViewModel.setVideoParams(resolution, duration);
+    }
+
+    private void setupListeners() {
+        binding.btnBack.setOnClickListener(this::onBackButtonClicked);
+        binding.btnHome.setOnClickListener(this::onHomeClicked);
+        binding.creditView.setOnClickListener(this::onUpgradeClicked);
+        binding.btnCopy.setOnClickListener(this::onCopyPromptClicked);
+        binding.btnRedo.setOnClickListener(this::onRegenerateClicked);
+        binding.lyResult.setOnClickListener(this::onDownloadClicked);
+        binding.btnReport.setOnClickListener(this::onDeleteClicked);
+        binding.btnSave.setOnClickListener(this::onShareClicked);
+
+        ShareAdapter shareAdapter = new ShareAdapter();
+        shareAdapter.setOnShareItemClickListener(this::onShareItemSelected);
+        shareAdapter.setShareItems(ShareItemProvider.getShareItems());
+        shareAdapter.setCompactMode(true);
+        binding.shareRecyclerView.setAdapter(shareAdapter);
+    }
+
+    private WindowInsets onApplyWindowInsets(View view, WindowInsets insets) {
+        ConstraintLayout.LayoutParams topLP = (ConstraintLayout.LayoutParams) binding.lyTitle.getLayoutParams();
+        topLP.topMargin = insets.getSystemWindowInsetTop();
+        binding.lyTitle.setLayoutParams(topLP);
+        binding.lyBottom.setPadding(
+                0,
+                0,
+                0,
+                insets.getSystemWindowInsetBottom()
+        );
+        return insets;
+    }
+
+    private void updateUpgradeVisibility(Integer payStyle) {
+        binding.creditView.setVisibility(
+                payStyle != 0 ? View.VISIBLE : View.GONE);
+    }
+
+    private void onUserInfoChanged(UserInfo userInfo) {
+        if (userInfo != null) {
+            binding.creditView.setCredit(userInfo.getCreditNum());
+        } else {
+            binding.creditView.setCredit(0);
+        }
+    }
+
+    private void onUploadSuccess(Pair<PhotoStyle, String> result) {
+        TextToVideoGenerateActivity.start(
+                this,
+                result.second,
+                result.first,
+                imagePath,
+                prompt,
+                aspectRatio,
+                resolution,
+                duration
+        );
+        hideLoading();
+    }
+
+    private void onUploadFailed(Pair<PhotoStyle, ErrorCode> result) {
+        CommonDialogFragment.show(getSupportFragmentManager(),
+                R.string.upload_failed_title,
+                R.string.upload_failed_desc,
+                R.string.retry, R.string.cancel,
+                new TextToVideoSaveActivity$RetryDialogListener(this, result));
+        handleError(result.second, BillingUtm.obtain(this,
+                result.second.name(), photoStyle));
+    }
+
+    private void onRemainingCreditsChanged(Integer credits) {
+        int remainingCredits = uploadViewModel != null ?
+                uploadViewModel.getCreditCost() : -1;
+        binding.btnRedo.setEnabled(remainingCredits != -1);
+        binding.tvCredits.setVisibility(remainingCredits == 0 ? View.GONE : View.VISIBLE);
+        binding.tvCredits.setText(getString(remainingCredits == 1 ? R.string.sth_credit :
+                        R.string.sth_credits,
+                remainingCredits == -1 ?
+                        StringDecryptor.decrypt("", "") :
+                        String.valueOf(remainingCredits)));
+    }
+
+    private void onBackButtonClicked(View view) {
+        exitPage(false);
+    }
+
+    private void onHomeClicked(View view) {
+        exitPage(true);
+    }
+
+    private void onUpgradeClicked(View view) {
+        BillingManager.openPurchasePage(this, BillingUtm.obtain(this, LOG_TAG, photoStyle));
+    }
+
+    private void onCopyPromptClicked(View view) {
+        ClipboardUtils.copyText(this, prompt);
+    }
+
+    private void onRegenerateClicked(View view) {
+        checkCreditsAndUpload();
+    }
+
+    private void onDownloadClicked(View view) {
+        previewResult(resultPath, view);
+    }
+
+    private void onDeleteClicked(View view) {
+        reportResult(resultPath);
+    }
+
+    private void onShareClicked(View view) {
+        saveResult(resultPath);
+    }
+
+    private void onShareItemSelected(ShareItemModel item) {
+        shareResult(resultPath, item.getType());
+    }
+
+    private void onPlayPauseClicked(View view) {
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
+        } else {
+            binding.videoView.play();
+        }
+    }
+
+    private void startUpload() {
+        showLoading();
+        uploadViewModel.upload(photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
+    }
+
+    private void setupVideoPreview() {
+        if (isDestroyed() || isFinishing() ||
+                TextUtils.isEmpty(resultPath)) {
+            return;
+        }
+
+        binding.videoView.setVisibility(View.VISIBLE);
+        binding.videoControlView.setVisibility(View.VISIBLE);
+        binding.videoControlView.bindVideoView(
+                binding.videoView, VideoUtils.getDuration(resultPath)
+        );
+        binding.videoControlView.setOnClickListener(this::onPlayPauseClicked);
+        binding.videoView.setVideoUri(resultPath);
+        binding.videoView.play();
+        ((ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams())
+                .dimensionRatio = String.format(Locale.US,
+                StringDecryptor.decrypt("", ""),
+                VideoUtils.getAspectRatio(resultPath));
+        binding.lyResult.setLayoutParams(binding.lyResult.getLayoutParams());
+
+        if (!TextUtils.isEmpty(prompt)) {
+            binding.tvPrompt.setText(prompt);
+        } else {
+            binding.lyTitlePrompt.setVisibility(View.GONE);
+            binding.tvPrompt.setVisibility(View.GONE);
+        }
+    }
+
+    private void restoreState(@Nullable Bundle bundle, @Nullable Intent intent) {
+        if (bundle != null) {
+            resultPath = bundle.getString(EXTRA_RESULT_PATH);
+            photoStyle = bundle.getParcelable(EXTRA_STYLE);
+            imagePath = bundle.getString(EXTRA_IMAGE_PATH);
+            prompt = bundle.getString(EXTRA_PROMPT);
+            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, StringDecryptor.decrypt("", ""));
+            resolution = bundle.getString(EXTRA_RESOLUTION, StringDecryptor.decrypt("", ""));
+            duration = bundle.getInt(EXTRA_DURATION, 5);
+        } else if (intent != null) {
+            resultPath = intent.getStringExtra(EXTRA_RESULT_PATH);
+            photoStyle = intent.getParcelableExtra(EXTRA_STYLE);
+            imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
+            prompt = intent.getStringExtra(EXTRA_PROMPT);
+            aspectRatio = intent.getStringExtra(EXTRA_ASPECT_RATIO);
+            resolution = intent.getStringExtra(EXTRA_RESOLUTION);
+            duration = intent.getIntExtra(EXTRA_DURATION, 5);
+        }
+    }
+
+    private void exitPage(boolean exitApp) {
+        if (exitApp) {
+            MainActivity.goHome(this);
+        } else {
+            finish();
+        }
+    }
+
+    public static void start(Context context,
+                             String resultPath,
+                             PhotoStyle style,
+                             String imagePath,
+                             String prompt,
+                             @GenVideoEnums.AspectRatio String aspectRatio,
+                             @GenVideoEnums.Resolution String resolution,
+                             @GenVideoEnums.Duration int duration) {
+        Intent intent = new Intent(context, TextToVideoSaveActivity.class);
+        intent.putExtra(EXTRA_RESULT_PATH, resultPath);
+        intent.putExtra(EXTRA_STYLE, style);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(EXTRA_PROMPT, prompt);
+        intent.putExtra(EXTRA_ASPECT_RATIO, aspectRatio);
+        intent.putExtra(EXTRA_RESOLUTION, resolution);
+        intent.putExtra(EXTRA_DURATION, duration);
+        context.startActivity(intent);
+    }
+
+    public void checkCreditsAndUpload() {
+        if (photoStyle == null) return;
+
+        int credits = uploadViewModel != null ? uploadViewModel.getCreditCost() : 10;
+        checkLimit(LimitCondition.obtain(true, credits),
+                BillingUtm.obtain(this, LOG_TAG, photoStyle), this::startUpload);
+    }
+
+    @Override
+    protected void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(EXTRA_RESULT_PATH, resultPath);
+        outState.putParcelable(EXTRA_STYLE, photoStyle);
+        outState.putString(EXTRA_IMAGE_PATH, imagePath);
+        outState.putString(EXTRA_PROMPT, prompt);
+        outState.putString(EXTRA_ASPECT_RATIO, aspectRatio);
+        outState.putString(EXTRA_RESOLUTION, resolution);
+        outState.putInt(EXTRA_DURATION, duration);
+    }
+}

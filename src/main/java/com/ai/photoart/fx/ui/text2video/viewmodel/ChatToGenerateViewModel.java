@@ -1,0 +1,199 @@
+package com.ai.photoart.fx.ui.text2video.viewmodel;
+
+import android.content.Context;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.MediaItemUtils;
+import com.ai.photoart.fx.material.model.MaterialCategory;
+import com.ai.photoart.fx.model.ChatToGenerateModel;
+import com.ai.photoart.fx.model.MultiRefItem;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.ai.photoart.fx.utils.FileUtils;
+
+import io.reactivex.b0;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Objects;
+
+import business.BusinessType;
+import business.BusinessTypes;
+
+import task.TaskCallback;
+
+import rx.RxSchedulers;
+
+public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, String> {
+
+	public void generate(@NonNull Context context,
+						 @NonNull BusinessType businessType,
+						 @NonNull ChatToGenerateModel chatToGenerateModel) {
+		generateWithRefs(context, businessType, chatToGenerateModel, Collections.emptyList());
+	}
+
+	/**
+	 * Generate with multi-reference items.
+	 */
+	public void generateWithRefs(@NonNull Context context,
+								 @NonNull BusinessType businessType,
+								 @NonNull ChatToGenerateModel chatToGenerateModel,
+								 @NonNull List<MultiRefItem> multiRefItems) {
+		AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
+				new Pair<>(StringDecoder.decode("", ""), businessType.getId()),
+				new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+
+		List<String> imagePaths = chatToGenerateModel.getImagePaths();
+		List<String> videoPaths = chatToGenerateModel.getVideoPaths();
+		List<String> audioPaths = chatToGenerateModel.getAudioPaths();
+
+		int imageCount = imagePaths.size();
+		int videoCount = videoPaths.size();
+		int audioCount = audioPaths.size();
+		int allPathCount = imageCount + videoCount + audioCount;
+
+		// One slot per reference, 1:1 with chatToGenerateModel references; local files are filled in after upload.
+		String[] allUrls = new String[allPathCount];
+		// Only local files need to be uploaded.
+		ArrayList<String> localFilePaths = new ArrayList<>();
+
+		for (int i = 0; i < allUrls.length; i++) {
+			String url;
+			if (i < imageCount) {
+				url = imagePaths.get(i);
+			} else {
+				int videoIndex = i - imageCount;
+				if (videoIndex < videoCount) {
+					url = videoPaths.get(videoIndex);
+				} else {
+					url = audioPaths.get(videoIndex - videoCount);
+				}
+			}
+
+			if (url == null) {
+				continue;
+			}
+
+			if (FileUtils.isNetworkUrl(url)) {
+				// network path, use it directly
+				allUrls[i] = url;
+			} else {
+				// local path, need to upload
+				localFilePaths.add(url);
+			}
+		}
+
+		addDisposable(uploadFiles(localFilePaths)
+				.flatMap(uploadedUrlList ->
+						buildGenerateRequest(
+								allUrls,
+								localFilePaths,
+								imageCount,
+								videoCount,
+								businessType,
+								context,
+								chatToGenerateModel,
+								multiRefItems,
+								uploadedUrlList))
+				.compose(RxSchedulers.applySchedulers())
+				.subscribe(taskId -> handleResult(businessType, taskId),
+						throwable -> handleError(businessType, throwable)));
+	}
+
+	private io.reactivex.g0 buildGenerateRequest(String[] allUrls,
+												 ArrayList<String> localFilePaths,
+												 int imageCount,
+												 int videoCount,
+												 BusinessType businessType,
+												 Context context,
+												 ChatToGenerateModel chatToGenerateModel,
+												 List<MultiRefItem> multiRefItems,
+												 List<String> uploadedUrlList) throws Exception {
+		LinkedHashMap<String, String> networkUrlToLocalPathMap = new LinkedHashMap<>();
+
+		for (int i = 0; i < allUrls.length; i++) {
+			String url = allUrls[i];
+			if (url == null) {
+				String imgNetUrl = uploadedUrlList.remove(0);
+				networkUrlToLocalPathMap.put(imgNetUrl, localFilePaths.remove(0));
+				allUrls[i] = imgNetUrl;
+			}
+		}
+
+		ArrayList<String> imgUrls = new ArrayList<>();
+		ArrayList<String> videoUrls = new ArrayList<>();
+		ArrayList<String> audioUrls = new ArrayList<>();
+		for (int i = 0; i < allUrls.length; i++) {
+			String path = allUrls[i];
+			if (i < imageCount) {
+				imgUrls.add(path);
+			} else if (i - imageCount < videoCount) {
+				videoUrls.add(path);
+			} else {
+				audioUrls.add(path);
+			}
+		}
+
+		b0<TaskCallback> generateRTO;
+		if (Objects.equals(businessType.getId(), BusinessTypes.MULTI_REFERENCE.getId())) {
+			String newPrompt = MediaItemUtils.buildPrompt(context,
+					chatToGenerateModel.getPrompt(),
+					multiRefItems);
+
+			generateRTO = getRepository().generateWithReferences(
+					businessType.getId(),
+					newPrompt,
+					imgUrls,
+					videoUrls,
+					audioUrls,
+					chatToGenerateModel.getOutputConfig()
+			);
+		} else if (businessType.getCategory() == MaterialCategory.IMAGE) {
+			generateRTO = getRepository().generateImage(
+					businessType.getId(),
+					chatToGenerateModel.getPrompt(),
+					imgUrls,
+					chatToGenerateModel.getOutputConfig()
+			);
+		} else {
+			generateRTO = getRepository().generateVideo(
+					businessType.getId(),
+					chatToGenerateModel.getPrompt(),
+					imgUrls,
+					chatToGenerateModel.getOutputConfig()
+			);
+		}
+
+		return generateRTO
+				.map(taskCallback -> saveTask(businessType, networkUrlToLocalPathMap, taskCallback));
+	}
+
+	private void handleResult(BusinessType businessType, String taskId) throws Exception {
+		postSuccess(businessType, taskId);
+	}
+
+	private void handleError(BusinessType businessType, Throwable throwable) throws Exception {
+		postError(businessType, throwable);
+	}
+
+	private static String saveTask(BusinessType businessType,
+								 LinkedHashMap<String, String> networkUrlToLocalPathMap,
+								 TaskCallback taskCallback) throws Exception {
+
+		AiPhotoTaskRepository.getInstance().addTask(businessType.getCategory(),
+				businessType.getId(),
+				null,
+				"",
+				networkUrlToLocalPathMap,
+				System.currentTimeMillis(),
+				taskCallback);
+		return taskCallback.getTaskId();
+	}
+
+}

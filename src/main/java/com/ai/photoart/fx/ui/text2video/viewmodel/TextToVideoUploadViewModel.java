@@ -1,0 +1,193 @@
+package com.ai.photoart.fx.ui.text2video.viewmodel;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.ai.photoart.fx.beans.GenVideoEnums;
+import com.ai.photoart.fx.beans.GenerateTaskRecord;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.beans.TaskCreditsResponse;
+import com.ai.photoart.fx.common.utils.ResourceUtils;
+import com.ai.photoart.fx.common.utils.EventTracker;
+import com.ai.photoart.fx.repository.ApiErrorParser;
+import com.ai.photoart.fx.repository.TaskRecordRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
+import com.ai.photoart.fx.StringDecryptor;
+import com.photo.ai.art.agecam.fx.R;
+import com.quametix.common.http.beans.BaseResponse;
+import com.quametix.common.utils.LogUtils;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.g0_2;
+
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+import rxutils.RxTransformers;
+
+public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> {
+
+    public static final int DEFAULT_CREDITS = 10;
+
+    @NonNull
+    private final MutableLiveData<Integer> creditsLiveData = new MutableLiveData<>();
+    @NonNull
+    private final HashMap<String, Integer> creditsCache = new HashMap<>();
+    
+    private Disposable disposable;
+
+    private void cancelRequest() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        disposable = null;
+    }
+
+    public Integer getCachedCredits(@GenVideoEnums.Resolution String resolution,
+                                    @GenVideoEnums.Duration int duration) {
+        return creditsCache.get(resolution + StringDecryptor.decrypt("", "") + duration);
+    }
+
+    public int getCurrentCredits() {
+        Integer credits = creditsLiveData.getValue();
+        return credits != null ? credits : -1;
+    }
+
+    @NonNull
+    public LiveData<Integer> getCreditsLiveData() {
+        return creditsLiveData;
+    }
+
+    public void requestCredits(@GenVideoEnums.Resolution String resolution,
+                               @GenVideoEnums.Duration int duration) {
+        cancelRequest();
+
+        Integer cachedCredits = getCachedCredits(resolution, duration);
+        if (cachedCredits != null && cachedCredits > 0) {
+            creditsLiveData.setValue(cachedCredits);
+            return;
+        }
+
+        // -1 marks the credits as loading
+        creditsLiveData.setValue(-1);
+        disposable = getRepository()
+                .getTaskCredits(resolution, duration)
+                .map(taskCreditsResponse -> onCreditsResponse(resolution, duration, taskCreditsResponse))
+                .compose(RxTransformers.defaults())
+                .onErrorReturnItem(DEFAULT_CREDITS)
+                .subscribe(creditsLiveData::setValue);
+    }
+
+    private Integer onCreditsResponse(String resolution,
+                                      int duration,
+                                      BaseResponse<TaskCreditsResponse> response) throws Exception {
+        if (response != null && response.getData() != null && response.isSuccess()) {
+            int creditsNeeded = response.getData().getTotalCredits();
+            if (creditsNeeded > 0) {
+                cacheCredits(resolution, duration, creditsNeeded);
+                return creditsNeeded;
+            }
+        }
+        return DEFAULT_CREDITS;
+    }
+
+    public void startVideoGeneration(@NonNull PhotoStyle photoStyle,
+                                     @Nullable String imagePath,
+                                     @Nullable String prompt,
+                                     @GenVideoEnums.AspectRatio String aspectRatio,
+                                     @GenVideoEnums.Resolution String resolution,
+                                     @GenVideoEnums.Duration int duration) {
+        onGenerateStart();
+
+        EventTracker.logEvent(
+                StringDecryptor.decrypt("", ""),
+                new Pair<>(StringDecryptor.decrypt("", ""), photoStyle.getBusinessType()),
+                new Pair<>(StringDecryptor.decrypt("", ""), photoStyle.getStyleId()),
+                new Pair<>(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+        );
+
+        addDisposable(
+                getRepository().uploadImage(imagePath)
+                        .flatMap(imageUrl -> requestGenerateTask(
+                                photoStyle, prompt, aspectRatio, resolution, duration, imageUrl))
+                        .compose(RxTransformers.defaults())
+                        .subscribe(
+                                taskId -> onTaskCreated(photoStyle, taskId),
+                                throwable -> onGenerateError(photoStyle, throwable)
+                        )
+        );
+    }
+
+    private g0_2<String> requestGenerateTask(PhotoStyle photoStyle,
+                                             String prompt,
+                                             @GenVideoEnums.AspectRatio String aspectRatio,
+                                             @GenVideoEnums.Resolution String resolution,
+                                             @GenVideoEnums.Duration int duration,
+                                             String imageUrl) throws Exception {
+        return getRepository()
+                .createVideoTask(
+                        photoStyle.getBusinessType(),
+                        photoStyle.getStyleId(),
+                        imageUrl,
+                        prompt,
+                        aspectRatio,
+                        resolution,
+                        duration
+                )
+                .map(videoGenerateResponse -> createTaskRecord(photoStyle, videoGenerateResponse));
+    }
+
+    private static String createTaskRecord(PhotoStyle photoStyle,
+                                           BaseResponse<TaskCreateResponse> response) throws Exception {
+        if (response == null || response.getData() == null || !response.isSuccess()) {
+            return null;
+        }
+
+        String taskId = response.getData().getTaskId();
+        String checkUrl = response.getData().getUrlPath();
+        String taskType = response.getData().getTaskType();
+        int waitInterval = response.getData().getWaitInterval();
+        if (TextUtils.isEmpty(taskId) || TextUtils.isEmpty(checkUrl)) {
+            return null;
+        }
+
+        GenerateTaskRecord record = new GenerateTaskRecord(taskId, checkUrl, taskType, StringDecryptor.decrypt("", ""),
+                photoStyle.getCategoryId(), photoStyle.getBusinessType(), photoStyle.getStyleId(),
+                !TextUtils.isEmpty(photoStyle.getStyleId()) ? photoStyle.getPreviewListPic() :
+                        ResourceUtils.getResourceUri(R.drawable.img_blur_genvideo));
+        long currentTime = System.currentTimeMillis();
+        record.setRequestBodyJson(response.getData().getRequestBodyJson());
+        record.setCreateTime(currentTime);
+        record.setEstimatedTime(currentTime + TimeUnit.SECONDS.toMillis(waitInterval));
+        TaskRecordRepository.getInstance().save(record);
+        return taskId;
+    }
+
+    private void onTaskCreated(PhotoStyle photoStyle, String taskId) throws Exception {
+        onGenerateSuccess(photoStyle, taskId);
+    }
+
+    private void onGenerateError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
+        onGenerateFailure(photoStyle, ApiErrorParser.parse(throwable).getCode());
+        LogUtils.log(TAG, StringDecryptor.decrypt("", "") + throwable);
+        throwable.printStackTrace();
+    }
+
+    public void cacheCredits(@GenVideoEnums.Resolution String resolution,
+                             @GenVideoEnums.Duration int duration,
+                             int credits) {
+        creditsCache.put(resolution + StringDecryptor.decrypt("", "") + duration, credits);
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        cancelRequest();
+    }
+}

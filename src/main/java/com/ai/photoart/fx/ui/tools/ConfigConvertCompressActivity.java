@@ -1,0 +1,213 @@
+package com.ai.photoart.fx.ui.tools;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.annotation.Nullable;
+
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.beans.ConvertCompressConfig;
+import com.ai.photoart.fx.beans.ImageBaseInfo;
+import com.ai.photoart.fx.beans.ImageMimeType;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.common.utils.AdShowUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.databinding.ActivityConfigConvertCompressBinding;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.ui.common.BaseActivity;
+import com.ai.photoart.fx.utils.FileUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.vellaria.ad.manager.AdBannerView;
+import com.photo.ai.art.agecam.fx.R;
+
+import java.util.Locale;
+
+public class ConfigConvertCompressActivity extends BaseActivity {
+
+
+    private static final int JPEG_DEFAULT_QUALITY = 75;
+
+    private static final String pageTag = ObfuscatedStrings.decrypt("", "");
+
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_ORIGIN_URI = ObfuscatedStrings.decrypt("", "");
+
+
+    private ActivityConfigConvertCompressBinding binding;
+
+    //Origin Params
+    private String imagePath;
+    private Uri originUri;
+    private ImageBaseInfo imageInfo;
+    private int compressQuality;
+
+    private ImageMimeType targetMimeType;
+
+
+    private void initViews() {
+        binding.btnClose.setOnClickListener(this::onCloseClick);
+        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+
+        binding.tvFormat.setText(BitmapUtils.toMimeType(imageInfo.getMimeType()).getMineType());
+        binding.tvResolution.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
+        binding.tvSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
+        binding.seekBarQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                compressQuality = progress;
+                binding.tvQuality.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+
+            }
+        });
+        int targetFormatPosition = 0;
+        switch (targetMimeType) {
+            case JPEG:
+                targetFormatPosition = 0;
+                compressQuality = JPEG_DEFAULT_QUALITY;
+                binding.seekBarQuality.setProgress(compressQuality);
+                binding.seekBarQuality.setEnabled(true);
+                break;
+            case PNG:
+                targetFormatPosition = 1;
+                compressQuality = 100;
+                binding.seekBarQuality.setProgress(100);
+                binding.seekBarQuality.setEnabled(false);
+                break;
+            case WEBP:
+                targetFormatPosition = 2;
+                compressQuality = JPEG_DEFAULT_QUALITY;
+                binding.seekBarQuality.setProgress(compressQuality);
+                binding.seekBarQuality.setEnabled(true);
+                break;
+        }
+        binding.selectViewFormat.setOptions(new String[]{
+                        getString(R.string.image_format_jpg),
+                        getString(R.string.image_format_png),
+                        getString(R.string.image_format_webp)},
+                targetFormatPosition,
+                this::onFormatSelected);
+    }
+
+    private void onCloseClick(View view) {
+        finish();
+    }
+
+    private void onConfirmClick(View view) {
+        ConvertCompressConfig convertCompressConfig = new ConvertCompressConfig();
+        convertCompressConfig.setOriginPhotoUri(originUri);
+        convertCompressConfig.setOriginMimeType(BitmapUtils.toMimeType(imageInfo.getMimeType()));
+        convertCompressConfig.setCompressQuality(compressQuality);
+        convertCompressConfig.setTargetMimeType(targetMimeType);
+        PhotoToolGenerateActivity.launchWithParams(this, new PhotoToolParamsOrigin(
+                ObfuscatedStrings.decrypt("", ""),
+                imagePath,
+                convertCompressConfig));
+        finish();
+    }
+
+
+    private void onFormatSelected(int position) {
+        if (position == 0) {
+            targetMimeType = ImageMimeType.JPEG;
+            binding.seekBarQuality.setEnabled(true);
+        } else if (position == 1) {
+            targetMimeType = ImageMimeType.PNG;
+            compressQuality = 100;
+            binding.seekBarQuality.setProgress(compressQuality);
+            binding.seekBarQuality.setEnabled(false);
+        } else if (position == 2) {
+            targetMimeType = ImageMimeType.WEBP;
+            binding.seekBarQuality.setEnabled(true);
+        }
+    }
+
+    private void readIntentExtras() {
+        Intent intent = getIntent();
+        if (intent != null) {
+            originUri = intent.getParcelableExtra(EXTRA_ORIGIN_URI);
+            imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
+            imageInfo = BitmapUtils.getImageInfo(originUri);
+            targetMimeType = BitmapUtils.toMimeType(imageInfo.getMimeType());
+        }
+        Bitmap originBitmap = BitmapUtils.decodeFile(imagePath);
+        if (null != originBitmap) {
+            showPreview(originBitmap);
+        } else {
+            finish();
+        }
+    }
+
+
+    private void showPreview(Bitmap bitmap) {
+        if (null == binding || isDestroyed() || isFinishing()) {
+            return;
+        }
+        float bitmapWidthHeightRatio = 1.0f * bitmap.getWidth() / bitmap.getHeight();
+        // Without premium the banner covers part of the container.
+        final int bottomExtraOffset = AppPreferences.isPremium(this)
+                ? 0
+                : (AdBannerView.getBannerHeight(this) - binding.bottomBar.getHeight());
+        final float containerWidth = binding.previewContainer.getWidth();
+        final float containerHeight = binding.previewContainer.getHeight() - bottomExtraOffset;
+        float targetWidth;
+        float targetHeight;
+        if (containerWidth / containerHeight > bitmapWidthHeightRatio) {
+            targetWidth = containerHeight * bitmapWidthHeightRatio;
+            targetHeight = containerHeight;
+        } else {
+            targetWidth = containerWidth;
+            targetHeight = containerWidth / bitmapWidthHeightRatio;
+        }
+        ViewGroup.LayoutParams layoutParams = binding.previewFrame.getLayoutParams();
+        layoutParams.width = (int) targetWidth;
+        layoutParams.height = (int) targetHeight;
+        binding.previewFrame.setLayoutParams(layoutParams);
+
+        Glide.with(this)
+                .load(bitmap)
+                .priority(Priority.IMMEDIATE)
+                .placeholder(R.color.color_black_900)
+                .override((int) targetWidth, (int) targetHeight)
+                .into(binding.ivPreview);
+    }
+
+
+    public static void start(Context context, String imagePath, Uri originUri) {
+        Intent intent = new Intent(context, ConfigConvertCompressActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(EXTRA_ORIGIN_URI, originUri);
+        context.startActivity(intent);
+    }
+
+
+    @Override
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        binding = ActivityConfigConvertCompressBinding.inflate(getLayoutInflater());
+        setContentView(binding.getRoot());
+        readIntentExtras();
+        initViews();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        AdShowUtils.onScreenResume(this, ObfuscatedStrings.decrypt("", ""));
+    }
+}

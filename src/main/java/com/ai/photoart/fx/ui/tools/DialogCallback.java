@@ -1,0 +1,23 @@
+package com.ai.photoart.fx.ui.tools;
+
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+
+class DialogCallback implements CommonDialogFragment.DialogActionListener {
+    final VideoExtendActivity activity;
+
+    DialogCallback(final VideoExtendActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCancel() {
+        activity.finish();
+    }
+
+    @Override
+    public void onRetry() {
+        activity.showLoading();
+        activity.viewModel.extendVideo(VideoExtendActivity.business,
+                activity.videoPath, activity.prompt, activity.outputConfig);
+    }
+}

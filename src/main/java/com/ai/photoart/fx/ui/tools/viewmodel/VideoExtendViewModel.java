@@ -1,0 +1,66 @@
+package com.ai.photoart.fx.ui.tools.viewmodel;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.model.OutputConfig;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+
+import java.util.LinkedHashMap;
+
+import business.BusinessType;
+import task.TaskCallback;
+
+import rxutil.RxSchedulers;
+
+public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, String> {
+
+    private static final String TAG = StringDecoder.decode("", "");
+
+    private static String uploadExtendParams(String originVideoUrl, String datePath, BusinessType businessType, TaskCallback callback) throws Exception {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        params.put(originVideoUrl, datePath);
+
+        String businessTag = businessType.getCategory();
+        AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
+
+        return callback.getResult();
+    }
+
+    private io.reactivex.g0<String> createExtendTask(String prompt, OutputConfig outputConfig, String datePath, BusinessType businessType, String originVideoUrl) throws Exception {
+        return getTaskApi().submitVideoExtend(originVideoUrl, prompt, outputConfig)
+                .map(callback -> uploadExtendParams(originVideoUrl, datePath, businessType, callback));
+    }
+
+    private void onExtendSuccess(BusinessType businessType, String resultTag) throws Exception {
+        postSuccess(businessType, resultTag);
+    }
+
+    private void onExtendError(BusinessType businessType, Throwable t) throws Exception {
+        postError(businessType, t);
+    }
+
+    public void extendVideo(@NonNull BusinessType business,
+                            @NonNull String videoPath,
+                            @NonNull String prompt,
+                            @NonNull OutputConfig outputConfig) {
+
+        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), business.getKey()),
+                new Pair<>(StringDecoder.decode("", ""), TAG));
+
+        startLoading();
+
+        addDisposable(uploadFile(videoPath)
+                .flatMap(originVideoUrl -> createExtendTask(prompt, outputConfig, videoPath, business, originVideoUrl))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
+                        resultTag -> onExtendSuccess(business, resultTag),
+                        t -> onExtendError(business, t)
+                ));
+    }
+}

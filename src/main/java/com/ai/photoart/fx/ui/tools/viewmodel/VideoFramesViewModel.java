@@ -1,0 +1,92 @@
+package com.ai.photoart.fx.ui.tools.viewmodel;
+
+import android.util.Pair;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.model.OutputConfig;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
+import com.ai.photoart.fx.utils.FileUtils;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import business.BusinessType;
+import task.TaskCallback;
+
+import rxutil.RxSchedulers;
+
+public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, String> {
+
+    private static final String TAG = StringDecoder.decode("", "");
+
+    private static String uploadFramesParams(BusinessType businessType, LinkedHashMap<String, String> params, TaskCallback callback) throws Exception {
+        String businessTag = businessType.getCategory();
+        AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
+
+        return callback.getResult();
+    }
+
+    private io.reactivex.g0<String> createFramesTask(String[] images, ArrayList<String> datalist, String prompt, OutputConfig outputConfig, BusinessType businessType, List<String> keyList) throws Exception {
+        LinkedHashMap<String, String> params = new LinkedHashMap<>();
+        // 未填的帧用上传后的地址补全
+        for (int i = 0; i < images.length; i++) {
+            if (images[i] == null) {
+                images[i] = keyList.remove(0);
+                params.put(images[i], datalist.remove(0));
+            }
+        }
+        return getTaskApi().submitVideoFrames(images[0], images[1], prompt, outputConfig)
+                .map(callback -> uploadFramesParams(businessType, params, callback));
+    }
+
+    private void onFramesSuccess(BusinessType businessType, String resultTag) throws Exception {
+        postSuccess(businessType, resultTag);
+    }
+
+    private void onFramesError(BusinessType businessType, Throwable t) throws Exception {
+        postError(businessType, t);
+    }
+
+    public void generateVideoFromFrames(@NonNull BusinessType business,
+                                        @NonNull String startImagePath,
+                                        @NonNull String endImagePath,
+                                        @Nullable String prompt,
+                                        @NonNull OutputConfig outputConfig) {
+
+        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
+                new Pair<>(StringDecoder.decode("", ""), business.getKey()),
+                new Pair<>(StringDecoder.decode("", ""), TAG));
+
+
+        List<String> frames = Arrays.asList(startImagePath, endImagePath);
+        String[] images = new String[2];
+        ArrayList<String> datalist = new ArrayList<>();
+        // 远程地址直接使用，本地文件待上传
+        for (int i = 0; i < frames.size(); i++) {
+            String imgUrl = frames.get(i);
+            if (FileUtils.isRemoteUrl(imgUrl)) {
+                images[i] = imgUrl;
+            } else {
+                datalist.add(imgUrl);
+            }
+        }
+
+        startLoading();
+
+        addDisposable(uploadFiles(datalist)
+                .flatMap(keyList -> createFramesTask(images, datalist, prompt, outputConfig, business, keyList))
+                .compose(RxSchedulers.applySchedulers())
+                .subscribe(
+                        resultTag -> onFramesSuccess(business, resultTag),
+                        t -> onFramesError(business, t)
+                ));
+    }
+
+}

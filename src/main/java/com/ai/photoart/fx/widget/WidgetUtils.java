@@ -1,0 +1,5 @@
+package com.ai.photoart.fx.widget;
+
+public final class WidgetUtils {
+
+}

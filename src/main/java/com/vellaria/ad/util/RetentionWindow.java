@@ -1,0 +1,61 @@
+package com.vellaria.ad.util;
+
+import android.content.Context;
+
+import com.ai.photoart.fx.EncodedStrings;
+import com.vellaria.ad.manager.AdAnalytics;
+
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 基于首次启动时间判断是否处于次日 / 第二个 24 小时窗口，并上报对应事件
+ */
+public class RetentionWindow {
+
+    private static final String KEY_A = EncodedStrings.decrypt("", "");
+    private static final String KEY_B = EncodedStrings.decrypt("", "");
+    private static final String KEY_C = EncodedStrings.decrypt("", "");
+
+    private static long firstLaunchTime = 0;
+
+    public static class EventNames {
+        public static final String EVENT_A = EncodedStrings.decrypt("", "");
+        public static final String EVENT_B = EncodedStrings.decrypt("", "");
+    }
+
+    public static boolean isInSecondDayWindow(Context context) {
+        long diff = System.currentTimeMillis() - firstLaunchTime;
+        int hours = (int) TimeUnit.MILLISECONDS.toHours(diff);
+        return hours >= 24 && hours < 48;
+    }
+
+    public static boolean isNextDay(Context context) {
+        long currentTime = System.currentTimeMillis();
+        int dayDiff = DateUtils.daysBetween(firstLaunchTime, currentTime);
+        return dayDiff == 1;
+    }
+
+    public static void loadFirstLaunchTime(Context context) {
+        firstLaunchTime = AdAnalytics.getLastShowTime(context);
+        if (isNextDay(context)) {
+            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+        }
+        if (isInSecondDayWindow(context)) {
+            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+        }
+    }
+
+    /**
+     * 记录首次启动时间戳并检查是否需要上报事件
+     */
+    public static void setFirstLaunchTime(Context context, long time) {
+        firstLaunchTime = time;
+        if (isNextDay(context)) {
+            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+        }
+        if (isInSecondDayWindow(context)) {
+            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+        }
+    }
+
+}

@@ -30,7 +30,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
     private static final int DEFAULT_FLAG = 1;
     public static AdView adView = null;
-    public static String currentEntrance = ObfuscatedStrings.decode("", "");
+    public static String currentEntrance = ObfuscatedStrings.decrypt("", "");
     public static boolean awaitingImpression = false;
     private static long loadStartTime = 0;
     private StaticAdCallback callback;
@@ -45,11 +45,11 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         @Override
         public void onAdLoaded() {
-            Logger2.logVerbose(ObfuscatedStrings.decode("", ""));
+            Logger2.logVerbose(ObfuscatedStrings.decrypt("", ""));
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoadError(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         loadTime
@@ -62,12 +62,12 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            Logger2.logVerbose(ObfuscatedStrings.decode("", ""));
+            Logger2.logVerbose(ObfuscatedStrings.decrypt("", ""));
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
 
                 AdAnalytics.logEventWithValues(
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         loadAdError.getCode(),
@@ -95,7 +95,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         public void onAdClicked() {
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         currentEntrance
@@ -119,7 +119,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         public void onAdImpression() {
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         currentEntrance
@@ -151,12 +151,12 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
         // the decoded values are not used
         if (adView == null) {
-            ObfuscatedStrings.decode("", "");
-            ObfuscatedStrings.decode("", "");
+            ObfuscatedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
             loadAd();
         } else {
-            ObfuscatedStrings.decode("", "");
-            ObfuscatedStrings.decode("", "");
+            ObfuscatedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
         }
 
         currentEntrance = entrance;
@@ -197,14 +197,14 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             try {
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         currentEntrance,
                         adValue
                 );
                 AdAnalytics.logRevenue(adValue, adView == null
-                        || adView.getResponseInfo() == null ? ObfuscatedStrings.decode("", "") :
+                        || adView.getResponseInfo() == null ? ObfuscatedStrings.decrypt("", "") :
                         adView.getResponseInfo().getMediationAdapterClassName());
 
                 AdAnalytics.trackAdRevenue(adValue, 0.0);
@@ -254,7 +254,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         awaitingImpression = true;
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decode("", ""),
+        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
                 AdManager.fallbackPath,
                 AdManager.fallbackHost
         );
@@ -283,7 +283,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     }
 
 
-    private String entrance = ObfuscatedStrings.decode("", "");
+    private String entrance = ObfuscatedStrings.decrypt("", "");
     private boolean adaptiveHeight = false;
 
     private void readAttributes(@Nullable AttributeSet attrs) {

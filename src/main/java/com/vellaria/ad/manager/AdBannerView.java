@@ -35,8 +35,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
     public AdView adView = null;
     public boolean awaitingImpression = false;
-    public String entrance = ObfuscatedStrings.decode("", "");
-    private String entranceName = ObfuscatedStrings.decode("", "");
+    public String entrance = ObfuscatedStrings.decrypt("", "");
+    private String entranceName = ObfuscatedStrings.decrypt("", "");
 
     private long loadStartTime = 0;
     private AdBannerCallback callback;
@@ -45,19 +45,19 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     private boolean adaptiveHeight = false;
     private boolean autoLoad = true;
 
-    private static final String logTag = ObfuscatedStrings.decode("", "");
+    private static final String logTag = ObfuscatedStrings.decrypt("", "");
 
     private final AdListener adListener = new AdListener() {
 
         @Override
         public void onAdLoaded() {
-            Logger2.logVerboseTagged(ObfuscatedStrings.decode("", ""),
-                    ObfuscatedStrings.decode("", "") + AdManager.fallbackHost);
+            Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoadError(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         loadTime
@@ -70,14 +70,14 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            Logger2.logVerboseTagged(ObfuscatedStrings.decode("", ""),
-                    ObfuscatedStrings.decode("", "") + AdManager.fallbackHost);
+            Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
 
                 AdAnalytics.logEventWithValues(
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         loadAdError.getCode(),
@@ -105,7 +105,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         public void onAdClicked() {
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         entrance
@@ -130,7 +130,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         entrance
@@ -202,18 +202,18 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             try {
                 lastPaidValue = adValue.getValueMicros() / 1E06;
                 lastPaidValue = lastPaidValue * 1000;
-                Logger2.logVerboseTagged(ObfuscatedStrings.decode("", ""),
-                        ObfuscatedStrings.decode("", "") + lastPaidValue);
+                Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
+                        ObfuscatedStrings.decrypt("", "") + lastPaidValue);
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdManager.fallbackPath,
                         AdManager.fallbackHost,
                         entrance,
                         adValue
                 );
                 AdAnalytics.logRevenue(adValue, adView == null
-                        || adView.getResponseInfo() == null ? ObfuscatedStrings.decode("", "") :
+                        || adView.getResponseInfo() == null ? ObfuscatedStrings.decrypt("", "") :
                         adView.getResponseInfo().getMediationAdapterClassName());
 
                 AdAnalytics.trackAdRevenue(adValue, 0.0);
@@ -277,11 +277,11 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         loading = true;
 
-        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decode("", ""),
+        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
                 AdManager.fallbackPath,
                 AdManager.fallbackHost
         );
-        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decode("", "") + AdManager.fallbackHost);
+        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
     }
 
 

@@ -298,20 +298,20 @@ public final class AdConfig {
 
     /** 按包含的关键字把传入文本映射成对应标签,无匹配时返回默认标签。 */
     private static String matchLabel(String value) {
-        String label = ObfuscatedStrings.decode("", "");
+        String label = ObfuscatedStrings.decrypt("", "");
         if (!TextUtils.isEmpty(value)) {
-            if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
-            } else if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
-            } else if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
-            } else if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
-            } else if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
-            } else if (value.contains(ObfuscatedStrings.decode("", ""))) {
-                label = ObfuscatedStrings.decode("", "");
+            if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
+            } else if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
+            } else if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
+            } else if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
+            } else if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
+            } else if (value.contains(ObfuscatedStrings.decrypt("", ""))) {
+                label = ObfuscatedStrings.decrypt("", "");
             }
         }
         return label;
@@ -322,9 +322,9 @@ public final class AdConfig {
         int thousands = value / 1000;
         String label = String.valueOf(thousands);
         if (thousands >= 10 && thousands < 15) {
-            label = ObfuscatedStrings.decode("", "");
+            label = ObfuscatedStrings.decrypt("", "");
         } else if (thousands >= 15) {
-            label = ObfuscatedStrings.decode("", "");
+            label = ObfuscatedStrings.decrypt("", "");
         }
         return label;
     }
@@ -356,10 +356,10 @@ public final class AdConfig {
     private static void startInit() {
         loading = false;
         if (adsLoaded) return;
-        ObfuscatedStrings.decode("", "");
-        ObfuscatedStrings.decode("", "");
-        ObfuscatedStrings.decode("", "");
-        ObfuscatedStrings.decode("", "");
+        ObfuscatedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
         loading = true;
         new Thread(AdConfig::initializeMobileAds).start();
 
@@ -444,11 +444,11 @@ public final class AdConfig {
     }
 
     private static void onInitComplete(InitializationStatus initializationStatus) {
-        ObfuscatedStrings.decode("", "");
-        ObfuscatedStrings.decode("", "");
+        ObfuscatedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
         adsLoaded = true;
         loading = false;
-        EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decode("", "")));
+        EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decrypt("", "")));
 
     }
 
@@ -474,11 +474,11 @@ public final class AdConfig {
         if (timeoutMs > 0) {
             new Handler().postDelayed(AdConfig::publishReady, timeoutMs);
         } else {
-            EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decode("", "")));
+            EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decrypt("", "")));
         }
     }
 
     private static void publishReady() {
-        EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decode("", "")));
+        EventBus.getInstance().post(ActivityEvent.of(ObfuscatedStrings.decrypt("", "")));
     }
 }

@@ -119,7 +119,7 @@ public final class InterstitialAdManager {
             private void onPaidEvent(AdValue value) {
                 try {
                     AdAnalytics.logPaidEvent(interstitialAd.getResponseInfo(),
-                            ObfuscatedStrings.decode("", ""),
+                            ObfuscatedStrings.decrypt("", ""),
                             AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
                             placement,
@@ -143,11 +143,11 @@ public final class InterstitialAdManager {
                 loaded = true;
                 try {
                     interstitialAd = ad;
-                    Logger2.logWarningTagged(ObfuscatedStrings.decode("", ""),
-                            ObfuscatedStrings.decode("", "") + interstitialAd.getAdUnitId());
+                    Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""),
+                            ObfuscatedStrings.decrypt("", "") + interstitialAd.getAdUnitId());
                     long diff = System.currentTimeMillis() - loadStartTime;
                     AdAnalytics.logAdLoadError(interstitialAd.getResponseInfo(),
-                            ObfuscatedStrings.decode("", ""),
+                            ObfuscatedStrings.decrypt("", ""),
                             AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
                             diff);
@@ -177,11 +177,11 @@ public final class InterstitialAdManager {
                 loading = false;
                 loaded = false;
                 interstitialAd = null;
-                Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""),
-                        ObfuscatedStrings.decode("", "") + e.getMessage());
+                Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""),
+                        ObfuscatedStrings.decrypt("", "") + e.getMessage());
                 try {
                     long diff = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decode("", ""), AdConfig.secondaryPath,
+                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
                             e.getCode(),
                             diff);
@@ -209,7 +209,7 @@ public final class InterstitialAdManager {
                 super.onAdClicked();
                 try {
                     AdAnalytics.logAdImpressionEvent(interstitialAd.getResponseInfo(),
-                            ObfuscatedStrings.decode("", ""),
+                            ObfuscatedStrings.decrypt("", ""),
                             AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
                             placement);
@@ -221,10 +221,10 @@ public final class InterstitialAdManager {
             @Override
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
-                Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""));
+                Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
                 AdAnalytics.logAdLoadEvent(interstitialAd.getResponseInfo(),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         AdConfig.secondaryPath,
                         AdConfig.secondaryHost,
                         placement);
@@ -250,14 +250,14 @@ public final class InterstitialAdManager {
             @Override
             public void onAdFailedToShowFullScreenContent(@NonNull AdError e) {
                 super.onAdFailedToShowFullScreenContent(e);
-                Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""));
+                Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 loaded = false;
                 interstitialAd = null;
 
                 MainAdController.getInstance().setCooldown(10000L);
 
-                AdAnalytics.logEventWithSource(ObfuscatedStrings.decode("", "") + placement,
-                        ObfuscatedStrings.decode("", ""));
+                AdAnalytics.logEventWithSource(ObfuscatedStrings.decrypt("", "") + placement,
+                        ObfuscatedStrings.decrypt("", ""));
             }
 
             @Override
@@ -269,11 +269,11 @@ public final class InterstitialAdManager {
             public void onAdShowedFullScreenContent() {
                 super.onAdShowedFullScreenContent();
                 loaded = false;
-                Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""));
+                Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
                 try {
                     AdAnalytics.logAdClick(interstitialAd.getResponseInfo(),
-                            ObfuscatedStrings.decode("", ""),
+                            ObfuscatedStrings.decrypt("", ""),
                             AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
                             placement);
@@ -298,8 +298,8 @@ public final class InterstitialAdManager {
     }
 
     private void onSettingsChanged(ActivityEvent event) throws Exception {
-        ObfuscatedStrings.decode("", "");
-        ObfuscatedStrings.decode("", "");
+        ObfuscatedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
 
         if (eventSubscription != null && !eventSubscription.isDisposed()) {
             eventSubscription.dispose();
@@ -341,7 +341,7 @@ public final class InterstitialAdManager {
     public void loadAdWithType(@RegionGroupResolver.BundleType int type) {
         if (!AdConfig.isAdsLoaded()) {
             showPending = true;
-            Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""));
+            Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             return;
         }
 
@@ -363,8 +363,8 @@ public final class InterstitialAdManager {
         if (AdConfig.debugMode) {
             return;
         }
-        Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", "") + loading
-                + ObfuscatedStrings.decode("", "") + loaded + ObfuscatedStrings.decode("", "")
+        Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + loading
+                + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "")
                 + AdConfig.secondaryHost);
         if (!TextUtils.isEmpty(AdConfig.secondaryHost) && !loading && !loaded) {
             try {
@@ -383,7 +383,7 @@ public final class InterstitialAdManager {
                         adRequest,
                         loadCallback);
                 loading = true;
-                AdAnalytics.logSimpleEvent(ObfuscatedStrings.decode("", ""), AdConfig.secondaryPath, AdConfig.secondaryHost);
+                AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath, AdConfig.secondaryHost);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -419,17 +419,17 @@ public final class InterstitialAdManager {
             return false;
         }
 
-        Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""),
-                ObfuscatedStrings.decode("", "") + placement + ObfuscatedStrings.decode("", ""));
+        Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", "") + placement + ObfuscatedStrings.decrypt("", ""));
         if (interstitialAd != null) {
             this.placement = placement;
             interstitialAd.show(activity);
 
             MainAdController.getInstance().recordShow();
 
-            Logger2.logDebugTagged(ObfuscatedStrings.decode("", ""),
-                    ObfuscatedStrings.decode("", "") + placement + ObfuscatedStrings.decode("", ""));
-            AdAnalytics.onEventIgnored(ObfuscatedStrings.decode("", ""), AdConfig.secondaryPath,
+            Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + placement + ObfuscatedStrings.decrypt("", ""));
+            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath,
                     AdConfig.secondaryHost,
                     this.placement);
             return true;
@@ -500,17 +500,17 @@ public final class InterstitialAdManager {
         String adSourceName = loadedAdapterResponseInfo.getAdSourceName().toLowerCase();
         Bundle credentialsInfo = loadedAdapterResponseInfo.getCredentials();
 
-        if (adSourceName.contains(ObfuscatedStrings.decode("", ""))
-                && !adSourceName.contains(ObfuscatedStrings.decode("", "")) && credentialsInfo != null
+        if (adSourceName.contains(ObfuscatedStrings.decrypt("", ""))
+                && !adSourceName.contains(ObfuscatedStrings.decrypt("", "")) && credentialsInfo != null
                 && credentialsInfo.isEmpty()) {
-            Logger2.logWarningTagged(ObfuscatedStrings.decode("", ""),
-                    ObfuscatedStrings.decode("", "") + adSourceName
-                    + ObfuscatedStrings.decode("", "") + credentialsInfo.isEmpty());
+            Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + adSourceName
+                    + ObfuscatedStrings.decrypt("", "") + credentialsInfo.isEmpty());
             return true;
         } else {
-            Logger2.logWarningTagged(ObfuscatedStrings.decode("", ""),
-                    ObfuscatedStrings.decode("", "") + adSourceName
-                    + ObfuscatedStrings.decode("", "") + credentialsInfo.isEmpty());
+            Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + adSourceName
+                    + ObfuscatedStrings.decrypt("", "") + credentialsInfo.isEmpty());
             return false;
         }
     }
@@ -526,23 +526,23 @@ public final class InterstitialAdManager {
         StringBuilder sb;
         if (interstitialAd != null) {
             sb = new StringBuilder();
-            sb.append(ObfuscatedStrings.decode("", ""));
-            sb.append(ObfuscatedStrings.decode("", ""));
-            sb.append(ObfuscatedStrings.decode("", ""));
-            sb.append(ObfuscatedStrings.decode("", ""));
+            sb.append(ObfuscatedStrings.decrypt("", ""));
+            sb.append(ObfuscatedStrings.decrypt("", ""));
+            sb.append(ObfuscatedStrings.decrypt("", ""));
+            sb.append(ObfuscatedStrings.decrypt("", ""));
             sb.append(interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo());
-            sb.append(ObfuscatedStrings.decode("", ""));
+            sb.append(ObfuscatedStrings.decrypt("", ""));
             if (isAdSourceValid()) {
-                sb.append(ObfuscatedStrings.decode("", ""));
+                sb.append(ObfuscatedStrings.decrypt("", ""));
             } else {
-                sb.append(ObfuscatedStrings.decode("", ""));
+                sb.append(ObfuscatedStrings.decrypt("", ""));
             }
             String msg = sb.toString();
-            Logger2.logWarningTagged(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", "") + msg);
+            Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + msg);
             return msg;
         }
 
-        return ObfuscatedStrings.decode("", "");
+        return ObfuscatedStrings.decrypt("", "");
     }
 
     /**

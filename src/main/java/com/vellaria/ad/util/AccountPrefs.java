@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 /**
  * 本地保存的用户账号信息
@@ -18,11 +18,11 @@ public class AccountPrefs {
     private static String secondaryId;
     private static String tertiaryId;
     // in preferences
-    private static final String KEY_TERTIARY = EncodedStrings.decrypt("", "");
+    private static final String KEY_TERTIARY = ObfuscatedStrings.decrypt("", "");
     private static final String KEY_SECONDARY =
-            EncodedStrings.decrypt("", "");
-    private static final String KEY_PRIMARY = EncodedStrings.decrypt("", "");
-    private static final String KEY_SESSION = EncodedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_PRIMARY = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_SESSION = ObfuscatedStrings.decrypt("", "");
 
     public static String getPrimaryId(Context context) {
         if (TextUtils.isEmpty(primaryId)) {

@@ -3,7 +3,7 @@ package com.vellaria.ad.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.vellaria.ad.manager.AdManager;
 
 /**
@@ -14,8 +14,8 @@ import com.vellaria.ad.manager.AdManager;
 public class AdDisplayCounter {
     private static final int MAX_COUNT = 4;
     // 存储键名
-    private static final String PREFS_NAME = EncodedStrings.decrypt("", "");
-    private static final String KEY_COUNT = EncodedStrings.decrypt("", "");
+    private static final String PREFS_NAME = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_COUNT = ObfuscatedStrings.decrypt("", "");
     // 内存缓存
     private static int count = -1;
 

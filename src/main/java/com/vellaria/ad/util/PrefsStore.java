@@ -3,13 +3,13 @@ package com.vellaria.ad.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 public class PrefsStore {
     // 内存缓存
     private static String cachedValue = null;
-    private static final String prefsName = EncodedStrings.decrypt("", "");
-    private static final String KEY = EncodedStrings.decrypt("", "");
+    private static final String prefsName = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY = ObfuscatedStrings.decrypt("", "");
 
     private static SharedPreferences.Editor getEditor(Context context) {
         return getPrefs(context).edit();

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.core.util.ObjectsCompat;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.manager.AdPreferenceStore;
 import com.vellaria.ad.model.PamUserGroupBean;
@@ -89,16 +89,16 @@ public class RegionGroupResolver {
             return null;
         }
         // 根据国家码的匹配结果选择要查找的分组列表
-        boolean valueNotEmpty = ObjectsCompat.equals(getCountryCode(), EncodedStrings.decrypt("", ""));
+        boolean valueNotEmpty = ObjectsCompat.equals(getCountryCode(), ObfuscatedStrings.decrypt("", ""));
         for (Map.Entry<String, List<PamUserGroupBean>> e : groupMap.entrySet()) {
             String key = e.getKey();
             if (valueNotEmpty) {
-                if (ObjectsCompat.equals(key, EncodedStrings.decrypt("", ""))) {
+                if (ObjectsCompat.equals(key, ObfuscatedStrings.decrypt("", ""))) {
                     groupName = findGroupName(e.getValue(), value);
                     break;
                 }
             } else {
-                if (!ObjectsCompat.equals(key, EncodedStrings.decrypt("", ""))) {
+                if (!ObjectsCompat.equals(key, ObfuscatedStrings.decrypt("", ""))) {
                     groupName = findGroupName(e.getValue(), value);
                     break;
                 }
@@ -121,8 +121,8 @@ public class RegionGroupResolver {
             if (!TextUtils.isEmpty(groupName)) {
                 result = new Bundle();
                 Bundle paramsValue = new Bundle();
-                paramsValue.putString(EncodedStrings.decrypt("", ""), groupName);
-                result.putBundle(EncodedStrings.decrypt("", ""), paramsValue);
+                paramsValue.putString(ObfuscatedStrings.decrypt("", ""), groupName);
+                result.putBundle(ObfuscatedStrings.decrypt("", ""), paramsValue);
             }
             return result;
         } catch (Exception e) {
@@ -141,18 +141,18 @@ public class RegionGroupResolver {
             return null;
         }
         try {
-            String KEY_PARAMS_NAME = EncodedStrings.decrypt("", "");
+            String KEY_PARAMS_NAME = ObfuscatedStrings.decrypt("", "");
             String value = null;
             if (type == BundleType.FIRST) {
-                value = EncodedStrings.decrypt("", "");
+                value = ObfuscatedStrings.decrypt("", "");
             } else if (type == BundleType.SECOND) {
-                value = EncodedStrings.decrypt("", "");
+                value = ObfuscatedStrings.decrypt("", "");
             }
             if (!TextUtils.isEmpty(value)) {
                 result = new Bundle();
                 Bundle paramsValue = new Bundle();
                 paramsValue.putString(KEY_PARAMS_NAME, value);
-                result.putBundle(EncodedStrings.decrypt("", ""), paramsValue);
+                result.putBundle(ObfuscatedStrings.decrypt("", ""), paramsValue);
             }
             return result;
         } catch (Exception e) {
@@ -189,17 +189,17 @@ public class RegionGroupResolver {
     }
 
     public static class PrefKeys {
-        public static final String KEY_A = EncodedStrings.decrypt("", "");
-        public static final String KEY_B = EncodedStrings.decrypt("", "");
-        public static final String KEY_C = EncodedStrings.decrypt("", "");
-        public static final String KEY_D = EncodedStrings.decrypt("", "");
-        public static final String KEY_E = EncodedStrings.decrypt("", "");
-        public static final String KEY_F = EncodedStrings.decrypt("", "");
-        public static final String KEY_G = EncodedStrings.decrypt("", "");
-        public static final String KEY_H = EncodedStrings.decrypt("", "");
+        public static final String KEY_A = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_B = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_C = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_D = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_E = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_F = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_G = ObfuscatedStrings.decrypt("", "");
+        public static final String KEY_H = ObfuscatedStrings.decrypt("", "");
     }
 
-    private static final String SEPARATOR = EncodedStrings.decrypt("", "");
+    private static final String SEPARATOR = ObfuscatedStrings.decrypt("", "");
     private static String countryCode;
     private static Map<String, List<PamUserGroupBean>> primaryGroups;
     private static Map<String, List<PamUserGroupBean>> secondaryGroups;

@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import android.content.Context;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.vellaria.ad.manager.AdAnalytics;
 
 import java.util.concurrent.TimeUnit;
@@ -12,15 +12,15 @@ import java.util.concurrent.TimeUnit;
  */
 public class RetentionWindow {
 
-    private static final String KEY_A = EncodedStrings.decrypt("", "");
-    private static final String KEY_B = EncodedStrings.decrypt("", "");
-    private static final String KEY_C = EncodedStrings.decrypt("", "");
+    private static final String KEY_A = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_B = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_C = ObfuscatedStrings.decrypt("", "");
 
     private static long firstLaunchTime = 0;
 
     public static class EventNames {
-        public static final String EVENT_A = EncodedStrings.decrypt("", "");
-        public static final String EVENT_B = EncodedStrings.decrypt("", "");
+        public static final String EVENT_A = ObfuscatedStrings.decrypt("", "");
+        public static final String EVENT_B = ObfuscatedStrings.decrypt("", "");
     }
 
     public static boolean isInSecondDayWindow(Context context) {
@@ -38,10 +38,10 @@ public class RetentionWindow {
     public static void loadFirstLaunchTime(Context context) {
         firstLaunchTime = AdAnalytics.getLastShowTime(context);
         if (isNextDay(context)) {
-            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+            AdAnalytics.logSimpleEventName(ObfuscatedStrings.decrypt("", ""));
         }
         if (isInSecondDayWindow(context)) {
-            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+            AdAnalytics.logSimpleEventName(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
@@ -51,10 +51,10 @@ public class RetentionWindow {
     public static void setFirstLaunchTime(Context context, long time) {
         firstLaunchTime = time;
         if (isNextDay(context)) {
-            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+            AdAnalytics.logSimpleEventName(ObfuscatedStrings.decrypt("", ""));
         }
         if (isInSecondDayWindow(context)) {
-            AdAnalytics.logSimpleEventName(EncodedStrings.decrypt("", ""));
+            AdAnalytics.logSimpleEventName(ObfuscatedStrings.decrypt("", ""));
         }
     }
 

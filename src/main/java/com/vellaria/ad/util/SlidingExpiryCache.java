@@ -4,7 +4,7 @@ import android.os.SystemClock;
 
 import androidx.collection.ArrayMap;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -15,7 +15,7 @@ import java.util.concurrent.TimeUnit;
  */
 public final class SlidingExpiryCache<KEY> implements Cloneable {
 
-    private String TAG = EncodedStrings.decrypt("", "");
+    private String TAG = ObfuscatedStrings.decrypt("", "");
     private long timeout;   // 最大存活时间（absolute）
     protected long idleTimeout;   // 最大存活时间（sliding）
     protected ArrayMap<KEY, Long> entries = new ArrayMap<>();
@@ -156,13 +156,13 @@ public final class SlidingExpiryCache<KEY> implements Cloneable {
         long now = now();
 
         // 调试信息，构建后未输出
-        EncodedStrings.decrypt("", "");
-        new StringBuilder().append(TAG).append(EncodedStrings.decrypt("", "")).append(key)
-                .append(EncodedStrings.decrypt("", "")).append(now)
-                .append(EncodedStrings.decrypt("", "")).append(lastTime)
-                .append(EncodedStrings.decrypt("", "")).append(now - lastTime.longValue())
-                .append(EncodedStrings.decrypt("", "")).append(controller.getElapsedMs())
-                .append(EncodedStrings.decrypt("", "")).append(controller.getState());
+        ObfuscatedStrings.decrypt("", "");
+        new StringBuilder().append(TAG).append(ObfuscatedStrings.decrypt("", "")).append(key)
+                .append(ObfuscatedStrings.decrypt("", "")).append(now)
+                .append(ObfuscatedStrings.decrypt("", "")).append(lastTime)
+                .append(ObfuscatedStrings.decrypt("", "")).append(now - lastTime.longValue())
+                .append(ObfuscatedStrings.decrypt("", "")).append(controller.getElapsedMs())
+                .append(ObfuscatedStrings.decrypt("", "")).append(controller.getState());
 
         return now - lastTime > this.idleTimeout && controller.isFinished();
     }

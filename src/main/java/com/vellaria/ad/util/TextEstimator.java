@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import android.text.TextUtils;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,8 +42,8 @@ public class TextEstimator {
             }
         }
         if (totalLength < 0) {
-            EncodedStrings.decrypt("", "");
-            EncodedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
             logValue(totalLength);
         }
     }
@@ -61,12 +61,12 @@ public class TextEstimator {
             }
             float total = count;
             logValue(total);
-            logLabeledValue(EncodedStrings.decrypt("", ""), total);
+            logLabeledValue(ObfuscatedStrings.decrypt("", ""), total);
         }
 
         if (totalLength < 0) {
-            EncodedStrings.decrypt("", "");
-            EncodedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
+            ObfuscatedStrings.decrypt("", "");
             logValue(totalLength);
         }
 
@@ -80,13 +80,13 @@ public class TextEstimator {
     }
 
     public void logValue(float value) {
-        EncodedStrings.decrypt("", "");
-        new StringBuilder().append(EncodedStrings.decrypt("", ""))
+        ObfuscatedStrings.decrypt("", "");
+        new StringBuilder().append(ObfuscatedStrings.decrypt("", ""))
                 .append(value);
     }
 
     public void logLabeledValue(String label, float value) {
-        EncodedStrings.decrypt("", "");
-        new StringBuilder().append(label).append(EncodedStrings.decrypt("", "")).append(value);
+        ObfuscatedStrings.decrypt("", "");
+        new StringBuilder().append(label).append(ObfuscatedStrings.decrypt("", "")).append(value);
     }
 }

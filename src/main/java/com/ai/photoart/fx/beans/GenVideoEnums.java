@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.beans;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 public class GenVideoEnums {
 
@@ -17,16 +17,16 @@ public class GenVideoEnums {
 
     }
 
-    public static final String AR_16_9 = StringDecryptor.decrypt("", "");
-    public static final String AR_4_3 = StringDecryptor.decrypt("", "");
-    public static final String AR_1_1 = StringDecryptor.decrypt("", "");
-    public static final String AR_3_4 = StringDecryptor.decrypt("", "");
-    public static final String AR_9_16 = StringDecryptor.decrypt("", "");
+    public static final String AR_16_9 = ObfuscatedStrings.decrypt("", "");
+    public static final String AR_4_3 = ObfuscatedStrings.decrypt("", "");
+    public static final String AR_1_1 = ObfuscatedStrings.decrypt("", "");
+    public static final String AR_3_4 = ObfuscatedStrings.decrypt("", "");
+    public static final String AR_9_16 = ObfuscatedStrings.decrypt("", "");
 
 
-    public static final String RS_540P = StringDecryptor.decrypt("", "");
-    public static final String RS_720P = StringDecryptor.decrypt("", "");
-    public static final String RS_1080P = StringDecryptor.decrypt("", "");
+    public static final String RS_540P = ObfuscatedStrings.decrypt("", "");
+    public static final String RS_720P = ObfuscatedStrings.decrypt("", "");
+    public static final String RS_1080P = ObfuscatedStrings.decrypt("", "");
 
 
     public static final int DUR_5S = 5;

@@ -1,6 +1,6 @@
 package com.ai.photoart.fx.beans;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.gson.annotations.SerializedName;
 
 public class PaidResponse {
@@ -18,6 +18,6 @@ public class PaidResponse {
 
     @Override
     public String toString() {
-        return StringDecryptor.decrypt("", "") + hasPaid + '}';
+        return ObfuscatedStrings.decrypt("", "") + hasPaid + '}';
     }
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -20,7 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private final AtomicBoolean pending = new AtomicBoolean(false);
 
@@ -36,7 +36,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
 
         if (hasActiveObservers()) {
             // Multiple observers registered; only one of them will receive each value
-            StringDecoder.decode("", "");
+            ObfuscatedStrings.decrypt("", "");
         }
 
         super.observe(owner, t -> dispatchIfPending(observer, t));

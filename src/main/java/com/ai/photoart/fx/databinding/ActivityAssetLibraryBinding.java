@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -158,7 +158,7 @@ public final class ActivityAssetLibraryBinding implements ViewBinding {
                     btnDismissReviewTips, btnFabUpload, btnInfo, lyReviewTips, lyTabLayout,
                     lyTitle, tabLayout, tvFabUpload, tvTitle, viewPager);
         }
-        String missingId = StringDecoder.decode("",
+        String missingId = ObfuscatedStrings.decrypt("",
                 "").concat(rootView.getResources().getResourceName(id));
         throw new NullPointerException(missingId);
     }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.AudioWaveformView;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -179,7 +179,7 @@ public final class ActivityAudioTrimBinding implements ViewBinding {
                     btnPlayPause, flClip, ivCompressingClose, ivCover, lyBottom, lyContainer,
                     lyLoadingContainer, lyTitle, tvClipTime, tvLoading, tvTitle);
         }
-        String missingId = StringDecoder.decode("",
+        String missingId = ObfuscatedStrings.decrypt("",
                 "").concat(rootView.getResources().getResourceName(id));
         throw new NullPointerException(missingId);
     }

@@ -503,6 +503,6 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
           tvLoading, tvRewardInters, viewMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ActivityRecommendInfoZoomBinding implements ViewBinding {
@@ -67,6 +67,6 @@ public final class ActivityRecommendInfoZoomBinding implements ViewBinding {
       return new ActivityRecommendInfoZoomBinding((FrameLayout) rootView, rootFrame, viewPager);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -14,7 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -150,6 +150,6 @@ public final class ActivityTextToVideoGenerateBinding implements ViewBinding {
           btnWaitInBackground, ivImage, ivStyle, lyProgress, lyTitle, lyTop, tvLoading, tvTips);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.decrypt("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -18,7 +18,7 @@ import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoart.fx.widget.VideoControlView;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ActivityTextToVideoSaveBinding implements ViewBinding {
@@ -265,6 +265,6 @@ public final class ActivityTextToVideoSaveBinding implements ViewBinding {
           videoControlView, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.decrypt("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

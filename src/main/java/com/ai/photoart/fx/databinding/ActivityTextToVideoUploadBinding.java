@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.CustomButtonView;
 import com.ai.photoart.fx.widget.CustomEditView;
@@ -536,6 +536,6 @@ public final class ActivityTextToVideoUploadBinding implements ViewBinding {
           tvTitlePrompt, tvTitleResolution, tvTitleTemplate, videoTop);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.decrypt("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

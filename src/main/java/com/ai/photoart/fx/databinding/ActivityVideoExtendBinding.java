@@ -13,7 +13,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.widget.CreditView;
@@ -241,6 +241,6 @@ public final class ActivityVideoExtendBinding implements ViewBinding {
                     maxDurationText, titleText, videoControl, videoPlayer);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.vellaria.ad.view.NativeViewMulti;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -49,7 +49,7 @@ public final class AdLayoutSlotPageBinding implements ViewBinding {
   @NonNull
   public static AdLayoutSlotPageBinding bind(@NonNull View rootView) {
     if (rootView == null) {
-      throw new NullPointerException(StringDecoder.decode("", ""));
+      throw new NullPointerException(ObfuscatedStrings.decrypt("", ""));
     }
     
     NativeViewMulti nativeView = (NativeViewMulti) rootView;

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 import com.youth.banner.view.BannerViewPager;
 
@@ -146,6 +146,6 @@ public final class BannerHomeIndicatorBinding implements ViewBinding {
           numIndicator, numIndicatorInside, titleView);
     }
     String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(resourceName));
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -137,6 +137,6 @@ public final class DialogAssetLibraryBinding implements ViewBinding {
           btnFabUpload, btnInfo, listContainer, lyReviewTips, lyTitle, tvFabUpload, tvTitle);
     }
     String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(resourceName));
   }
 }

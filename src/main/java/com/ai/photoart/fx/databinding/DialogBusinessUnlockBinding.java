@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.photo.ai.art.agecam.fx.R;
@@ -138,6 +138,6 @@ public final class DialogBusinessUnlockBinding implements ViewBinding {
           btnUnlock, ivImg, tvNum, tvTitle, tvUnlock, tvUnlockFlag);
     }
     String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(resourceName));
   }
 }

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.photo.ai.art.agecam.fx.R;
@@ -128,6 +128,6 @@ public final class DialogCommonSavedBinding implements ViewBinding {
           shareRecyclerView, tvDuration, tvTitle, videoView);
     }
     String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(resourceName));
   }
 }

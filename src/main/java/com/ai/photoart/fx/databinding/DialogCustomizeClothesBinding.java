@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.photo.ai.art.agecam.fx.R;
@@ -117,6 +117,6 @@ public final class DialogCustomizeClothesBinding implements ViewBinding {
           ivMale, npViewFemale, npViewMale);
     }
     String resourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(resourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(resourceName));
   }
 }

@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.doodle.BrushDoodleView;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.tuya.HollowCircleView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -215,6 +215,6 @@ public final class DialogMagicFillMaskBinding implements ViewBinding {
           lyContainer, rubberCircleLayout, rubberCircleView, sbRubber);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.AnimatedShapeImageView;
 import com.ai.photoart.fx.widget.CustomEditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -247,6 +247,6 @@ public final class DialogMagicFillPromptBinding implements ViewBinding {
           tvPrompt0, tvPrompt1, tvPrompt2);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

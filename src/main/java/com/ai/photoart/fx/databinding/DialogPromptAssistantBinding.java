@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.AnimatedShapeImageView;
 import com.ai.photoart.fx.widget.CustomEditView;
 import com.ai.photoart.fx.widget.CustomTextView;
@@ -271,7 +271,7 @@ public final class DialogPromptAssistantBinding implements ViewBinding {
                     tvPrompt2, tvTips, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "")
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
                         .concat(missingId));
     }
 }

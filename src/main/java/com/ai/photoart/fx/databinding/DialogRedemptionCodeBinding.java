@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomEditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
@@ -117,7 +117,7 @@ public final class DialogRedemptionCodeBinding implements ViewBinding {
                     etInput, lyBtn, rootView_, tvTitle);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "")
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
                         .concat(missingId));
     }
 }

@@ -96,6 +96,6 @@ public final class DialogRegenerateAvatarBinding implements ViewBinding {
           tvDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

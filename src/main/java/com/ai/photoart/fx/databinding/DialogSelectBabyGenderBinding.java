@@ -84,6 +84,6 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
           itemGenderFemale, itemGenderMale);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

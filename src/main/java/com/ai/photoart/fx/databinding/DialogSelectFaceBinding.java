@@ -195,6 +195,6 @@ public final class DialogSelectFaceBinding implements ViewBinding {
           ivPreviewImg, lyBottom, lyRecentFaces, tvSelectFace);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -119,6 +119,6 @@ public final class DialogStylePreviewBinding implements ViewBinding {
           ivBefore, recyclerView, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -191,6 +191,6 @@ public final class DialogTestInspectorBinding implements ViewBinding {
           tvDeviceId, tvUid);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -151,6 +151,6 @@ public final class DialogToolPreviewBinding implements ViewBinding {
           ivOriginImg, ivPreviewImg, ivRemoveBgIcon, ivUpscaleIcon, tvDesc, tvTitle, videoPreview);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -126,6 +126,6 @@ public final class DialogUnlockAdBinding implements ViewBinding {
           ivWatchAd, lyUnlock, tvDesc, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

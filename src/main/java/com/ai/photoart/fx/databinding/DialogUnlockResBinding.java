@@ -237,6 +237,6 @@ public final class DialogUnlockResBinding implements ViewBinding {
           lyUnlockButton, pbWaiting, recyclerView, tvDes, tvRewardInters, tvTitle, tvWatchAd);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.ExoVideoRecycleBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -145,7 +145,7 @@ public final class FragmentHomeAiVideoBinding implements ViewBinding {
           recyclerView, rootContainer, viewGuideLine);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecryptor.decrypt("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 
   @NonNull

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.ExoVideoRecycleBanner;
 import com.google.android.material.appbar.AppBarLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -192,6 +192,6 @@ public final class FragmentHomeHomeBinding implements ViewBinding {
                     lyTitle, navbarRecyclerView, recycleBanner, recyclerView, rootView1);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomViewPager;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -185,7 +185,7 @@ public final class FragmentHomeSeedanceBinding implements ViewBinding {
           btnViewAll, lyInspirationTitle, lyTabLayout, lyTips, lyTitle, lyTop, recyclerView,
           tabLayout, videoBg, viewPager);
     }
-    String missingId = StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id));
+    String missingId = ObfuscatedStrings.decrypt("", "").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

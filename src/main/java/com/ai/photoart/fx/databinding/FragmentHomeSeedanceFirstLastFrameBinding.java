@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -270,7 +270,7 @@ public final class FragmentHomeSeedanceFirstLastFrameBinding implements ViewBind
           ivImageFirst, ivImageLast, loadingCredit, lyCredit, lyEmptyFirst, lyEmptyLast, lyFirst,
           lyImageFirst, lyImageLast, lyLast, promptInputView, tvCredit);
     }
-    String missingId = StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id));
+    String missingId = ObfuscatedStrings.decrypt("", "").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -195,7 +195,7 @@ public final class FragmentHomeSeedanceImg2videoBinding implements ViewBinding {
           btnDuration, btnGenerate, btnRatio, btnResolution, ivImage, loadingCredit, lyCredit,
           lyEmpty, lyImage, promptInputView, tvCredit);
     }
-    String missingId = StringDecoder.decode("", "").concat(rootView.getResources().getResourceName(id));
+    String missingId = ObfuscatedStrings.decrypt("", "").concat(rootView.getResources().getResourceName(id));
     throw new NullPointerException(missingId);
   }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -151,7 +151,7 @@ public final class FragmentHomeSeedanceMultiRefBinding implements ViewBinding {
                 }
             }
         }
-        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -101,7 +101,7 @@ public final class FragmentHomeSeedanceText2videoBinding implements ViewBinding 
                 }
             }
         }
-        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class FragmentHomeTemplatesBinding implements ViewBinding {
@@ -38,7 +38,7 @@ public final class FragmentHomeTemplatesBinding implements ViewBinding {
                 return new FragmentHomeTemplatesBinding((ConstraintLayout) view, btnGotoTop, recyclerView);
             }
         }
-        throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(id)));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(id)));
     }
 
     @NonNull

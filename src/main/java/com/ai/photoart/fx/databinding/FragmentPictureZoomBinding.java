@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.luck.picture.lib.photoview.PhotoView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -32,7 +32,7 @@ public final class FragmentPictureZoomBinding implements ViewBinding {
             FrameLayout rootView = (FrameLayout) view;
             return new FragmentPictureZoomBinding(rootView, resultImage, rootView);
         } else {
-            throw new NullPointerException(StringDecoder.decode("", "").concat(view.getResources().getResourceName(R.id.result_image)));
+            throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(R.id.result_image)));
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.photo.ai.art.agecam.fx.R;
@@ -150,6 +150,6 @@ public final class ItemMultiRefUploadBinding implements ViewBinding {
           ivThumbnail, lyDuration, lyEmpty, lyFilled, tvDuration, tvLabel);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -62,6 +62,6 @@ public final class LayoutPopNotificationBinding implements ViewBinding {
             return new LayoutPopNotificationBinding((LinearLayout) rootView, ivThumbnail);
         }
         String missingId = rootView.getResources().getResourceName(id);
-        throw new NullPointerException(StringDecoder.decode("", "").concat(missingId));
+        throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.MaskView;
 import com.ai.photoart.fx.widget.WaveformStripView;
@@ -141,7 +141,7 @@ public final class ViewAudioWaveformBinding implements ViewBinding {
           btnPlayProgress, maskView, scrollView, stripView, tvClipLeft, tvClipRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "")
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
         .concat(missingId));
   }
 }

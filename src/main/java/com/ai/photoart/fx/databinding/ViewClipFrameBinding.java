@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.MaskView;
 import com.photo.ai.art.agecam.fx.R;
@@ -129,7 +129,7 @@ public final class ViewClipFrameBinding implements ViewBinding {
           btnPlayProgress, maskView, recyclerView, tvClipLeft, tvClipRight);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "")
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
         .concat(missingId));
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ViewIndicatorItemBinding implements ViewBinding {
@@ -70,7 +70,7 @@ public final class ViewIndicatorItemBinding implements ViewBinding {
             return new ViewIndicatorItemBinding((FrameLayout) rootView, viewSelected, viewUnselect
             );
         }
-        String missingId = StringHelper.decode("", "");
+        String missingId = ObfuscatedStrings.decrypt("", "");
         String resourceName = rootView.getResources().getResourceName(id);
 
         throw new NullPointerException(missingId.concat(resourceName));

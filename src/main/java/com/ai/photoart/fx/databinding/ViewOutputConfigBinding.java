@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -149,7 +149,7 @@ public final class ViewOutputConfigBinding implements ViewBinding {
           tvTitleAspectRatio, tvTitleDuration, tvTitleResolution);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "")
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
         .concat(missingId));
   }
 }

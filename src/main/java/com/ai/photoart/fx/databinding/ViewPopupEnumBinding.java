@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ViewPopupEnumBinding implements ViewBinding {
@@ -73,7 +73,7 @@ public final class ViewPopupEnumBinding implements ViewBinding {
       return new ViewPopupEnumBinding((LinearLayout) rootView, cardMenu, recyclerView);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "")
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
         .concat(missingId));
   }
 }

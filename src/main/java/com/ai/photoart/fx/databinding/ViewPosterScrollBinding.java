@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -96,6 +96,6 @@ public final class ViewPosterScrollBinding implements ViewBinding {
           tvTitle);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decrypt("", "").concat(missingResourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingResourceName));
   }
 }

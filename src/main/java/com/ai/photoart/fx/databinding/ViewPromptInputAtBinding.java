@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomEditView;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
@@ -118,7 +118,7 @@ public final class ViewPromptInputAtBinding implements ViewBinding {
           ivAssistant, tvAssistant, tvCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(StringDecoder.decode("", "")
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "")
         .concat(missingId));
   }
 }

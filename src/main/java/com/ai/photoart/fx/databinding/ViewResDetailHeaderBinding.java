@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
 import com.velritia.collage.view.RoundImageView;
@@ -129,6 +129,6 @@ public final class ViewResDetailHeaderBinding implements ViewBinding {
           ivNewFlag, ivRateFlag, tvCount, tvDownload, tvName);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decrypt("", "").concat(missingResourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingResourceName));
   }
 }

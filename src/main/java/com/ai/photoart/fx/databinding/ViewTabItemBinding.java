@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -83,6 +83,6 @@ public final class ViewTabItemBinding implements ViewBinding {
       return new ViewTabItemBinding((FrameLayout) rootView, ivTabIcon, redDot, tvTabTitle);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decrypt("", "").concat(missingResourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingResourceName));
   }
 }

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -85,6 +85,6 @@ public final class ViewTabListBinding implements ViewBinding {
           tabLayoutContainer);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decrypt("", "").concat(missingResourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingResourceName));
   }
 }

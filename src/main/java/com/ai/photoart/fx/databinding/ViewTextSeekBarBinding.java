@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ViewTextSeekBarBinding implements ViewBinding {
@@ -73,6 +73,6 @@ public final class ViewTextSeekBarBinding implements ViewBinding {
       return new ViewTextSeekBarBinding((FrameLayout) rootView, seekBar, tvProgress);
     }
     String missingResourceName = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(EncodedStrings.decrypt("", "").concat(missingResourceName));
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingResourceName));
   }
 }

@@ -12,7 +12,7 @@ import androidx.room.util.CursorUtil;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 
 import io.reactivex.Flowable;
@@ -40,7 +40,7 @@ public final class ImageDao_Impl extends ImageDao {
     this.__insertionAdapterOfGenerateHistoryModel = new EntityInsertionAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return EncodedStrings.decrypt("", "");
+        return ObfuscatedStrings.decrypt("", "");
       }
 
       @Override
@@ -76,7 +76,7 @@ public final class ImageDao_Impl extends ImageDao {
     this.__deletionAdapterOfGenerateHistoryModel = new EntityDeletionOrUpdateAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return EncodedStrings.decrypt("", "");
+        return ObfuscatedStrings.decrypt("", "");
       }
 
       @Override
@@ -87,7 +87,7 @@ public final class ImageDao_Impl extends ImageDao {
     this.__updateAdapterOfGenerateHistoryModel = new EntityDeletionOrUpdateAdapter<GenerateHistoryModel>(__db) {
       @Override
       public String createQuery() {
-        return EncodedStrings.decrypt("", "");
+        return ObfuscatedStrings.decrypt("", "");
       }
 
       @Override
@@ -124,15 +124,15 @@ public final class ImageDao_Impl extends ImageDao {
     this.__preparedStmtOfDeleteByTimestamp = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        EncodedStrings.decrypt("", "");
-        return EncodedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
+        return ObfuscatedStrings.decrypt("", "");
       }
     };
     this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
       public String createQuery() {
-        EncodedStrings.decrypt("", "");
-        return EncodedStrings.decrypt("", "");
+        ObfuscatedStrings.decrypt("", "");
+        return ObfuscatedStrings.decrypt("", "");
       }
     };
   }
@@ -245,18 +245,18 @@ public final class ImageDao_Impl extends ImageDao {
 
   @Override
   public List<GenerateHistoryModel> getAll() {
-    EncodedStrings.decrypt("", "");
-    final String _sql = EncodedStrings.decrypt("", "");
+    ObfuscatedStrings.decrypt("", "");
+    final String _sql = ObfuscatedStrings.decrypt("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
-      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-      final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-      final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
+      final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+      final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+      final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+      final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+      final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+      final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
       final List<GenerateHistoryModel> _result = new ArrayList<GenerateHistoryModel>(_cursor.getCount());
       while(_cursor.moveToNext()) {
         final GenerateHistoryModel _item;
@@ -304,20 +304,20 @@ public final class ImageDao_Impl extends ImageDao {
 
   @Override
   public Flowable<List<GenerateHistoryModel>> getAllFlowable() {
-    EncodedStrings.decrypt("", "");
-    final String _sql = EncodedStrings.decrypt("", "");
+    ObfuscatedStrings.decrypt("", "");
+    final String _sql = ObfuscatedStrings.decrypt("", "");
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return RxRoom.createFlowable(this.database, false, new String[] {EncodedStrings.decrypt("", "")}, new Callable<List<GenerateHistoryModel>>() {
+    return RxRoom.createFlowable(this.database, false, new String[] {ObfuscatedStrings.decrypt("", "")}, new Callable<List<GenerateHistoryModel>>() {
       @Override
       public List<GenerateHistoryModel> call() throws Exception {
         final Cursor _cursor = DBUtil.query(ImageDao_Impl.this.database, _statement, false, null);
         try {
-          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-          final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
-          final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, EncodedStrings.decrypt("", ""));
+          final int _cursorIndexOfTimestamps = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+          final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+          final int _cursorIndexOfBusinessType = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+          final int _cursorIndexOfStyleId = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+          final int _cursorIndexOfGender = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
+          final int _cursorIndexOfSkinTone = CursorUtil.getColumnIndexOrThrow(_cursor, ObfuscatedStrings.decrypt("", ""));
           final List<GenerateHistoryModel> _result = new ArrayList<GenerateHistoryModel>(_cursor.getCount());
           while(_cursor.moveToNext()) {
             final GenerateHistoryModel _item;

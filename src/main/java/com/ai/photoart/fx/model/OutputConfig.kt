@@ -2,7 +2,7 @@ package com.ai.photoart.fx.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import annotations.KeepAnnotation
 
 @KeepAnnotation
@@ -18,13 +18,13 @@ data class OutputConfig(
 
     override fun toString(): String {
         return buildString {
-            this.append(StringDecoder.decode("", ""))
+            this.append(ObfuscatedStrings.decrypt("", ""))
                 .append(aspectRatio)
-                .append(StringDecoder.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(resolution)
-                .append(StringDecoder.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(duration)
-                .append(StringDecoder.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(model)
                 .append(")")
         }

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.users;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LoginResponse;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.EventTracker;
@@ -40,7 +40,7 @@ public class UserInfoLoader {
 
   private static ObservableSource<UserInfo> syncUserWithServer(PurchaseRepository repository, UserInfo userInfo)
       throws Exception {
-    if (EncodedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
+    if (ObfuscatedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
       return Observable.just(userInfo);
     }
     return EventBus.getInstance()
@@ -103,85 +103,85 @@ public class UserInfoLoader {
   }
 
   private static void onSyncStart(Disposable disposable) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     BillingManager.getInstance().restorePurchases(App.context());
   }
 
   private static void logSyncError(Throwable throwable) throws Exception {
-    EventTracker.logEventWithKeyValues(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
-        throwable.getClass().getSimpleName(), EncodedStrings.decrypt("", ""),
+    EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+        throwable.getClass().getSimpleName(), ObfuscatedStrings.decrypt("", ""),
         throwable.getMessage());
   }
 
   private static void logAuthResult(AuthPayload authPayload) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logSyncDone() throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logLoginStart(Disposable disposable) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logLoginError(Throwable throwable) throws Exception {
-    EventTracker.logEventWithKeyValues(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
-        throwable.getClass().getSimpleName(), EncodedStrings.decrypt("", ""),
+    EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+        throwable.getClass().getSimpleName(), ObfuscatedStrings.decrypt("", ""),
         throwable.getMessage());
   }
 
   private static void logLoginResult(BaseResponse baseResponse) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logLoginDone() throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logTokenStart(Disposable disposable) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logTokenError(Throwable throwable) throws Exception {
-    EventTracker.logEventWithKeyValues(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
-        throwable.getClass().getSimpleName(), EncodedStrings.decrypt("", ""),
+    EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+        throwable.getClass().getSimpleName(), ObfuscatedStrings.decrypt("", ""),
         throwable.getMessage());
   }
 
   private static void logTokenResult(BaseResponse baseResponse) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logTokenDone() throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logFetchStart(Disposable disposable) throws Exception {
-    EventTracker.logEventSimple(EncodedStrings.decrypt("", ""));
+    EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
   }
 
   private static void logFetchError(long beginTime, Throwable throwable) throws Exception {
-    EventTracker.logEventWithKeyValues(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
-        String.valueOf((System.currentTimeMillis() - beginTime) / 1000), EncodedStrings.decrypt("", ""),
-        throwable.getClass().getSimpleName(), EncodedStrings.decrypt("", ""),
+    EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+        String.valueOf((System.currentTimeMillis() - beginTime) / 1000), ObfuscatedStrings.decrypt("", ""),
+        throwable.getClass().getSimpleName(), ObfuscatedStrings.decrypt("", ""),
         throwable.getMessage());
   }
 
   private static void logFetchSuccess(long beginTime, UserInfo userInfo) throws Exception {
     if (!TextUtils.isEmpty(userInfo.getUid())) {
-      EventTracker.logEventWithKeyValues(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
-          String.valueOf((System.currentTimeMillis() - beginTime) / 1000), EncodedStrings.decrypt("", ""),
-          userInfo.getUid(), EncodedStrings.decrypt("", ""), userInfo.getUserStatus());
+      EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+          String.valueOf((System.currentTimeMillis() - beginTime) / 1000), ObfuscatedStrings.decrypt("", ""),
+          userInfo.getUid(), ObfuscatedStrings.decrypt("", ""), userInfo.getUserStatus());
       UserSessionManager.getInstance().updateUser(userInfo);
     } else {
-      EventTracker.logEventWithValue(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
+      EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
           String.valueOf((System.currentTimeMillis() - beginTime) / 1000));
     }
   }
 
   private static void logFetchDone(long beginTime) throws Exception {
-    EventTracker.logEventWithValue(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", ""),
+    EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
         String.valueOf((System.currentTimeMillis() - beginTime) / 1000));
   }
 }

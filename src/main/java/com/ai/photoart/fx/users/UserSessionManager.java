@@ -6,14 +6,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.VipType;
 import com.vellaria.ad.manager.AdConfig;
 
 public class UserSessionManager {
 
-  private static final String logTag = EncodedStrings.decrypt(
+  private static final String logTag = ObfuscatedStrings.decrypt(
       "", "");
 
   private static UserSessionManager instance;
@@ -50,7 +50,7 @@ public class UserSessionManager {
   }
 
   public @VipType int getUserStatusCode() {
-    return user != null && EncodedStrings.decrypt("", "").equals(user.getUserStatus())
+    return user != null && ObfuscatedStrings.decrypt("", "").equals(user.getUserStatus())
         ? 2
         : 0;
   }

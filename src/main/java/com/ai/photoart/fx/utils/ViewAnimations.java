@@ -12,7 +12,7 @@ import android.view.animation.TranslateAnimation;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 public class ViewAnimations {
 
@@ -134,8 +134,8 @@ public class ViewAnimations {
   public static void shakeView(final View view, int shakeLevel, int shakeOffset,
       long durationMills) {
     try {
-      ObjectAnimator shakeWithValues = ObjectAnimator.ofInt(view, EncodedStrings.decrypt("", ""), 0);
-      ObjectAnimator shakeWithSlide = ObjectAnimator.ofInt(view, EncodedStrings.decrypt("", ""), 0);
+      ObjectAnimator shakeWithValues = ObjectAnimator.ofInt(view, ObfuscatedStrings.decrypt("", ""), 0);
+      ObjectAnimator shakeWithSlide = ObjectAnimator.ofInt(view, ObfuscatedStrings.decrypt("", ""), 0);
       AnimatorSet enterAnimatorSet = new AnimatorSet();
       enterAnimatorSet.setDuration(800);
       enterAnimatorSet.playTogether(shakeWithValues, shakeWithSlide);

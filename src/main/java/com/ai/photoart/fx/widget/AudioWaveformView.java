@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.ViewAudioWaveformBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 /**
@@ -24,7 +24,7 @@ import com.photo.ai.art.agecam.fx.R;
  */
 public class AudioWaveformView extends FrameLayout {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private ViewAudioWaveformBinding binding;
     // 边界

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
@@ -30,7 +30,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.photo.ai.art.agecam.fx.R;
 
 public class ClipFrameView extends FrameLayout {
-    private static final String TAG = StringDecoder.decrypt("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private ViewClipFrameBinding binding;
 

@@ -12,12 +12,12 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 public class GradientStrokeView extends View {
-    private static final String TAG = StringDecoder.decrypt("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private float strokeWidth;
     private float outerRadius;

@@ -12,11 +12,11 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 public class MaskView extends View {
-    private static final String TAG = StringDecoder.decrypt("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private Paint paint;
     private Path path;

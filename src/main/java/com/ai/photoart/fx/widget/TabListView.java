@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.ViewTabListBinding;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -39,7 +39,7 @@ import java.util.Objects;
  */
 public class TabListView extends FrameLayout {
 
-    private final String logTag = EncodedStrings.decrypt("","");
+    private final String logTag = ObfuscatedStrings.decrypt("","");
     private ViewTabListBinding binding;
     @Nullable
     private GridTabConfig<?, ?> config;
@@ -122,7 +122,7 @@ public class TabListView extends FrameLayout {
 
     private boolean isSecondGroupStart(int position) {
         return config.groups.size() > 1
-                && Objects.equals(config.groups.get(0).businessType, EncodedStrings.decrypt("",""))
+                && Objects.equals(config.groups.get(0).businessType, ObfuscatedStrings.decrypt("",""))
                 && config.groups.get(1).itemIndex == (position + 1);
     }
 
@@ -188,7 +188,7 @@ public class TabListView extends FrameLayout {
             return;
         }
 
-        Logger2.verboseTagged(logTag, EncodedStrings.decrypt("","") + position);
+        Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("","") + position);
         RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(position, config.itemSize / 3);
@@ -209,8 +209,8 @@ public class TabListView extends FrameLayout {
         }
 
         int groupIndex = (position >= 0 && position < config.items.size()) ? config.items.get(position).groupIndex : -1;
-        Logger2.verboseTagged(logTag, EncodedStrings.decrypt("","") + groupIndex
-                + EncodedStrings.decrypt("","") + config.selectedIndex);
+        Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("","") + groupIndex
+                + ObfuscatedStrings.decrypt("","") + config.selectedIndex);
         if (groupIndex == config.selectedIndex) {
             // 分组不变不处理
             return;
@@ -223,8 +223,8 @@ public class TabListView extends FrameLayout {
         config.selectedIndex = groupIndex;
 
         int tabSelectedIndex = binding.tabLayout.getSelectedTabPosition();
-        Logger2.verboseTagged(logTag, EncodedStrings.decrypt("","") + config.selectedIndex
-                + EncodedStrings.decrypt("","") + tabSelectedIndex);
+        Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("","") + config.selectedIndex
+                + ObfuscatedStrings.decrypt("","") + tabSelectedIndex);
         if (tabSelectedIndex != config.selectedIndex) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(config.selectedIndex);
             binding.tabLayout.selectTab(tab);
@@ -342,8 +342,8 @@ public class TabListView extends FrameLayout {
                 super.onScrollStateChanged(recyclerView, newState);
                 lastState = newState;
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Logger2.verboseTagged(EncodedStrings.decrypt("",""),
-                            EncodedStrings.decrypt("",""));
+                    Logger2.verboseTagged(ObfuscatedStrings.decrypt("",""),
+                            ObfuscatedStrings.decrypt("",""));
                     syncTabToCurrentPosition();
                 }
             }
@@ -353,8 +353,8 @@ public class TabListView extends FrameLayout {
                 super.onScrolled(recyclerView, dx, dy);
 
                 if (lastState == RecyclerView.SCROLL_STATE_IDLE) {
-                    Logger2.verboseTagged(EncodedStrings.decrypt("",""),
-                            EncodedStrings.decrypt("",""));
+                    Logger2.verboseTagged(ObfuscatedStrings.decrypt("",""),
+                            ObfuscatedStrings.decrypt("",""));
                     syncTabToCurrentPosition();
 
                 }

@@ -89,7 +89,7 @@ public class AdStatus implements Parcelable {
 
     @Override
     public String toString() {
-        return com.ai.photoart.fx.StringDecoder.decode("", "") + splashOpenAdShown + com.ai.photoart.fx.StringDecoder.decode("", "") + langIntersAdShown + com.ai.photoart.fx.StringDecoder.decode("", "") + introIntersAdShown + com.ai.photoart.fx.StringDecoder.decode("", "") + guideIntersAdShown + com.ai.photoart.fx.StringDecoder.decode("", "") + homeIntersAdShown + '}';
+        return com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + splashOpenAdShown + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + langIntersAdShown + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + introIntersAdShown + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + guideIntersAdShown + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + homeIntersAdShown + '}';
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.ai.photoart.fx.contract.media.step.PickerOutput;
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep;
 import com.ai.photoart.fx.contract.media.step.VideoTrimStep;
 import com.ai.photoart.fx.databinding.ActivityAssetLibraryBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
 import com.ai.photoart.fx.material.limits.LimitsProvider;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -46,10 +46,10 @@ import java.util.List;
  * Asset library screen: one tab per asset type and an upload button.
  */
 public class AssetLibraryActivity extends BaseActivity {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     private ActivityAssetLibraryBinding binding;
     @NonNull
-    private String assetType = StringDecoder.decode("", "");
+    private String assetType = ObfuscatedStrings.decrypt("", "");
     @NonNull
     private final ContractResultLauncher<ChainContract<VideoSelectStep.Input, VideoTrimStep.Output>, VideoSelectStep.Input, VideoTrimStep.Output> videoLauncher;
     @NonNull
@@ -102,25 +102,25 @@ public class AssetLibraryActivity extends BaseActivity {
     }
 
     private void onVideoPicked(VideoTrimStep.Output output) {
-        openUploadDialog(StringDecoder.decode("", ""), Uri.fromFile(new File(output.getVideoPath())));
+        openUploadDialog(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getVideoPath())));
     }
 
     private void onAudioPicked(AudioTrimStep.Output output) {
-        openUploadDialog(StringDecoder.decode("", ""), Uri.fromFile(new File(output.getAudioPath())));
+        openUploadDialog(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getAudioPath())));
     }
 
     private void onPhotoPicked(PickerOutput output) {
-        openUploadDialog(StringDecoder.decode("", ""), Uri.fromFile(new File(output.getPhotoPath())));
+        openUploadDialog(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getPhotoPath())));
     }
 
     private void launchPicker(@NonNull String assetType) {
         // match by hash code first, then by the decoded type name
         int hashCode = assetType.hashCode();
-        if (hashCode == 81665115 && assetType.equals(StringDecoder.decode("", ""))) {
+        if (hashCode == 81665115 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             videoLauncher.launch(new VideoSelectStep.Input(
                     "",
                     limits.toVideoSelectConfig()));
-        } else if (hashCode == 62628790 && assetType.equals(StringDecoder.decode("", ""))) {
+        } else if (hashCode == 62628790 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             audioLauncher.launch(new AudioSelectStep.Input(
                     "",
                     limits.toAudioSelectConfig()));
@@ -138,9 +138,9 @@ public class AssetLibraryActivity extends BaseActivity {
     private static int getUploadTitleRes(@NonNull String assetType) {
         // match by hash code first, then by the decoded type name
         int hashCode = assetType.hashCode();
-        if (hashCode == 81665115 && assetType.equals(StringDecoder.decode("", ""))) {
+        if (hashCode == 81665115 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.string.asset_library_fab_upload_video;
-        } else if (hashCode == 62628790 && assetType.equals(StringDecoder.decode("", ""))) {
+        } else if (hashCode == 62628790 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.string.asset_library_fab_upload_audio;
         } else {
             return R.string.asset_library_fab_upload_image;
@@ -150,9 +150,9 @@ public class AssetLibraryActivity extends BaseActivity {
     private int getTabTitleRes(@NonNull String assetType) {
         // match by hash code first, then by the decoded type name
         int hashCode = assetType.hashCode();
-        if (hashCode == 81665115 && assetType.equals(StringDecoder.decode("", ""))) {
+        if (hashCode == 81665115 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.string.asset_library_tab_video;
-        } else if (hashCode == 62628790 && assetType.equals(StringDecoder.decode("", ""))) {
+        } else if (hashCode == 62628790 && assetType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.string.asset_library_tab_audio;
         } else {
             return R.string.asset_library_tab_image;
@@ -194,9 +194,9 @@ public class AssetLibraryActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onCloseClicked);
         binding.btnInfo.setOnClickListener(this::onGuidelinesClicked);
         List<String> assetTypes = Arrays.asList(
-                StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
-                StringDecoder.decode("", "")
+                ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", "")
         );
         AssetLibraryPagerAdapter adapter = new AssetLibraryPagerAdapter(this, assetTypes);
         binding.viewPager.setAdapter(adapter);

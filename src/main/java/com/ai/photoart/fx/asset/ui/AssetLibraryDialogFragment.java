@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.core.os.BundleCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.asset.upload.UploadAssetDialogFragment;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainBuilder;
@@ -49,17 +49,17 @@ import java.util.Collections;
  */
 public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String TAG = StringDecoder.a("", "");
-    private static final String ARG_ASSET_TYPE = StringDecoder.a("", "");
-    private static final String ARG_RESULT_KEY = StringDecoder.a("", "");
-    private static final String ARG_LIMITS = StringDecoder.a("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_ASSET_TYPE = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_RESULT_KEY = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_LIMITS = ObfuscatedStrings.decrypt("", "");
 
-    private static final String REQUEST_KEY = StringDecoder.a("", "");
+    private static final String REQUEST_KEY = ObfuscatedStrings.decrypt("", "");
 
     @Nullable
     private DialogAssetLibraryBinding binding;
 
-    private String assetType = StringDecoder.a("", "");
+    private String assetType = ObfuscatedStrings.decrypt("", "");
     @NonNull
     private String resultKey = "";
     @NonNull
@@ -92,8 +92,8 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
         final Bundle args = getArguments();
         if (args != null) {
             final String argType = args.getString(ARG_ASSET_TYPE);
-            if (StringDecoder.a("", "").equals(argType) || StringDecoder.a("", "").equals(argType)
-                    || StringDecoder.a("", "").equals(argType)) {
+            if (ObfuscatedStrings.decrypt("", "").equals(argType) || ObfuscatedStrings.decrypt("", "").equals(argType)
+                    || ObfuscatedStrings.decrypt("", "").equals(argType)) {
                 assetType = argType;
             }
             final String argKey = args.getString(ARG_RESULT_KEY);
@@ -140,7 +140,7 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
             final AssetListFragment list = AssetListFragment.newPickerInstance(
                     assetType, Collections.singleton(assetType), REQUEST_KEY);
             getChildFragmentManager().beginTransaction()
-                    .replace(com.photo.ai.art.agecam.fx.R.id.list_container, list, StringDecoder.a("", ""))
+                    .replace(com.photo.ai.art.agecam.fx.R.id.list_container, list, ObfuscatedStrings.decrypt("", ""))
                     .commit();
         }
         setupViews();
@@ -184,9 +184,9 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void launchSelection(@NonNull String type) {
         // Anything that is neither video nor audio goes to the photo picker.
-        if (type.equals(StringDecoder.a("", ""))) {
+        if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             videoTrimLauncher.launch(new VideoSelectStep.Input("", limits.toVideoSelectConfig()));
-        } else if (type.equals(StringDecoder.a("", ""))) {
+        } else if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             audioTrimLauncher.launch(new AudioSelectStep.Input("", limits.toAudioSelectConfig()));
         } else {
             photoPickerLauncher.launch(new PickerInput("", limits.toPickerConfig()));
@@ -208,15 +208,15 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onVideoTrimmed(@NonNull VideoTrimStep.Output output) {
-        uploadAsset(StringDecoder.a("", ""), Uri.fromFile(new File(output.getVideoPath())));
+        uploadAsset(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getVideoPath())));
     }
 
     private void onAudioTrimmed(@NonNull AudioTrimStep.Output output) {
-        uploadAsset(StringDecoder.a("", ""), Uri.fromFile(new File(output.getAudioPath())));
+        uploadAsset(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getAudioPath())));
     }
 
     private void onPhotoPicked(@NonNull PickerOutput output) {
-        uploadAsset(StringDecoder.a("", ""), Uri.fromFile(new File(output.getPhotoPath())));
+        uploadAsset(ObfuscatedStrings.decrypt("", ""), Uri.fromFile(new File(output.getPhotoPath())));
     }
 
     private void uploadAsset(@NonNull String type, @NonNull Uri uri) {
@@ -237,9 +237,9 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private static int getUploadFabLabel(@NonNull String type) {
-        if (type.equals(StringDecoder.a("", ""))) {
+        if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_fab_upload_video;
-        } else if (type.equals(StringDecoder.a("", ""))) {
+        } else if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_fab_upload_audio;
         } else {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_fab_upload_image;
@@ -247,9 +247,9 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private int getDialogTitle(@NonNull String type) {
-        if (type.equals(StringDecoder.a("", ""))) {
+        if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_dialog_title_video;
-        } else if (type.equals(StringDecoder.a("", ""))) {
+        } else if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_dialog_title_audio;
         } else {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_dialog_title_image;
@@ -257,9 +257,9 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private int getTabLabel(@NonNull String type) {
-        if (type.equals(StringDecoder.a("", ""))) {
+        if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_tab_video;
-        } else if (type.equals(StringDecoder.a("", ""))) {
+        } else if (type.equals(ObfuscatedStrings.decrypt("", ""))) {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_tab_audio;
         } else {
             return com.photo.ai.art.agecam.fx.R.string.asset_library_tab_image;

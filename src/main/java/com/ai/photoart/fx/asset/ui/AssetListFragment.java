@@ -15,7 +15,7 @@ import androidx.paging.PagingData;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.ui.adapter.AssetLoadStateAdapter;
@@ -41,12 +41,12 @@ import kotlin.Unit;
  */
 public class AssetListFragment extends BaseFragment {
 
-    private static final String TAG = StringDecoder.decode("", "");
-    private static final String ARG_ASSET_TYPE = StringDecoder.decode("", "");
-    private static final String ARG_RETURN_ON_PICK = StringDecoder.decode("", "");
-    private static final String ARG_SELECTABLE_TYPES = StringDecoder.decode("", "");
-    private static final String ARG_RESULT_KEY = StringDecoder.decode("", "");
-    public static final String ARG_PICKER_RESULT = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_ASSET_TYPE = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_RETURN_ON_PICK = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_SELECTABLE_TYPES = ObfuscatedStrings.decrypt("", "");
+    private static final String ARG_RESULT_KEY = ObfuscatedStrings.decrypt("", "");
+    public static final String ARG_PICKER_RESULT = ObfuscatedStrings.decrypt("", "");
 
     @Nullable
     private FragmentAssetListBinding binding;
@@ -54,7 +54,7 @@ public class AssetListFragment extends BaseFragment {
     @Nullable
     private AssetLibraryViewModel viewModel;
 
-    private String assetType = StringDecoder.decode("", "");
+    private String assetType = ObfuscatedStrings.decrypt("", "");
     private boolean returnOnPick = false;
 
     @NonNull
@@ -96,9 +96,9 @@ public class AssetListFragment extends BaseFragment {
         Bundle bundle = getArguments();
         if (bundle != null) {
             String type = bundle.getString(ARG_ASSET_TYPE);
-            if (StringDecoder.decode("", "").equals(type)
-                    || StringDecoder.decode("", "").equals(type)
-                    || StringDecoder.decode("", "").equals(type)) {
+            if (ObfuscatedStrings.decrypt("", "").equals(type)
+                    || ObfuscatedStrings.decrypt("", "").equals(type)
+                    || ObfuscatedStrings.decrypt("", "").equals(type)) {
                 assetType = type;
             }
             returnOnPick = bundle.getBoolean(ARG_RETURN_ON_PICK, false);
@@ -180,8 +180,8 @@ public class AssetListFragment extends BaseFragment {
         super.onResume();
         if (viewModel != null) {
             boolean hasLoadRequest = viewModel.hasActiveRequest(assetType);
-            AppLog.log(TAG, StringDecoder.decode("", "")
-                    + assetType + StringDecoder.decode("", "") + hasLoadRequest);
+            AppLog.log(TAG, ObfuscatedStrings.decrypt("", "")
+                    + assetType + ObfuscatedStrings.decrypt("", "") + hasLoadRequest);
             if (!hasLoadRequest) { // 如果当前未在请求数据，主动请求数据
                 viewModel.loadPagingData(assetType);
             } else {
@@ -192,7 +192,7 @@ public class AssetListFragment extends BaseFragment {
 
     // 提交PagingData
     private void submitPagingData(PagingData<AssetEntity> pagingData) {
-        AppLog.log(TAG, StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + (pagingData != null) + StringDecoder.decode("", "") + (pagingAdapter != null));
+        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + (pagingData != null) + ObfuscatedStrings.decrypt("", "") + (pagingAdapter != null));
         if (pagingAdapter != null && pagingData != null) {
             pagingAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         }
@@ -225,12 +225,12 @@ public class AssetListFragment extends BaseFragment {
         if (binding == null) {
             return null;
         }
-        AppLog.log(TAG, StringDecoder.decode("", "") + assetType
-                + StringDecoder.decode("", "") + states.getSource().getRefresh().getClass().getSimpleName()
-                + StringDecoder.decode("", "") + states.getSource().getAppend().getClass().getSimpleName()
-                + StringDecoder.decode("", "") + (states.getMediator() != null ? states.getMediator().getRefresh().getClass().getSimpleName() : StringDecoder.decode("", ""))
-                + StringDecoder.decode("", "") + (states.getMediator() != null ? states.getMediator().getAppend().getClass().getSimpleName() : StringDecoder.decode("", ""))
-                + StringDecoder.decode("", "") + pagingAdapter.getItemCount());
+        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+                + ObfuscatedStrings.decrypt("", "") + states.getSource().getRefresh().getClass().getSimpleName()
+                + ObfuscatedStrings.decrypt("", "") + states.getSource().getAppend().getClass().getSimpleName()
+                + ObfuscatedStrings.decrypt("", "") + (states.getMediator() != null ? states.getMediator().getRefresh().getClass().getSimpleName() : ObfuscatedStrings.decrypt("", ""))
+                + ObfuscatedStrings.decrypt("", "") + (states.getMediator() != null ? states.getMediator().getAppend().getClass().getSimpleName() : ObfuscatedStrings.decrypt("", ""))
+                + ObfuscatedStrings.decrypt("", "") + pagingAdapter.getItemCount());
 
         // 其他状态交给 footer 处理
         // 控制SwipeRefreshLayout
@@ -245,8 +245,8 @@ public class AssetListFragment extends BaseFragment {
             return null;
         }
         boolean isEmpty = pagingAdapter.getItemCount() == 0;
-        AppLog.log(TAG, StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + pagingAdapter.getItemCount()
-                + StringDecoder.decode("", "") + isEmpty);
+        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingAdapter.getItemCount()
+                + ObfuscatedStrings.decrypt("", "") + isEmpty);
         binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         return null;
     }
@@ -324,9 +324,9 @@ public class AssetListFragment extends BaseFragment {
     }
 
     private void deleteItem(@NonNull AssetEntity entity) {
-        if (viewModel != null && (StringDecoder.decode("", "").equals(entity.getAssetType()) ||
-                StringDecoder.decode("", "").equals(entity.getAssetType()) ||
-                StringDecoder.decode("", "").equals(entity.getAssetType()))) {
+        if (viewModel != null && (ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()) ||
+                ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()) ||
+                ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()))) {
             showLoading();
             viewModel.countAssetReferences(entity);
         }

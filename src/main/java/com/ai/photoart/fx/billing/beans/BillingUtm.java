@@ -6,7 +6,7 @@ import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.ScreenResolver;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
@@ -14,13 +14,13 @@ import business.BusinessType;
 
 public class BillingUtm implements Parcelable {
 
-    public static final String TAG_GUIDE_FINISH = StringDecoder.decode("", "");
+    public static final String TAG_GUIDE_FINISH = ObfuscatedStrings.decrypt("", "");
 
-    public static final String TAG_RETAIN = StringDecoder.decode("", "");
+    public static final String TAG_RETAIN = ObfuscatedStrings.decrypt("", "");
 
-    public static final String TAG_GIFT = StringDecoder.decode("", "");
+    public static final String TAG_GIFT = ObfuscatedStrings.decrypt("", "");
 
-    public static final String TAG_DISCOUNT = StringDecoder.decode("", "");
+    public static final String TAG_DISCOUNT = ObfuscatedStrings.decrypt("", "");
 
     public @interface UtmTag {
 

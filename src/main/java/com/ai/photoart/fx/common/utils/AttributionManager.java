@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.core.util.ObjectsCompat;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.AppConfigRepository;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.appsflyer.AppsFlyerConversionListener;
@@ -15,20 +15,20 @@ import com.appsflyer.AppsFlyerLib;
 import java.util.Map;
 
 public class AttributionManager {
-    private static final String sourceKey = StringDecoder.decode("", "");
-    public static final String organicSource = StringDecoder.decode("", "");
-    public static final String campaignKey = StringDecoder.decode("", "");
-    public static final String mediaSourceKey = StringDecoder.decode("", "");
-    public static final String adgroupKey = StringDecoder.decode("", "");
-    public static final String installSourceKey = StringDecoder.decode("", "");
-    public static final String adsetKey = StringDecoder.decode("", "");
+    private static final String sourceKey = ObfuscatedStrings.decrypt("", "");
+    public static final String organicSource = ObfuscatedStrings.decrypt("", "");
+    public static final String campaignKey = ObfuscatedStrings.decrypt("", "");
+    public static final String mediaSourceKey = ObfuscatedStrings.decrypt("", "");
+    public static final String adgroupKey = ObfuscatedStrings.decrypt("", "");
+    public static final String installSourceKey = ObfuscatedStrings.decrypt("", "");
+    public static final String adsetKey = ObfuscatedStrings.decrypt("", "");
 
     private static String describeElapsed(long afStartTime) {
         long elapsedSecond = (System.currentTimeMillis() - afStartTime) / 1000;
         if (elapsedSecond > 15) {
-            return StringDecoder.decode("", "");
+            return ObfuscatedStrings.decrypt("", "");
         } else {
-            return elapsedSecond > 10 ? StringDecoder.decode("", "") : String.valueOf(elapsedSecond);
+            return elapsedSecond > 10 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(elapsedSecond);
         }
     }
 
@@ -41,92 +41,92 @@ public class AttributionManager {
                     public void onConversionDataSuccess(Map<String, Object> conversionData) {
                         String passTime = describeElapsed(afStartTime);
                         if (conversionData == null) {
-                            EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
-                            StringDecoder.decode("", "");
-                            StringDecoder.decode("", "");
+                            EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                            ObfuscatedStrings.decrypt("", "");
+                            ObfuscatedStrings.decrypt("", "");
                             return;
                         }
-                        Object mediaSourceObj = conversionData.get(StringDecoder.decode("", ""));
+                        Object mediaSourceObj = conversionData.get(ObfuscatedStrings.decrypt("", ""));
                         if (mediaSourceObj != null) {
                             String mediaSource = (String) mediaSourceObj;
                             String mediaSourceLower = mediaSource.toLowerCase();
 
-                            if (ObjectsCompat.equals(mediaSourceLower, StringDecoder.decode("", ""))) {
-                                StringDecoder.decode("", "");
-                                StringDecoder.decode("", "");
+                            if (ObjectsCompat.equals(mediaSourceLower, ObfuscatedStrings.decrypt("", ""))) {
+                                ObfuscatedStrings.decrypt("", "");
+                                ObfuscatedStrings.decrypt("", "");
 
-                                AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
+                                EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                             } else {
 
-                                Object mediaSourceCamObj = conversionData.get(StringDecoder.decode("", ""));
+                                Object mediaSourceCamObj = conversionData.get(ObfuscatedStrings.decrypt("", ""));
 
 
                                 if (mediaSourceCamObj != null) {
 
                                     String mediaSourceCamObjLower = ((String) mediaSourceCamObj).toLowerCase();
 
-                                    if (mediaSourceCamObjLower.contains(StringDecoder.decode("", ""))){
-                                        StringDecoder.decode("", "");
-                                        StringDecoder.decode("", "");
+                                    if (mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))){
+                                        ObfuscatedStrings.decrypt("", "");
+                                        ObfuscatedStrings.decrypt("", "");
 
-                                        AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                        AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
-                                    } else if (mediaSourceCamObjLower.contains(StringDecoder.decode("", ""))) {
-                                        StringDecoder.decode("", "");
-                                        StringDecoder.decode("", "");
+                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                    } else if (mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))) {
+                                        ObfuscatedStrings.decrypt("", "");
+                                        ObfuscatedStrings.decrypt("", "");
 
-                                        AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                        AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
+                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
-                                    } else if (mediaSourceCamObjLower.contains(StringDecoder.decode("", ""))) {
-                                        StringDecoder.decode("", "");
-                                        StringDecoder.decode("", "");
+                                    } else if (mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))) {
+                                        ObfuscatedStrings.decrypt("", "");
+                                        ObfuscatedStrings.decrypt("", "");
 
-                                        AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                        AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
+                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
-                                    }else if(mediaSourceCamObjLower.contains(StringDecoder.decode("", ""))){
-                                        StringDecoder.decode("", "");
-                                        StringDecoder.decode("", "");
+                                    }else if(mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))){
+                                        ObfuscatedStrings.decrypt("", "");
+                                        ObfuscatedStrings.decrypt("", "");
 
-                                        AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                        AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
+                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                                     }else {
 
-                                        StringDecoder.decode("", "");
-                                        StringDecoder.decode("", "");
+                                        ObfuscatedStrings.decrypt("", "");
+                                        ObfuscatedStrings.decrypt("", "");
 
-                                        AppSettings.setMediaSource(App.context(), StringDecoder.decode("", ""));
+                                        AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", "") + mediaSourceCamObjLower, passTime);
+                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + mediaSourceCamObjLower, passTime);
 
                                     }
                                 } else {
-                                    EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
-                                    StringDecoder.decode("", "");
-                                    StringDecoder.decode("", "");
+                                    EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                    ObfuscatedStrings.decrypt("", "");
+                                    ObfuscatedStrings.decrypt("", "");
                                 }
                             }
                         } else {
-                            EventLogger.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), passTime);
-                            StringDecoder.decode("", "");
-                            StringDecoder.decode("", "");
+                            EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                            ObfuscatedStrings.decrypt("", "");
+                            ObfuscatedStrings.decrypt("", "");
                         }
                     }
 
                     @Override
                     public void onConversionDataFail(String innerErr) {
                         // message is assembled but not emitted
-                        StringDecoder.decode("", "");
-                        new StringBuilder().append(StringDecoder.decode("", "")).append(innerErr);
+                        ObfuscatedStrings.decrypt("", "");
+                        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(innerErr);
                     }
 
                     @Override
@@ -137,15 +137,15 @@ public class AttributionManager {
                     @Override
                     public void onAttributionFailure(String errorMessage) {
                         // message is assembled but not emitted
-                        StringDecoder.decode("", "");
-                        new StringBuilder().append(StringDecoder.decode("", "")).append(errorMessage);
+                        ObfuscatedStrings.decrypt("", "");
+                        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(errorMessage);
                     }
                 });
             } catch (Exception e) {
                 e.printStackTrace();
             }
         } else {
-            new StringBuilder().append(StringDecoder.decode("", "")).append(AppSettings.getMediaSource(context));
+            new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(AppSettings.getMediaSource(context));
         }
     }
 

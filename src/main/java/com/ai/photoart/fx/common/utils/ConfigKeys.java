@@ -1,67 +1,67 @@
 package com.ai.photoart.fx.common.utils;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 public interface ConfigKeys {
-    String keyAlpha = StringDecoder.decode("", "");
-    String keyBravo = StringDecoder.decode("", "");
-    String keyCharlie = StringDecoder.decode("", "");
-    String keyDelta = StringDecoder.decode("", "");
-    String keyEcho = StringDecoder.decode("", "");
-    String keyFoxtrot = StringDecoder.decode("", "");
-    String keyGolf = StringDecoder.decode("", "");
-    String keyHotel = StringDecoder.decode("", "");
-    String keyIndia = StringDecoder.decode("", "");
-    String keyJuliet = StringDecoder.decode("", "");
-    String keyKilo = StringDecoder.decode("", "");
-    String keyLima = StringDecoder.decode("", "");
-    String keyMike = StringDecoder.decode("", "");
-    String keyNovember = StringDecoder.decode("", "");
-    String keyOscar = StringDecoder.decode("", "");
-    String keyPapa = StringDecoder.decode("", "");
-    String keyQuebec = StringDecoder.decode("", "");
-    String keyRomeo = StringDecoder.decode("", "");
-    String keySierra = StringDecoder.decode("", "");
-    String keyTango = StringDecoder.decode("", "");
-    String keyUniform = StringDecoder.decode("", "");
-    String keyVictor = StringDecoder.decode("", "");
-    String keyWhiskey = StringDecoder.decode("", "");
-    String keyXray = StringDecoder.decode("", "");
+    String keyAlpha = ObfuscatedStrings.decrypt("", "");
+    String keyBravo = ObfuscatedStrings.decrypt("", "");
+    String keyCharlie = ObfuscatedStrings.decrypt("", "");
+    String keyDelta = ObfuscatedStrings.decrypt("", "");
+    String keyEcho = ObfuscatedStrings.decrypt("", "");
+    String keyFoxtrot = ObfuscatedStrings.decrypt("", "");
+    String keyGolf = ObfuscatedStrings.decrypt("", "");
+    String keyHotel = ObfuscatedStrings.decrypt("", "");
+    String keyIndia = ObfuscatedStrings.decrypt("", "");
+    String keyJuliet = ObfuscatedStrings.decrypt("", "");
+    String keyKilo = ObfuscatedStrings.decrypt("", "");
+    String keyLima = ObfuscatedStrings.decrypt("", "");
+    String keyMike = ObfuscatedStrings.decrypt("", "");
+    String keyNovember = ObfuscatedStrings.decrypt("", "");
+    String keyOscar = ObfuscatedStrings.decrypt("", "");
+    String keyPapa = ObfuscatedStrings.decrypt("", "");
+    String keyQuebec = ObfuscatedStrings.decrypt("", "");
+    String keyRomeo = ObfuscatedStrings.decrypt("", "");
+    String keySierra = ObfuscatedStrings.decrypt("", "");
+    String keyTango = ObfuscatedStrings.decrypt("", "");
+    String keyUniform = ObfuscatedStrings.decrypt("", "");
+    String keyVictor = ObfuscatedStrings.decrypt("", "");
+    String keyWhiskey = ObfuscatedStrings.decrypt("", "");
+    String keyXray = ObfuscatedStrings.decrypt("", "");
 
 
     interface ConversionKeys {
-        String conversionKeyA = StringDecoder.decode("", "");
-        String conversionKeyB = StringDecoder.decode("", "");
-        String conversionKeyC = StringDecoder.decode("", "");
-        String conversionKeyD = StringDecoder.decode("", "");
-        String conversionKeyE = StringDecoder.decode("", "");
-        String conversionKeyF = StringDecoder.decode("", "");
-        String conversionKeyG = StringDecoder.decode("", "");
-        String conversionKeyH = StringDecoder.decode("", "");
-        String conversionKeyI = StringDecoder.decode("", "");
-        String conversionKeyJ = StringDecoder.decode("", "");
-        String conversionKeyK = StringDecoder.decode("", "");
-        String conversionKeyL = StringDecoder.decode("", "");
-        String conversionKeyM = StringDecoder.decode("", "");
-        String conversionKeyN = StringDecoder.decode("", "");
+        String conversionKeyA = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyB = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyC = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyD = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyE = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyF = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyG = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyH = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyI = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyJ = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyK = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyL = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyM = ObfuscatedStrings.decrypt("", "");
+        String conversionKeyN = ObfuscatedStrings.decrypt("", "");
     }
 
 
     interface InstallKeys {
-        String installKeyA = StringDecoder.decode("", "");
-        String installKeyB = StringDecoder.decode("", "");
-        String installKeyC = StringDecoder.decode("", "");
-        String installKeyD = StringDecoder.decode("", "");
-        String installKeyE = StringDecoder.decode("", "");
-        String installKeyF = StringDecoder.decode("", "");
-        String installKeyG = StringDecoder.decode("", "");
-        String installKeyH = StringDecoder.decode("", "");
-        String installKeyI = StringDecoder.decode("", "");
-        String installKeyJ = StringDecoder.decode("", "");
-        String installKeyK = StringDecoder.decode("", "");
-        String installKeyL = StringDecoder.decode("", "");
-        String installKeyM = StringDecoder.decode("", "");
-        String installKeyN = StringDecoder.decode("", "");
+        String installKeyA = ObfuscatedStrings.decrypt("", "");
+        String installKeyB = ObfuscatedStrings.decrypt("", "");
+        String installKeyC = ObfuscatedStrings.decrypt("", "");
+        String installKeyD = ObfuscatedStrings.decrypt("", "");
+        String installKeyE = ObfuscatedStrings.decrypt("", "");
+        String installKeyF = ObfuscatedStrings.decrypt("", "");
+        String installKeyG = ObfuscatedStrings.decrypt("", "");
+        String installKeyH = ObfuscatedStrings.decrypt("", "");
+        String installKeyI = ObfuscatedStrings.decrypt("", "");
+        String installKeyJ = ObfuscatedStrings.decrypt("", "");
+        String installKeyK = ObfuscatedStrings.decrypt("", "");
+        String installKeyL = ObfuscatedStrings.decrypt("", "");
+        String installKeyM = ObfuscatedStrings.decrypt("", "");
+        String installKeyN = ObfuscatedStrings.decrypt("", "");
     }
 
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ public final class ChainContract<I extends ChainData, O extends ChainData> exten
 
     ChainContract(@NonNull List<ChainBuilderNode> nodes) {
         if (nodes.isEmpty()) {
-            throw new IllegalArgumentException(StringDecoder.decode("", ""));
+            throw new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""));
         }
         this.nodes = nodes;
     }

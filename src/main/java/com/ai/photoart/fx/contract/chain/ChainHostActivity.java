@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.annotation.VisibleForTesting;
 import androidx.core.content.IntentCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.quametix.common.utils.AppLog;
 
@@ -31,10 +31,10 @@ import java.util.List;
  */
 public abstract class ChainHostActivity<I extends ChainData, O extends ChainData> extends BaseActivity {
 
-    public static final String EXTRA_INPUT    = StringDecoder.decode("", "");
-    public static final String EXTRA_STEP     = StringDecoder.decode("", "");
-    public static final String EXTRA_PENDING  = StringDecoder.decode("", "");
-    public static final String EXTRA_OUTPUT   = StringDecoder.decode("", "");
+    public static final String EXTRA_INPUT    = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_STEP     = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PENDING  = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_OUTPUT   = ObfuscatedStrings.decrypt("", "");
 
     @Nullable
     protected ChainStep<I, O> step;
@@ -78,7 +78,7 @@ public abstract class ChainHostActivity<I extends ChainData, O extends ChainData
                 ChainTransition<ChainData, ChainData> transition
                         = (ChainTransition<ChainData, ChainData>) node.getTransition();
                 if (transition == null) {
-                    throw new IllegalStateException(StringDecoder.decode("", ""));
+                    throw new IllegalStateException(ObfuscatedStrings.decrypt("", ""));
                 }
                 current = transition.transformErased(current);
             }
@@ -100,7 +100,7 @@ public abstract class ChainHostActivity<I extends ChainData, O extends ChainData
      * Continues the chain with the output of the current step.
      */
     protected final void proceedWithOutput(@NonNull O output) {
-        if (step == null) throw new IllegalStateException(StringDecoder.decode("", ""));
+        if (step == null) throw new IllegalStateException(ObfuscatedStrings.decrypt("", ""));
         launchNextStep((ChainData) output);
     }
 
@@ -125,8 +125,8 @@ public abstract class ChainHostActivity<I extends ChainData, O extends ChainData
             if (data != null) {
                 ChainData chainData = IntentCompat.getParcelableExtra(data, EXTRA_OUTPUT, ChainData.class);
                 if (chainData == null) {
-                    AppLog.e(StringDecoder.decode("", ""),
-                            StringDecoder.decode("", ""));
+                    AppLog.e(ObfuscatedStrings.decrypt("", ""),
+                            ObfuscatedStrings.decrypt("", ""));
                 } else {
                     finishWithResult(chainData);
                 }

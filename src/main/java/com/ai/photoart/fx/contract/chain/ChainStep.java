@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.IntentCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 /**
  * One node of an {@link ActivityResultContract} chain.
@@ -31,7 +31,7 @@ public abstract class ChainStep<I extends ChainData, O extends ChainData> implem
     @NonNull
     public Intent createIntent(@NonNull Context context, @NonNull I input) {
         Intent intent = new Intent(context, targetActivityClass());
-        intent.putExtra(StringDecoder.decode("", ""), input);
+        intent.putExtra(ObfuscatedStrings.decrypt("", ""), input);
         return intent;
     }
 
@@ -52,7 +52,7 @@ public abstract class ChainStep<I extends ChainData, O extends ChainData> implem
     public O parseResult(int resultCode, @Nullable Intent intent) {
         if (resultCode == Activity.RESULT_OK && intent != null) {
             return IntentCompat.getParcelableExtra(
-                    intent, StringDecoder.decode("", ""), outputClass());
+                    intent, ObfuscatedStrings.decrypt("", ""), outputClass());
         }
         return null;
     }
@@ -68,8 +68,8 @@ public abstract class ChainStep<I extends ChainData, O extends ChainData> implem
     public final Intent createIntentErased(@NonNull Context context, @NonNull ChainData input) {
         if (!inputClass().isInstance(input)) {
             throw new IllegalStateException(
-                    getClass().getSimpleName() + StringDecoder.decode("", "") + inputClass().getName()
-                            + StringDecoder.decode("", "") + input.getClass().getName());
+                    getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + inputClass().getName()
+                            + ObfuscatedStrings.decrypt("", "") + input.getClass().getName());
         }
         return createIntent(context, inputClass().cast(input));
     }
@@ -83,8 +83,8 @@ public abstract class ChainStep<I extends ChainData, O extends ChainData> implem
             @NonNull ChainData input) {
         if (!inputClass().isInstance(input)) {
             throw new IllegalStateException(
-                    getClass().getSimpleName() + StringDecoder.decode("", "") + inputClass().getName()
-                            + StringDecoder.decode("", "") + input.getClass().getName());
+                    getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + inputClass().getName()
+                            + ObfuscatedStrings.decrypt("", "") + input.getClass().getName());
         }
         return getSynchronousResult(context, inputClass().cast(input));
     }
@@ -97,8 +97,8 @@ public abstract class ChainStep<I extends ChainData, O extends ChainData> implem
         O output = parseResult(resultCode, intent);
         if (output != null && !outputClass().isInstance(output)) {
             throw new IllegalStateException(
-                    getClass().getSimpleName() + StringDecoder.decode("", "") + output.getClass().getName()
-                            + StringDecoder.decode("", "") + outputClass().getName());
+                    getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + output.getClass().getName()
+                            + ObfuscatedStrings.decrypt("", "") + outputClass().getName());
         }
         return output;
     }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.contract.chain;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 /**
  * Glue between consecutive {@link ChainStep}s, converting one step's {@code Output} into the next
@@ -29,14 +29,14 @@ public abstract class ChainTransition<PrevO extends ChainData, NextI extends Cha
     @NonNull
     public final ChainData transformErased(@NonNull ChainData previous) {
         if (!previousOutputClass().isInstance(previous)) {
-            throw new IllegalStateException(getClass().getSimpleName() + StringDecoder.decode("", "") + previousOutputClass().getName()
-                    + StringDecoder.decode("", "") + previous.getClass().getName());
+            throw new IllegalStateException(getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + previousOutputClass().getName()
+                    + ObfuscatedStrings.decrypt("", "") + previous.getClass().getName());
         }
         ChainData output = transform((PrevO) previous);
         if (nextInputClass().isInstance(output))
             return output;
-        else throw new IllegalStateException(getClass().getSimpleName() + StringDecoder.decode("", "") + output.getClass().getName()
-                + StringDecoder.decode("", "") + nextInputClass().getName());
+        else throw new IllegalStateException(getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + output.getClass().getName()
+                + ObfuscatedStrings.decrypt("", "") + nextInputClass().getName());
     }
 
     // endregion

@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import com.ai.photoart.fx.db.RoomTypeConverters
 import annotation.KeepAnnotation
 
@@ -62,7 +62,7 @@ data class AiPhotoTask(
 ) : Parcelable {
     companion object {
         @JvmField
-        val TABLE_NAME: String = StringDecoder.a("", "")
+        val TABLE_NAME: String = ObfuscatedStrings.decrypt("", "")
         @JvmField
         val CREATOR: Parcelable.Creator<AiPhotoTask> = AiPhotoTaskCreator()
     }
@@ -234,27 +234,27 @@ data class AiPhotoTask(
     }
 
     override fun toString(): String {
-        return StringDecoder.a("", "") + taskId +
-                StringDecoder.a("", "") + taskType +
-                StringDecoder.a("", "") + taskUrlPath +
-                StringDecoder.a("", "") + taskWaitInterval +
-                StringDecoder.a("", "") + categoryId +
-                StringDecoder.a("", "") + businessType +
-                StringDecoder.a("", "") + styleId +
-                StringDecoder.a("", "") + totalCredits +
-                StringDecoder.a("", "") + createdAt +
-                StringDecoder.a("", "") + finishedAt +
-                StringDecoder.a("", "") + requestParams +
-                StringDecoder.a("", "") + taskStatus +
-                StringDecoder.a("", "") + taskErrorMsg +
-                StringDecoder.a("", "") + resultUrl +
-                StringDecoder.a("", "") + previewUri +
-                StringDecoder.a("", "") + paramsImagePathMap +
-                StringDecoder.a("", "") + localCreatedAt +
-                StringDecoder.a("", "") + localAskedAt +
-                StringDecoder.a("", "") + resultPath +
-                StringDecoder.a("", "") + localDownloadedAt +
-                StringDecoder.a("", "") + unreadFlag +
-                StringDecoder.a("", "") + pagingFlag + ")"
+        return ObfuscatedStrings.decrypt("", "") + taskId +
+                ObfuscatedStrings.decrypt("", "") + taskType +
+                ObfuscatedStrings.decrypt("", "") + taskUrlPath +
+                ObfuscatedStrings.decrypt("", "") + taskWaitInterval +
+                ObfuscatedStrings.decrypt("", "") + categoryId +
+                ObfuscatedStrings.decrypt("", "") + businessType +
+                ObfuscatedStrings.decrypt("", "") + styleId +
+                ObfuscatedStrings.decrypt("", "") + totalCredits +
+                ObfuscatedStrings.decrypt("", "") + createdAt +
+                ObfuscatedStrings.decrypt("", "") + finishedAt +
+                ObfuscatedStrings.decrypt("", "") + requestParams +
+                ObfuscatedStrings.decrypt("", "") + taskStatus +
+                ObfuscatedStrings.decrypt("", "") + taskErrorMsg +
+                ObfuscatedStrings.decrypt("", "") + resultUrl +
+                ObfuscatedStrings.decrypt("", "") + previewUri +
+                ObfuscatedStrings.decrypt("", "") + paramsImagePathMap +
+                ObfuscatedStrings.decrypt("", "") + localCreatedAt +
+                ObfuscatedStrings.decrypt("", "") + localAskedAt +
+                ObfuscatedStrings.decrypt("", "") + resultPath +
+                ObfuscatedStrings.decrypt("", "") + localDownloadedAt +
+                ObfuscatedStrings.decrypt("", "") + unreadFlag +
+                ObfuscatedStrings.decrypt("", "") + pagingFlag + ")"
     }
 }

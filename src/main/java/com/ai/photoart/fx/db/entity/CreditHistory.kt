@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import annotations.KeepAnnotation
 
 /**
@@ -56,7 +56,7 @@ data class CreditHistory(
     companion object {
         //table name
         @JvmField
-        val TABLE_NAME = StringDecoder.decode("", "")
+        val TABLE_NAME = ObfuscatedStrings.decrypt("", "")
 
         /**
          * 注意这里的'C'大写字母，这是一个核心问题点
@@ -116,12 +116,12 @@ data class CreditHistory(
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("", "") + id +
-                StringDecoder.decode("", "") + credit +
-                StringDecoder.decode("", "") + type +
-                StringDecoder.decode("", "") + paymentId +
-                StringDecoder.decode("", "") + taskId +
-                StringDecoder.decode("", "") + createdAt +
+        return ObfuscatedStrings.decrypt("", "") + id +
+                ObfuscatedStrings.decrypt("", "") + credit +
+                ObfuscatedStrings.decrypt("", "") + type +
+                ObfuscatedStrings.decrypt("", "") + paymentId +
+                ObfuscatedStrings.decrypt("", "") + taskId +
+                ObfuscatedStrings.decrypt("", "") + createdAt +
                 ")"
     }
 }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.exception.network;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.exception.BaseAppException;
 
 import p.BaseResponse;
@@ -12,7 +12,7 @@ public class ApiBaseResponseException extends BaseAppException {
     private final BaseResponse<?> baseResponse;
 
     public ApiBaseResponseException(@NonNull BaseResponse<?> baseResponse) {
-        super(baseResponse.getCode() + StringDecoder.decode("", "") + baseResponse.getMessage());
+        super(baseResponse.getCode() + ObfuscatedStrings.decrypt("", "") + baseResponse.getMessage());
         this.baseResponse = baseResponse;
     }
 

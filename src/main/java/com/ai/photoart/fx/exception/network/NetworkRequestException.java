@@ -2,13 +2,13 @@ package com.ai.photoart.fx.exception.network;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.Retryable;
 import com.ai.photoart.fx.exception.BaseAppException;
 
 public class NetworkRequestException extends BaseAppException implements Retryable {
     public NetworkRequestException(@NonNull Throwable cause) {
-        super(cause.getClass().getSimpleName() + StringDecoder.decode("", "") + cause.getMessage(), cause);
+        super(cause.getClass().getSimpleName() + ObfuscatedStrings.decrypt("", "") + cause.getMessage(), cause);
     }
 
     @Override

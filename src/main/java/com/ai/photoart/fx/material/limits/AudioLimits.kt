@@ -2,7 +2,7 @@ package com.ai.photoart.fx.material.limits
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import com.google.gson.annotations.SerializedName
 import annotations.KeepAnnotation
 
@@ -56,11 +56,11 @@ data class AudioLimits(
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("", "") + maxCount +
-                StringDecoder.decode("", "") + maxTotalDurationMs +
-                StringDecoder.decode("", "") + singleDurationMinMs +
-                StringDecoder.decode("", "") + singleDurationMaxMs +
-                StringDecoder.decode("", "") + maxSizeBytes +
+        return ObfuscatedStrings.decrypt("", "") + maxCount +
+                ObfuscatedStrings.decrypt("", "") + maxTotalDurationMs +
+                ObfuscatedStrings.decrypt("", "") + singleDurationMinMs +
+                ObfuscatedStrings.decrypt("", "") + singleDurationMaxMs +
+                ObfuscatedStrings.decrypt("", "") + maxSizeBytes +
                 ")"
     }
 

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.material.limits
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import com.google.gson.annotations.SerializedName
 import annotations.KeepAnnotation
 
@@ -46,9 +46,9 @@ data class ImageLimits(
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("", "") + maxCount +
-                StringDecoder.decode("", "") + maxSizeBytes +
-                StringDecoder.decode("", "") + dimensions +
+        return ObfuscatedStrings.decrypt("", "") + maxCount +
+                ObfuscatedStrings.decrypt("", "") + maxSizeBytes +
+                ObfuscatedStrings.decrypt("", "") + dimensions +
                 ")"
     }
 

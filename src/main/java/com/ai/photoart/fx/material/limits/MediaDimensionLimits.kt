@@ -2,7 +2,7 @@ package com.ai.photoart.fx.material.limits
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import com.google.gson.annotations.SerializedName
 import annotations.KeepAnnotation
 
@@ -62,12 +62,12 @@ data class MediaDimensionLimits(
     }
 
     override fun toString(): String {
-        return StringDecoder.decode("", "") + aspectRatioMin +
-                StringDecoder.decode("", "") + aspectRatioMax +
-                StringDecoder.decode("", "") + pixelLengthMin +
-                StringDecoder.decode("", "") + pixelLengthMax +
-                StringDecoder.decode("", "") + pixelAreaMin +
-                StringDecoder.decode("", "") + pixelAreaMax +
+        return ObfuscatedStrings.decrypt("", "") + aspectRatioMin +
+                ObfuscatedStrings.decrypt("", "") + aspectRatioMax +
+                ObfuscatedStrings.decrypt("", "") + pixelLengthMin +
+                ObfuscatedStrings.decrypt("", "") + pixelLengthMax +
+                ObfuscatedStrings.decrypt("", "") + pixelAreaMin +
+                ObfuscatedStrings.decrypt("", "") + pixelAreaMax +
                 ")"
     }
 

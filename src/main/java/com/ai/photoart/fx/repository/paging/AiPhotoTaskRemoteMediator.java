@@ -7,7 +7,7 @@ import androidx.paging.LoadType;
 import androidx.paging.PagingState;
 import androidx.paging.rxjava2.RxRemoteMediator;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.db.AiPhotoTaskDao;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
@@ -76,10 +76,10 @@ public class AiPhotoTaskRemoteMediator extends RxRemoteMediator<Integer, AiPhoto
                     return Single.just(new MediatorResult.Success(true));
                 }
 
-                remoteKeySingle = remoteKeyDao.getRemoteKey(StringDecoder.decode("", ""), lastItem.getTaskId());
+                remoteKeySingle = remoteKeyDao.getRemoteKey(ObfuscatedStrings.decrypt("", ""), lastItem.getTaskId());
                 break;
             default:
-                return Single.just(new MediatorResult.Error(new IllegalArgumentException(StringDecoder.decode("", ""))));
+                return Single.just(new MediatorResult.Error(new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""))));
         }
 
         return remoteKeySingle
@@ -89,7 +89,7 @@ public class AiPhotoTaskRemoteMediator extends RxRemoteMediator<Integer, AiPhoto
 
     @NonNull
     private static RemoteKeyEntity createInitialParams() throws Exception {
-        return new RemoteKeyEntity(StringDecoder.decode("", ""), "", null);
+        return new RemoteKeyEntity(ObfuscatedStrings.decrypt("", ""), "", null);
     }
 
     @NonNull
@@ -144,7 +144,7 @@ public class AiPhotoTaskRemoteMediator extends RxRemoteMediator<Integer, AiPhoto
         aiPhotoTaskDao.deleteTasks(taskRecords);
         aiPhotoTaskDao.insertTasks(2, categories, fetchedTaskIds);
 
-        final RemoteKeyEntity remoteKeyEntity = new RemoteKeyEntity(StringDecoder.decode("", ""), fetchedTasks.get(fetchedTasks.size() - 1).getTaskId(), pageResult.getNextKey());
+        final RemoteKeyEntity remoteKeyEntity = new RemoteKeyEntity(ObfuscatedStrings.decrypt("", ""), fetchedTasks.get(fetchedTasks.size() - 1).getTaskId(), pageResult.getNextKey());
         remoteKeyDao.insert(remoteKeyEntity);
     }
 }

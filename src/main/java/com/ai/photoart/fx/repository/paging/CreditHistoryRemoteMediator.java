@@ -7,7 +7,7 @@ import androidx.paging.LoadType;
 import androidx.paging.PagingState;
 import androidx.paging.rxjava2.RxRemoteMediator;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.db.CreditHistoryDao;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
@@ -69,10 +69,10 @@ public class CreditHistoryRemoteMediator extends RxRemoteMediator<Integer, Credi
                     return Single.just(new MediatorResult.Success(true));
                 }
 
-                remoteKeySingle = remoteKeyDao.getRemoteKey(StringDecoder.decode("", ""), String.valueOf(lastItem.getId()));
+                remoteKeySingle = remoteKeyDao.getRemoteKey(ObfuscatedStrings.decrypt("", ""), String.valueOf(lastItem.getId()));
                 break;
             default:
-                return Single.just(new MediatorResult.Error(new IllegalArgumentException(StringDecoder.decode("", ""))));
+                return Single.just(new MediatorResult.Error(new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""))));
         }
 
         return remoteKeySingle
@@ -82,7 +82,7 @@ public class CreditHistoryRemoteMediator extends RxRemoteMediator<Integer, Credi
 
     @NonNull
     private static RemoteKeyEntity createInitialParams() throws Exception {
-        return new RemoteKeyEntity(StringDecoder.decode("", ""), "", null);
+        return new RemoteKeyEntity(ObfuscatedStrings.decrypt("", ""), "", null);
     }
 
     private @NonNull SingleSource<MediatorResult> fetchPage(@NonNull LoadType loadType, @NonNull RemoteKeyEntity remoteKey) throws Exception {
@@ -127,7 +127,7 @@ public class CreditHistoryRemoteMediator extends RxRemoteMediator<Integer, Credi
         }
         historyDao.insertAll(historyItems);
 
-        final RemoteKeyEntity remoteKeyEntity = new RemoteKeyEntity(StringDecoder.decode("", ""), String.valueOf(items.get(items.size() - 1).getId()), pageData.getNextKey());
+        final RemoteKeyEntity remoteKeyEntity = new RemoteKeyEntity(ObfuscatedStrings.decrypt("", ""), String.valueOf(items.get(items.size() - 1).getId()), pageData.getNextKey());
         remoteKeyDao.insert(remoteKeyEntity);
     }
 }

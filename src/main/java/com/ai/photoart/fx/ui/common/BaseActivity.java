@@ -74,7 +74,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
             if (userInfo.getCreditNum() + costCredits >= 0) {
                 runner.run();
             } else {
-                if (ObfuscatedStrings.decode("", "").equals(userInfo.getUserStatus())) {
+                if (ObfuscatedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
                     BillingManager.getInstance().openCreditsPage(this, paywallCfgName);
                 } else {
                     BillingManager.getInstance().openBillingPage(this, paywallCfgName);
@@ -195,8 +195,8 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         // Instance recreate, check login state
         if (null != savedInstanceState) {
             if (!UserSessionManager.getInstance().isLoggedIn()) {
-                EventTracker.logEventWithValue(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""),
-                        ObfuscatedStrings.decode("", "") + getClass().getSimpleName());
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""),
+                        ObfuscatedStrings.decrypt("", "") + getClass().getSimpleName());
                 UserInfoLoader.fetchUserInfo().subscribe();
             }
         }

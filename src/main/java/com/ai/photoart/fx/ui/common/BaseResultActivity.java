@@ -23,7 +23,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.ChatToGenerateModel;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
@@ -66,7 +66,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     private final static int REQUEST_CODE_WRITE_STORAGE_ALT = 200;
 
     private static final String[] STORAGE_PERMISSIONS = {
-            StringDecoder.decode("", "")
+            ObfuscatedStrings.decrypt("", "")
     };
 
     private SaveCallback pendingCallback;
@@ -176,7 +176,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         }
         dismissLoading();
         if (saveSuc) {
-            AnalyticsTracker.track(StringDecoder.decode("", ""));
+            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
             CommonSavedDialogFragment.show(getSupportFragmentManager(), resultPath, isVideoPath(resultPath),
                     shareType -> shareFromDialog(resultPath, shareType));
             // Save后的评分机制
@@ -186,7 +186,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                 TaskRunner.postDelayed(this::showDelayedHint, 200);
             }
         } else {
-            AnalyticsTracker.track(StringDecoder.decode("", ""));
+            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
             Toast.makeText(this, R.string.save_failed_, Toast.LENGTH_SHORT).show();
         }
         if (callback != null) {
@@ -205,14 +205,14 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     private void showDelayedHint() {
-        ToastUtils.show(this, StringDecoder.decode("", ""));
+        ToastUtils.show(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     /**
      * 使用分享框分享结果
      */
     protected void shareResult(@NonNull String resultPath, @ShareType int shareType) {
-        AnalyticsTracker.track(StringDecoder.decode("", ""));
+        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
         Uri resultUri = Uri.fromFile(new File(resultPath));
         switch (shareType) {
             case 1:
@@ -273,7 +273,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         // 预填图片
         inputModel.setImagePaths(Collections.singletonList(resultPath));
         // 使用来源页面和内部区域区分
-        inputModel.setUtmTag(getUtmTag() + StringDecoder.decode("", ""));
+        inputModel.setUtmTag(getUtmTag() + ObfuscatedStrings.decrypt("", ""));
         ChatToGenerateActivity.launch(this, MaterialCategory.CHAT_GENERATE, inputModel);
     }
 
@@ -287,7 +287,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         // 预填图片
         inputModel.setImagePaths(Collections.singletonList(resultPath));
         // 使用来源页面和内部区域区分
-        inputModel.setUtmTag(getUtmTag() + StringDecoder.decode("", ""));
+        inputModel.setUtmTag(getUtmTag() + ObfuscatedStrings.decrypt("", ""));
         ChatToGenerateActivity.launch(this, MaterialCategory.CHAT_GENERATE_ALT, inputModel);
     }
 
@@ -301,7 +301,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         inputModel.setPrompt(styleTemplate == null ? "" : styleTemplate.getPromptText());
         inputModel.setImagePaths(Collections.singletonList(imgPath));
         // 使用来源页面和内部区域区分
-        inputModel.setUtmTag(getUtmTag() + StringDecoder.decode("", ""));
+        inputModel.setUtmTag(getUtmTag() + ObfuscatedStrings.decrypt("", ""));
         ChatToGenerateActivity.launch(this, MaterialCategory.CHAT_GENERATE, inputModel);
     }
 
@@ -328,7 +328,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         inputModel.setPrompt(styleTemplate == null ? "" : styleTemplate.getPromptText());
         inputModel.setImagePaths(Collections.singletonList(imgPath));
         // 使用来源页面和内部区域区分
-        inputModel.setUtmTag(getUtmTag() + StringDecoder.decode("", ""));
+        inputModel.setUtmTag(getUtmTag() + ObfuscatedStrings.decrypt("", ""));
         ChatToGenerateActivity.launch(this, MaterialCategory.CHAT_GENERATE, inputModel);
     }
 
@@ -350,8 +350,8 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     protected boolean isVideoPath(@NonNull String mediaPath) {
-        String fileExt = mediaPath.substring(mediaPath.lastIndexOf(StringDecoder.decode("", "")) + 1);
-        return StringDecoder.decode("", "").equals(fileExt);
+        String fileExt = mediaPath.substring(mediaPath.lastIndexOf(ObfuscatedStrings.decrypt("", "")) + 1);
+        return ObfuscatedStrings.decrypt("", "").equals(fileExt);
     }
 
     protected void openZoomView(@NonNull String mediaPath, @NonNull View aniView) {

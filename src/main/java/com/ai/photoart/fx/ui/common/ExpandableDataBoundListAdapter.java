@@ -19,7 +19,7 @@ import java.util.Set;
 
 public abstract class ExpandableDataBoundListAdapter<GroupBean extends ExpandableDataBoundListAdapter.ExpandableGroup<ChildBean>, ChildBean, GroupViewHolder extends ViewDataBinding, C extends ViewDataBinding>
         extends RecyclerView.Adapter<DataBoundViewHolder<ViewDataBinding>> {
-    private static final String logTag = ObfuscatedStrings.decode("", "");
+    private static final String logTag = ObfuscatedStrings.decrypt("", "");
     private static final int TYPE_MASK = (0x1 << 30) | (0x1 << 29) | (0x1 << 28) | (0x1 << 27);
     private static final int TYPE_RESERVED = (0x1 << 30);
     private static final int TYPE_HEADER = (0x1 << 29);
@@ -86,7 +86,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
                 return new DataBoundViewHolder<>(headerViewProducer.createHeaderBinding(parent));
             default:
                 throw new IllegalStateException(String.format(Locale.getDefault(),
-                        ObfuscatedStrings.decode("", ""), viewType));
+                        ObfuscatedStrings.decrypt("", ""), viewType));
         }
     }
 
@@ -176,7 +176,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
         for (GroupBean e : expandedGroups) {
             int index = indexOfGroup(e);
             if (index < 0) {
-                Logger2.d(logTag, ObfuscatedStrings.decode("", "") + e);
+                Logger2.d(logTag, ObfuscatedStrings.decrypt("", "") + e);
                 continue;
             }
             count += e.getChildCount();
@@ -199,7 +199,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
             int typeGroup = getGroupViewType(group);
             if ((typeGroup & TYPE_MASK) != 0) {
                 throw new IllegalStateException(String.format(Locale.getDefault(),
-                        ObfuscatedStrings.decode("", ""), typeGroup, TYPE_MASK));
+                        ObfuscatedStrings.decrypt("", ""), typeGroup, TYPE_MASK));
             }
             return TYPE_GROUP | typeGroup;
         } else {
@@ -207,7 +207,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
             int typeChild = getChildViewType(group, group.getChildAt(pair[1]));
             if ((typeChild & TYPE_MASK) != 0) {
                 throw new IllegalStateException(String.format(Locale.getDefault(),
-                        ObfuscatedStrings.decode("", ""), typeChild, TYPE_MASK));
+                        ObfuscatedStrings.decrypt("", ""), typeChild, TYPE_MASK));
             }
             return TYPE_CHILD | typeChild;
         }
@@ -306,7 +306,7 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
                     bindGroup((GroupViewHolder) holder.binding, holder.getBindingAdapterPosition(), getGroup(resolvePosition(position)[0]), payloads);
             case TYPE_HEADER -> headerViewProducer.bindHeader(holder.binding);
             default -> throw new IllegalStateException(String.format(Locale.getDefault(),
-                    ObfuscatedStrings.decode("", ""), position, holder.getItemViewType()));
+                    ObfuscatedStrings.decrypt("", ""), position, holder.getItemViewType()));
         }
     }
 

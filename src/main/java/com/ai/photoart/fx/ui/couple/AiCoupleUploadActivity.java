@@ -32,18 +32,18 @@ import com.photo.ai.art.agecam.fx.R;
 
 public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUploadView.AiCoupleUploadCallback {
 
-    public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decode("", "");
+    public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
 
-    private static final String PAGE_KEY = ObfuscatedStrings.decode("", "");
+    private static final String PAGE_KEY = ObfuscatedStrings.decrypt("", "");
 
     ActivityAiCoupleUploadBinding binding;
     AiCoupleUploadViewModel viewModel;
 
     private PhotoStyle photoStyle;
     
-    private final ContractResultLauncher<PhotoActionContract, String, String> maleImageLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decode("", "")), this::onMaleImagePicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> maleImageLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")), this::onMaleImagePicked);
 
-    private final ContractResultLauncher<PhotoActionContract, String, String> femaleImageLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decode("", "")), this::onFemaleImagePicked);
+    private final ContractResultLauncher<PhotoActionContract, String, String> femaleImageLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")), this::onFemaleImagePicked);
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -180,7 +180,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
                         submitImages(maleImagePath, femaleImagePath));
                 break;
             case 2:
-                runIfCredits(-limitCondition.getCreditNum(), ObfuscatedStrings.decode("", ""), PAGE_KEY, generateRunnable);
+                runIfCredits(-limitCondition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), PAGE_KEY, generateRunnable);
                 break;
         }
     }

@@ -46,17 +46,17 @@ import java.util.Locale;
 
 public class CustomSwapUploadActivity extends BaseActivity {
 
-    private static final String SOURCE_TAG = ObfuscatedStrings.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decode("", "");
-    public static final String EXTRA_TEMPLATE = ObfuscatedStrings.decode("", "");
+    private static final String SOURCE_TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_TEMPLATE = ObfuscatedStrings.decrypt("", "");
 
     private String imagePath;
     CustomTemplateRecord template;
     CustomSwapUploadViewModel viewModel;
-    private String pickerType = ObfuscatedStrings.decode("", "");
+    private String pickerType = ObfuscatedStrings.decrypt("", "");
 
     private final ContractResultLauncher<PhotoActionContract, String, String> photoPicker = createContractLauncher(
-            PhotoActionContract.createForEntry(0, ObfuscatedStrings.decode("", "")),
+            PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")),
             this::onImagePicked
     );
     private ActivityCustomSwapUploadBinding binding;
@@ -132,7 +132,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
         lp.dimensionRatio = String.format(
                 Locale.US,
-                ObfuscatedStrings.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 aspectRatio
         );
         binding.previewContainer.setLayoutParams(lp);
@@ -180,7 +180,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             float duration = template.getDuration() / 1000F;
             int totalCost = (int) Math.ceil(duration / seconds) * cost;
             binding.tvGenerateDesc.setText(getString(R.string.sth_s_cost_sth_credits,
-                    String.format(Locale.getDefault(), ObfuscatedStrings.decode("", ""), duration),
+                    String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), duration),
                     String.valueOf(totalCost)));
             binding.ivCreditIcon.setVisibility(View.VISIBLE);
             binding.btnGenerate.setBackgroundResource(
@@ -274,7 +274,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         int seconds = creditLimits.second;
         float duration = template.getDuration() / 1000F;
         int totalCost = -((int) Math.ceil(duration / seconds) * cost);
-        runIfCredits(totalCost, ObfuscatedStrings.decode("", ""), SOURCE_TAG, this::startGenerate);
+        runIfCredits(totalCost, ObfuscatedStrings.decrypt("", ""), SOURCE_TAG, this::startGenerate);
     }
 
     /**
@@ -435,7 +435,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         bindViewModels();
         refreshPreview();
         updateGenerateButton();
-        AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decode("", ""));
+        AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogBusinessUnlockBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -50,7 +50,7 @@ public class BusinessUnlockDialogFragment extends BaseBottomSheetDialogFragment 
             fragment.isPro = isPro;
             fragment.callback = callback;
             fragment.layoutResId = R.layout.ad_layout_slot_intro;
-            fragment.show(fragmentManager, StringDecoder.decode("", ""));
+            fragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception ignore) {
         }
         return fragment;
@@ -77,10 +77,10 @@ public class BusinessUnlockDialogFragment extends BaseBottomSheetDialogFragment 
                 }
             }
             if (null != nativeViewMulti) {
-                nativeViewMulti.setShowEntrance(StringDecoder.decode("", ""));
+                nativeViewMulti.setShowEntrance(ObfuscatedStrings.decrypt("", ""));
             }
             if (null != nativeView) {
-                nativeView.setShowEntrance(StringDecoder.decode("", ""));
+                nativeView.setShowEntrance(ObfuscatedStrings.decrypt("", ""));
             }
         }
         return binding.getRoot();

@@ -87,7 +87,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -105,7 +105,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -124,7 +124,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -142,7 +142,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = R.layout.ad_layout_dialog_discard;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -178,7 +178,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = R.layout.ad_layout_dialog_discard;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -196,7 +196,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -214,7 +214,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -232,7 +232,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -253,7 +253,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.titleText = infoText;
             dialogFragment.descText = descText;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -271,7 +271,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
             dialogFragment.customLayoutRes = 0;
             dialogFragment.callback = callback;
 
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -43,7 +43,7 @@ public class CommonLoadingDialogFragment extends BaseDialogFragment {
                                                               DismissCallback callback) {
         CommonLoadingDialogFragment dialogFragment = new CommonLoadingDialogFragment();
         try {
-            dialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
             dialogFragment.text = text;
             dialogFragment.timeout = timeout;
             dialogFragment.callback = callback;

@@ -43,16 +43,16 @@ public class CreditsChargeDialogFragment extends BaseBottomSheetDialogFragment {
         int normal = limits.first;
         int bonus = limits.second;
         binding.tvCredits0.setText(String.format(Locale.getDefault(),
-                ObfuscatedStrings.dc("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 getString(R.string.sth_credits, String.valueOf(normal)),
                 bonus,
                 getString(R.string.upload_videos_not_consume_credits)));
         binding.tvDuration1.setText(String.format(Locale.ENGLISH,
-                ObfuscatedStrings.dc("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 1,
                 bonus));
         binding.tvDuration2.setText(String.format(Locale.ENGLISH,
-                ObfuscatedStrings.dc("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 bonus + 1,
                 2 * bonus));
         binding.tvCredits1.setText(getString(R.string.sth_credits, String.valueOf(normal)));

@@ -23,7 +23,7 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
         PhotoPickerActivity.startPicker(
                 getContext(),
                 0,
-                ObfuscatedStrings.dc("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 2
         );
         dismissAllowingStateLoss();

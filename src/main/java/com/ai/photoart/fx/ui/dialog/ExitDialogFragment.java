@@ -40,7 +40,7 @@ public class ExitDialogFragment extends BaseDialogFragment {
         try {
             ExitDialogFragment exitDialogFragment = new ExitDialogFragment();
             exitDialogFragment.listener = callback;
-            exitDialogFragment.show(fragmentManager, ObfuscatedStrings.dc("", ""));
+            exitDialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

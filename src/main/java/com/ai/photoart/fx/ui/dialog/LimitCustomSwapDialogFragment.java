@@ -33,7 +33,7 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
         try {
             LimitCustomSwapDialogFragment dialogFragment = new LimitCustomSwapDialogFragment();
             dialogFragment.callback = callback;
-            dialogFragment.show(fm, ObfuscatedStrings.decode("", ""));
+            dialogFragment.show(fm, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -47,7 +47,7 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
         int dailyCount = AppPreferences.getRemainingQuota(getContext());
 
         binding.tvDailyLimit.setText(Html.fromHtml(getString(R.string.generate_sth_times_per_day, String.format(Locale.getDefault()
-                , ObfuscatedStrings.decode("", "")
+                , ObfuscatedStrings.decrypt("", "")
                 , getResources().getColor(R.color.color_yellow) & 0xffffff
                 , RemoteConfigManager.getInstance().getTimeoutSeconds()))));
         binding.tvDailyLimit.setVisibility(dailyCount > 0 ? View.GONE : View.VISIBLE);
@@ -69,7 +69,7 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
 
 
     private void onUpgradeClicked(View view) {
-        BillingManager.getInstance().openBillingPageForType(getContext(), ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", ""));
+        BillingManager.getInstance().openBillingPageForType(getContext(), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
     }
 
     private void onWatchAdClicked(View view) {

@@ -25,7 +25,7 @@ public class LimitRewardAdDialogFragment extends BaseDialogFragment {
         try {
             LimitRewardAdDialogFragment dialogFragment = new LimitRewardAdDialogFragment();
             dialogFragment.callback = callback;
-            dialogFragment.show(fm, ObfuscatedStrings.decode("", ""));
+            dialogFragment.show(fm, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -46,7 +46,7 @@ public class LimitRewardAdDialogFragment extends BaseDialogFragment {
 
 
     private void onUpgradeClicked(View view) {
-        BillingManager.getInstance().openBillingPage(getContext(), ObfuscatedStrings.decode("", ""));
+        BillingManager.getInstance().openBillingPage(getContext(), ObfuscatedStrings.decrypt("", ""));
     }
 
     private void onSkipClicked(View view) {

@@ -23,7 +23,7 @@ public class PhotoToVideoTipsDialogFragment extends BaseBottomSheetDialogFragmen
     public static void showDialog(FragmentManager fm) {
         try {
             new PhotoToVideoTipsDialogFragment()
-                    .show(fm, ObfuscatedStrings.decode("", ""));
+                    .show(fm, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

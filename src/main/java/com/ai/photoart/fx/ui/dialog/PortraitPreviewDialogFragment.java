@@ -27,7 +27,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment {
 
-    private static final String DIALOG_TAG = ObfuscatedStrings.decode("", "");
+    private static final String DIALOG_TAG = ObfuscatedStrings.decrypt("", "");
 
     private PhotoStyleGroup styleGroup;
 

@@ -18,7 +18,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.ViewTextUtils;
@@ -74,7 +74,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
             fragment.height = height;
             fragment.keyword = keyword;
             fragment.callback = callback;
-            fragment.show(fragmentManager, StringDecoder.decode("", ""));
+            fragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
             return fragment;
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
         binding.etPrompt.setOnEditorActionListener(this::onEditorAction);
         binding.etPrompt.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(
-                StringDecoder.decode("", ""));
+                ObfuscatedStrings.decrypt("", ""));
         inputMethodManager.showSoftInput(binding.etPrompt, 0);
 
         binding.etPrompt.addTextChangedListener(new TextWatcher() {

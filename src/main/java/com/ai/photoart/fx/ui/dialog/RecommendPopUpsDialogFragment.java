@@ -149,7 +149,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
             RecommendPopUpsDialogFragment dialogFragment = new RecommendPopUpsDialogFragment();
             dialogFragment.recommends = recommends;
             dialogFragment.callback = callback;
-            dialogFragment.show(fm, ObfuscatedStrings.decode("", ""));
+            dialogFragment.show(fm, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogRedemptionCodeBinding;
 import com.ai.photoart.fx.ui.common.BaseDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
@@ -101,7 +101,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
         if (null == getContext()) {
             return;
         }
-        InputMethodManager ipm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode("", ""));
+        InputMethodManager ipm = (InputMethodManager) getContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
         ipm.showSoftInput(binding.etInput, 0);
     }
 
@@ -119,7 +119,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                 if (callback.validateCode(editable.toString())) {
                     dismissAllowingStateLoss();
                 } else {
-                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringDecoder.decode("", ""), 0, 25, -25, 15, -15, 6, -6, 0);
+                    ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, ObfuscatedStrings.decrypt("", ""), 0, 25, -25, 15, -15, 6, -6, 0);
                     animator.setDuration(500);
                     animator.start();
                 }
@@ -127,7 +127,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                 dismissAllowingStateLoss();
             }
         } else {
-            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, StringDecoder.decode("", ""), 0, 25, -25, 15, -15, 6, -6, 0);
+            ObjectAnimator animator = ObjectAnimator.ofFloat(binding.etInput, ObfuscatedStrings.decrypt("", ""), 0, 25, -25, 15, -15, 6, -6, 0);
             animator.setDuration(500);
             animator.start();
         }

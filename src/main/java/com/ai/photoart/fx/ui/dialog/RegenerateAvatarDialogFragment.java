@@ -57,7 +57,7 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
             }
 
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivImage.getLayoutParams();
-            layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decode("", ""), whRatio);
+            layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), whRatio);
             binding.ivImage.setLayoutParams(layoutParams);
 
             Glide.with(binding.ivImage)

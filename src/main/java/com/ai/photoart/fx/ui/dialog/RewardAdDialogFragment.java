@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ad.reward.FlowUiState;
 import com.ai.photoart.fx.ad.reward.RewardAdConfig;
 import com.ai.photoart.fx.ad.reward.RewardAdFlowViewModel;
@@ -64,7 +64,7 @@ public class RewardAdDialogFragment extends BaseDialogFragment {
         try {
             RewardAdDialogFragment fragment = new RewardAdDialogFragment();
             fragment.callback = callback;
-            fragment.show(fragmentManager, StringDecoder.decode("", ""));
+            fragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -73,7 +73,7 @@ public class RewardAdDialogFragment extends BaseDialogFragment {
     private void showProgress(@NonNull FlowUiState uiState) {
         binding.btnRetry.setVisibility(View.GONE);
         binding.lyCountdown.setVisibility(View.VISIBLE);
-        binding.tvCountdown.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), uiState.getCountdown()));
+        binding.tvCountdown.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), uiState.getCountdown()));
     }
 
     private void showContent(@NonNull FlowUiState uiState) {

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.databinding.DialogTaskProcessBinding;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
@@ -59,13 +59,13 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
 
     private void setupViews() {
         String tipsContent = String.format(
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 getString(R.string.your_creation_will_be_ready_15_seconds),
                 getString(
                         R.string.find_your_creations_in_sth_later,
                         String.format(
                                 Locale.getDefault(),
-                                StringDecoder.decode("", ""),
+                                ObfuscatedStrings.decrypt("", ""),
                                 getResources().getColor(R.color.color_dark_yellow) & 0x00FFFFFF,
                                 getString(R.string.art_gallery)
                         )
@@ -83,7 +83,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
             return;
         }
         String tipsContent = String.format(
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 getString(
                         TaskStatus.isSlowTask(task)
                                 ? R.string.your_creation_will_be_ready_1_2_minutes
@@ -93,7 +93,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
                         R.string.find_your_creations_in_sth_later,
                         String.format(
                                 Locale.getDefault(),
-                                StringDecoder.decode("", ""),
+                                ObfuscatedStrings.decrypt("", ""),
                                 getResources().getColor(R.color.color_dark_yellow) & 0x00FFFFFF,
                                 getString(R.string.art_gallery)
                         )
@@ -142,7 +142,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
             taskProcessDialogFragment.taskId = taskId;
             taskProcessDialogFragment.show(
                     fragmentManager,
-                    StringDecoder.decode("", "")
+                    ObfuscatedStrings.decrypt("", "")
             );
         } catch (Exception ignore) {
             ignore.printStackTrace();

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import androidx.core.os.BundleCompat;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogUploadGuidelinesBinding;
 import com.ai.photoart.fx.material.limits.MediaDimensionLimits;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
@@ -25,9 +25,9 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.Locale;
 
 public class UploadGuidelinesDialogFragment extends BaseDialogFragment {
-    private static final String limitsArgKey = StringDecoder.decode("", "");
-    private static final String warningTextArgKey = StringDecoder.decode("", "");
-    private static final String showAggregateArgKey = StringDecoder.decode("", "");
+    private static final String limitsArgKey = ObfuscatedStrings.decrypt("", "");
+    private static final String warningTextArgKey = ObfuscatedStrings.decrypt("", "");
+    private static final String showAggregateArgKey = ObfuscatedStrings.decrypt("", "");
 
     private DialogUploadGuidelinesBinding binding;
     private SeedanceMultiRefLimits limits;
@@ -55,32 +55,32 @@ public class UploadGuidelinesDialogFragment extends BaseDialogFragment {
      */
     private static String formatSeconds(long millis) {
         long seconds = millis / 1000;
-        return seconds + StringDecoder.decode("", "");
+        return seconds + ObfuscatedStrings.decrypt("", "");
     }
 
     private static String formatDurationRange(long minMs, long maxMs) {
         long minSeconds = minMs / 1000;
         long maxSeconds = maxMs / 1000;
         if (minSeconds > 0) {
-            return minSeconds + StringDecoder.decode("", "")
-                    + maxSeconds + StringDecoder.decode("", "");
+            return minSeconds + ObfuscatedStrings.decrypt("", "")
+                    + maxSeconds + ObfuscatedStrings.decrypt("", "");
         }
-        return StringDecoder.decode("", "") + maxSeconds + StringDecoder.decode("", "");
+        return ObfuscatedStrings.decrypt("", "") + maxSeconds + ObfuscatedStrings.decrypt("", "");
     }
 
     private static String formatAspectRatio(float ratio) {
         if (ratio == Math.floor(ratio)) {
-            return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), (long) ratio);
+            return String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), (long) ratio);
         }
-        return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), ratio);
+        return String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), ratio);
     }
 
     private static String formatSizeMb(long sizeBytes) {
         double mb = sizeBytes / (1024.0 * 1024.0);
         if (mb == Math.floor(mb)) {
-            return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), (long) mb);
+            return String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), (long) mb);
         }
-        return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), mb);
+        return String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), mb);
     }
 
     private void onCloseClicked(View view) {
@@ -111,7 +111,7 @@ public class UploadGuidelinesDialogFragment extends BaseDialogFragment {
             bundle.putString(warningTextArgKey, warning);
             bundle.putBoolean(showAggregateArgKey, showAggregateLimits);
             fragment.setArguments(bundle);
-            fragment.show(manager, StringDecoder.decode("", ""));
+            fragment.show(manager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception ignore) {
             ignore.printStackTrace();
         }

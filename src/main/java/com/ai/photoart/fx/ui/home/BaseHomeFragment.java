@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.HomeTabModel;
-import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
 public class BaseHomeFragment extends BaseFragment {
@@ -36,7 +36,7 @@ public class BaseHomeFragment extends BaseFragment {
     }
 
     public void notifyScrollOffset(int offset) {
-        if (tabListener != null && StringCodec.decode("", "").equals(tabCategory)) {
+        if (tabListener != null && ObfuscatedStrings.decrypt("", "").equals(tabCategory)) {
             tabListener.onScrollOffsetChanged(this, offset);
         }
     }

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.FragmentHomeAgeTunnelBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerCardBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
@@ -43,7 +43,7 @@ import java.util.Objects;
 
 public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
-    private static final String defaultText = StringCodec.decode("", "");
+    private static final String defaultText = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeAgeTunnelBinding binding;
 
@@ -132,9 +132,9 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
             @Override
             public void onBusinessClicked(PhotoStyleBusiness business) {
-                EventTracker.logEventWithPairs(StringCodec.decode("", ""),
-                        new Pair<>(StringCodec.decode("", ""), business.getBusinessType()),
-                        new Pair<>(StringCodec.decode("", ""), getTabCategory()));
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getBusinessType()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), business.getBusinessType());
             }
         });
@@ -226,15 +226,15 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        PhotoStyleRecommend recommend = StyleNavigator.buildRecommend(StringCodec.decode("", ""),
-                StringCodec.decode("", ""));
+        PhotoStyleRecommend recommend = StyleNavigator.buildRecommend(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""));
         String result = StyleNavigator.open(getContext(), getChildFragmentManager(), recommend, getTabCategory());
-        EventTracker.logEventWithPairs(StringCodec.decode("", ""),
-                new Pair<>(StringCodec.decode("", ""), recommend.getActionType()),
-                new Pair<>(StringCodec.decode("", ""), recommend.getActionUri()),
-                new Pair<>(StringCodec.decode("", ""), recommend.getBusinessType()),
-                new Pair<>(StringCodec.decode("", ""), recommend.getStyleId()),
-                new Pair<>(StringCodec.decode("", ""), result));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getActionType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getActionUri()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), result));
     }
 
     private void onBackToTopClick(View view) {
@@ -305,7 +305,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> homeBanners = new ArrayList<>();
         if (this.globalConfig.getHomeBanner() != null) {
             for (PhotoStyleRecommend recommend : this.globalConfig.getHomeBanner()) {
-                if (this.vipType == 0 || !StringCodec.decode("", "").equals(recommend.getActionType())) {
+                if (this.vipType == 0 || !ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType())) {
                     homeBanners.add(recommend);
                 }
             }
@@ -323,7 +323,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         if (this.globalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : this.globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory()) &&
-                        (this.vipType == 0 || !StringCodec.decode("", "").equals(recommend.getActionType()))) {
+                        (this.vipType == 0 || !ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType()))) {
                     recommends.add(recommend);
                 }
             }

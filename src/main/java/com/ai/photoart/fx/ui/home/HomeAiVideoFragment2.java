@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.StyleOpener;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomeAiVideoFragment2 extends BaseHomeFragment {
-    private static final String noActionType = StringDecryptor.decrypt("", "");
+    private static final String noActionType = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeAiVideo2Binding binding;
     private BusinessPagerAdapter pagerAdapter;
@@ -253,7 +253,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
                     continue;
                 }
                 if (this.vipType != 0
-                        && StringDecryptor.decrypt("", "").equals(recommend.getActionType())) {
+                        && ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType())) {
                     continue;
                 }
                 allRecommends.add(recommend);

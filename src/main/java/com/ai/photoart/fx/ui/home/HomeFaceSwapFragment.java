@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.ImageLoader;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainBuilder;
@@ -41,7 +41,7 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 public class HomeFaceSwapFragment extends BaseHomeFragment {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     public static boolean skipReload = false;
 
@@ -112,10 +112,10 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
             case 2:
                 int resId, descId;
                 final String errorCode = record.getDetectTaskError();
-                if (StringDecoder.decode("", "").equals(errorCode)) {
+                if (ObfuscatedStrings.decrypt("", "").equals(errorCode)) {
                     resId = R.string.result_prohibited_content_title;
                     descId = R.string.result_prohibited_content_desc;
-                } else if (StringDecoder.decode("", "").equals(errorCode)) {
+                } else if (ObfuscatedStrings.decrypt("", "").equals(errorCode)) {
                     resId = R.string.result_no_face_detected_title;
                     descId = R.string.result_no_face_detected_desc;
                 } else {
@@ -156,7 +156,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void showRecords(List<CustomTemplateRecord> records) throws Exception {
-        AppLog.debug(TAG, StringDecoder.decode("", "") + records);
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + records);
         if (records == null || records.isEmpty()) {
             binding.lyEmpty.setVisibility(View.VISIBLE);
             binding.lyList.setVisibility(View.GONE);

@@ -28,7 +28,7 @@ import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +37,8 @@ import java.util.Objects;
 import tracking.TrackingManager;
 
 public class HomeForYouFragment extends BaseFragment {
-    private static final String TAG = StringHelper.decode("", "");
-    private static final String TAB_CATEGORY = StringHelper.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
+    private static final String TAB_CATEGORY = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeForYouBinding binding;
 
@@ -86,16 +86,16 @@ public class HomeForYouFragment extends BaseFragment {
                 if (style instanceof PhotoStyle) {
                     PhotoStyle targetStyle = (PhotoStyle) style;
                     if (style.isPro() && !AppSettings.isVip(getContext())) {
-                        BillingManager.getInstance().showBilling(getContext(), StringHelper.decode("", ""));
+                        BillingManager.getInstance().showBilling(getContext(), ObfuscatedStrings.decrypt("", ""));
                     } else {
                         TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
 
-                        StyleNavigator.openStyle(getContext(), getChildFragmentManager(), targetStyle, StringHelper.decode("", ""));
+                        StyleNavigator.openStyle(getContext(), getChildFragmentManager(), targetStyle, ObfuscatedStrings.decrypt("", ""));
 
-                        EventTracker.logEvent(StringHelper.decode("", ""),
-                                new Pair<>(StringHelper.decode("", ""), targetStyle.getBusinessType()),
-                                new Pair<>(StringHelper.decode("", ""), targetStyle.getStyleId()),
-                                new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", ""))
+                        EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                                new Pair<>(ObfuscatedStrings.decrypt("", ""), targetStyle.getBusinessType()),
+                                new Pair<>(ObfuscatedStrings.decrypt("", ""), targetStyle.getStyleId()),
+                                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
                         );
                     }
                 } else if (style instanceof PhotoStyleGroup) {
@@ -104,10 +104,10 @@ public class HomeForYouFragment extends BaseFragment {
                     TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
                     StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
 
-                    EventTracker.logEvent(StringHelper.decode("", ""),
-                            new Pair<>(StringHelper.decode("", ""), targetGroup.getBusinessType()),
-                            new Pair<>(StringHelper.decode("", ""), targetGroup.getGroupId()),
-                            new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", ""))
+                    EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                            new Pair<>(ObfuscatedStrings.decrypt("", ""), targetGroup.getBusinessType()),
+                            new Pair<>(ObfuscatedStrings.decrypt("", ""), targetGroup.getGroupId()),
+                            new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
                     );
                 }
             }
@@ -118,13 +118,13 @@ public class HomeForYouFragment extends BaseFragment {
 
                 TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_RECOMMEND_CLICK);
 
-                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, StringHelper.decode("", ""));
-                EventTracker.logEvent(StringHelper.decode("", ""),
-                        new Pair<>(StringHelper.decode("", ""), style.getActionType()),
-                        new Pair<>(StringHelper.decode("", ""), style.getActionUri()),
-                        new Pair<>(StringHelper.decode("", ""), style.getBusinessType()),
-                        new Pair<>(StringHelper.decode("", ""), style.getStyleId()),
-                        new Pair<>(StringHelper.decode("", ""), result)
+                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
+                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionUri()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getBusinessType()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getStyleId()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), result)
                 );
             }
         });
@@ -213,7 +213,7 @@ public class HomeForYouFragment extends BaseFragment {
         if (globalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : globalConfig.getDynamicRecommend()) {
                 if (Objects.equals(recommend.getDynamicTabCategory(), TAB_CATEGORY)) {
-                    if (this.vipType != 0 && StringHelper.decode("", "").equals(recommend.getActionType())) {
+                    if (this.vipType != 0 && ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType())) {
                         // 非免费用户不展示会员推荐
                         continue;
                     }

@@ -18,7 +18,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.ImageLoader;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.FragmentHomeGenerateBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class HomeGenerateFragment extends BaseHomeFragment {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static final List<MaterialTab> tabTypes = Arrays.asList(
             MaterialTab.PRIMARY,
@@ -173,9 +173,9 @@ public class HomeGenerateFragment extends BaseHomeFragment {
     @Override
     public @Nullable CharSequence getTitle() {
         if (null != binding && binding.viewPager.getCurrentItem() != 0) {
-            return StringDecoder.decode("", "");
+            return ObfuscatedStrings.decrypt("", "");
         } else {
-            return StringDecoder.decode("", "");
+            return ObfuscatedStrings.decrypt("", "");
         }
     }
 
@@ -205,7 +205,7 @@ public class HomeGenerateFragment extends BaseHomeFragment {
         public Fragment getItem(int position) {
             MaterialTab type = tabTypes.get(position);
             return HomeGenerateItemFragment.newInstance(type,
-                    type.getCode().contains(StringDecoder.decode("", "")) ? MaterialCategory.SECONDARY_ID : MaterialCategory.PRIMARY_ID);
+                    type.getCode().contains(ObfuscatedStrings.decrypt("", "")) ? MaterialCategory.SECONDARY_ID : MaterialCategory.PRIMARY_ID);
         }
 
         @Override

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -57,10 +57,10 @@ import capabilities.ModelCapabilities;
 public class HomeGenerateItemFragment extends BaseFragment
         implements PromptInputView.PromptInputListener, OutputConfigView.OutputConfigListener {
     // ============ Constants ============
-    private static final String billingUtmTag = StringDecoder.decode("", "");
-    public static final String SAVED_TAB_CATEGORY = StringDecoder.decode("", "");
-    private static final String SAVED_CATEGORY_ID = StringDecoder.decode("", "");
-    private static final String SAVED_MODEL = StringDecoder.decode("", "");
+    private static final String billingUtmTag = ObfuscatedStrings.decrypt("", "");
+    public static final String SAVED_TAB_CATEGORY = ObfuscatedStrings.decrypt("", "");
+    private static final String SAVED_CATEGORY_ID = ObfuscatedStrings.decrypt("", "");
+    private static final String SAVED_MODEL = ObfuscatedStrings.decrypt("", "");
 
     // ============ View Binding ============
     private FragmentHomeGenerateItemBinding binding;
@@ -294,10 +294,10 @@ public class HomeGenerateItemFragment extends BaseFragment
         int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
 
         AnalyticsTracker.logEvent(
-                StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 resolveProductType().getId());
 
         ((BaseActivity) getActivity()).checkLimit(LimitCondition.obtain(true, credits),
@@ -308,10 +308,10 @@ public class HomeGenerateItemFragment extends BaseFragment
         showLoading();
 
         AnalyticsTracker.logEvent(
-                StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 resolveProductType().getId());
 
         chatViewModel.generate(requireContext(), resolveProductType(), generateModel);

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleDetailNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -49,7 +49,7 @@ import java.util.ArrayList;
 
 public class HomeHomeFragment extends BaseHomeFragment {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeHomeBinding binding;
 
@@ -114,9 +114,9 @@ public class HomeHomeFragment extends BaseHomeFragment {
             @Override
             public void onBusinessClick(PhotoStyleBusiness config) {
                 // 点击更多
-                AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                        new Pair<>(StringDecoder.decode("", ""), config.getBusinessType()),
-                        new Pair<>(StringDecoder.decode("", ""), getTabCategory().getKey()));
+                AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), config.getBusinessType()),
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory().getKey()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), config.getBusinessType());
             }
 

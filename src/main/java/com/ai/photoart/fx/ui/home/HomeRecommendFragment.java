@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeRecommendAdapter;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ import java.util.Objects;
 import tracking.TrackingManager;
 
 public class HomeRecommendFragment extends BaseFragment {
-    private static final String TAG = StringHelper.decode("", "");
-    private static final String TAB_CATEGORY = StringHelper.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
+    private static final String TAB_CATEGORY = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeRecommendBinding binding;
 
@@ -107,14 +107,14 @@ public class HomeRecommendFragment extends BaseFragment {
 
                 TrackingManager.getInstance().record(TrackingManager.TrackEvent.TOOL_RECOMMEND_CLICK);
 
-                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, StringHelper.decode("", ""));
+                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
 
-                EventTracker.logEvent(StringHelper.decode("", ""),
-                        new android.util.Pair<>(StringHelper.decode("", ""), style.getActionType()),
-                        new android.util.Pair<>(StringHelper.decode("", ""), style.getActionUri()),
-                        new android.util.Pair<>(StringHelper.decode("", ""), style.getBusinessType()),
-                        new android.util.Pair<>(StringHelper.decode("", ""), style.getStyleId()),
-                        new android.util.Pair<>(StringHelper.decode("", ""), result)
+                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                        new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),
+                        new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionUri()),
+                        new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getBusinessType()),
+                        new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getStyleId()),
+                        new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), result)
                 );
             }
         });
@@ -184,7 +184,7 @@ public class HomeRecommendFragment extends BaseFragment {
         if (MainActivity.skipPromotion) {
             binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
             binding.tvCountdown.setMinWidth(0);
-            binding.tvCountdown.setText(StringHelper.decode("", ""));
+            binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
             return;
         }
         long remaining = (Long) countdown.second;
@@ -201,17 +201,17 @@ public class HomeRecommendFragment extends BaseFragment {
 
             if (hour > 0) {
                 binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
-                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(StringHelper.decode("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
-                binding.tvCountdown.setText(String.format(Locale.ENGLISH, StringHelper.decode("", ""), hour0, hour1, minute0, minute1, second0, second1));
+                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(ObfuscatedStrings.decrypt("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
+                binding.tvCountdown.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), hour0, hour1, minute0, minute1, second0, second1));
             } else {
                 binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
-                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(StringHelper.decode("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
-                binding.tvCountdown.setText(String.format(Locale.ENGLISH, StringHelper.decode("", ""), minute0, minute1, second0, second1));
+                binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(ObfuscatedStrings.decrypt("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
+                binding.tvCountdown.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), minute0, minute1, second0, second1));
             }
         } else {
             binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
             binding.tvCountdown.setMinWidth(0);
-            binding.tvCountdown.setText(StringHelper.decode("", ""));
+            binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
@@ -256,7 +256,7 @@ public class HomeRecommendFragment extends BaseFragment {
         List<PhotoStyleRecommend> list = new ArrayList<>();
         if (globalConfig.getToolsRecommend() != null) {
             for (PhotoStyleRecommend recommend : globalConfig.getToolsRecommend()) {
-                if (this.vipType != 0 && StringHelper.decode("", "").equals(recommend.getActionType())) {
+                if (this.vipType != 0 && ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType())) {
                     // 非免费用户不展示会员推荐
                     continue;
                 }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.ui.AssetLibraryDialogFragment;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -63,19 +63,19 @@ import modelconfig.ModelInfo;
  */
 public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements PromptInputAtView.MentionListener, OutputConfigView.OutputConfigListener {
 
-    private static final String billingUtmKey = StringDecoder.decode("","");
+    private static final String billingUtmKey = ObfuscatedStrings.decrypt("","");
 
     //State restore
-    private static final String KEY_TAB_CATEGORY = StringDecoder.decode("","");
-    private static final String KEY_CHAT_MODEL = StringDecoder.decode("","");
-    public static final String KEY_FIRST_ASSET_ID= StringDecoder.decode("","");
-    public static final String KEY_LAST_ASSET_ID= StringDecoder.decode("","");
-    public static final String KEY_FIRST_URL= StringDecoder.decode("","");
-    public static final String KEY_LAST_URL= StringDecoder.decode("","");
+    private static final String KEY_TAB_CATEGORY = ObfuscatedStrings.decrypt("","");
+    private static final String KEY_CHAT_MODEL = ObfuscatedStrings.decrypt("","");
+    public static final String KEY_FIRST_ASSET_ID= ObfuscatedStrings.decrypt("","");
+    public static final String KEY_LAST_ASSET_ID= ObfuscatedStrings.decrypt("","");
+    public static final String KEY_FIRST_URL= ObfuscatedStrings.decrypt("","");
+    public static final String KEY_LAST_URL= ObfuscatedStrings.decrypt("","");
 
-    private static final String FIRST_SLOT_KEY = StringDecoder.decode("","");
-    private static final String LAST_SLOT_KEY = StringDecoder.decode("","");
-    private static final String RESULT_KEY_PREFIX = StringDecoder.decode("","");
+    private static final String FIRST_SLOT_KEY = ObfuscatedStrings.decrypt("","");
+    private static final String LAST_SLOT_KEY = ObfuscatedStrings.decrypt("","");
+    private static final String RESULT_KEY_PREFIX = ObfuscatedStrings.decrypt("","");
 
     private static final BusinessType businessType = BusinessTypes.SEEDANCE_FIRST_LAST_FRAME;
 
@@ -120,7 +120,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
      * @param result Asset picked result
      */
     private void onAssetPicked(@NonNull String slotKey, @NonNull Bundle result) {
-        AssetPickerResult pickerResult = BundleCompat.getParcelable(result, StringDecoder.decode("",""), AssetPickerResult.class);
+        AssetPickerResult pickerResult = BundleCompat.getParcelable(result, ObfuscatedStrings.decrypt("",""), AssetPickerResult.class);
         if (pickerResult == null) {
             return;
         }
@@ -197,11 +197,11 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
             {
                 if (extraConfig.getAssetIds().size() > 0)
                 {
-                    firstAssetId=StringDecoder.decode("","")+extraConfig.getAssetIds().get(0);
+                    firstAssetId=ObfuscatedStrings.decrypt("","")+extraConfig.getAssetIds().get(0);
                 }
                 if (extraConfig.getAssetIds().size() > 1)
                 {
-                    lastAssetId=StringDecoder.decode("","")+ extraConfig.getAssetIds().get(1);
+                    lastAssetId=ObfuscatedStrings.decrypt("","")+ extraConfig.getAssetIds().get(1);
                 }
             }
             refreshImageSlots();
@@ -292,10 +292,10 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void startGeneration(){
         showLoading();
-        AnalyticsTracker.logEvent(StringDecoder.decode("",""),
-                        StringDecoder.decode("",""),
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("",""),
+                        ObfuscatedStrings.decrypt("",""),
                         chatModel.getUtmTag(),
-                        StringDecoder.decode("","")
+                        ObfuscatedStrings.decrypt("","")
                         , businessType.getValue());
         chatViewModel.generate(requireContext(), businessType, chatModel);
     }
@@ -316,10 +316,10 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void applyAssetResult(@NonNull String slotKey, @NonNull AssetPickerResult result) {
         if (FIRST_SLOT_KEY.equals(slotKey)) {
-            firstAssetId = StringDecoder.decode("","") + result.getVolcAssetId();
+            firstAssetId = ObfuscatedStrings.decrypt("","") + result.getVolcAssetId();
             firstUrl = result.getRemoteUrl();
         } else {
-            lastAssetId = StringDecoder.decode("","") + result.getVolcAssetId();
+            lastAssetId = ObfuscatedStrings.decrypt("","") + result.getVolcAssetId();
             lastUrl = result.getRemoteUrl();
         }
         refreshImageSlots();
@@ -329,7 +329,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
     private void openAssetLibrary(@NonNull String slotKey) {
         String requestKey = RESULT_KEY_PREFIX + slotKey;
         AssetLibraryDialogFragment.showAssetLibrary(
-                getChildFragmentManager(), StringDecoder.decode("",""), requestKey,
+                getChildFragmentManager(), ObfuscatedStrings.decrypt("",""), requestKey,
                 ModelFilters.forModel(chatModel.getOutputConfig().getModel(), modelList)
         );
     }
@@ -387,10 +387,10 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void registerResultListeners() {
         getChildFragmentManager().setFragmentResultListener(
-                StringDecoder.decode("",""), getViewLifecycleOwner(), this::onFirstFrameResult
+                ObfuscatedStrings.decrypt("",""), getViewLifecycleOwner(), this::onFirstFrameResult
         );
         getChildFragmentManager().setFragmentResultListener(
-                StringDecoder.decode("",""), getViewLifecycleOwner(), this::onLastFrameResult
+                ObfuscatedStrings.decrypt("",""), getViewLifecycleOwner(), this::onLastFrameResult
         );
     }
 
@@ -494,7 +494,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
     private void refreshConfigLabels() {
         OutputConfig outputConfig = chatModel.getOutputConfig();
         if (outputConfig.getDuration() != null && outputConfig.getDuration() > 0) {
-            binding.btnDuration.setText(String.format(Locale.ENGLISH, StringDecoder.decode("",""), outputConfig.getDuration()));
+            binding.btnDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("",""), outputConfig.getDuration()));
             binding.btnDuration.setVisibility(View.VISIBLE);
         } else {
             binding.btnDuration.setVisibility(View.GONE);
@@ -603,9 +603,9 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     public void onGenerateClick(){
         int buildCredits=creditsViewModel!=null?creditsViewModel.getCreditsValue():1;
-        AnalyticsTracker.logEvent(StringDecoder.decode("",""),
-                StringDecoder.decode("",""), chatModel.getUtmTag(),
-                StringDecoder.decode("",""), businessType.getValue());
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("",""),
+                ObfuscatedStrings.decrypt("",""), chatModel.getUtmTag(),
+                ObfuscatedStrings.decrypt("",""), businessType.getValue());
         ((BaseActivity)getActivity()).checkLimit(LimitCondition.obtain(true, buildCredits),
                 BillingUtm.obtain(getContext(),billingUtmKey,businessType),()->startGeneration());
     }

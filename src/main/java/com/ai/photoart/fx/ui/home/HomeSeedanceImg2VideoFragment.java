@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.ui.AssetLibraryDialogFragment;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -61,11 +61,11 @@ import modelconfig.ModelInfo;
 
 public class HomeSeedanceImg2VideoFragment extends BaseFragment implements PromptInputAtView.MentionListener,
         OutputConfigView.OutputConfigListener{
-    private static final String FEATURE_NAME = StringDecoder.decode("", "");
-    private static final String KEY_TAB_CATEGORY = StringDecoder.decode("", "");
-    private static final String KEY_GENERATE_MODEL = StringDecoder.decode("", "");
-    private static final String KEY_IMAGE_URL = StringDecoder.decode("", "");
-    private static final String KEY_ASSET_RESULT = StringDecoder.decode("", "");
+    private static final String FEATURE_NAME = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_TAB_CATEGORY = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_GENERATE_MODEL = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_IMAGE_URL = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_ASSET_RESULT = ObfuscatedStrings.decrypt("", "");
 
     private static final BusinessType businessType = BusinessTypes.SEEDANCE_IMG2VIDEO;
 
@@ -191,7 +191,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
             String remoteUrl = r.getOriginPicList().get(0);
             ExtraConfigList extraConfigList = MaterialConfigMapper.parseExtraConfigList(r.getExtraConfig());
             String assetId = (extraConfigList != null && extraConfigList.getAssetIds() != null && !extraConfigList.getAssetIds()
-                    .isEmpty()) ? StringDecoder.decode("", "") + extraConfigList.getAssetIds().get(0) : remoteUrl;
+                    .isEmpty()) ? ObfuscatedStrings.decrypt("", "") + extraConfigList.getAssetIds().get(0) : remoteUrl;
             // Rebuild image list with the new asset
             List<String> images = generateModel.getImagePaths();
             images.clear();
@@ -308,13 +308,13 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     private void startGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), new String[]{StringDecoder.decode("", ""), generateModel.getUtmTag(), StringDecoder.decode("", ""), businessType.getId()});
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
         chatViewModel.generate(requireContext(), businessType, generateModel);
     }
 
     // ===== AssetLibraryDialog result =====
     private void onAssetPicked(String requestKey, Bundle bundle) {
-        AssetPickerResult result = BundleCompat.getParcelable(bundle, StringDecoder.decode("", ""), AssetPickerResult.class);
+        AssetPickerResult result = BundleCompat.getParcelable(bundle, ObfuscatedStrings.decrypt("", ""), AssetPickerResult.class);
         if (result == null) {
             return;
         }
@@ -322,7 +322,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Build the image/path list: prefix + volcAssetId
         List<String> images = generateModel.getImagePaths();
         images.clear();
-        images.add(StringDecoder.decode("", "") + result.getVolcAssetId());
+        images.add(ObfuscatedStrings.decrypt("", "") + result.getVolcAssetId());
 
         // Store the preview URL for Glide
         imageUrl = result.getRemoteUrl();
@@ -339,7 +339,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     // ===== Asset Library =====
     private void openAssetLibrary() {
         AssetLibraryDialogFragment.show(
-                getChildFragmentManager(), StringDecoder.decode("", ""), KEY_ASSET_RESULT,
+                getChildFragmentManager(), ObfuscatedStrings.decrypt("", ""), KEY_ASSET_RESULT,
                 ModelFilters.forModel(generateModel.getOutputConfig().getModel(), modelList));
     }
 
@@ -517,7 +517,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         OutputConfig cfg = generateModel.getOutputConfig();
         // Duration label
         if (cfg.getDuration() != null && cfg.getDuration() > 0) {
-            binding.tvDuration.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), cfg.getDuration()));
+            binding.tvDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), cfg.getDuration()));
             binding.tvDuration.setVisibility(View.VISIBLE);
         } else {
             binding.tvDuration.setVisibility(View.GONE);
@@ -581,7 +581,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     public void checkCreditsAndGenerate() {
         final int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
 
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), new String[]{StringDecoder.decode("", ""), generateModel.getUtmTag(), StringDecoder.decode("", ""), businessType.getId()});
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
 
         ((BaseActivity) getActivity()).checkLimit(LimitCondition.obtain(true, credits),
                 BillingUtm.obtain(getContext(), FEATURE_NAME, businessType),

@@ -17,7 +17,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.ui.AssetLibraryDialogFragment;
 import com.ai.photoart.fx.beans.ErrorCode;
@@ -81,11 +81,11 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
 
     private FragmentHomeSeedanceMultiRefBinding binding;
 
-    private static final String logTag = StringDecoder.decode("", "");
+    private static final String logTag = ObfuscatedStrings.decrypt("", "");
 
-    public static final String KEY_TAB_CATEGORY = StringDecoder.decode("", "");
-    public static final String KEY_CHAT_MODEL = StringDecoder.decode("", "");
-    public static final String KEY_MULTI_REF_ITEMS = StringDecoder.decode("", "");
+    public static final String KEY_TAB_CATEGORY = ObfuscatedStrings.decrypt("", "");
+    public static final String KEY_CHAT_MODEL = ObfuscatedStrings.decrypt("", "");
+    public static final String KEY_MULTI_REF_ITEMS = ObfuscatedStrings.decrypt("", "");
 
     private MaterialCategory2 tabCategory;
     ChatToGenerateModel chatModel;
@@ -93,7 +93,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
     ChatToGenerateViewModel chatViewModel;
     private TaskCreditsViewModel creditsViewModel;
 
-    private static final String PICKER_RESULT_KEY_PREFIX = StringDecoder.decode("", "");
+    private static final String PICKER_RESULT_KEY_PREFIX = ObfuscatedStrings.decrypt("", "");
 
     private static final BusinessType businessType = BusinessTypes.SEEDANCE_MULTI_REF;
 
@@ -370,7 +370,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 隐藏所有面板
      */
     private void hidePanels() {
-        AppLog.debug(logTag, StringDecoder.decode("", ""));
+        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
         binding.atRefScrollView.setVisibility(View.GONE);
         binding.atRefScrollViewTri.setVisibility(View.GONE);
     }
@@ -387,21 +387,21 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         String lowerPath = assetFilePath.toLowerCase();
 
         // 匹配第一组扩展名时视为视频
-        if (lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) ||
-            lowerPath.endsWith(StringDecoder.decode("", "")) ||
-            lowerPath.endsWith(StringDecoder.decode("", "")) ) {
+        if (lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) ||
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) ||
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) ) {
             return MediaType.VIDEO;
         }
 
         // 匹配第二组扩展名时视为音频
-        if (lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) || 
-            lowerPath.endsWith(StringDecoder.decode("", "")) ) {
+        if (lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) || 
+            lowerPath.endsWith(ObfuscatedStrings.decrypt("", "")) ) {
             return MediaType.AUDIO;
         }
 
@@ -436,7 +436,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
             var result = MultiRefValidator.validate(multiRefItems, limits);
             if (result instanceof MultiRefValidator.Result.Invalid) {
                 var conflict = ((MultiRefValidator.Result.Invalid) result).getViolation();
-                ValidationLogger.logViolation(StringDecoder.decode("", ""), conflict);
+                ValidationLogger.logViolation(ObfuscatedStrings.decrypt("", ""), conflict);
                 controller.showViolationDialog(getChildFragmentManager(), requireContext(), conflict);
             }
         }
@@ -484,7 +484,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
                         && null != extraConfigList.getReferLabels()
                         && extraConfigList.getReferLabels().size() > i) {
                     String customLabel = extraConfigList.getReferLabels().get(i);
-                    referLabel = StringDecoder.decode("", "") + customLabel;
+                    referLabel = ObfuscatedStrings.decrypt("", "") + customLabel;
                 }
                 multiRefItems.add(new MultiRefItem(mediaType, referLabel, 0, path));
             }
@@ -571,7 +571,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
 
     private void submitGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), chatModel.getUtmTag(), StringDecoder.decode("", ""), businessType.getBusinessType());
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
         // 提交前重建路径和模型数据
         syncPathsToModel();
         chatViewModel.createTask(requireContext(), businessType, chatModel, this.multiRefItems);
@@ -596,7 +596,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 接收来自 AssetLibrary 对话框的结果
      */
     private void onPickerResult(MediaType mediaType, String requestKey, Bundle bundle) {
-        AssetPickerResult result = BundleCompat.getParcelable(bundle, StringDecoder.decode("", ""), AssetPickerResult.class);
+        AssetPickerResult result = BundleCompat.getParcelable(bundle, ObfuscatedStrings.decrypt("", ""), AssetPickerResult.class);
         addPickedAsset(result, mediaType);
     }
 
@@ -608,7 +608,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         long durationMs = null != result.getDurationMs() ? result.getDurationMs() : 0;
         MultiRefItem item = new MultiRefItem(
                 mediaType,
-                StringDecoder.decode("", "") + result.getVolcAssetId(),
+                ObfuscatedStrings.decrypt("", "") + result.getVolcAssetId(),
                 durationMs,
                 result.getRemoteUrl(),
                 result.getWidth(),
@@ -618,7 +618,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         var outcome = MultiRefValidator.validateAdd(item, multiRefItems, getLimits());
         if (outcome instanceof MultiRefValidator.Result.Invalid) {
             MultiRefValidator.Violation conflict = ((MultiRefValidator.Result.Invalid) outcome).getViolation();
-            ValidationLogger.logViolation(StringDecoder.decode("", ""), conflict);
+            ValidationLogger.logViolation(ObfuscatedStrings.decrypt("", ""), conflict);
             controller.showViolationDialog(getChildFragmentManager(), requireContext(), conflict);
             return;
         }
@@ -646,13 +646,13 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         String tag;
         switch (mediaType) {
             case VIDEO:
-                tag = StringDecoder.decode("", "");
+                tag = ObfuscatedStrings.decrypt("", "");
                 break;
             case AUDIO:
-                tag = StringDecoder.decode("", "");
+                tag = ObfuscatedStrings.decrypt("", "");
                 break;
             default:
-                tag = StringDecoder.decode("", "");
+                tag = ObfuscatedStrings.decrypt("", "");
         }
         AssetLibraryDialogFragment.show(getChildFragmentManager(), tag, requestKey, getLimits());
     }
@@ -710,7 +710,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 显示所有面板
      */
     private void showPanels() {
-        AppLog.debug(logTag, StringDecoder.decode("", ""));
+        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
         binding.atRefScrollView.setVisibility(View.VISIBLE);
         binding.atRefScrollViewTri.setVisibility(View.VISIBLE);
     }
@@ -905,7 +905,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         OutputConfig cfg = chatModel.getOutputConfig();
         // Duration
         if (cfg.getDuration() != null && cfg.getDuration() > 0) {
-            binding.btnDuration.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), cfg.getDuration()));
+            binding.btnDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), cfg.getDuration()));
             binding.btnDuration.setVisibility(View.VISIBLE);
         } else {
             binding.btnDuration.setVisibility(View.GONE);
@@ -940,13 +940,13 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         var result = MultiRefValidator.validate(multiRefItems, limits);
         if (result instanceof MultiRefValidator.Result.Invalid) {
             var conflict = ((MultiRefValidator.Result.Invalid) result).getViolation();
-            ValidationLogger.logViolation(StringDecoder.decode("", ""), conflict);
+            ValidationLogger.logViolation(ObfuscatedStrings.decrypt("", ""), conflict);
             controller.showViolationDialog(getChildFragmentManager(), requireContext(), conflict);
             return;
         }
 
         int credits = (null != creditsViewModel) ? creditsViewModel.getCreditsValue() : 1;
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), StringDecoder.decode("", ""), chatModel.getUtmTag(), StringDecoder.decode("", ""), businessType.getBusinessType());
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
 
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), logTag, businessType);
         LimitCondition limitCondition = LimitCondition.obtain(true, credits);
@@ -959,7 +959,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      */
     @Override
     public void onMentionTriggered() {
-        AppLog.debug(logTag, StringDecoder.decode("", ""));
+        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
         showPanels();
         refreshThumbnails();
     }

@@ -14,7 +14,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -54,11 +54,11 @@ import modelconfig.ModelInfo;
 public class HomeSeedanceText2VideoFragment extends BaseFragment implements PromptInputAtView.MentionListener,
         OutputConfigView.OutputConfigListener {
 
-    private static final String billingEventName = StringDecoder.decode("", "");
+    private static final String billingEventName = ObfuscatedStrings.decrypt("", "");
 
-    private static final String categoryStateKey = StringDecoder.decode("", "");
+    private static final String categoryStateKey = ObfuscatedStrings.decrypt("", "");
 
-    private static final String modelStateKey = StringDecoder.decode("", "");
+    private static final String modelStateKey = ObfuscatedStrings.decrypt("", "");
 
     private static final BusinessType businessType = BusinessTypes.SEEDANCE_TEXT_TO_VIDEO;
 
@@ -184,10 +184,10 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     private void startGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 businessType.getBusinessType());
         chatViewModel.generate(requireContext(), businessType, generateModel);
     }
@@ -351,7 +351,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
             if (config.getDuration() != null && config.getDuration() > 0) {
                 binding.btnDuration.setText(String.format(Locale.ENGLISH,
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         config.getDuration()));
                 binding.btnDuration.setVisibility(View.VISIBLE);
             } else {
@@ -395,10 +395,10 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     public void checkCreditsAndGenerate() {
         int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 businessType.getBusinessType());
         ((BaseActivity<?>)getActivity()).checkLimit(
                 LimitCondition.obtain(true, credits),

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleOpener;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.Objects;
 
 public class HomeSimpleFragment extends BaseHomeFragment {
-    private static final String noActionType = StringDecryptor.decrypt("", "");
+    private static final String noActionType = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeSimpleBinding binding;
     private HomeGridAdapter styleAdapter;
@@ -105,10 +105,10 @@ public class HomeSimpleFragment extends BaseHomeFragment {
             @Override
             public void onBusinessClick(PhotoStyleBusiness config) {
                 EventTracker.logEvent(
-                    StringDecryptor.decrypt("", ""),
-                    new Pair<>(StringDecryptor.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""),
                         config.getBusinessType()),
-                    new Pair<>(StringDecryptor.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""),
                         getTabCategory()));
                 PhotoStyleListActivity.open(getContext(), getTabCategory(), config.getBusinessType());
             }
@@ -193,7 +193,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                     continue;
                 }
                 if (this.vipType != 0
-                    && StringDecryptor.decrypt("", "").equals(recommend.getActionType())) {
+                    && ObfuscatedStrings.decrypt("", "").equals(recommend.getActionType())) {
                     continue;
                 }
                 allRecommends.add(recommend);

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleDetailNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -48,7 +48,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
 
     public static CategoryType pendingStyleCategory;
 
-    private static final String utmSource = StringDecoder.decode("", "");
+    private static final String utmSource = ObfuscatedStrings.decrypt("", "");
     private static final List<CategoryType> styleCategories =
             Arrays.asList(CategoryType.values()).subList(0, CategoryType.values().length - 1);
 
@@ -258,7 +258,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
         if (tab != null && tab.getCustomView() != null) {
             CustomTextView textView = tab.getCustomView().findViewById(R.id.tv_unread_count);
             if (count > 0) {
-                textView.setText(count > 99 ? StringDecoder.decode("", "") : String.valueOf(count));
+                textView.setText(count > 99 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(count));
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
                 layoutParams.width = DisplayUtils.dpToPx(getContext(), count > 9 ? 24.0F : 18.0F);
                 textView.setLayoutParams(layoutParams);

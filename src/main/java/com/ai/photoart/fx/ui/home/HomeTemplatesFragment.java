@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleDetailNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -41,8 +41,8 @@ import tracking.EventTracker;
 
 public class HomeTemplatesFragment extends BaseFragment {
 
-    private static final String placeholderKey = StringDecoder.decode("", "");
-    public static final String tabCategoryStateKey = StringDecoder.decode("", "");
+    private static final String placeholderKey = ObfuscatedStrings.decrypt("", "");
+    public static final String tabCategoryStateKey = ObfuscatedStrings.decrypt("", "");
 
     private FragmentHomeTemplatesBinding binding;
 
@@ -115,9 +115,9 @@ public class HomeTemplatesFragment extends BaseFragment {
 
             @Override
             public void onBusinessClick(PhotoStyleBusiness item) {
-                Pair<String, String> businessType = new Pair<>(StringDecoder.decode("", ""), item.getBusinessType());
-                Pair<String, String> category = new Pair<>(StringDecoder.decode("", ""), tabCategory.getName());
-                AnalyticsTracker.track(StringDecoder.decode("", ""), businessType, category);
+                Pair<String, String> businessType = new Pair<>(ObfuscatedStrings.decrypt("", ""), item.getBusinessType());
+                Pair<String, String> category = new Pair<>(ObfuscatedStrings.decrypt("", ""), tabCategory.getName());
+                AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""), businessType, category);
                 PhotoStyleListActivity.start(getContext(), tabCategory, item.getBusinessType());
             }
         };

@@ -13,7 +13,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleDetailNavigator;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
@@ -36,9 +36,9 @@ import tracking.EventTracker;
 
 public class InspirationListActivity extends BaseActivity {
 
-    private static final String screenName = StringDecoder.decode("", "");
+    private static final String screenName = ObfuscatedStrings.decrypt("", "");
 
-    public static final String tabCategoryExtra = StringDecoder.decode("", "");
+    public static final String tabCategoryExtra = ObfuscatedStrings.decrypt("", "");
 
     private ActivityInspirationListBinding binding;
     private GlobalConfigViewModel viewModel;

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogModelConfigBinding;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -27,7 +27,7 @@ import java.util.Objects;
 import modelconfig.ModelInfo;
 
 public class ModelConfigDialog extends BaseBottomSheetDialogFragment {
-    private static final String dialogTag = StringDecoder.decode("", "");
+    private static final String dialogTag = ObfuscatedStrings.decrypt("", "");
 
     private DialogModelConfigBinding binding;
     private OutputConfig outputConfig;
@@ -277,7 +277,7 @@ public class ModelConfigDialog extends BaseBottomSheetDialogFragment {
 
         binding.outputConfigView.setTitles(getString(R.string.aspect_ratio), getString(R.string.resolution),
                 getString(R.string.duration) + String.format(Locale.getDefault(),
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         minDuration, maxDuration));
     }
 }

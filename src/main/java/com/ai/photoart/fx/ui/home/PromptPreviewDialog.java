@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogPromptPreviewBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.quametix.common.utils.ClipboardUtils;
 
 public class PromptPreviewDialog extends BaseBottomSheetDialogFragment {
-    private static final String dialogTag = StringDecoder.decode("", "");
+    private static final String dialogTag = ObfuscatedStrings.decrypt("", "");
 
     private DialogPromptPreviewBinding binding;
 

@@ -16,7 +16,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
@@ -34,16 +34,16 @@ import java.util.ArrayList;
  */
 public class RecommendPreviewActivity extends BaseActivity {
 
-    private static final String BILLING_UTM_SOURCE = StringDecoder.decode("", "");
-    public static final String EXTRA_RECOMMEND = StringDecoder.decode("", "");
-    public static final String EXTRA_RECOMMENDS = StringDecoder.decode("", "");
-    public static final String EXTRA_INDEX = StringDecoder.decode("", "");
+    private static final String BILLING_UTM_SOURCE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RECOMMEND = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RECOMMENDS = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_INDEX = ObfuscatedStrings.decrypt("", "");
 
     private static final long HINT_DELAY_MS = 500L;
     private static final long ANIMATION_DURATION_MS = 700L;
     private static final int DRAG_DISTANCE_DP = 80;
-    private static final String PREFS_NAME = StringDecoder.decode("", "");
-    private static final String KEY_SWIPE_HINT_SHOWN = StringDecoder.decode("", "");
+    private static final String PREFS_NAME = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_SWIPE_HINT_SHOWN = ObfuscatedStrings.decrypt("", "");
 
     private ActivityRecommendPreviewBinding binding;
     private RecommendPreviewPagerAdapter pagerAdapter;

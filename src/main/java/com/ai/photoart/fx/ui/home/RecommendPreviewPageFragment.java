@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.StyleDetailNavigator;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
@@ -36,7 +36,7 @@ import java.util.Locale;
  */
 public class RecommendPreviewPageFragment extends Fragment {
 
-    private static final String ARG_RECOMMEND = StringDecoder.decode("", "");
+    private static final String ARG_RECOMMEND = ObfuscatedStrings.decrypt("", "");
 
     private FragmentRecommendPreviewPageBinding binding;
 
@@ -109,10 +109,10 @@ public class RecommendPreviewPageFragment extends Fragment {
         ConstraintLayout.LayoutParams lp =
                 (ConstraintLayout.LayoutParams) binding.contentFrame.getLayoutParams();
         if (recommend.getWidth() == 0 || recommend.getHeight() == 0) {
-            lp.dimensionRatio = StringDecoder.decode("", "");
+            lp.dimensionRatio = ObfuscatedStrings.decrypt("", "");
         } else {
             float ratio = (float) recommend.getWidth() / recommend.getHeight();
-            lp.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), ratio);
+            lp.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), ratio);
         }
         binding.contentFrame.setLayoutParams(lp);
 

@@ -15,7 +15,7 @@ import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.databinding.DialogCustomizeClothesBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
 import com.bumptech.glide.Glide;
@@ -92,10 +92,10 @@ public class CustomizeClothesDialog extends BaseBottomSheetDialogFragment {
 
             AnalyticsTracker.logEvent(
                     // Event
-                    StringDecoder.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
                     // Params
-                    StringDecoder.decode("", ""), style.getBusinessType(),
-                    StringDecoder.decode("", ""), style.getStyleId());
+                    ObfuscatedStrings.decrypt("", ""), style.getBusinessType(),
+                    ObfuscatedStrings.decrypt("", ""), style.getStyleId());
         });
         binding.npViewFemale.setOnValueChangedListener((picker, oldVal, newVal) -> {
             PhotoStyle style = femaleClothesList.get(newVal % femaleClothesList.size());
@@ -103,10 +103,10 @@ public class CustomizeClothesDialog extends BaseBottomSheetDialogFragment {
 
             AnalyticsTracker.logEvent(
                     // Event
-                    StringDecoder.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
                     // Params
-                    StringDecoder.decode("", ""), style.getBusinessType(),
-                    StringDecoder.decode("", ""), style.getStyleId());
+                    ObfuscatedStrings.decrypt("", ""), style.getBusinessType(),
+                    ObfuscatedStrings.decrypt("", ""), style.getStyleId());
         });
 
         binding.btnCancel.setOnClickListener(this::onCancelClicked);

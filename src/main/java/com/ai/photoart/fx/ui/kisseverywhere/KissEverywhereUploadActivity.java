@@ -30,7 +30,7 @@ import com.ai.photoart.fx.contract.media.config.PickerConfig;
 import com.ai.photoart.fx.contract.media.step.AnalyzeStep;
 import com.ai.photoart.fx.contract.media.step.PickerInput;
 import com.ai.photoart.fx.databinding.ActivityKissEverywhereUploadBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ImageLoader;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.ConfigRepository;
@@ -56,14 +56,14 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 import capability.ModelCapabilities;
 
 public class KissEverywhereUploadActivity extends BaseActivity implements OutputConfigView.OutputConfigListener {
-    private static final String BILLING_SOURCE = StringDecoder.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
+    private static final String BILLING_SOURCE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
 
-    public static final String STATE_FIRST_PHOTO_PATH = StringDecoder.decode("", "");
-    public static final String STATE_SECOND_PHOTO_PATH = StringDecoder.decode("", "");
-    public static final String STATE_MALE_CLOTHES_STYLE = StringDecoder.decode("", "");
-    public static final String STATE_FEMALE_CLOTHES_STYLE = StringDecoder.decode("", "");
-    public static final String STATE_OUTPUT_CONFIG = StringDecoder.decode("", "");
+    public static final String STATE_FIRST_PHOTO_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_SECOND_PHOTO_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_MALE_CLOTHES_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_FEMALE_CLOTHES_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_OUTPUT_CONFIG = ObfuscatedStrings.decrypt("", "");
 
     private ActivityKissEverywhereUploadBinding binding;
 
@@ -192,10 +192,10 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
         AnalyticsTracker.logEvent(
                 // Event
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 // Params
-                StringDecoder.decode("", ""), style.getBusinessType(),
-                StringDecoder.decode("", ""), style.getStyleId());
+                ObfuscatedStrings.decrypt("", ""), style.getBusinessType(),
+                ObfuscatedStrings.decrypt("", ""), style.getStyleId());
     }
 
     private void onGenerateButtonClicked(View v) {

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.common.utils.TaskRunner;
 import com.ai.photoart.fx.databinding.ActivityBussinessProcessBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.ConfigRepository;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -32,15 +32,15 @@ import business.BusinessTypeParser;
 
 public class BusinessProcessActivity extends BaseActivity {
 
-    private static final String analyticsSource = StringDecoder.decode("", "");
+    private static final String analyticsSource = ObfuscatedStrings.decrypt("", "");
 
     private ActivityBussinessProcessBinding binding;
     private BusinessViewModel viewModel;
     private String businessType;
     private String imagePath;
 
-    public static final String EXTRA_BUSINESS_TYPE = StringDecoder.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    public static final String EXTRA_BUSINESS_TYPE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -149,9 +149,9 @@ public class BusinessProcessActivity extends BaseActivity {
         }
 
         if (null == unlockDialog) {
-            AnalyticsTracker.trackEvent(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    businessType, StringDecoder.decode("", ""),
+            AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    businessType, ObfuscatedStrings.decrypt("", ""),
                     analyticsSource);
             unlockDialog = BusinessUnlockDialogFragment.newInstance(
                     getSupportFragmentManager(),
@@ -166,13 +166,13 @@ public class BusinessProcessActivity extends BaseActivity {
 
                         @Override
                         public void onUnlock() {
-                            AnalyticsTracker.trackEvent(StringDecoder.decode("", ""),
-                                    StringDecoder.decode("", ""),
+                            AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+                                    ObfuscatedStrings.decrypt("", ""),
                                     businessType,
-                                    StringDecoder.decode("", ""),
-                                    StringDecoder.decode("", ""));
+                                    ObfuscatedStrings.decrypt("", ""),
+                                    ObfuscatedStrings.decrypt("", ""));
                             if (unlocked) {
-                                runWithBilling(BillingUtm.obtain(BusinessProcessActivity.this, StringDecoder.decode("", ""),
+                                runWithBilling(BillingUtm.obtain(BusinessProcessActivity.this, ObfuscatedStrings.decrypt("", ""),
                                         businessType), () -> dismissAndRun(task));
                             } else {
                                 dismissUnlockDialog();
@@ -246,9 +246,9 @@ public class BusinessProcessActivity extends BaseActivity {
     private void requestAnalysis() {
         final List<String> businessPaths = Arrays.asList(imagePath);
         viewModel.identify(businessType, businessPaths, AppSettings.ModelSettings.get(this));
-        AnalyticsTracker.trackEvent(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), businessType, StringDecoder.decode("", ""),
-                String.valueOf(businessPaths.size()), StringDecoder.decode("", ""), analyticsSource);
+        AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""), businessType, ObfuscatedStrings.decrypt("", ""),
+                String.valueOf(businessPaths.size()), ObfuscatedStrings.decrypt("", ""), analyticsSource);
     }
 
     private void onBackClicked(View v) {

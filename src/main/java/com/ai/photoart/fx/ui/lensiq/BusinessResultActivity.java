@@ -19,7 +19,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.IdentificationRecord;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
@@ -79,17 +79,17 @@ import rxutils.RxSchedulers;
 
 public class BusinessResultActivity extends BaseActivity {
 
-    public static final String EXTRA_RECORD = StringDecoder.decode("", "");
+    public static final String EXTRA_RECORD = ObfuscatedStrings.decrypt("", "");
 
-    private static final String KEY_SKIP = StringDecoder.decode("", "");
-    private static final String KEY_INTRODUCTION = StringDecoder.decode("", "");
-    private static final String KEY_DETAILS = StringDecoder.decode("", "");
-    private static final String KEY_HIDDEN = StringDecoder.decode("", "");
-    private static final String KEY_HIDDEN_TWO = StringDecoder.decode("", "");
-    private static final String KEY_ACCESS_LEVEL = StringDecoder.decode("", "");
-    private static final String KEY_CHARM_INDEX = StringDecoder.decode("", "");
-    private static final String KEY_CHARM_DETAILS = StringDecoder.decode("", "");
-    private static final String screenId = StringDecoder.decode("", "");
+    private static final String KEY_SKIP = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_INTRODUCTION = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_DETAILS = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_HIDDEN = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_HIDDEN_TWO = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_ACCESS_LEVEL = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_CHARM_INDEX = ObfuscatedStrings.decrypt("", "");
+    private static final String KEY_CHARM_DETAILS = ObfuscatedStrings.decrypt("", "");
+    private static final String screenId = ObfuscatedStrings.decrypt("", "");
 
     private static final int ACCESS_NONE = 0;
     private static final int ACCESS_HALF = 1;
@@ -214,12 +214,12 @@ public class BusinessResultActivity extends BaseActivity {
             float availableWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32 * 2.0F);
             float progress = DisplayUtils.dp2px(this, 24f) / availableWidth;
 
-            ObjectAnimator animatorX = ObjectAnimator.ofFloat(magicFillBinding.btnGenerate, StringDecoder.decode("", ""), 1.0f, progress + 1, 1.0f);
+            ObjectAnimator animatorX = ObjectAnimator.ofFloat(magicFillBinding.btnGenerate, ObfuscatedStrings.decrypt("", ""), 1.0f, progress + 1, 1.0f);
             animatorX.setRepeatCount(Animation.INFINITE);
             animatorX.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorX.setDuration(600);
 
-            ObjectAnimator animatorY = ObjectAnimator.ofFloat(magicFillBinding.btnGenerate, StringDecoder.decode("", ""), 1.0f, progress + 1, 1.0f);
+            ObjectAnimator animatorY = ObjectAnimator.ofFloat(magicFillBinding.btnGenerate, ObfuscatedStrings.decrypt("", ""), 1.0f, progress + 1, 1.0f);
             animatorY.setRepeatCount(Animation.INFINITE);
             animatorY.setInterpolator(new AccelerateDecelerateInterpolator());
             animatorY.setDuration(600);
@@ -388,9 +388,9 @@ public class BusinessResultActivity extends BaseActivity {
                 JSONObject jsonObjectValue = (JSONObject) fieldValue;
                 if (Objects.equals(sectionKey, KEY_CHARM_INDEX) && Objects.equals(fieldKey, KEY_CHARM_DETAILS)) {
 
-                    String score = jsonObjectValue.optString(StringDecoder.decode("", ""));
-                    String rank = jsonObjectValue.optString(StringDecoder.decode("", ""));
-                    String susceptible = jsonObjectValue.optString(StringDecoder.decode("", ""));
+                    String score = jsonObjectValue.optString(ObfuscatedStrings.decrypt("", ""));
+                    String rank = jsonObjectValue.optString(ObfuscatedStrings.decrypt("", ""));
+                    String susceptible = jsonObjectValue.optString(ObfuscatedStrings.decrypt("", ""));
 
                     LayoutResultSpecialCharmIndexBinding charmIndexBinding = LayoutResultSpecialCharmIndexBinding.inflate(getLayoutInflater(), fieldContainer, false);
                     fieldContainer.addView(charmIndexBinding.getRoot(), 0);
@@ -487,7 +487,7 @@ public class BusinessResultActivity extends BaseActivity {
             layoutParams.height = totalHeight;
             contentContainer.setLayoutParams(layoutParams);
 
-            lockedBinding.unlockFlagText.setText(StringDecoder.decode(withoutCredit ? "" : "", withoutCredit ? "" : ""));
+            lockedBinding.unlockFlagText.setText(ObfuscatedStrings.decrypt(withoutCredit ? "" : "", withoutCredit ? "" : ""));
             lockedBinding.unlockFlagText.setVisibility(adFree ? View.GONE : View.VISIBLE);
             lockedBinding.unlockButton.setOnClickListener(v -> onUnlockClicked(sectionKey, jsonObject, v));
             lockedBinding.getRoot().setVisibility(View.VISIBLE);
@@ -526,13 +526,13 @@ public class BusinessResultActivity extends BaseActivity {
         } catch (Exception ignored) {
             hideLoading();
         }
-        AnalyticsTracker.logEvent(StringDecoder.decode("", "")
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", "")
                         + accessLevel,
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 businessType.getType(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 sectionKey,
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 screenId);
     }
 
@@ -591,7 +591,7 @@ public class BusinessResultActivity extends BaseActivity {
         List<Pair<String, String>> pairs = new ArrayList<>();
         ArrayList<String> sortedKeys = sortedKeys(jsonObject.keys());
         for (String key : sortedKeys) {
-            if (Objects.equals(key, StringDecoder.decode("", "")) || Objects.equals(key, StringDecoder.decode("", ""))) {
+            if (Objects.equals(key, ObfuscatedStrings.decrypt("", "")) || Objects.equals(key, ObfuscatedStrings.decrypt("", ""))) {
                 continue;
             }
             String value = jsonObject.optString(key);
@@ -653,51 +653,51 @@ public class BusinessResultActivity extends BaseActivity {
         ArrayList<String> sectionOrder = new ArrayList<>();
         if (BusinessTypeParser.fromType(businessType) == BusinessTypeParser.CHARM) {
             sectionOrder.addAll(Arrays.asList(
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")));
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "")));
             sectionOrder.addAll(Arrays.asList(
                     KEY_CHARM_INDEX));
             sectionOrder.addAll(Arrays.asList(
                     KEY_CHARM_DETAILS,
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")));
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "")));
         } else if (BusinessTypeParser.fromType(businessType) == BusinessTypeParser.CHARM_FILL) {
             sectionOrder.addAll(Arrays.asList(
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")));
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "")));
             sectionOrder.addAll(Arrays.asList(
                     KEY_CHARM_INDEX));
             sectionOrder.addAll(Arrays.asList(
                     KEY_CHARM_DETAILS,
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
-                    StringDecoder.decode("", "")));
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "")));
         }
         return sectionOrder;
     }
 
     @NonNull
     private String getTitle(String key) {
-        int id = getResources().getIdentifier(StringDecoder.decode("", "") + key,
-                StringDecoder.decode("", ""),
+        int id = getResources().getIdentifier(ObfuscatedStrings.decrypt("", "") + key,
+                ObfuscatedStrings.decrypt("", ""),
                 getPackageName());
         if (id != 0) {
             return getString(id);
         }
-        if (key.endsWith(StringDecoder.decode("", ""))) {
+        if (key.endsWith(ObfuscatedStrings.decrypt("", ""))) {
             return "";
         }
-        if (key.startsWith(StringDecoder.decode("", ""))) {
+        if (key.startsWith(ObfuscatedStrings.decrypt("", ""))) {
             key = key.substring(8);
         }
-        String[] split = key.split(StringDecoder.decode("", ""));
+        String[] split = key.split(ObfuscatedStrings.decrypt("", ""));
         StringBuilder builder = new StringBuilder();
         for (String s : split) {
             if (!TextUtils.isEmpty(s)) {
@@ -715,7 +715,7 @@ public class BusinessResultActivity extends BaseActivity {
         try {
             // 尝试将字符串转换为整数
             int number = Integer.parseInt(value);
-            value = String.format(Locale.ENGLISH, StringDecoder.decode("", ""), number);
+            value = String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), number);
         } catch (NumberFormatException e) {
             // 如果转换失败，保持原样
         }

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.DialogMagicFillPromptBinding;
 import com.ai.photoart.fx.repository.CreditsRepository;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -143,7 +143,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
         requestOptimize();
 
         binding.etPrompt.clearFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode("", ""));
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
         imm.hideSoftInputFromWindow(binding.etPrompt.getWindowToken(), 0);
     }
 
@@ -160,7 +160,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
         requestOptimize();
 
         binding.etPrompt.clearFocus();
-        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(StringDecoder.decode("", ""));
+        InputMethodManager imm = (InputMethodManager) getContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
         imm.hideSoftInputFromWindow(binding.etPrompt.getWindowToken(), 0);
     }
 
@@ -191,7 +191,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
             promptLength = 0;
         }
 
-        binding.tvMaxLength.setText(promptLength + StringDecoder.decode("", ""));
+        binding.tvMaxLength.setText(promptLength + ObfuscatedStrings.decrypt("", ""));
         binding.tvMaxLength.setTextColor(getResources().getColor(
                 promptLength >= 500 ? R.color.color_red : R.color.transparent_50p));
 

@@ -24,7 +24,7 @@ import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.common.utils.ImageUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.ActivityMagicFillUploadBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -46,9 +46,9 @@ import java.util.Locale;
 import java.util.Objects;
 
 public class MagicFillUploadActivity extends BaseActivity {
-    private static final String UTM_FEATURE = StringDecoder.decode("", "");
-    public static final String EXTRA_PHOTO_STYLE = StringDecoder.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
+    private static final String UTM_FEATURE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
     ActivityMagicFillUploadBinding binding;
     MagicFillUploadViewModel viewModel;
     PhotoStyle photoStyle;
@@ -177,7 +177,7 @@ public class MagicFillUploadActivity extends BaseActivity {
         ImageBaseInfo imageInfo = ImageUtils.getImageInfo(imagePath);
         float ratio = imageInfo.getWidth() * 1.0f / imageInfo.getHeight();
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardView.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.CHINA, StringDecoder.decode("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.CHINA, ObfuscatedStrings.decrypt("", ""), ratio);
         binding.cardView.setLayoutParams(layoutParams);
         Glide.with(binding.ivOriginImage)
                 .load(imagePath)
@@ -274,7 +274,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(prompt)) {
             // 检测敏感词，在指定文档
-            String word = AssetReader.readText(this, StringDecoder.decode("", ""));
+            String word = AssetReader.readText(this, ObfuscatedStrings.decrypt("", ""));
             ArrayList<String> sensitiveWords = new Gson().fromJson(word, new SensitiveWordListType(this).getType());
             for (String sensitiveWord : sensitiveWords) {
                 if (prompt.toLowerCase().contains(sensitiveWord.toLowerCase())) {

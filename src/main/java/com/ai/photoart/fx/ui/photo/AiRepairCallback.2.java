@@ -36,14 +36,14 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewCallback {
         LimitCondition condition = ProcessingBusinessUtils.getLimitCondition(businessType);
         switch (condition.checkLimit(AppPreferences.getVipType(host))) {
             case 1:
-                host.awaitPurchase(ObfuscatedStrings.decode("", ""),
+                host.awaitPurchase(ObfuscatedStrings.decrypt("", ""),
                         businessType,
                         this::onClosed);
                 break;
             case 2:
                 host.runIfCredits(-condition.getCreditNum(),
-                        ObfuscatedStrings.decode("", ""),
-                        ObfuscatedStrings.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         purchaseAction);
                 break;
             default:
@@ -68,10 +68,10 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewCallback {
         if (host.params == null || host.isDestroyed() || host.isFinishing()) {
             return;
         }
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), host.params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), host.params.getPhotoStyle().getStyleId()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", "")));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), host.params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), host.params.getPhotoStyle().getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
 
         host.params.setAiRepairPhotoPath(result.getPhotoPath());
         host.params.setAiRepairOn(true);

@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.ImageLoader;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.beans.ShareType;
 import com.ai.photoart.fx.common.utils.DateFormatter;
@@ -62,7 +62,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
         binding.btnClose.setOnClickListener(v -> onCloseClick(v));
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         params.dimensionRatio = String.format(Locale.US,
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 isVideo ? MediaUtils.getVideoRatio(savedPath) : MediaUtils.getImageRatio(savedPath));
         binding.lyResult.setLayoutParams(params);
 
@@ -108,7 +108,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
             fragment.savedPath = savedPath;
             fragment.isVideo = isVideo;
             fragment.callback = callback;
-            fragment.show(manager, StringDecoder.decode("", ""));
+            fragment.show(manager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception ignored) {
             ignored.printStackTrace();
         }

@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordDetailBinding;
@@ -30,9 +30,9 @@ import java.util.List;
  * 生成记录详情
  */
 public class GenerateRecordDetailActivity extends BaseActivity {
-    private static final String LOG_TAG = StringHelper.decode("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
 
-    private static final String EXTRA_RECORD = StringHelper.decode("", "");
+    private static final String EXTRA_RECORD = ObfuscatedStrings.decrypt("", "");
 
     private ActivityGenerateRecordDetailBinding binding;
 
@@ -64,7 +64,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AnalyticsUtils.trackScreen(GenerateRecordDetailActivity.this,
-                StringHelper.decode("", ""));
+                ObfuscatedStrings.decrypt("", ""));
     }
 
     @Override

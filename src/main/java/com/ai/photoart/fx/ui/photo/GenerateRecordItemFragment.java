@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordItemBinding;
@@ -26,7 +26,7 @@ import java.util.Locale;
  */
 public class GenerateRecordItemFragment extends BaseFragment {
 
-    private static final String LOG_TAG = StringHelper.decode("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
 
     private FragmentGenerateRecordItemBinding binding;
 
@@ -81,7 +81,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
             return;
         }
         float ratio;
-        if (record.getResultFilePath().contains(StringHelper.decode("", ""))) {
+        if (record.getResultFilePath().contains(ObfuscatedStrings.decrypt("", ""))) {
             binding.ivImage.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoController.setVisibility(View.VISIBLE);
@@ -107,7 +107,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
         }
 
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.mediaContainer.getLayoutParams();
-        params.dimensionRatio = String.format(Locale.US, StringHelper.decode("", ""), ratio);
+        params.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), ratio);
         binding.mediaContainer.setLayoutParams(params);
     }
 

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
@@ -43,7 +43,7 @@ import java.util.List;
  */
 public class GenerateRecordListFragment extends BaseFragment {
 
-    private static final String LOG_TAG = StringHelper.decode("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
 
     private FragmentGenerateRecordListBinding binding;
 
@@ -122,7 +122,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onRecordsChanged(List<CustomGenerateRecord> customGenerateRecords) throws Exception {
-        LogUtils.d(LOG_TAG, StringHelper.decode("", "") + customGenerateRecords);
+        LogUtils.d(LOG_TAG, ObfuscatedStrings.decrypt("", "") + customGenerateRecords);
         if (customGenerateRecords == null || customGenerateRecords.isEmpty()) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);
@@ -154,11 +154,11 @@ public class GenerateRecordListFragment extends BaseFragment {
             case 4:
                 String error = record.getFaceSwapTaskError();
                 int titleRes, contentRes;
-                if (StringHelper.decode("", "")
+                if (ObfuscatedStrings.decrypt("", "")
                         .equals(error)) {
                     titleRes = R.string.result_prohibited_content_title;
                     contentRes = R.string.result_prohibited_content_desc;
-                } else if (StringHelper.decode("", "")
+                } else if (ObfuscatedStrings.decrypt("", "")
                         .equals(error)) {
                     titleRes = R.string.result_no_face_detected_title;
                     contentRes = R.string.result_no_face_detected_desc;
@@ -194,13 +194,13 @@ public class GenerateRecordListFragment extends BaseFragment {
 
     private void onFaceSwapError(Throwable throwable) throws Exception {
         hideLoading();
-        Toast.makeText(getContext(), StringHelper.decode("", ""), Toast.LENGTH_SHORT).show();
+        Toast.makeText(getContext(), ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
     }
 
     private void onFaceSwapSuccess(CustomGenerateRecord record) throws Exception {
         hideLoading();
         if (TextUtils.isEmpty(record.getResultFilePath())) {
-            Toast.makeText(getContext(), StringHelper.decode("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getContext(), ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
             return;
         }
         GenerateRecordDetailActivity.start(getContext(), record);
@@ -215,7 +215,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 && !TextUtils.isEmpty(response.getData().getResult_url())) {
             // download result file
             String saveDir = MediaStoreUtils.getSaveDir();
-            String resultFileName = System.currentTimeMillis() + StringHelper.decode("", "");
+            String resultFileName = System.currentTimeMillis() + ObfuscatedStrings.decrypt("", "");
             String resultFilePath = saveDir + File.separator + resultFileName;
             boolean downloadSuccess = DownloadUtils.download(response.getData().getResult_url(), resultFilePath);
             if (downloadSuccess) {
@@ -224,7 +224,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 GenerateRepository.getInstance().update(res);
             }
         } else {
-            res.setFaceSwapTaskStatus(StringHelper.decode("", ""));
+            res.setFaceSwapTaskStatus(ObfuscatedStrings.decrypt("", ""));
             GenerateRepository.getInstance().update(res);
         }
         return res;

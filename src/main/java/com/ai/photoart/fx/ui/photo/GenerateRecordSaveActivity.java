@@ -25,7 +25,7 @@ import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordSaveBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ShareDataProvider;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.SaveSuccessDialogFragment;
@@ -46,8 +46,8 @@ import java.util.Locale;
 
 public class GenerateRecordSaveActivity extends BaseActivity {
 
-    private static final String TAG = StringHelper.get("", "");
-    public static final String EXTRA_GENERATE_RECORD = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_GENERATE_RECORD = ObfuscatedStrings.decrypt("", "");
 
     private ActivityGenerateRecordSaveBinding binding;
 
@@ -77,7 +77,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.logEvent(this, StringHelper.get("", ""));
+        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     private void initState() {
@@ -116,7 +116,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         String resultFilePath = generateRecord.getResultFilePath();
         float imageRatio;
-        if (resultFilePath.contains(StringHelper.get("", ""))) {
+        if (resultFilePath.contains(ObfuscatedStrings.decrypt("", ""))) {
             binding.ivResult.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControl.setVisibility(View.VISIBLE);
@@ -141,7 +141,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US,
-                StringHelper.get("", ""), imageRatio);
+                ObfuscatedStrings.decrypt("", ""), imageRatio);
         binding.previewContainer.setLayoutParams(layoutParams);
     }
 
@@ -158,7 +158,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             return;
         }
         String resultFilePath = generateRecord.getResultFilePath();
-        if (resultFilePath.contains(StringHelper.get("", ""))) {
+        if (resultFilePath.contains(ObfuscatedStrings.decrypt("", ""))) {
             VideoZoomActivity.start(this, binding.previewContainer, resultFilePath);
         } else {
             PictureZoomActivity.start(this, binding.previewContainer, resultFilePath);
@@ -182,7 +182,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .requestEach(StringHelper.get("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, GenerateRecordSaveActivity::onPermissionError);
     }
 
@@ -229,7 +229,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             showSaveSuccessFeedback();
         } else {
             Toast.makeText(GenerateRecordSaveActivity.this,
-                    StringHelper.get("", ""), Toast.LENGTH_SHORT).show();
+                    ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -243,7 +243,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             showSaveSuccessFeedback();
         } else {
             Toast.makeText(GenerateRecordSaveActivity.this,
-                    StringHelper.get("", ""), Toast.LENGTH_SHORT).show();
+                    ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -258,7 +258,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     private void saveWithPermissionCheck() {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this)
-                    .isGranted(StringHelper.get("", ""))) {
+                    .isGranted(ObfuscatedStrings.decrypt("", ""))) {
                 requestStoragePermission();
             } else {
                 saveCurrentRecord();
@@ -273,7 +273,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             return;
         }
         String resultFilePath = generateRecord.getResultFilePath();
-        if (resultFilePath.contains(StringHelper.get("", ""))) {
+        if (resultFilePath.contains(ObfuscatedStrings.decrypt("", ""))) {
             saveVideo(resultFilePath);
         } else {
             savePicture(resultFilePath);
@@ -357,7 +357,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void logSaveEvent() {
-        AnalyticsUtils.logEvent(GenerateRecordSaveActivity.this, StringHelper.get("", ""));
+        AnalyticsUtils.logEvent(GenerateRecordSaveActivity.this, ObfuscatedStrings.decrypt("", ""));
     }
 
     public static void start(Context context, CustomGenerateRecord record) {

@@ -28,7 +28,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.adjust.AdjustFilterSurfaceView;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -112,12 +112,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         MosaicOperateDelegate,
         PatternPageScrollView.PatternSelectionListener {
 
-    private static final String FROM_PAGE = StringDecoder.decode("", "");
-    public static final String EXTRA_IMAGE_PATH = StringDecoder.decode("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringDecoder.decode("", "");
+    private static final String FROM_PAGE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_BUSINESS_TYPE = ObfuscatedStrings.decrypt("", "");
     // Result extra: type of the picked item
-    public static final String EXTRA_RESULT_TYPE = StringDecoder.decode("", "");
-    public static final String EXTRA_RESULT_VALUE = StringDecoder.decode("", "");
+    public static final String EXTRA_RESULT_TYPE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RESULT_VALUE = ObfuscatedStrings.decrypt("", "");
     // Tool panel enter anim
     private static final int TOOL_ENTER_ANIM_DURATION = 200;
 
@@ -228,17 +228,17 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void onToolSelected(PhotoEditorToolBusiness businessItem) {
-        EventTracker.logEventWithPairs(StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), businessItem.getBusinessType()),
-                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), businessItem.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         String businessType = businessItem.getBusinessType();
 
         binding.btnResetScale.setVisibility(View.GONE);
-        if (StringDecoder.decode("", "").equals(businessType)
-                || StringDecoder.decode("", "").equals(businessType)
-                || StringDecoder.decode("", "").equals(businessType)
-                || StringDecoder.decode("", "").equals(businessType)
-                || StringDecoder.decode("", "").equals(businessType)
+        if (ObfuscatedStrings.decrypt("", "").equals(businessType)
+                || ObfuscatedStrings.decrypt("", "").equals(businessType)
+                || ObfuscatedStrings.decrypt("", "").equals(businessType)
+                || ObfuscatedStrings.decrypt("", "").equals(businessType)
+                || ObfuscatedStrings.decrypt("", "").equals(businessType)
         ) {
             // Show preview as needed
             openToolPreview(businessType, businessItem);
@@ -254,9 +254,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         currentPath = toolResult.getPhotoPath();
         currentBitmap = BitmapUtils.decodeFile(toolResult.getPhotoPath());
         showBitmap(currentBitmap);
-        if (StringDecoder.decode("", "").equalsIgnoreCase(toolResult.getBusinessType())) {
+        if (ObfuscatedStrings.decrypt("", "").equalsIgnoreCase(toolResult.getBusinessType())) {
             openToolPanel(toolResult.getBusinessType());
-        } else if (StringDecoder.decode("", "").equalsIgnoreCase(toolResult.getBusinessType())) {
+        } else if (ObfuscatedStrings.decrypt("", "").equalsIgnoreCase(toolResult.getBusinessType())) {
             binding.toolResultHint.setVisibility(View.VISIBLE);
         }
     }
@@ -297,25 +297,25 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void dispatchEditTool(String businessType) {
-        if (StringDecoder.decode("", "").equals(businessType)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openRetouchPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openStickerPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openBorderPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openAdjustPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openEffectsPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openTextPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openCropPanel();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openMosaicPanel();
-        }else if (StringDecoder.decode("", "").equals(businessType)) {
+        }else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openToolPanel(businessType);
-        } else if( StringDecoder.decode("", "").equals(businessType)) {
+        } else if( ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openToolPanel(businessType);
         }
     }
@@ -349,7 +349,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             case 2:
                 // Verify credits
                 runIfCredits(-limitCondition.getCreditNum(),
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         FROM_PAGE, toolOpenAction);
                 break;
             default:
@@ -359,10 +359,10 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void openToolFragment(String businessType, PhotoResultEditorGenerateFragment.ResultCallback toolCallback) {
-        if (StringDecoder.decode("", "").equals(businessType)
-        || StringDecoder.decode("", "").equals(businessType)
-        || StringDecoder.decode("", "").equals(businessType)
-        || StringDecoder.decode("", "").equals(businessType)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(businessType)
+        || ObfuscatedStrings.decrypt("", "").equals(businessType)
+        || ObfuscatedStrings.decrypt("", "").equals(businessType)
+        || ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             PhotoToolParamsOrigin origin = new PhotoToolParamsOrigin(
                     businessType,
                     currentPath,
@@ -373,7 +373,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                             R.id.tools_container,
                             PhotoResultEditorGenerateFragment.newToolInstance(origin, toolCallback))
                     .commitAllowingStateLoss();
-        } else if (StringDecoder.decode("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             // Remove tool has sub panel
             ToolConfigViewModel configViewModel =
                     new ViewModelProvider(PhotoResultEditorActivity.this).get(ToolConfigViewModel.class);
@@ -431,7 +431,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         }
         // Open fancy panel
         ViewAnimations.slideVerticalBottom(binding.textPageView, View.VISIBLE);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
@@ -513,7 +513,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         // Open fancy panel
         binding.brushPageView.showPanel();
         ViewAnimations.slideVerticalBottom(binding.brushPageView, View.VISIBLE);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
@@ -678,14 +678,14 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         }
 
         binding.imageContainer.clearAnimation();
-        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.imageContainer, StringDecoder.decode("", ""),
+        ObjectAnimator animator = ObjectAnimator.ofFloat(binding.imageContainer, ObfuscatedStrings.decrypt("", ""),
                 bottomMarginSrc, bottomMarginTarget);
         animator.setDuration(TOOL_ENTER_ANIM_DURATION);
         animator.start();
 
         // Move tool header
         binding.topBar.clearAnimation();
-        ObjectAnimator toolHeaderAnimator = ObjectAnimator.ofFloat(binding.topBar, StringDecoder.decode("", ""),
+        ObjectAnimator toolHeaderAnimator = ObjectAnimator.ofFloat(binding.topBar, ObfuscatedStrings.decrypt("", ""),
                 toolShowing ? 0 : -binding.topBar.getHeight(), toolShowing ? -binding.topBar.getHeight() : 0);
         toolHeaderAnimator.setDuration(TOOL_ENTER_ANIM_DURATION);
         toolHeaderAnimator.start();
@@ -758,22 +758,22 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     @Override
     public void onPanelReset(String effectType) {
-        if (StringDecoder.decode("", "").equals(effectType)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             closeFilterPanel();
-        } else if (StringDecoder.decode("", "").equals(effectType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             closeBrushPanel();
-        } else if (StringDecoder.decode("", "").equals(effectType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             closeAdjustPanel();
         }
     }
 
     @Override
     public void onToolCancel(String effectType) {
-        if (StringDecoder.decode("", "").equals(effectType)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             showBitmap(currentBitmap);
-        } else if (StringDecoder.decode("", "").equals(effectType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             showCurrentBitmap();
-        } else if (StringDecoder.decode("", "").equals(effectType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             closeAdjustPanel();
         }
     }
@@ -911,7 +911,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     private void openAdjustPanel() {
         ViewAnimations.slideVerticalBottom(binding.adjustPageView, View.VISIBLE);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
 
         // Filter surface view
@@ -989,7 +989,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
         binding.cropContainer.setVisibility(View.VISIBLE);
         ViewAnimations.slideVerticalBottom(binding.cropPageView, View.VISIBLE);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
@@ -1025,13 +1025,13 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             }
         }
         binding.effectsPageView.setProgressBitmapPath(currentPath);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
     private void openEffectsPanel() {
         ViewAnimations.slideVerticalBottom(binding.posterStylePageView, View.VISIBLE);
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
@@ -1039,7 +1039,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         if (binding.stickerPageView.getVisibility() != View.VISIBLE) {
             ViewAnimations.slideVerticalBottom(binding.stickerPageView, View.VISIBLE);
             binding.stickerComposeView.setVisibility(View.VISIBLE);
-            currentTool = StringDecoder.decode("", "");
+            currentTool = ObfuscatedStrings.decrypt("", "");
             animateToolPanel();
         }
     }
@@ -1112,7 +1112,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 transformedBitmap = Bitmap.createBitmap(transformedBitmap, x, y, width, height);
             }
 
-            Logger2.verbose(StringDecoder.decode("", "") + transformedBitmap.getWidth() + StringDecoder.decode("", "") + transformedBitmap.getHeight());
+            Logger2.verbose(ObfuscatedStrings.decrypt("", "") + transformedBitmap.getWidth() + ObfuscatedStrings.decrypt("", "") + transformedBitmap.getHeight());
 
             // Trim to even dimensions
             int fixWidth = transformedBitmap.getWidth();
@@ -1243,40 +1243,40 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.imageContainer.setOnClickListener(this::onCloseClicked);
 
         List<PhotoEditorToolBusiness> toolBusinessList = new ArrayList<>();
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_enhance,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_effect,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_filter,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_sticker,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_text,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_brush,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_remove_bg,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_remove_object,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_adjust,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_border,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_crop,
                 false, false, false));
-        toolBusinessList.add(new PhotoEditorToolBusiness(StringDecoder.decode("", ""),
+        toolBusinessList.add(new PhotoEditorToolBusiness(ObfuscatedStrings.decrypt("", ""),
                 R.drawable.ic_editor_tool_smart_beauty,
                 false, false, false));
         toolsAdapter = new PhotoResultEditorToolsAdapter();
@@ -1379,20 +1379,20 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 if (null != data && data.hasExtra(EXTRA_RESULT_TYPE)) {
                     String resultType = data.getStringExtra(EXTRA_RESULT_TYPE);
                     // Select style
-                    if (StringDecoder.decode("", "").equals(resultType)) {
+                    if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         PhotoStyle photoStyle = data.getParcelableExtra(EXTRA_RESULT_VALUE);
                         onStyleSelected(photoStyle);
                     }
-                    if (StringDecoder.decode("", "").equals(resultType)) {
+                    if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int position = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                         binding.filterPageView.selectItem(position);
                     }
-                    if (StringDecoder.decode("", "").equals(resultType)) {
+                    if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int textFontId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                         binding.stickerPageView.selectItem(textFontId);
                     }
 
-                    if (StringDecoder.decode("", "").equals(resultType)) {
+                    if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int textFontId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
                         binding.borderPageView.selectItem(textFontId);
                     }
@@ -1400,10 +1400,10 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                     if (null != currentTool) {
                         if (!currentTool.equals(resultType)) {
                             dispatchTool(currentTool);
-                            if (StringDecoder.decode("", "").equals(currentTool)
-                                    && StringDecoder.decode("", "").equals(resultType)
+                            if (ObfuscatedStrings.decrypt("", "").equals(currentTool)
+                                    && ObfuscatedStrings.decrypt("", "").equals(resultType)
                             ) {
-                                dispatchEditTool(StringDecoder.decode("", ""));
+                                dispatchEditTool(ObfuscatedStrings.decrypt("", ""));
                             } else {
                                 dispatchEditTool(resultType);
                             }
@@ -1431,9 +1431,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     void dispatchTool(String tool) {
-        if (StringDecoder.decode("", "").equals(tool)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             hideStickerPage();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             // Check if effects modified the image
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 recordEditStep();
@@ -1443,7 +1443,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 showBitmap(currentBitmap);
             }
             closeEffectsPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 pushHistory(true);
                 currentBitmap = binding.touchImageView.getSrcImage();
@@ -1451,29 +1451,29 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .getAbsolutePath();
             }
             closeBorderPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeMosaicEditor();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeTextEditor();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeFilterPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeBrushPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeStickerPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeAdjustPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeAdjustPanel();
         }
     }
 
     @Override
     public void onToolApply(String tool) {
-        if (StringDecoder.decode("", "").equals(tool)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             binding.stickerComposeView.clearSelection();
             hideStickerPage();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 recordEditStep();
                 currentBitmap = binding.touchImageView.getSrcImage();
@@ -1481,7 +1481,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .getAbsolutePath();
             }
             closeEffectsPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 pushHistory(true);
                 currentBitmap = binding.touchImageView.getSrcImage();
@@ -1489,12 +1489,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .getAbsolutePath();
             }
             closeBorderPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeMosaicEditor();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             binding.textComposeView.clearSelection();
             closeTextEditor();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (rotationDegree != 0 || fitScale != 1.0) {
                 // Record edit step
                 recordEditStep();
@@ -1504,7 +1504,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 showBitmap(currentBitmap);
             }
             closeFilterPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (null != mosaicView) {
                 if (mosaicView.hasPaths()) {
                     mosaicView.exportResult(0);
@@ -1514,12 +1514,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             } else {
                 closeBrushPanel();
             }
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeStickerPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             binding.posterComposeView.setVisibility(View.INVISIBLE);
             closeAdjustPanel();
-        } else if (StringDecoder.decode("", "").equals(tool)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeAdjustPanel();
         }
     }
@@ -1586,7 +1586,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     private void openBorderPanel() {
         ViewAnimations.slideVerticalBottom(binding.filterPageView, View.VISIBLE);
         binding.filterPageView.showPanel();
-        currentTool = StringDecoder.decode("", "");
+        currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
 
@@ -1704,16 +1704,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         float horizontalDelta = (containerWidth - targetWidth) / 2.0f;
         float verticalDelta = (containerHeight - targetHeight) / 2.0f;
 
-        Logger2.verbose(StringDecoder.decode("", "")
-                + containerWidth + StringDecoder.decode("", "") + containerHeight
-                + StringDecoder.decode("", "") + imageWidth + StringDecoder.decode("", "")
+        Logger2.verbose(ObfuscatedStrings.decrypt("", "")
+                + containerWidth + ObfuscatedStrings.decrypt("", "") + containerHeight
+                + ObfuscatedStrings.decrypt("", "") + imageWidth + ObfuscatedStrings.decrypt("", "")
                 + imageHeight);
 
-        Logger2.verbose(StringDecoder.decode("", "")
-                + ratio + StringDecoder.decode("", "") + targetWidth
-                + StringDecoder.decode("", "") + targetHeight
-                + StringDecoder.decode("", "") + horizontalDelta
-                + StringDecoder.decode("", "") + verticalDelta);
+        Logger2.verbose(ObfuscatedStrings.decrypt("", "")
+                + ratio + ObfuscatedStrings.decrypt("", "") + targetWidth
+                + ObfuscatedStrings.decrypt("", "") + targetHeight
+                + ObfuscatedStrings.decrypt("", "") + horizontalDelta
+                + ObfuscatedStrings.decrypt("", "") + verticalDelta);
 
         return new RectF(horizontalDelta, verticalDelta,
                 horizontalDelta + targetWidth,
@@ -1747,7 +1747,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         top = (int) verticalDelta;
         right = (int) (left + cropWidth);
         bottom = (int) (top + cropHeight);
-        Logger2.verbose(StringDecoder.decode("", "") + left + " " + top + " " + right + " " + bottom);
+        Logger2.verbose(ObfuscatedStrings.decrypt("", "") + left + " " + top + " " + right + " " + bottom);
         return new Rect(left, top, right, bottom);
     }
 
@@ -1816,12 +1816,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             mosaicView.setDefaultMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
             mosaicView.setMosaicImagePath(null);
-            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
+            mosaicView.setBrushImagePath(ObfuscatedStrings.decrypt("", ""));
         } else if (patternInfo.isColor()) {
             mosaicView.setColorMode();
             mosaicView.setPenColor(patternInfo.getBgColor());
             mosaicView.setMosaicImagePath(null);
-            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
+            mosaicView.setBrushImagePath(ObfuscatedStrings.decrypt("", ""));
         } else if (patternInfo.isMosaicEmoji()) {
             mosaicView.setImageBrushMode();
             mosaicView.setPenColor(Color.TRANSPARENT);
@@ -1837,7 +1837,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             mosaicView.setPenColor(Color.TRANSPARENT);
             String bgPath = (!patternInfo.isMosaic() & patternInfo.getResType() == ResourceType.NETWORK) ? patternInfo.getImageFilePath() : patternInfo.getImageURL();
             mosaicView.setMosaicImagePath(bgPath);
-            mosaicView.setBrushImagePath(StringDecoder.decode("", ""));
+            mosaicView.setBrushImagePath(ObfuscatedStrings.decrypt("", ""));
         }
     }
 

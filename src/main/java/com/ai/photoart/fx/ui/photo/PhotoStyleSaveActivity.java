@@ -65,7 +65,7 @@ import java.util.Locale;
 
 public class PhotoStyleSaveActivity extends BaseActivity {
 
-    private static final String TAG = ObfuscatedStrings.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     public @interface OutputType {
         int WATERMARK_REMOVED = 1;
@@ -75,9 +75,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
 
-    public static final String EXTRA_PARAMS = ObfuscatedStrings.decode("", "");
+    public static final String EXTRA_PARAMS = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_FOR_RESULT = ObfuscatedStrings.decode("", "");
+    public static final String EXTRA_FOR_RESULT = ObfuscatedStrings.decrypt("", "");
 
     private AdLoadingDialogFragment loadingDialog2;
 
@@ -109,12 +109,12 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         }
 
         if (params == null || params.getPhotoStyle() == null) {
-            Logger2.debugTagged(TAG, ObfuscatedStrings.decode("", ""));
+            Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             finish();
             return;
         }
 
-        if (ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType())) {
+        if (ObfuscatedStrings.decrypt("", "").equals(params.getPhotoStyle().getBusinessType())) {
             params.setRemovedWatermark(true);
         }
 
@@ -134,8 +134,8 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
         binding.btnEdit.setOnClickListener(this::openEditor);
 
-        boolean showAiRepair = !ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType())
-                && !ObfuscatedStrings.decode("", "").equals(params.getPhotoStyle().getBusinessType());
+        boolean showAiRepair = !ObfuscatedStrings.decrypt("", "").equals(params.getPhotoStyle().getBusinessType())
+                && !ObfuscatedStrings.decrypt("", "").equals(params.getPhotoStyle().getBusinessType());
         binding.btnAiRepair.setVisibility(showAiRepair ? View.VISIBLE : View.GONE);
         binding.btnAiRepair.setOnClickListener(this::onAiRepairClick);
 
@@ -166,16 +166,16 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void onRemoveWatermarkClick(View v) {
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()));
         showUnlockDialog();
     }
 
     private void openEditor(View v) {
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()));
         CommonParams.getInstance().setEventType(CommonParams.EventType.FROM_SAVE_PAGE);
         PhotoResultEditorActivity.start(this,
                 params.isAiRepairOn() ? params.getAiRepairPhotoPath() : this.params.getPhotoPath());
@@ -207,11 +207,11 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         }
 
 
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), ObfuscatedStrings.decode("", "")));
-        String businessType = ObfuscatedStrings.decode("", "");
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
+        String businessType = ObfuscatedStrings.decrypt("", "");
         ToolPreviewDialogFragment.showPreview(getSupportFragmentManager(),
                 businessType, new AiRepairCallback(this, businessType));
     }
@@ -225,9 +225,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void showSaveSuccess() {
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()));
         SaveSuccessDialogFragment.show(getSupportFragmentManager());
         showSaveFeedback();
     }
@@ -265,7 +265,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void recordPageView() {
-        AdShowUtils.showAd(this, ObfuscatedStrings.decode("", ""));
+        AdShowUtils.showAd(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     private void loadUnlockAd() {
@@ -284,7 +284,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             ratio = baseInfo.getWidth() * 1.0f / baseInfo.getHeight();
         }
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
-        lp.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decode("", ""), ratio);
+        lp.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), ratio);
         binding.previewContainer.setLayoutParams(lp);
 
         String aiPath = params.getAiRepairPhotoPath();
@@ -356,7 +356,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 final RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(ObfuscatedStrings.decode("", ""))) {
+                if (!rxPermissions.h(ObfuscatedStrings.decrypt("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -379,9 +379,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         if (null == uri) {
             return;
         }
-        EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()));
         switch (type) {
             case 10:
                 ShareUtils.shareViaChooser(this, uri);
@@ -492,7 +492,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     private void requestStoragePermission() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(ObfuscatedStrings.decode("", ""))
+                .p(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
     }
 
@@ -525,9 +525,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         dismissAdLoading();
         // -1 means the ad failed to load; every other result unlocks the watermark removal
         if (result.intValue() != -1) {
-            EventTracker.logEventWithPairs(ObfuscatedStrings.decode("", ""),
-                    new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getBusinessType()),
-                    new Pair<>(ObfuscatedStrings.decode("", ""), params.getPhotoStyle().getStyleId()));
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getBusinessType()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), params.getPhotoStyle().getStyleId()));
 
             binding.btnRemoveWatermark.setVisibility(View.GONE);
             params.setRemovedWatermark(true);
@@ -537,26 +537,26 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         }
         switch (result.intValue()) {
             case -1:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 0:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 1:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
-                InterstitialAdManager.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""));
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+                InterstitialAdManager.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 2:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
-                InterstitialAdManager3.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""));
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+                InterstitialAdManager3.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 3:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
-                RewardedAdManager.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""), null);
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+                RewardedAdManager.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""), null);
                 break;
             case 4:
-                Logger2.infoTagged(TAG, ObfuscatedStrings.decode("", ""));
-                RewardedAdManager2.getInstance().loadAd(this, ObfuscatedStrings.decode("", ""), null);
+                Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+                RewardedAdManager2.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""), null);
                 break;
         }
     }

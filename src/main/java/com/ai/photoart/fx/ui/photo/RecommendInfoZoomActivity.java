@@ -14,7 +14,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.ActivityRecommendInfoZoomBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -24,8 +24,8 @@ import com.photo.ai.art.agecam.fx.R;
 
 public class RecommendInfoZoomActivity extends BaseActivity {
 
-    private final static String recommendKey = StringDecoder.decode("", "");
-    public final static String infoKey = StringDecoder.decode("", "");
+    private final static String recommendKey = ObfuscatedStrings.decrypt("", "");
+    public final static String infoKey = ObfuscatedStrings.decrypt("", "");
 
     private ActivityRecommendInfoZoomBinding binding;
 

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivitySimpleCommonSaveBinding;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -44,8 +44,8 @@ import java.util.Locale;
 
 public class SimpleCommonSaveActivity extends BaseActivity {
 
-    private static final String tagKey = StringHelper.get("", "");
-    public static final String EXTRA_PATH = StringHelper.get("", "");
+    private static final String tagKey = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PATH = ObfuscatedStrings.decrypt("", "");
 
     String filePath;
 
@@ -65,7 +65,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         onPrepare();
         updatePreview();
 
-        AnalyticsUtils.logEvent(this, StringHelper.get("", ""));
+        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     private void onPrepare() {
@@ -80,7 +80,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .requestEach(StringHelper.get("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(
                         permission -> handlePermissionResult(permission),
                         e -> onPermissionError(e)
@@ -157,7 +157,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void onPreviewClicked(View v) {
         if (!TextUtils.isEmpty(filePath)) {
-            if (filePath.contains(StringHelper.get("", ""))) {
+            if (filePath.contains(ObfuscatedStrings.decrypt("", ""))) {
                 VideoZoomActivity.start(this, binding.layoutPreview, filePath);
             } else {
                 PictureZoomActivity.start(this, binding.layoutPreview, filePath);
@@ -201,7 +201,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.ivSaveState.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveState.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, StringHelper.get("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -226,7 +226,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.ivSaveState.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveState.setText(R.string.saved_to_album_);
         } else {
-            Toast.makeText(this, StringHelper.get("", ""), Toast.LENGTH_SHORT).show();
+            Toast.makeText(this, ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -242,7 +242,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void logSaveEvent() {
-        AnalyticsUtils.logEvent(this, StringHelper.get("", ""));
+        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     private void updatePreview() {
@@ -251,7 +251,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         }
 
         float ratio;
-        if (filePath.contains(StringHelper.get("", ""))) {
+        if (filePath.contains(ObfuscatedStrings.decrypt("", ""))) {
             binding.ivPreview.setVisibility(View.GONE);
             binding.videoView.setVisibility(View.VISIBLE);
             binding.videoControlView.setVisibility(View.VISIBLE);
@@ -277,7 +277,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
                 binding.layoutPreview.getLayoutParams();
-        layoutParams.dimensionRatio = String.format(Locale.US, StringHelper.get("", ""), ratio);
+        layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), ratio);
         binding.layoutPreview.setLayoutParams(layoutParams);
     }
 
@@ -294,7 +294,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermission = new RxPermissions(this);
                 boolean isGranted = rxPermission.isGranted(
-                        StringHelper.get("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 if (!isGranted) {
                     requestPermission();
                     return;
@@ -317,7 +317,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             return;
         }
 
-        if (filePath.contains(StringHelper.get("", ""))) {
+        if (filePath.contains(ObfuscatedStrings.decrypt("", ""))) {
             saveVideo(filePath);
         } else {
             saveImage(filePath);

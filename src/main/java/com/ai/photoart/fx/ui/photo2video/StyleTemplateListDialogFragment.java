@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogStyleTemplateListBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.photo2video.adapter.StyleTemplateAdapter;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import business.BusinessType;
 
 public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragment {
-    private static final String TAG_SHOW = StringDecoder.decode(
+    private static final String TAG_SHOW = ObfuscatedStrings.decrypt(
             "",
             ""
     );

@@ -27,7 +27,7 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.databinding.ActivityFeedbackBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.TaskResult;
 import com.ai.photoart.fx.model.IssueType;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -47,17 +47,17 @@ import java.util.Locale;
 
 public class FeedbackActivity extends BaseActivity {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_FEEDBACK_TYPE = StringDecoder.decode("", "");
+    public static final String EXTRA_FEEDBACK_TYPE = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_CONTENT = StringDecoder.decode("", "");
+    public static final String EXTRA_CONTENT = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_EMAIL = StringDecoder.decode("", "");
+    public static final String EXTRA_EMAIL = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_TASK_ID = StringDecoder.decode("", "");
+    public static final String EXTRA_TASK_ID = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_ATTACHMENTS = StringDecoder.decode("", "");
+    public static final String EXTRA_ATTACHMENTS = ObfuscatedStrings.decrypt("", "");
 
     private static final int MIN_CONTENT_LENGTH = 10;
 
@@ -180,7 +180,7 @@ public class FeedbackActivity extends BaseActivity {
         binding.issueTypeList.setAdapter(adapter);
 
         binding.contentCountText.setText(String.format(Locale.getDefault(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 0, MAX_CONTENT_LENGTH));
         binding.contentInput.setFilters(new InputFilter[]{
                 new InputFilter.LengthFilter(MAX_CONTENT_LENGTH)
@@ -202,7 +202,7 @@ public class FeedbackActivity extends BaseActivity {
                 String cur = s.toString();
                 int curLength = cur.length();
                 binding.contentCountText.setText(String.format(Locale.getDefault(),
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         curLength, MAX_CONTENT_LENGTH));
 
                 int textColor = getColor((curLength > 0 && curLength < MIN_CONTENT_LENGTH) ? R.color.color_red : R.color.transparent_50p);
@@ -310,18 +310,18 @@ public class FeedbackActivity extends BaseActivity {
     private void resolveFile(Uri uri) {
         String mimeType = getContentResolver().getType(uri);
         if (null == mimeType
-                || !(mimeType.equalsIgnoreCase(StringDecoder.decode("", ""))
-                || mimeType.equalsIgnoreCase(StringDecoder.decode("", ""))
-                || mimeType.equalsIgnoreCase(StringDecoder.decode("", ""))
-                || mimeType.equalsIgnoreCase(StringDecoder.decode("", ""))
-                || mimeType.equalsIgnoreCase(StringDecoder.decode("", "")))) {
+                || !(mimeType.equalsIgnoreCase(ObfuscatedStrings.decrypt("", ""))
+                || mimeType.equalsIgnoreCase(ObfuscatedStrings.decrypt("", ""))
+                || mimeType.equalsIgnoreCase(ObfuscatedStrings.decrypt("", ""))
+                || mimeType.equalsIgnoreCase(ObfuscatedStrings.decrypt("", ""))
+                || mimeType.equalsIgnoreCase(ObfuscatedStrings.decrypt("", "")))) {
             runOnUiThread(this::showUnsupportedFormat);
             return;
         }
         try (Cursor cursor = getContentResolver().query(uri, null, null,
                 null, null)) {
             if (null != cursor && cursor.moveToFirst()) {
-                int sizeIndex = cursor.getColumnIndex(StringDecoder.decode("", ""));
+                int sizeIndex = cursor.getColumnIndex(ObfuscatedStrings.decrypt("", ""));
                 if (!cursor.isNull(sizeIndex)) {
                     long size = cursor.getLong(sizeIndex);
 
@@ -334,7 +334,7 @@ public class FeedbackActivity extends BaseActivity {
             }
         } catch (Exception e) {
         }
-        File attachment = FileUtils.copyUriToFile(this, uri, mimeType.split(StringDecoder.decode("", ""))[1]
+        File attachment = FileUtils.copyUriToFile(this, uri, mimeType.split(ObfuscatedStrings.decrypt("", ""))[1]
                 .toLowerCase());
         runOnUiThread(() -> onFileReady(attachment));
     }

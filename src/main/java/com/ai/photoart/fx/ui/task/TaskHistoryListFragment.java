@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentTaskHistoryListBinding;
@@ -40,9 +40,9 @@ import java.util.Set;
 import kotlin.Unit;
 
 public class TaskHistoryListFragment extends BaseFragment {
-    private final static String TAG = StringDecoder.decode("", "");
+    private final static String TAG = ObfuscatedStrings.decrypt("", "");
 
-    public final static String KEY_CATEGORY_TYPE = StringDecoder.decode("", "");
+    public final static String KEY_CATEGORY_TYPE = ObfuscatedStrings.decrypt("", "");
 
     private FragmentTaskHistoryListBinding binding;
 
@@ -241,7 +241,7 @@ public class TaskHistoryListFragment extends BaseFragment {
     }
 
     private Unit onPagesUpdated() {
-        AppLog.log(TAG, StringDecoder.decode("", ""));
+        AppLog.log(TAG, ObfuscatedStrings.decrypt("", ""));
 
         if (binding.recyclerView.getChildCount() > 0) {
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
@@ -262,7 +262,7 @@ public class TaskHistoryListFragment extends BaseFragment {
     }
 
     private Unit onLoadStateChanged(CombinedLoadStates states) {
-        AppLog.log(TAG, StringDecoder.decode("", "") + states);
+        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + states);
 
         binding.refreshLayout.setRefreshing(states.getRefresh() instanceof LoadState.Loading);
 

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.DialogTaskInfoBinding;
@@ -44,7 +44,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
         try {
             TaskInfoDialogFragment dialogFragment = new TaskInfoDialogFragment();
             dialogFragment.task = task;
-            dialogFragment.show(fragmentManager, StringDecoder.decode("", ""));
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -81,7 +81,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
         } else {
             aspectRatio = MediaUtils.getImageAspectRatio(resultPath);
         }
-        layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""), aspectRatio);
+        layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), aspectRatio);
         binding.lyResult.setLayoutParams(layoutParams);
 
         if (isVideoTask) {
@@ -106,10 +106,10 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
         }
 
         binding.tvGenerationTime.setText(
-                DateFormatter.formatDateTime(TimeUnit.SECONDS.toMillis(task.getFinishedAt()), StringDecoder.decode("", ""))
+                DateFormatter.formatDateTime(TimeUnit.SECONDS.toMillis(task.getFinishedAt()), ObfuscatedStrings.decrypt("", ""))
         );
         binding.tvConsumeCredits.setText(
-                String.format(StringDecoder.decode("", ""), task.getTotalCredits())
+                String.format(ObfuscatedStrings.decrypt("", ""), task.getTotalCredits())
         );
 
         binding.btnGotIt.setOnClickListener(this::onCloseClick);
@@ -117,6 +117,6 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
 
     @Override
     public void onPlaybackProgress(boolean ready, boolean buffering, boolean playing, boolean muted, long duration, long currentPosition) {
-        binding.tvDuration.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), currentPosition / 1000 / 60, currentPosition / 1000 % 60));
+        binding.tvDuration.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), currentPosition / 1000 / 60, currentPosition / 1000 % 60));
     }
 }

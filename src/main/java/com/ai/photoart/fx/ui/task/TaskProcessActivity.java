@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.databinding.ActivityTaskProcessBinding;
 import com.ai.photoart.fx.databinding.ItemTaskOriginImgBinding;
@@ -37,10 +37,10 @@ import business.BusinessTypes;
 
 public class TaskProcessActivity extends BaseActivity {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_TASK_ID = StringDecoder.decode("", "");
-    public static final String EXTRA_FROM_HISTORY = StringDecoder.decode("", "");
+    public static final String EXTRA_TASK_ID = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_FROM_HISTORY = ObfuscatedStrings.decrypt("", "");
     private ActivityTaskProcessBinding binding;
     private String taskId;
     private boolean fromHistory;
@@ -108,7 +108,7 @@ public class TaskProcessActivity extends BaseActivity {
         // 设置提示文案
         binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later,
                 String.format(Locale.getDefault(),
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         0xFFFFFF & getColor(R.color.color_dark_yellow),
                         getString(R.string.art_gallery)))));
 

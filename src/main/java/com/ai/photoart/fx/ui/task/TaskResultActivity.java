@@ -18,7 +18,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -58,10 +58,10 @@ import business.BusinessTypes;
 
 public class TaskResultActivity extends BaseResultActivity {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     public static final String EXTRA_TASK_ID =
-            StringDecoder.decode("", "");
+            ObfuscatedStrings.decrypt("", "");
 
     private ActivityTaskResultBinding binding;
     private AdLoadViewModel adLoadViewModel;
@@ -169,7 +169,7 @@ public class TaskResultActivity extends BaseResultActivity {
         // Result card: aspect ratio + content visibility
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) binding.resultCard.getLayoutParams();
         lp.dimensionRatio = String.format(Locale.US,
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 success ? (isVideo
                         ? MediaUtils.getVideoAspectRatio(resultPath)
                         : MediaUtils.getImageAspectRatio(resultPath))
@@ -393,7 +393,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
     private void onRemoveAdsClick(View view) {
         AnalyticsTracker.logEvent(
-                StringDecoder.decode("",
+                ObfuscatedStrings.decrypt("",
                         ""));
         showUnlockAdDialog(this::onAdWatchedForEdit);
     }
@@ -463,8 +463,8 @@ public class TaskResultActivity extends BaseResultActivity {
             showUnlockAdDialog(this::onRewardedAdWatched);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {
-            AnalyticsTracker.logEventWithParam(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""),
+            AnalyticsTracker.logEventWithParam(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
                     null);
             binding.watermarkButton.setVisibility(View.GONE);
             adRemoved = true;
@@ -472,47 +472,47 @@ public class TaskResultActivity extends BaseResultActivity {
         switch (code) {
             case -1: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 0: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 1: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 RewardAdManager.getInstance().loadAd(this,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 2: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 InterstitialAdManager.getInstance().loadAd(this,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 3: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("", ""));
+                        ObfuscatedStrings.decrypt("", ""));
                 RewardInterstitialAdManager.getInstance().loadAd(this,
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         null);
                 break;
             }
 
             case 4: {
                 AppLog.debug(TAG,
-                        StringDecoder.decode("",
+                        ObfuscatedStrings.decrypt("",
                                 ""));
                 NativeAdManager.getInstance().loadAd(this,
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         null);
                 break;
             }

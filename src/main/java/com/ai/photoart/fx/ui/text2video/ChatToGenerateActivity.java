@@ -21,7 +21,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -65,9 +65,9 @@ import outputconfig.ModelCapabilities;
 public class ChatToGenerateActivity extends BaseActivity implements PromptInputView.PromptInputListener,
         OutputConfigView.OutputConfigListener {
 
-    public static final String EXTRA_CATEGORY_ID = StringDecoder.decode("", "");
-    public static final String EXTRA_MODEL = StringDecoder.decode("", "");
-    private static final String BILLING_SOURCE_KEY = StringDecoder.decode("", "");
+    public static final String EXTRA_CATEGORY_ID = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_MODEL = ObfuscatedStrings.decrypt("", "");
+    private static final String BILLING_SOURCE_KEY = ObfuscatedStrings.decrypt("", "");
 
     private ActivityChatToGenerateBinding binding;
 
@@ -267,10 +267,10 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     private void startGeneration() {
         prepareGenerate();
         AnalyticsTracker.track(
-                StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 model.getUtmTag(),
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 getBillingScene().getKey()
         );
         viewModel.generate(this, getBillingScene(), model);
@@ -337,7 +337,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     private void updateGenerateState() {
         int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : -1;
         // credits >= 0: credits are valid
-        binding.tvCreditsCost.setText(credits == -1 ? StringDecoder.decode("", "") : String.valueOf(credits));
+        binding.tvCreditsCost.setText(credits == -1 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(credits));
         binding.btnCreate.setEnabled(credits >= 0 && !TextUtils.isEmpty(model.getPrompt()));
     }
 
@@ -368,7 +368,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void showOutputConfig(@NonNull OutputConfig outputConfig) {
         String resolution = outputConfig.getResolution();
-        if (TextUtils.isEmpty(resolution) || StringDecoder.decode("", "").equalsIgnoreCase(resolution)) {
+        if (TextUtils.isEmpty(resolution) || ObfuscatedStrings.decrypt("", "").equalsIgnoreCase(resolution)) {
             binding.tvResolution.setText(R.string.auto);
         } else {
             binding.tvResolution.setText(resolution);
@@ -378,11 +378,11 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         if (duration == null) {
             binding.tvDuration.setText(R.string.auto);
         } else {
-            binding.tvDuration.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), duration));
+            binding.tvDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), duration));
         }
 
         String aspectRatio = outputConfig.getAspectRatio();
-        if (TextUtils.isEmpty(aspectRatio) || StringDecoder.decode("", "").equalsIgnoreCase(aspectRatio)) {
+        if (TextUtils.isEmpty(aspectRatio) || ObfuscatedStrings.decrypt("", "").equalsIgnoreCase(aspectRatio)) {
             binding.tvAspectRatio.setText(R.string.auto);
         } else {
             binding.tvAspectRatio.setText(aspectRatio);
@@ -415,8 +415,8 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     public void checkLimitAndGenerate() {
         int credits = creditsViewModel != null ?
                 creditsViewModel.getCreditsValue() : 1;
-        AnalyticsTracker.track(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), model.getUtmTag(), StringDecoder.decode("", ""),
+        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""), model.getUtmTag(), ObfuscatedStrings.decrypt("", ""),
                 getBillingScene().getKey());
 
         // Check operation limit
@@ -451,8 +451,8 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         setupViews();
         observeViewModels();
 
-        AnalyticsTracker.track(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), model.getUtmTag(), StringDecoder.decode("", ""),
+        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""), model.getUtmTag(), ObfuscatedStrings.decrypt("", ""),
                 getBillingScene().getKey());
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogTemplateListBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -19,7 +19,7 @@ import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 import java.util.ArrayList;
 
 public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
-    private static final String DIALOG_TAG = StringDecryptor.decrypt("", "");
+    private static final String DIALOG_TAG = ObfuscatedStrings.decrypt("", "");
 
     private DialogTemplateListBinding binding;
     private PhotoStyle selectedStyle;

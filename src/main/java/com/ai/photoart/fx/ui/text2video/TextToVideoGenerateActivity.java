@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -29,14 +29,14 @@ import java.util.Locale;
 
 public class TextToVideoGenerateActivity extends BaseActivity {
 
-    private static final String LOG_TAG = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_TASK_ID = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_STYLE = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_IMAGE_PATH = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_PROMPT = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_RESOLUTION = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_DURATION = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_ASPECT_RATIO = StringDecryptor.decrypt("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_TASK_ID = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PROMPT = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RESOLUTION = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_DURATION = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_ASPECT_RATIO = ObfuscatedStrings.decrypt("", "");
 
     private ActivityTextToVideoGenerateBinding binding;
     private VideoCoupleGenerateViewModel viewModel;
@@ -46,9 +46,9 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     private String imagePath;
     private String prompt;
     @GenVideoEnums.AspectRatio
-    private String aspectRatio = StringDecryptor.decrypt("", "");
+    private String aspectRatio = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Resolution
-    private String resolution = StringDecryptor.decrypt("", "");
+    private String resolution = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Duration
     private int duration = 5;
 
@@ -78,7 +78,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
         binding.tvTips.setText(Html.fromHtml(getString(R.string.find_your_creations_in_sth_later,
                 String.format(
                         Locale.getDefault(),
-                        StringDecryptor.decrypt("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         (getColor(R.color.color_dark_yellow) & 0x00FFFFFF),
                         getString(R.string.art_gallery)))));
         binding.btnWaitInBackground.setOnClickListener(this::onGalleryClicked);
@@ -90,11 +90,11 @@ public class TextToVideoGenerateActivity extends BaseActivity {
             finish();
             return;
         }
-        if (StringDecryptor.decrypt("", "").equals(taskRecord.getTaskStatus())) {
-            if (StringDecryptor.decrypt("", "").equals(taskRecord.getResultError())) {
+        if (ObfuscatedStrings.decrypt("", "").equals(taskRecord.getTaskStatus())) {
+            if (ObfuscatedStrings.decrypt("", "").equals(taskRecord.getResultError())) {
                 binding.tvLoading.setText(R.string.downloading_);
             }
-        } else if (StringDecryptor.decrypt("", "").equals(taskRecord.getTaskStatus())) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(taskRecord.getTaskStatus())) {
             TextToVideoSaveActivity.start(
                     this,
                     taskRecord.getResultPath(),
@@ -110,10 +110,10 @@ public class TextToVideoGenerateActivity extends BaseActivity {
             String error = taskRecord.getResultError();
             int title;
             int desc;
-            if (StringDecryptor.decrypt("", "").equals(error)) {
+            if (ObfuscatedStrings.decrypt("", "").equals(error)) {
                 title = R.string.result_prohibited_content_title;
                 desc = R.string.result_prohibited_content_desc;
-            } else if (StringDecryptor.decrypt("", "").equals(error)) {
+            } else if (ObfuscatedStrings.decrypt("", "").equals(error)) {
                 title = R.string.result_no_face_detected_title;
                 desc = R.string.result_no_face_detected_desc;
             } else {
@@ -144,8 +144,8 @@ public class TextToVideoGenerateActivity extends BaseActivity {
             photoStyle = bundle.getParcelable(EXTRA_STYLE);
             imagePath = bundle.getString(EXTRA_IMAGE_PATH);
             prompt = bundle.getString(EXTRA_PROMPT);
-            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, StringDecryptor.decrypt("", ""));
-            resolution = bundle.getString(EXTRA_RESOLUTION, StringDecryptor.decrypt("", ""));
+            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, ObfuscatedStrings.decrypt("", ""));
+            resolution = bundle.getString(EXTRA_RESOLUTION, ObfuscatedStrings.decrypt("", ""));
             duration = bundle.getInt(EXTRA_DURATION, 5);
         } else if (intent != null) {
             taskId = intent.getStringExtra(EXTRA_TASK_ID);

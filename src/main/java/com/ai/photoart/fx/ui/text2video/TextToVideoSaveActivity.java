@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ShareItemProvider;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -39,14 +39,14 @@ import java.util.Locale;
 
 public class TextToVideoSaveActivity extends BaseResultActivity {
 
-    private static final String LOG_TAG = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_RESULT_PATH = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_STYLE = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_IMAGE_PATH = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_PROMPT = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_RESOLUTION = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_DURATION = StringDecryptor.decrypt("", "");
-    public static final String EXTRA_ASPECT_RATIO = StringDecryptor.decrypt("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RESULT_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_STYLE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PROMPT = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_RESOLUTION = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_DURATION = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_ASPECT_RATIO = ObfuscatedStrings.decrypt("", "");
     private ActivityTextToVideoSaveBinding binding;
     TextToVideoUploadViewModel uploadViewModel;
 
@@ -55,9 +55,9 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     String imagePath;
     String prompt;
     @GenVideoEnums.AspectRatio
-    String aspectRatio = StringDecryptor.decrypt("", "");
+    String aspectRatio = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Resolution
-    String resolution = StringDecryptor.decrypt("", "");
+    String resolution = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Duration
     int duration = 5;
 
@@ -174,7 +174,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         binding.tvCredits.setText(getString(remainingCredits == 1 ? R.string.sth_credit :
                         R.string.sth_credits,
                 remainingCredits == -1 ?
-                        StringDecryptor.decrypt("", "") :
+                        ObfuscatedStrings.decrypt("", "") :
                         String.valueOf(remainingCredits)));
     }
 
@@ -243,7 +243,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         binding.videoView.play();
         ((ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams())
                 .dimensionRatio = String.format(Locale.US,
-                StringDecryptor.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 VideoUtils.getAspectRatio(resultPath));
         binding.lyResult.setLayoutParams(binding.lyResult.getLayoutParams());
 
@@ -261,8 +261,8 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
             photoStyle = bundle.getParcelable(EXTRA_STYLE);
             imagePath = bundle.getString(EXTRA_IMAGE_PATH);
             prompt = bundle.getString(EXTRA_PROMPT);
-            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, StringDecryptor.decrypt("", ""));
-            resolution = bundle.getString(EXTRA_RESOLUTION, StringDecryptor.decrypt("", ""));
+            aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, ObfuscatedStrings.decrypt("", ""));
+            resolution = bundle.getString(EXTRA_RESOLUTION, ObfuscatedStrings.decrypt("", ""));
             duration = bundle.getInt(EXTRA_DURATION, 5);
         } else if (intent != null) {
             resultPath = intent.getStringExtra(EXTRA_RESULT_PATH);

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.smudge.MosaicOperateDelegate;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
 import com.ai.photoart.fx.utils.FileUtils;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -37,7 +37,7 @@ import java.io.File;
  *
  */
 public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOperateDelegate {
-    private static final String TAG = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static final int DEFAULT_BRUSH_PROGRESS = 75;
 
@@ -123,7 +123,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
 
         mosaicView.prepare();
 
-        mosaicView.setBrushImagePath(StringHelper.get("", ""));
+        mosaicView.setBrushImagePath(ObfuscatedStrings.decrypt("", ""));
         binding.mosaicContainer.addView(mosaicView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
     }
 

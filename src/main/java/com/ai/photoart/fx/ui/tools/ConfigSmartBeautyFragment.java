@@ -17,7 +17,7 @@ import com.ai.photoart.fx.databinding.FragmentConfigSmartBeautyBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
@@ -31,7 +31,7 @@ import java.util.Locale;
  *
  */
 public class ConfigSmartBeautyFragment extends BaseFragment {
-    private static final String TAG = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private FragmentConfigSmartBeautyBinding binding;
     private ToolConfigViewModel viewModel;
@@ -80,7 +80,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitening = progress;
-                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringHelper.get("", ""), progress));
+                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -98,7 +98,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 smoothing = progress;
-                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringHelper.get("", ""), progress));
+                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -116,7 +116,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 faceLifting = progress;
-                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringHelper.get("", ""), progress));
+                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -134,7 +134,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eyeEnlarging = progress;
-                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringHelper.get("", ""), progress));
+                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -198,7 +198,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
 
         Bitmap customBitmap = BitmapUtils.decodeBitmap(viewModel.getImagePath());
         if (customBitmap == null) {
-            LogUtils.d(TAG, StringHelper.get("", ""));
+            LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
             close();
             return;
         }

@@ -14,17 +14,17 @@ import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.databinding.ActivityContainerBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.tools.viewmodel.ToolConfigViewModel;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 /**
  * tool configuration page
  */
 public class ToolsConfigActivity extends BaseActivity {
-    private static final String TAG = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
-    public static final String EXTRA_IMAGE_PATH = StringHelper.get("", "");
-    public static final String EXTRA_BUSINESS_TYPE = StringHelper.get("", "");
+    public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_BUSINESS_TYPE = ObfuscatedStrings.decrypt("", "");
 
     private ActivityContainerBinding binding;
     private ToolConfigViewModel viewModel;
@@ -64,11 +64,11 @@ public class ToolsConfigActivity extends BaseActivity {
 
         ConfigCallback callback = this::onConfigConfirmed;
 
-        if (StringHelper.get("", "").equals(businessType)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.container, ConfigSmartBeautyFragment.newInstance(callback))
                                        .commitAllowingStateLoss();
-        } else if (StringHelper.get("", "").equals(businessType)) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             getSupportFragmentManager().beginTransaction()
                                        .replace(R.id.container, ConfigRemoveObjectFragment.newInstance(callback))
                                        .commitAllowingStateLoss();
@@ -83,7 +83,7 @@ public class ToolsConfigActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackScreen(this, StringHelper.get("", ""));
+        AnalyticsUtils.trackScreen(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     public interface ConfigCallback {

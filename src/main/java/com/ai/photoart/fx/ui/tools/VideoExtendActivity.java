@@ -15,7 +15,7 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -62,10 +62,10 @@ import capability.ModelCapabilities;
 public class VideoExtendActivity extends BaseActivity implements PromptInputView.PromptInputListener,
 		OutputConfigView.OutputConfigListener {
 
-	private final static String billingSource = StringDecoder.decode("", "");
-	public final static String videoPathKey = StringDecoder.decode("", "");
-	public final static String promptKey = StringDecoder.decode("", "");
-	public final static String outputConfigKey = StringDecoder.decode("", "");
+	private final static String billingSource = ObfuscatedStrings.decrypt("", "");
+	public final static String videoPathKey = ObfuscatedStrings.decrypt("", "");
+	public final static String promptKey = ObfuscatedStrings.decrypt("", "");
+	public final static String outputConfigKey = ObfuscatedStrings.decrypt("", "");
 
 	final static BusinessType business = BusinessConstants.VIDEO_EXTEND;
 
@@ -282,7 +282,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 					.s0(new BlurTransformation(25, 4))
 					.into(binding.blurImageView);
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
-			layoutParams.dimensionRatio = String.format(Locale.US, StringDecoder.decode("", ""),
+			layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
 					MediaUtils.getVideoRatio(this.videoPath));
 			binding.videoPlayer.setLayoutParams(layoutParams);
 			binding.videoControl.bindPlayer(binding.videoPlayer, MediaUtils.getVideoDuration(this.videoPath));

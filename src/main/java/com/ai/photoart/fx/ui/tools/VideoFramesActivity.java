@@ -15,7 +15,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ImageLoader;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
@@ -60,11 +60,11 @@ import capability.ModelCapabilities;
 public class VideoFramesActivity extends BaseActivity implements PromptInputView.PromptInputListener, OutputConfigView.OutputConfigListener {
 
     static final BusinessType feature = BusinessTypes.VIDEO_FRAMES;
-    private static final String BILLING_PAGE = StringDecoder.decode("", "");
-    public static final String EXTRA_START_IMAGE = StringDecoder.decode("", "");
-    public static final String EXTRA_END_IMAGE = StringDecoder.decode("", "");
-    public static final String EXTRA_PROMPT = StringDecoder.decode("", "");
-    public static final String EXTRA_OUTPUT_CONFIG = StringDecoder.decode("", "");
+    private static final String BILLING_PAGE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_START_IMAGE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_END_IMAGE = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_PROMPT = ObfuscatedStrings.decrypt("", "");
+    public static final String EXTRA_OUTPUT_CONFIG = ObfuscatedStrings.decrypt("", "");
 
     private ActivityVideoFramesBinding binding;
 

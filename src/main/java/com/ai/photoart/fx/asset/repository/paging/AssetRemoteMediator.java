@@ -13,7 +13,7 @@ import com.ai.photoart.fx.asset.db.AssetDao;
 import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.network.NetworkTransformers;
 import com.quametix.common.utils.AppLog;
 
@@ -38,7 +38,7 @@ import response.RequestKeys;
  */
 @ExperimentalPagingApi
 public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     @NonNull
     private final GenerateHistoryDb database; // asset db
@@ -70,7 +70,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
     }
 
     private static RemoteKey createInitialKey() throws Exception {
-        return new RemoteKey(StringDecoder.decode("", ""), "", null);
+        return new RemoteKey(ObfuscatedStrings.decrypt("", ""), "", null);
     }
 
     /*
@@ -87,16 +87,16 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
             assets.add(toEntity(item));
         }
         assetDao.insertAll(assets);
-        remoteKeyDao.insert(new RemoteKey(StringDecoder.decode("", ""), String.valueOf(items.get(items.size() - 1).getId()), apiResponse.getNextCursor()));
-        AppLog.debug(TAG, StringDecoder.decode("", "") + assetType
-                + StringDecoder.decode("", "") + assets.size());
+        remoteKeyDao.insert(new RemoteKey(ObfuscatedStrings.decrypt("", ""), String.valueOf(items.get(items.size() - 1).getId()), apiResponse.getNextCursor()));
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+                + ObfuscatedStrings.decrypt("", "") + assets.size());
     }
 
     @NonNull
     private MediatorResult handleResponse(RequestKeys apiResponse) throws Exception {
         final int size = apiResponse.getItems() == null ? 0 : apiResponse.getItems().size();
         AppLog.debug(TAG,
-                StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + size + StringDecoder.decode("", "") + apiResponse.getNextCursor());
+                ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + size + ObfuscatedStrings.decrypt("", "") + apiResponse.getNextCursor());
 
         // 数据写入
         database.runInTransaction(() -> {
@@ -108,13 +108,13 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
 
     @NonNull
     private SingleSource handleError(Throwable e) throws Exception {
-        AppLog.error(TAG, StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + e);
+        AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + e);
         return Single.just(new MediatorResult.Error(e));
     }
 
     private SingleSource loadPage(LoadType loadType, RemoteKey pagingKey) throws Exception {
         if (loadType == LoadType.REFRESH || pagingKey.getNextCursor() != null) {
-            AppLog.debug(TAG, StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + pagingKey.getNextCursor() + StringDecoder.decode("", "") + pageSize);
+            AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingKey.getNextCursor() + ObfuscatedStrings.decrypt("", "") + pageSize);
             return api.getAssets(assetType, null, pageSize, pagingKey.getNextCursor())
                     .compose(NetworkTransformers.responseTransformer(true, true))
                     .singleOrError()
@@ -122,7 +122,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                     .map(this::handleResponse)
                     .onErrorResumeNext(this::handleError);
         } else {
-            AppLog.debug(TAG, StringDecoder.decode("", "") + loadType + StringDecoder.decode("", "") + assetType);
+            AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + loadType + ObfuscatedStrings.decrypt("", "") + assetType);
             return Single.just(new MediatorResult.Success(true));
         }
     }
@@ -136,7 +136,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
     @NonNull
     @Override
     public Single<MediatorResult> loadSingle(@NonNull LoadType loadType, @NonNull PagingState<Integer, AssetEntity> pagingState) {
-        AppLog.debug(TAG, StringDecoder.decode("", "") + assetType + StringDecoder.decode("", "") + loadType);
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + loadType);
         Single<RemoteKey> loadKey;
         switch (loadType) {
             case REFRESH:
@@ -150,15 +150,15 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                 if (lastItem == null) {
                     // The LoadType is APPEND but no item has been loaded, so there is nothing to append after.
                     AppLog.debug(TAG,
-                            StringDecoder.decode("", "") + assetType);
+                            ObfuscatedStrings.decrypt("", "") + assetType);
                     return Single.just(new MediatorResult.Success(true));
                 }
-                loadKey = remoteKeyDao.getRemoteKey(StringDecoder.decode("", ""),
+                loadKey = remoteKeyDao.getRemoteKey(ObfuscatedStrings.decrypt("", ""),
                         String.valueOf(lastItem.getId())
                 ); // 按最后一条查找分页键
                 break;
             default:
-                return Single.just(new MediatorResult.Error(new IllegalArgumentException(StringDecoder.decode("", ""))));
+                return Single.just(new MediatorResult.Error(new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""))));
         }
         return loadKey
                 .c1(Schedulers.d())

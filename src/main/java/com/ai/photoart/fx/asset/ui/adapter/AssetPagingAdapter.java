@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.databinding.ItemAssetBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
@@ -26,7 +26,7 @@ import java.util.Objects;
  * 资产库列表分页适配器
  */
 public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagingAdapter.AssetViewHolder> {
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static final DiffUtil.ItemCallback<AssetEntity> DIFF_CALLBACK =
             new DiffUtil.ItemCallback<AssetEntity>() {
@@ -61,10 +61,10 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
     }
 
     private static int getTypeIconRes(@NonNull String characteristicType) {
-        if (characteristicType.equals(StringDecoder.decode("", ""))) {
+        if (characteristicType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.drawable.ic_multi_ref_duration_video;
         }
-        if (characteristicType.equals(StringDecoder.decode("", ""))) {
+        if (characteristicType.equals(ObfuscatedStrings.decrypt("", ""))) {
             return R.drawable.ic_multi_ref_duration_auido;
         }
         return 0;
@@ -81,10 +81,10 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
     @Override
     public void onBindViewHolder(@NonNull AssetViewHolder holder, int position) {
         AssetEntity asset = (position >= 0 && position < getItemCount()) ? getItem(position) : null;
-        AppLog.debug(TAG, StringDecoder.decode("", "") + position
-                + StringDecoder.decode("", "") + getItemCount()
-                + StringDecoder.decode("", "") + (asset != null ? asset.getId() : null)
-                + StringDecoder.decode("", "") + (asset != null ? asset.getStatus() : null));
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + position
+                + ObfuscatedStrings.decrypt("", "") + getItemCount()
+                + ObfuscatedStrings.decrypt("", "") + (asset != null ? asset.getId() : null)
+                + ObfuscatedStrings.decrypt("", "") + (asset != null ? asset.getStatus() : null));
         holder.bind(asset);
         holder.itemView.setOnClickListener(asset == null ? null : v -> onItemClick(asset, v));
 
@@ -132,7 +132,7 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
 
             binding.getRoot().setVisibility(View.VISIBLE);
 
-            if (StringDecoder.decode("", "").equals(asset.getType())) {
+            if (ObfuscatedStrings.decrypt("", "").equals(asset.getType())) {
                 Glide.with(binding.thumbnail).clear(binding.thumbnail);
                 binding.thumbnail.setImageResource(R.drawable.ic_multi_ref_thumbnail_audio);
             } else {

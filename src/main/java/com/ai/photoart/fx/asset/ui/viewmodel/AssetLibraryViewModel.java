@@ -16,7 +16,7 @@ import androidx.paging.rxjava2.PagingRx;
 import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.repository.AssetRepository;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.quametix.common.utils.AppLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -32,7 +32,7 @@ import java.util.Set;
  */
 public class AssetLibraryViewModel extends AndroidViewModel {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     private static final int PAGE_SIZE = 20;
     private static final int INITIAL_LOAD_SIZE = 20;
 
@@ -85,7 +85,7 @@ public class AssetLibraryViewModel extends AndroidViewModel {
      * 加载分页数据
      */
     public void loadPagingData(@NonNull String assetType) {
-        AppLog.debug(TAG, StringDecoder.decode("", "") + assetType);
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
 
         // 取消之前的请求
         cancelRequest(assetType);
@@ -202,7 +202,7 @@ public class AssetLibraryViewModel extends AndroidViewModel {
     @Nullable
     public AssetPickerResult toPickerResult(@NonNull AssetEntity entity,
                                             @NonNull Set<String> assetTypes) {
-        if (!StringDecoder.decode("", "").equals(entity.getStatus())) {
+        if (!ObfuscatedStrings.decrypt("", "").equals(entity.getStatus())) {
             return null;
         }
         if (!assetTypes.contains(entity.getType())) {
@@ -251,13 +251,13 @@ public class AssetLibraryViewModel extends AndroidViewModel {
     }
 
     private void onPagingDataLoaded(String assetType, PagingData<AssetEntity> pagingData) throws Exception {
-        AppLog.debug(TAG, StringDecoder.decode("", "") + assetType);
+        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
         getPagingLiveData(assetType).setValue(pagingData);
     }
 
     private static void onPagingError(String assetType, Throwable it) throws Exception {
-        AppLog.error(TAG, StringDecoder.decode("", "") + assetType
-                + StringDecoder.decode("", "") + it);
+        AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+                + ObfuscatedStrings.decrypt("", "") + it);
     }
 
     @NonNull

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.contract.media.config
 import android.os.Parcel
 import android.os.Parcelable
 import annotation.Exposed
-import com.ai.photoart.fx.StringDecoder
+import com.ai.photoart.fx.ObfuscatedStrings
 import marker.KeepAnnotation
 
 @KeepAnnotation
@@ -14,22 +14,22 @@ data class CropConfig(
         @Exposed
         fun normal() = CropConfig(
             listOf(
-                AspectRatio(2f / 3f, StringDecoder.decode("", "")),
-                AspectRatio(3f / 4f, StringDecoder.decode("", "")),
-                AspectRatio(4f / 5f, StringDecoder.decode("", "")),
-                AspectRatio(1f, StringDecoder.decode("", "")),
-                AspectRatio(9f / 16f, StringDecoder.decode("", "")),
+                AspectRatio(2f / 3f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(3f / 4f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(4f / 5f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(1f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(9f / 16f, ObfuscatedStrings.decrypt("", "")),
             ),
         )
 
         @Exposed
         fun bodyCustom() = CropConfig(
             listOf(
-                AspectRatio(2f / 3f, StringDecoder.decode("", "")),
-                AspectRatio(3f / 2f, StringDecoder.decode("", "")),
-                AspectRatio(3f / 4f, StringDecoder.decode("", "")),
-                AspectRatio(4f / 3f, StringDecoder.decode("", "")),
-                AspectRatio(1f, StringDecoder.decode("", "")),
+                AspectRatio(2f / 3f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(3f / 2f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(3f / 4f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(4f / 3f, ObfuscatedStrings.decrypt("", "")),
+                AspectRatio(1f, ObfuscatedStrings.decrypt("", "")),
             ),
         )
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -29,10 +29,10 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
         }
         notifyLoading();
         AnalyticsTracker.logEvent(
-                StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", ""))
+                ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
                 );
         addDisposable(
                 uploadImages(Arrays.asList(momImagePath, dadImagePath))
@@ -51,9 +51,9 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
 
         // 获取面相特征数据
         FacialFeature momFeature = AppSettings.getFacialFeature(App.context(), momImagePath);
-        String momSkinTone = momFeature != null && !TextUtils.isEmpty(momFeature.getSkinTone()) ? momFeature.getSkinTone() : StringDecoder.decode("", "");
+        String momSkinTone = momFeature != null && !TextUtils.isEmpty(momFeature.getSkinTone()) ? momFeature.getSkinTone() : ObfuscatedStrings.decrypt("", "");
         FacialFeature dadFeature = AppSettings.getFacialFeature(App.context(), dadImagePath);
-        String dadSkinTone = dadFeature != null && !TextUtils.isEmpty(dadFeature.getSkinTone()) ? dadFeature.getSkinTone() : StringDecoder.decode("", "");
+        String dadSkinTone = dadFeature != null && !TextUtils.isEmpty(dadFeature.getSkinTone()) ? dadFeature.getSkinTone() : ObfuscatedStrings.decrypt("", "");
         return getCreditsRepository().requestBabyPrediction(photoStyle.getBusinessType(), momOutputPath, dadOutputPath, momSkinTone, dadSkinTone, babyGender)
                 .map(taskCallback -> submitPrediction(momOutputPath, momImagePath, dadOutputPath, dadImagePath, photoStyle, taskCallback));
     }

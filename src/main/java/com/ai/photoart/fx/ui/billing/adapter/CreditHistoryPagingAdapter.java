@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.paging.PagingDataAdapter;
 import androidx.recyclerview.widget.DiffUtil;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.databinding.ItemCreditHistoryBinding;
 import com.ai.photoart.fx.db.entity.CreditHistory;
@@ -94,21 +94,21 @@ public class CreditHistoryPagingAdapter extends PagingDataAdapter<CreditHistory,
                 break;
             default:
                 if (!TextUtils.isEmpty(type)) {
-                    binding.tvTitle.setText(TextFormatter.capitalize(type.replaceAll(StringDecoder.decode("", ""), " ")));
+                    binding.tvTitle.setText(TextFormatter.capitalize(type.replaceAll(ObfuscatedStrings.decrypt("", ""), " ")));
                 } else {
                     binding.tvTitle.setText(R.string.credit_history_unknown);
                 }
                 break;
         }
-        binding.tvTime.setText(DateFormatter.format(TimeUnit.SECONDS.toMillis(item.getCreatedAt()), StringDecoder.decode("", "")));
+        binding.tvTime.setText(DateFormatter.format(TimeUnit.SECONDS.toMillis(item.getCreatedAt()), ObfuscatedStrings.decrypt("", "")));
 
         float credit = item.getCredit();
         if (credit >= 0) {
             binding.tvCredit.setTextColor(context.getColor(R.color.color_yellow));
-            binding.tvCredit.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), Math.abs(credit)));
+            binding.tvCredit.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), Math.abs(credit)));
         } else {
             binding.tvCredit.setTextColor(context.getColor(R.color.text_primary));
-            binding.tvCredit.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), Math.abs(credit)));
+            binding.tvCredit.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), Math.abs(credit)));
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.paging.PagingData;
 import androidx.paging.rxjava2.PagingRx;
 
 import com.ai.photoart.fx.db.entity.CreditHistory;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.CreditHistoryRepository;
 
 import io.reactivex.Flowable;
@@ -20,7 +20,7 @@ import io.reactivex.schedulers.Schedulers;
 
 public class CreditHistoryViewModel extends ViewModel {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     @NonNull
     private final MutableLiveData<PagingData<CreditHistory>> pagingLiveData = new MutableLiveData<>();

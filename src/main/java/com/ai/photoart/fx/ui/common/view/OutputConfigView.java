@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.ItemOutputConfigBinding;
 import com.ai.photoart.fx.databinding.ViewOutputConfigBinding;
 import com.ai.photoart.fx.model.OutputConfig;
@@ -47,12 +47,12 @@ public class OutputConfigView extends FrameLayout {
         protected void onBindItem(ItemOutputConfigBinding holder, T itemData) {
             holder.setOutputConfig(itemData);
 
-            if (Objects.equals(itemData, StringDecoder.decode("", ""))) {
+            if (Objects.equals(itemData, ObfuscatedStrings.decrypt("", ""))) {
                 holder.normalConfigText.setText(R.string.auto);
                 holder.selectedConfigText.setText(R.string.auto);
             } else if (itemData instanceof Integer) {
-                holder.normalConfigText.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), itemData));
-                holder.selectedConfigText.setText(String.format(Locale.ENGLISH, StringDecoder.decode("", ""), itemData));
+                holder.normalConfigText.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), itemData));
+                holder.selectedConfigText.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), itemData));
             } else if (itemData instanceof String) {
                 holder.normalConfigText.setText((String) itemData);
                 holder.selectedConfigText.setText((String) itemData);
@@ -66,7 +66,7 @@ public class OutputConfigView extends FrameLayout {
             holder.selectedConfigText.setVisibility(selected ? View.VISIBLE : View.INVISIBLE);
 
             if (showRatioIcon && itemData instanceof String
-                    && !Objects.equals(itemData, StringDecoder.decode("", ""))) {
+                    && !Objects.equals(itemData, ObfuscatedStrings.decrypt("", ""))) {
                 int[] size = parseRatioSize((String) itemData);
                 if (size != null) {
                     holder.ratioIconFrame.setVisibility(VISIBLE);
@@ -87,7 +87,7 @@ public class OutputConfigView extends FrameLayout {
          */
         @Nullable
         private int[] parseRatioSize(@NonNull String ratioStr) {
-            String[] parts = ratioStr.split(StringDecoder.decode("", ""));
+            String[] parts = ratioStr.split(ObfuscatedStrings.decrypt("", ""));
             if (parts.length != 2) {
                 return null;
             }
@@ -178,7 +178,7 @@ public class OutputConfigView extends FrameLayout {
     @Nullable
     private OutputConfigListener callback;
 
-    private final String prefix = StringDecoder.decode("", "");
+    private final String prefix = ObfuscatedStrings.decrypt("", "");
 
     public OutputConfigView(@NonNull Context context) {
         super(context);

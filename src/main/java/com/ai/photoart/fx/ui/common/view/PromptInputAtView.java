@@ -22,7 +22,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.common.utils.ViewTextUtils;
 import com.ai.photoart.fx.databinding.ViewPromptInputAtBinding;
@@ -46,7 +46,7 @@ public class PromptInputAtView extends FrameLayout {
     private String text = "";
 
     private boolean updatingText = false;
-    private final String prefix = StringDecoder.decode("", "");
+    private final String prefix = ObfuscatedStrings.decrypt("", "");
 
     @NonNull
     private Set<String> validLabels = new HashSet<>();
@@ -264,7 +264,7 @@ public class PromptInputAtView extends FrameLayout {
 
                 // 更新字数统计
                 String text = s.toString();
-                binding.tvCount.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), text.length(), TEXT_LENGTH_LIMIT));
+                binding.tvCount.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), text.length(), TEXT_LENGTH_LIMIT));
                 // 文本变化时触发回调
                 if (!text.equals(PromptInputAtView.this.text)) {
                     PromptInputAtView.this.text = text;
@@ -382,7 +382,7 @@ public class PromptInputAtView extends FrameLayout {
         updatingText = false;
 
         text = editable.toString();
-        binding.tvCount.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), text.length(), TEXT_LENGTH_LIMIT));
+        binding.tvCount.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), text.length(), TEXT_LENGTH_LIMIT));
         if (callback != null) {
             callback.onTextChanged2(text);
         }
@@ -427,7 +427,7 @@ public class PromptInputAtView extends FrameLayout {
 
         // 更新文本和字数统计
         text = editable.toString();
-        binding.tvCount.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), text.length(), TEXT_LENGTH_LIMIT));
+        binding.tvCount.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), text.length(), TEXT_LENGTH_LIMIT));
 
         // 触发文本变化回调
         if (callback != null) {
@@ -476,7 +476,7 @@ public class PromptInputAtView extends FrameLayout {
 
         // 更新文本和字数统计
         text = editable.toString();
-        binding.tvCount.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), text.length(), TEXT_LENGTH_LIMIT));
+        binding.tvCount.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), text.length(), TEXT_LENGTH_LIMIT));
 
         // 触发文本变化回调
         if (callback != null) {

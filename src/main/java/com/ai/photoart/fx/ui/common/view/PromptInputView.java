@@ -19,7 +19,7 @@ import androidx.core.view.WindowCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.ViewTextUtils;
 import com.ai.photoart.fx.databinding.ViewPromptInputBinding;
 import com.photo.ai.art.agecam.fx.R;
@@ -28,7 +28,7 @@ import java.util.Locale;
 
 public class PromptInputView extends FrameLayout {
 
-    private final String placeholderText = StringDecoder.decode("", "");
+    private final String placeholderText = ObfuscatedStrings.decrypt("", "");
     private ViewPromptInputBinding binding;
     @Nullable
     private PromptInputListener callback;
@@ -120,7 +120,7 @@ public class PromptInputView extends FrameLayout {
                 String inputText = s.toString();
                 binding.tvCount.setText(String.format(
                         Locale.getDefault(),
-                        StringDecoder.decode("", ""),
+                        ObfuscatedStrings.decrypt("", ""),
                         inputText.length(),
                         2000
                 ));

@@ -26,7 +26,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 public class AiCoupleUploadView extends FrameLayout {
 
-    private final String tag = ObfuscatedStrings.decode("", "");
+    private final String tag = ObfuscatedStrings.decrypt("", "");
 
     private ViewAiCoupleUploadBinding binding;
 

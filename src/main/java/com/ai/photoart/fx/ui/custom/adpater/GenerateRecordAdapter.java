@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.common.utils.DurationFormatter;
 import com.ai.photoart.fx.databinding.ItemGenerateRecordBinding;
@@ -49,7 +49,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.lyPending.setVisibility(View.GONE);
                 binding.lyResult.setVisibility(View.VISIBLE);
                 binding.tvDuration.setText(DurationFormatter.format(
-                        item.getResultDuration(), StringHelper.decode("", "")));
+                        item.getResultDuration(), ObfuscatedStrings.decrypt("", "")));
                 binding.lyFailed.setVisibility(View.GONE);
                 Glide.with(binding.ivPreview)
                         .load(item.getResultFilePath())
@@ -63,14 +63,14 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 binding.lyPending.setVisibility(View.GONE);
                 binding.lyResult.setVisibility(View.VISIBLE);
                 binding.tvDuration.setText(DurationFormatter.format(
-                        item.getTemplateDuration(), StringHelper.decode("", "")));
+                        item.getTemplateDuration(), ObfuscatedStrings.decrypt("", "")));
                 binding.lyFailed.setVisibility(View.VISIBLE);
                 binding.ivStatus.setImageResource(R.drawable.ic_upload_failed);
                 binding.tvFailedTitle.setTextColor(context.getColor(R.color.color_red));
                 String taskError = item.getFaceSwapTaskError();
-                if (StringHelper.decode("", "").equals(taskError)) {
+                if (ObfuscatedStrings.decrypt("", "").equals(taskError)) {
                     binding.tvFailedTitle.setText(R.string.result_prohibited_content_title);
-                } else if (StringHelper.decode("", "").equals(taskError)) {
+                } else if (ObfuscatedStrings.decrypt("", "").equals(taskError)) {
                     binding.tvFailedTitle.setText(R.string.result_no_face_detected_title);
                 } else {
                     binding.tvFailedTitle.setText(R.string.upload_failed_title);

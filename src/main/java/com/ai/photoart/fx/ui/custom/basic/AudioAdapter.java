@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.AudioItem;
 import com.ai.photoart.fx.databinding.ItemAudioBinding;
 import com.ai.photoart.fx.ui.common.MultiTypeDataBoundListAdapter;
@@ -20,22 +20,22 @@ public class AudioAdapter extends MultiTypeDataBoundListAdapter<AudioItem, ItemA
     static String formatDuration(long durationMs) {
         long durationSeconds = durationMs / 1000;
         return String.format(Locale.US,
-                StringDecoder.decode("", ""),
+                ObfuscatedStrings.decrypt("", ""),
                 durationSeconds / 60, durationSeconds % 60);
     }
 
     static String formatFileSize(long size) {
         if (size < 1024L) {
-            return size + StringDecoder.decode("", "");
+            return size + ObfuscatedStrings.decrypt("", "");
         } else if (size < 1024L * 1024) {
-            return (size / 1024L) + StringDecoder.decode("", "");
+            return (size / 1024L) + ObfuscatedStrings.decrypt("", "");
         } else if (size < 1024L * 1024L * 1024L) {
             return String.format(Locale.US,
-                    StringDecoder.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
                     size / (1024.0 * 1024.0));
         } else {
             return String.format(Locale.US,
-                    StringDecoder.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
                     size / (1024.0 * 1024.0 * 1024.0));
         }
     }

@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.AudioItem;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
@@ -37,23 +37,23 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
 
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            AUDIO_PERMISSIONS = new String[]{StringDecoder.decode("", "")};
+            AUDIO_PERMISSIONS = new String[]{ObfuscatedStrings.decrypt("", "")};
         } else {
-            AUDIO_PERMISSIONS = new String[]{StringDecoder.decode("", "")};
+            AUDIO_PERMISSIONS = new String[]{ObfuscatedStrings.decrypt("", "")};
         }
     }
 
     private static final int REQUEST_CODE_AUDIO = 200;
     private static final int REQUEST_CODE_LEGACY_AUDIO = 100;
     private static final String[] AUDIO_PROJECTION = new String[]{
-            StringDecoder.decode("", ""),
-            StringDecoder.decode("", ""),
-            StringDecoder.decode("", ""),
-            StringDecoder.decode("", ""),
-            StringDecoder.decode("", ""),
+            ObfuscatedStrings.decrypt("", ""),
+            ObfuscatedStrings.decrypt("", ""),
+            ObfuscatedStrings.decrypt("", ""),
+            ObfuscatedStrings.decrypt("", ""),
+            ObfuscatedStrings.decrypt("", ""),
     };
-    private static final String MEDIA_SELECTION = StringDecoder.decode("", "");
-    private static final String ALT_MEDIA_SELECTION = StringDecoder.decode("", "");
+    private static final String MEDIA_SELECTION = ObfuscatedStrings.decrypt("", "");
+    private static final String ALT_MEDIA_SELECTION = ObfuscatedStrings.decrypt("", "");
     private final ArrayList<AudioItem> audioItems = new ArrayList<>();
     private long minDurationMs;
     private long maxDurationMs;
@@ -130,9 +130,9 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
 
     private boolean hasMediaPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return PermissionUtils.isGranted(StringDecoder.decode("", ""), this);
+            return PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), this);
         } else {
-            return PermissionUtils.isGranted(StringDecoder.decode("", ""), this);
+            return PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), this);
         }
     }
 
@@ -238,9 +238,9 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 Bundle bundle = new Bundle();
-                bundle.putString(StringDecoder.decode("", ""), MEDIA_SELECTION);
-                bundle.putInt(StringDecoder.decode("", ""), pageSize);
-                bundle.putInt(StringDecoder.decode("", ""), offset);
+                bundle.putString(ObfuscatedStrings.decrypt("", ""), MEDIA_SELECTION);
+                bundle.putInt(ObfuscatedStrings.decrypt("", ""), pageSize);
+                bundle.putInt(ObfuscatedStrings.decrypt("", ""), offset);
 
                 try (Cursor cursor = getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -253,8 +253,8 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                     }
                 }
             } else {
-                String sortOrder = StringDecoder.decode("", "") + pageSize +
-                        StringDecoder.decode("", "") + offset;
+                String sortOrder = ObfuscatedStrings.decrypt("", "") + pageSize +
+                        ObfuscatedStrings.decrypt("", "") + offset;
 
                 try (Cursor cursor = getContentResolver().query(
                         MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
@@ -353,7 +353,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                 && item.size >= maxSizeBytes
         ) {
             CommonDialogFragment.showMessage(getSupportFragmentManager(),
-                    getString(R.string.audio_size_limit_tip, maxSizeBytes / (1024L * 1024L) + StringDecoder.decode("", "")),
+                    getString(R.string.audio_size_limit_tip, maxSizeBytes / (1024L * 1024L) + ObfuscatedStrings.decrypt("", "")),
                     null);
             return;
         }
@@ -361,7 +361,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
         DurationLimits.DurationCheckResult result =
                 DurationLimits.checkDuration(item.duration, minDurationMs, maxDurationMs);
         if (result instanceof DurationLimits.DurationCheckResult.DurationOutOfRange) {
-            DurationReporter.reportOutOfRange(StringDecoder.decode("", ""),
+            DurationReporter.reportOutOfRange(ObfuscatedStrings.decrypt("", ""),
                     (DurationLimits.DurationCheckResult.DurationOutOfRange) result);
             CommonDialogFragment.showMessage(getSupportFragmentManager(),
                     getString(R.string.audio_duration_range_tip,
@@ -375,11 +375,11 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
     }
 
     private void readAudioItems(Cursor cursor, ArrayList<AudioItem> audioItemsResult) {
-        int idColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""));
-        int displayNameColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""));
-        int sizeColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""));
-        int durationColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""));
-        int mimeTypeColumn = cursor.getColumnIndexOrThrow(StringDecoder.decode("", ""));
+        int idColumn = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
+        int displayNameColumn = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
+        int sizeColumn = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
+        int durationColumn = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
+        int mimeTypeColumn = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
 
         while (cursor.moveToNext()) {
             long id = cursor.getLong(idColumn);

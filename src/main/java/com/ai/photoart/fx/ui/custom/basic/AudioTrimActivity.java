@@ -26,7 +26,7 @@ import androidx.media3.transformer.ExportResult;
 import androidx.media3.transformer.ProgressHolder;
 import androidx.media3.transformer.Transformer;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.common.utils.FileSizeUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 @OptIn(markerClass = UnstableApi.class)
 public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, AudioTrimStep.Output> implements AudioWaveformView.WaveformCallback {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     private static final int PROGRESS_INTERVAL_MS = 20;
     private static final int COMPRESS_POLL_MS = 500;
     private static final int MIN_BARS = 128;
@@ -87,7 +87,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
     private boolean cancelled;
 
     private final ExecutorService executor = Executors.newSingleThreadExecutor(r -> {
-        Thread t = new Thread(r, StringDecoder.decode("", ""));
+        Thread t = new Thread(r, ObfuscatedStrings.decrypt("", ""));
         t.setDaemon(true);
         return t;
     });
@@ -117,7 +117,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                 return;
             }
             transformer.getProgress(progressHolder);
-            binding.tvLoading.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), getString(R.string.compressing), progressHolder.progress));
+            binding.tvLoading.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), getString(R.string.compressing), progressHolder.progress));
             mainHandler.postDelayed(this, COMPRESS_POLL_MS);
         }
     };
@@ -254,7 +254,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(@NonNull PlaybackException error) {
-                AppLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + error);
+                AppLog.error(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + error);
                 if (!isDestroyed() && !isFinishing()) {
                     showErrorAndFinish(getString(R.string.upload_failed_desc));
                 }
@@ -271,7 +271,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
 
     private void updateClipTime() {
         float sec = (endMs - startMs) / 1000f;
-        binding.tvClipTime.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), sec));
+        binding.tvClipTime.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), sec));
     }
 
     private void togglePlayPause() {
@@ -291,7 +291,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
 
     private void showCompressing() {
         binding.lyLoadingContainer.setVisibility(View.VISIBLE);
-        binding.tvLoading.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""), getString(R.string.compressing)));
+        binding.tvLoading.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), getString(R.string.compressing)));
     }
 
     private void hideLoading() {
@@ -307,14 +307,14 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             return;
         }
         if (totalDurationMs <= 0 || startMs < 0 || endMs > totalDurationMs || endMs <= startMs) {
-            AppLog.error(TAG, StringDecoder.decode("", "") + startMs + StringDecoder.decode("", "") + endMs + StringDecoder.decode("", "") + totalDurationMs);
+            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + startMs + ObfuscatedStrings.decrypt("", "") + endMs + ObfuscatedStrings.decrypt("", "") + totalDurationMs);
             return;
         }
         trimming = true;
         cancelled = false;
         outputPath = FileUtils.createTempFilePath();
         binding.btnContinue.setEnabled(false);
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")), new Pair<>(StringDecoder.decode("", ""), String.valueOf(totalDurationMs / 1000)));
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(totalDurationMs / 1000)));
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(audioUri)
                 .setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder()
@@ -327,7 +327,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                 .build();
 
         transformer = new Transformer.Builder(this)
-                .setAudioMimeType(StringDecoder.decode("", ""))
+                .setAudioMimeType(ObfuscatedStrings.decrypt("", ""))
                 .addListener(new Transformer.Listener() {
                     @Override
                     public void onCompleted(@NonNull Composition composition, @NonNull ExportResult exportResult) {
@@ -344,7 +344,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         binding.btnContinue.setEnabled(true);
                         String exportPath = outputPath;
                         outputPath = null;
-                        AnalyticsTracker.logEvent(StringDecoder.decode("", ""), new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")), new Pair<>(StringDecoder.decode("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(StringDecoder.decode("", ""), String.valueOf(FileSizeUtils.getSize(new File(exportPath)) / 1024)));
+                        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(FileSizeUtils.getSize(new File(exportPath)) / 1024)));
                         resultCallback.onActivityResult(exportPath);
                     }
 
@@ -360,7 +360,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         }
                         hideLoading();
                         binding.btnContinue.setEnabled(true);
-                        AppLog.error(StringDecoder.decode("", ""), StringDecoder.decode("", "") + exportException);
+                        AppLog.error(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + exportException);
                     }
                 })
                 .build();
@@ -372,7 +372,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
     private void onTrimResult(@Nullable String path) {
         if (maxSizeBytes > 0 && new File(path).length() > maxSizeBytes) {
             deleteFile(path);
-            CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.audio_size_limit_tip, maxSizeBytes / 1024 / 1024 + StringDecoder.decode("", "")), null);
+            CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.audio_size_limit_tip, maxSizeBytes / 1024 / 1024 + ObfuscatedStrings.decrypt("", "")), null);
         } else {
             proceedWithOutput(new AudioTrimStep.Output(path, businessType));
         }
@@ -394,7 +394,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             }
             coverBytes = retriever.getEmbeddedPicture();
         } catch (Exception e) {
-            AppLog.error(TAG, StringDecoder.decode("", "") + e);
+            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
         } finally {
             try {
                 retriever.release();
@@ -412,7 +412,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             // Waveform amplitudes extraction
             WaveformExtractor.extract(this, audioUri, targetBars, this::postAmplitudes);
         } catch (Exception e) {
-            AppLog.error(TAG, StringDecoder.decode("", "") + e);
+            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
         }
     }
 
@@ -467,7 +467,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                     binding.ivCover.setImageBitmap(bitmap);
                 }
             } catch (Exception e) {
-                AppLog.error(TAG, StringDecoder.decode("", "") + e);
+                AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
             }
         }
         totalDurationMs = durationMs;

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.custom.basic;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.concurrent.TimeUnit;
 
@@ -27,9 +27,9 @@ public class TemplateRecordUtils {
     @TemplateStatus
     public static int getTemplateStatus(@NonNull CustomTemplateRecord record) {
         String templateStatus = record.getDetectTaskStatus();
-        if (EncodedStrings.decrypt("", "").equals(templateStatus)) {
+        if (ObfuscatedStrings.decrypt("", "").equals(templateStatus)) {
             return TemplateStatus.STATUS_SUCCESS;
-        } else if (EncodedStrings.decrypt("", "").equals(templateStatus) || templateStatus == null) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(templateStatus) || templateStatus == null) {
             return TemplateStatus.STATUS_PENDING;
         } else {
             return TemplateStatus.STATUS_FAILED;

@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.EncodedStrings;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.common.utils.AdShowUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
@@ -49,29 +49,29 @@ public class VideoSelectActivity extends BaseActivity {
         int PERMISSION_FULL = 1;
     }
 
-    private static final String LOG_TAG = EncodedStrings.decrypt("", "");
-    public static final String PREF_KEY = EncodedStrings.decrypt("", "");
-    public static final String ACTION_TAG = EncodedStrings.decrypt("", "");
-    public static final String EVENT_NAME = EncodedStrings.decrypt("", "");
-    public static final String CONFIG_KEY = EncodedStrings.decrypt("", "");
+    private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String PREF_KEY = ObfuscatedStrings.decrypt("", "");
+    public static final String ACTION_TAG = ObfuscatedStrings.decrypt("", "");
+    public static final String EVENT_NAME = ObfuscatedStrings.decrypt("", "");
+    public static final String CONFIG_KEY = ObfuscatedStrings.decrypt("", "");
 
     public static final String[] PERMISSIONS;
 
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             PERMISSIONS = new String[]{
-                    EncodedStrings.decrypt("", ""),
-                    EncodedStrings.decrypt("", ""),
-                    EncodedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
             };
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             PERMISSIONS = new String[]{
-                    EncodedStrings.decrypt("", ""),
-                    EncodedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
             };
         } else {
             PERMISSIONS = new String[]{
-                    EncodedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
             };
         }
     }
@@ -189,15 +189,15 @@ public class VideoSelectActivity extends BaseActivity {
     @PermissionState
     public int getPermissionState() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
-                && PermissionUtils.isPermissionGranted(EncodedStrings.decrypt("", ""), this)
-                && PermissionUtils.isPermissionGranted(EncodedStrings.decrypt("", ""), this)) {
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this)
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this)) {
             return PermissionState.PERMISSION_FULL;
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isPermissionGranted(EncodedStrings.decrypt("", ""), this)) {
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this)) {
             return PermissionState.PERMISSION_LIMITED;
         }
-        if (PermissionUtils.isPermissionGranted(EncodedStrings.decrypt("", ""), this)) {
+        if (PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this)) {
             return PermissionState.PERMISSION_FULL;
         }
         return PermissionState.PERMISSION_NONE;
@@ -403,7 +403,7 @@ public class VideoSelectActivity extends BaseActivity {
             }
 
             if (currentFolder != null) {
-                Logger2.infoTagged(LOG_TAG, EncodedStrings.decrypt("", "") + pageNum);
+                Logger2.infoTagged(LOG_TAG, ObfuscatedStrings.decrypt("", "") + pageNum);
                 final LocalMediaFolder targetFolder = currentFolder;
                 final int requestedPage = pageNum;
                 loader.l(currentFolder.getBucketId(), pageNum, pageSize, new OnQueryResultListener<LocalMedia>() {
@@ -418,7 +418,7 @@ public class VideoSelectActivity extends BaseActivity {
                             }
                             mediaAdapter.updateItems(mediaItems);
                             updateLoadingFooter();
-                            Logger2.infoTagged(EncodedStrings.decrypt("", ""), EncodedStrings.decrypt("", "") + hasMore);
+                            Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
                         }
                     }
                 });

@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
@@ -47,7 +47,7 @@ import listener.MediaPageListener;
 //视频选择
 public class VideoSelectFragment extends BaseFragment {
 
-    private static final String logTag = StringHelper.decode("", "");
+    private static final String logTag = ObfuscatedStrings.decrypt("", "");
 	private FragmentVideoSelectBinding binding;
 
 	private String businessType;
@@ -67,17 +67,17 @@ public class VideoSelectFragment extends BaseFragment {
 	static {
 		if (Build.VERSION.SDK_INT >= 34) {
 			permissions = new String[]{
-					StringHelper.decode("", ""),
-					StringHelper.decode("", ""),
-					StringHelper.decode("", "")
+					ObfuscatedStrings.decrypt("", ""),
+					ObfuscatedStrings.decrypt("", ""),
+					ObfuscatedStrings.decrypt("", "")
 			};
 		} else if (Build.VERSION.SDK_INT >= 33) {
 			permissions = new String[]{
-					StringHelper.decode("", ""),
-					StringHelper.decode("", "")
+					ObfuscatedStrings.decrypt("", ""),
+					ObfuscatedStrings.decrypt("", "")
 			};
 		} else {
-			permissions = new String[]{StringHelper.decode("", "")};
+			permissions = new String[]{ObfuscatedStrings.decrypt("", "")};
 		}
 	}
 
@@ -122,16 +122,16 @@ public class VideoSelectFragment extends BaseFragment {
 	public static int getPermissionState(Activity activity) {
 		//读写权限
 		if (Build.VERSION.SDK_INT >= 33
-				&& PermissionUtils.isGranted(StringHelper.decode("", ""), activity)
-				&& PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+				&& PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)
+				&& PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.FULL;
 		}
 
-		if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+		if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.PARTIAL;
 		}
 
-		if (PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+		if (PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.FULL;
 		}
 
@@ -270,13 +270,13 @@ public class VideoSelectFragment extends BaseFragment {
 
 	private void initViews() {
 		//是否显示权限反馈提示
-		showCamTips = !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType)
-				&& !StringHelper.decode("", "").equals(businessType);
+		showCamTips = !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType)
+				&& !ObfuscatedStrings.decrypt("", "").equals(businessType);
 		binding.tipsButton.setVisibility(showCamTips ? View.VISIBLE : View.GONE);
 
 		binding.titleLayout.setOnClickListener(this::onAlbumToggleClick);
@@ -415,7 +415,7 @@ public class VideoSelectFragment extends BaseFragment {
 				final LocalMediaFolder requestFolder = currentFolder;
 				final int requestPage = pageNumber;
 
-				LogUtils.log(logTag, StringHelper.decode("", "") + pageNumber);
+				LogUtils.log(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
 				mediaLoader.l(currentFolder.getBucketId(), pageNumber, pageSize, new MediaPageListener<LocalMedia>() {
 					@Override
 					public void onResult(ArrayList<LocalMedia> result, boolean isHasMore) {
@@ -437,7 +437,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 						updateLoadingState();
 
-						LogUtils.log(StringHelper.decode("", ""), StringHelper.decode("", "") + hasMore);
+						LogUtils.log(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
 					}
 				});
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.repository.GenerateRepository;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.concurrent.TimeUnit;
 
 public class CustomSwapGenerateViewModel extends ViewModel {
-    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private final MutableLiveData<CustomGenerateRecord> recordLiveData = new MutableLiveData<>();
 
@@ -45,12 +45,12 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(CustomGenerateRecord generateRecord) throws Exception {
-        LogUtils.debug(TAG, StringHelper.decode("", "") + generateRecord);
+        LogUtils.debug(TAG, ObfuscatedStrings.decrypt("", "") + generateRecord);
         recordLiveData.setValue(generateRecord);
     }
 
     private void onGenerateError(Throwable throwable) throws Exception {
-        LogUtils.debug(TAG, StringHelper.decode("", "") + throwable);
+        LogUtils.debug(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
         recordLiveData.setValue(null);
     }
 

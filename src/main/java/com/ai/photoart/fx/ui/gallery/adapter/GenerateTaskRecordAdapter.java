@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
-import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.ItemGenerateTaskRecordBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
@@ -47,9 +47,9 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             return;
         }
         binding.setItem(item);
-        if (StringCodec.decode("", "").equals(item.getTaskStatus())) {
+        if (ObfuscatedStrings.decrypt("", "").equals(item.getTaskStatus())) {
             binding.lyProgress.setVisibility(View.VISIBLE);
-            if (StringCodec.decode("", "").equals(item.getResultError())) {
+            if (ObfuscatedStrings.decrypt("", "").equals(item.getResultError())) {
                 binding.tvProgress.setText(R.string.downloading_);
             } else {
                 binding.tvProgress.setText(R.string.ai_creating_);
@@ -62,12 +62,12 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
                     .K0(new b(25, 4))
                     .w0(R.color.color_black_900)
                     .into(binding.ivPreview);
-        } else if (StringCodec.decode("", "").equals(item.getTaskStatus())) {
+        } else if (ObfuscatedStrings.decrypt("", "").equals(item.getTaskStatus())) {
             binding.lyProgress.setVisibility(View.GONE);
             String resultPath = item.getResultPath();
-            if (resultPath != null && resultPath.endsWith(StringCodec.decode("", ""))) {
+            if (resultPath != null && resultPath.endsWith(ObfuscatedStrings.decrypt("", ""))) {
                 binding.lyMediaTag.setVisibility(View.VISIBLE);
-                binding.tvMediaInfo.setText(DateUtils.formatTimestamp(MediaUtils.getVideoRotation(resultPath), StringCodec.decode("", "")));
+                binding.tvMediaInfo.setText(DateUtils.formatTimestamp(MediaUtils.getVideoRotation(resultPath), ObfuscatedStrings.decrypt("", "")));
             } else {
                 binding.lyMediaTag.setVisibility(View.GONE);
             }
@@ -84,9 +84,9 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             binding.ivFailed.setImageResource(R.drawable.ic_upload_failed);
             binding.tvFailedTitle.setTextColor(context.getColor(R.color.color_red));
             String resultError = item.getResultError();
-            if (StringCodec.decode("", "").equals(resultError)) {
+            if (ObfuscatedStrings.decrypt("", "").equals(resultError)) {
                 binding.tvFailedTitle.setText(R.string.result_prohibited_content_title);
-            } else if (StringCodec.decode("", "").equals(resultError)) {
+            } else if (ObfuscatedStrings.decrypt("", "").equals(resultError)) {
                 binding.tvFailedTitle.setText(R.string.result_no_face_detected_title);
             } else {
                 binding.tvFailedTitle.setText(R.string.upload_failed_title);

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
-import com.ai.photoart.fx.StringCodec;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.GenerateTaskRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -15,7 +15,7 @@ import java.util.List;
 
 public class ArtGalleryViewModel extends ViewModel {
 
-    private static final String defaultText = StringCodec.decode("", "");
+    private static final String defaultText = ObfuscatedStrings.decrypt("", "");
 
     private final MutableLiveData<List<GenerateTaskRecord>> recordsLiveData = new MutableLiveData<>();
 

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.ItemDiscoverImageOriginalBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PlaybackConfig;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
@@ -226,12 +226,12 @@ public class DiscoverItemHelper {
 
             applyAspectRatio(ivPic1, aspectRatio, ViewGroup.LayoutParams.MATCH_PARENT);
             loadOriginPic(context, ivPic1, originPicList.get(0));
-            tvPic1.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
+            tvPic1.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""),
                     context.getString(R.string.input), 1));
 
             applyAspectRatio(ivPic2, aspectRatio, ViewGroup.LayoutParams.MATCH_PARENT);
             loadOriginPic(context, ivPic2, originPicList.get(1));
-            tvPic2.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
+            tvPic2.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""),
                     context.getString(R.string.input), 2));
         }
 
@@ -295,7 +295,7 @@ public class DiscoverItemHelper {
             request.into(binding.ivPic);
 
             int position = indexOf(item);
-            binding.tvPic.setText(String.format(Locale.getDefault(), StringDecoder.decode("", ""),
+            binding.tvPic.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""),
                     context.getString(R.string.input), position + 1));
         }
 
@@ -343,7 +343,7 @@ public class DiscoverItemHelper {
      * @param maxHeight      height to set, ignored if not positive
      */
     private static void applyAspectRatio(View v, float newAspectRatio, int maxHeight) {
-        String aspectRatioStr = String.format(Locale.US, StringDecoder.decode("", ""), newAspectRatio);
+        String aspectRatioStr = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), newAspectRatio);
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) v.getLayoutParams();
         if (!Objects.equals(lp.dimensionRatio, aspectRatioStr)
                 || (maxHeight > 0 && maxHeight != lp.height)) {

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.core.view.ViewCompat;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.ItemHomeNavbarBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend, ItemHomeNavbarBinding> {
 
-    private static final String moreStyleId = StringDecoder.decode("", "");
+    private static final String moreStyleId = ObfuscatedStrings.decrypt("", "");
 
     private final ClickListener listener;
     private final PhotoStyleRecommend moreItem;
@@ -52,7 +52,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
     public HomeNavbarAdapter(ClickListener listener) {
         this.listener = listener;
         this.moreItem = new PhotoStyleRecommend();
-        this.moreItem.setStyleId(StringDecoder.decode("", ""));
+        this.moreItem.setStyleId(ObfuscatedStrings.decrypt("", ""));
     }
 
     @NonNull

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.databinding.ItemMultiRefUploadBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.MultiRefItem;
 import com.ai.photoart.fx.model.MediaType;
 import com.bumptech.glide.Glide;
@@ -208,7 +208,7 @@ public class MultiRefUploadAdapter extends RecyclerView.Adapter<MultiRefUploadAd
         long seconds = durationMs / 1000;
         long minutes = seconds / 60;
         seconds = seconds % 60;
-        return String.format(Locale.ENGLISH, StringDecoder.decode("", ""), minutes, seconds);
+        return String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), minutes, seconds);
     }
 
     /**

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
@@ -29,10 +29,10 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
                                 @Nullable String femaleClothStyle,
                                 @NonNull OutputConfig outputConfig) {
         showLoading();
-        AnalyticsTracker.trackWithPairs(StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        AnalyticsTracker.trackWithPairs(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         addDisposable(uploadImages(Arrays.asList(maleImagePath, femaleImagePath))
                 .flatMap(results -> buildUploadFlow(photoStyle, maleClothStyle, femaleClothStyle, outputConfig, maleImagePath, femaleImagePath, results))
                 .compose(RxSchedulers.applySchedulers())

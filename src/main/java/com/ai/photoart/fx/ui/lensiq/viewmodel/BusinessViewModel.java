@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.IdentificationRecord;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.model.ImageEncodeConfig;
@@ -91,10 +91,10 @@ public class BusinessViewModel extends ViewModel {
             recordData.setValue(null);
             cancelProgress();
 
-            AnalyticsTracker.track(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""), businessId,
-                    StringDecoder.decode("", ""), String.valueOf(imagePaths.size()),
-                    StringDecoder.decode("", ""), StringDecoder.decode("", ""));
+            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""), businessId,
+                    ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()),
+                    ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             return;
         }
 
@@ -107,24 +107,24 @@ public class BusinessViewModel extends ViewModel {
             responseJson = resultArray.getJSONObject(0);
         }
 
-        JSONObject errorJson = responseJson.optJSONObject(StringDecoder.decode("", ""));
+        JSONObject errorJson = responseJson.optJSONObject(ObfuscatedStrings.decrypt("", ""));
         if (errorJson != null
-                && StringDecoder.decode("", "").equals(errorJson.optString(StringDecoder.decode("", "")))) {
+                && ObfuscatedStrings.decrypt("", "").equals(errorJson.optString(ObfuscatedStrings.decrypt("", "")))) {
             recordData.setValue(new IdentificationRecord());
             cancelProgress();
 
-            AnalyticsTracker.track(StringDecoder.decode("", ""),
-                    StringDecoder.decode("", ""), businessId,
-                    StringDecoder.decode("", ""), String.valueOf(imagePaths.size()));
+            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""), businessId,
+                    ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()));
             return;
         }
 
-        JSONObject resultJsonObj = responseJson.optJSONObject(StringDecoder.decode("", ""));
+        JSONObject resultJsonObj = responseJson.optJSONObject(ObfuscatedStrings.decrypt("", ""));
         String summary = null;
         ArrayList<String> steps = null;
         if (resultJsonObj != null) {
-            summary = resultJsonObj.optString(StringDecoder.decode("", ""));
-            JSONArray stepArray = resultJsonObj.optJSONArray(StringDecoder.decode("", ""));
+            summary = resultJsonObj.optString(ObfuscatedStrings.decrypt("", ""));
+            JSONArray stepArray = resultJsonObj.optJSONArray(ObfuscatedStrings.decrypt("", ""));
             if (stepArray != null) {
                 steps = new ArrayList<>();
                 for (int i = 0; i < stepArray.length(); i++) {
@@ -140,19 +140,19 @@ public class BusinessViewModel extends ViewModel {
         recordData.setValue(identificationRecord);
         cancelProgress();
 
-        AnalyticsTracker.track(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), businessId,
-                StringDecoder.decode("", ""), String.valueOf(imagePaths.size()));
+        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""), businessId,
+                ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()));
     }
 
     private void onIdentifyError(String businessId, List<String> imagePaths, Throwable throwable) throws Exception {
         recordData.setValue(null);
         cancelProgress();
 
-        AnalyticsTracker.track(StringDecoder.decode("", ""),
-                StringDecoder.decode("", ""), businessId,
-                StringDecoder.decode("", ""), String.valueOf(imagePaths.size()),
-                StringDecoder.decode("", ""), throwable.getMessage());
+        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+                ObfuscatedStrings.decrypt("", ""), businessId,
+                ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()),
+                ObfuscatedStrings.decrypt("", ""), throwable.getMessage());
     }
 
     public void cancelIdentify() {

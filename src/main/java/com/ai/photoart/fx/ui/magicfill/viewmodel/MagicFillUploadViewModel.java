@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.magicfill.viewmodel;
 
 import android.util.Pair;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
@@ -56,10 +56,10 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
     public void submit(@NonNull PhotoStyle photoStyle, @NonNull String imagePath, @NonNull String maskImagePath, @NonNull String maskDescription) {
         startLoading();
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringDecoder.decode("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         addDisposable(uploadFiles(Arrays.asList(imagePath, maskImagePath))
                 .flatMap(strings -> uploadImages(photoStyle, maskDescription, imagePath, maskImagePath, strings))
                 .compose(RxSchedulers.applySchedulers())

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.HistoryDisplayModel;
 import com.ai.photoart.fx.databinding.ItemGenerateHistorySmallBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -49,7 +49,7 @@ public class GenerateHistorySmallAdapter extends DataBoundListAdapter<HistoryDis
                 .w0(R.color.color_black_800)
                 .into(binding.ivImage);
 
-        if (item.getImagePath() != null && item.getImagePath().contains(StringHelper.decrypt("", ""))) {
+        if (item.getImagePath() != null && item.getImagePath().contains(ObfuscatedStrings.decrypt("", ""))) {
             binding.ivBadge.setVisibility(View.VISIBLE);
         } else {
             binding.ivBadge.setVisibility(View.GONE);

@@ -65,7 +65,7 @@ import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.ai.photoart.fx.ui.photo.viewmodel.PhotoSelectViewModel;
 import com.ai.photoart.fx.ui.tools.ConfigConvertCompressActivity;
 import com.ai.photoart.fx.ui.tools.ConfigHdUpscaleActivity;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
@@ -95,7 +95,7 @@ import listener.QueryResultListener;
 
 public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.CropCallback {
 
-    private static final String TAG = StringHelper.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static final int PERMISSION_REQUEST_CODE = 100;
 
@@ -103,16 +103,16 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
     public static final String[] PERMISSIONS = Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE ?
             new String[]{
-                    StringHelper.decode("", ""),
-                    StringHelper.decode("", ""),
-                    StringHelper.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
             } : Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU ?
             new String[]{
-                    StringHelper.decode("", ""),
-                    StringHelper.decode("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", ""),
             } :
             new String[]{
-                    StringHelper.decode("", "")
+                    ObfuscatedStrings.decrypt("", "")
             };
 
     @NavigationType
@@ -228,17 +228,17 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     public static int getPermissionState(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && PermissionUtils.isGranted(StringHelper.decode("", ""), activity)
-                && PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)
+                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             // 允许所有媒体
             return PermissionState.FULL;
         }
         if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             // 允许选中特定媒体
             return PermissionState.PARTIAL;
         }
-        if (PermissionUtils.isGranted(StringHelper.decode("", ""), activity)) {
+        if (PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             return PermissionState.FULL;
         }
 
@@ -343,7 +343,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             // 否则读取文件的exif信息
             try {
                 ExifInterface exif = new ExifInterface(localMedia.getPath());
-                int exifOrientation = exif.getAttributeInt(StringHelper.decode("", ""), ExifInterface.ORIENTATION_NORMAL);
+                int exifOrientation = exif.getAttributeInt(ObfuscatedStrings.decrypt("", ""), ExifInterface.ORIENTATION_NORMAL);
                 orientation = ImageCropTask.exifToDegrees(exifOrientation);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -376,17 +376,17 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
     private void onPageLoaded(boolean hasNextPage) throws Exception {
         if (AppSettings.isPortraitMode(getContext())) {
-            EventTracker.logEvent(StringHelper.decode("", ""),
-                    new Pair<>(StringHelper.decode("", ""), currentFolder == null ? "" : currentFolder.getFolderName()),
-                    new Pair<>(StringHelper.decode("", ""), String.valueOf(pageNumber)),
-                    new Pair<>(StringHelper.decode("", ""), String.valueOf(pageSize)),
-                    new Pair<>(StringHelper.decode("", ""), String.valueOf(loadedCount)),
-                    new Pair<>(StringHelper.decode("", ""), String.valueOf(hasNextPage)));
-            LogUtil.info(StringHelper.decode("", ""),
-                    StringHelper.decode("", "") + (currentFolder != null ?
+            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), currentFolder == null ? "" : currentFolder.getFolderName()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(pageNumber)),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(pageSize)),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(loadedCount)),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(hasNextPage)));
+            LogUtil.info(ObfuscatedStrings.decrypt("", ""),
+                    ObfuscatedStrings.decrypt("", "") + (currentFolder != null ?
                             currentFolder.getFolderName() : "")
-                            + StringHelper.decode("", "") + pageNumber + StringHelper.decode("", "")
-                            + pageSize + StringHelper.decode("", "") + loadedCount + StringHelper.decode("", "")
+                            + ObfuscatedStrings.decrypt("", "") + pageNumber + ObfuscatedStrings.decrypt("", "")
+                            + pageSize + ObfuscatedStrings.decrypt("", "") + loadedCount + ObfuscatedStrings.decrypt("", "")
                             + hasNextPage);
         }
 
@@ -403,7 +403,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         updateLoadingFooter();
-        LogUtil.debug(StringHelper.decode("", ""), StringHelper.decode("", "") + hasMore);
+        LogUtil.debug(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
     }
 
     private void loadMedia(LocalMediaFolder folder) {
@@ -444,7 +444,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             }
 
             if (currentFolder != null) {
-                LogUtil.debug(TAG, StringHelper.decode("", "") + pageNumber);
+                LogUtil.debug(TAG, ObfuscatedStrings.decrypt("", "") + pageNumber);
                 final LocalMediaFolder folderSnap = currentFolder;
                 final int pageSnap = pageNumber;
 
@@ -626,13 +626,13 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
     private void initViews() {
         // 人像模式提示
-        tipsEnabled = !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType)
-                && !StringHelper.decode("", "").equals(businessType);
+        tipsEnabled = !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType)
+                && !ObfuscatedStrings.decrypt("", "").equals(businessType);
         binding.btnTips.setVisibility(tipsEnabled ? View.VISIBLE : View.GONE);
 
         binding.btnBack.setOnClickListener(this::onBackClicked);
@@ -719,16 +719,16 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         new StringBuilder()
-                .append(StringHelper.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(imagePath)
-                .append(StringHelper.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(imageUri.toString());
 
         // 配置类业务跳转，否则跳转编辑页
         if (BusinessTypes.isConfigBusiness(businessType)) {
-            if (StringHelper.decode("", "").equals(businessType)) {
+            if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
                 ConfigConvertCompressActivity.start(getContext(), imagePath, imageUri);
-            } else if (StringHelper.decode("", "").equals(businessType)) {
+            } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
                 ConfigHdUpscaleActivity.start(getContext(), imagePath, imageUri);
             }
         } else {
@@ -747,7 +747,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         new StringBuilder()
-                .append(StringHelper.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(imagePath);
         switch (navigationType) {
             case 101:
@@ -797,16 +797,16 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         new StringBuilder()
-                .append(StringHelper.decode("", ""))
+                .append(ObfuscatedStrings.decrypt("", ""))
                 .append(imagePath);
 
         switch (navigationType) {
             case 101:
             case 102:
                 if (BusinessTypes.isConfigBusiness(businessType)) {
-                    if (StringHelper.decode("", "").equals(businessType)) {
+                    if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
                         ConfigConvertCompressActivity.start(getContext(), imagePath, Uri.fromFile(new File(imagePath)));
-                    } else if (StringHelper.decode("", "").equals(businessType)) {
+                    } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
                         ConfigHdUpscaleActivity.start(getContext(), imagePath, Uri.fromFile(new File(imagePath)));
                     }
                 } else {
@@ -872,9 +872,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             return;
         }
 
-        EventTracker.logEvent(StringHelper.decode("", ""),
-                new Pair<>(StringHelper.decode("", ""), businessType),
-                new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+        EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
 
         routeSelectedImage(media.getImagePath());
     }
@@ -952,9 +952,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             showLoading();
         } else if (!TextUtils.isEmpty(photoPath)) {
             // 先经过裁剪再选择
-            EventTracker.logEvent(StringHelper.decode("", ""),
-                    new Pair<>(StringHelper.decode("", ""), businessType),
-                    new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             cropImage(Uri.fromFile(new File(photoPath)));
         } else {
             hideLoading();
@@ -973,22 +973,22 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         Uri uri = com.luck.picture.lib.utils.o_2.f() ? Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
         if (!tipsEnabled) {
             // 非常规业务
-            EventTracker.logEvent(StringHelper.decode("", ""),
-                    new Pair<>(StringHelper.decode("", ""), businessType),
-                    new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             // 直接跳转裁剪
             cropImage(uri);
         } else if (localMedia.getSize() > 0
                 && localMedia.getSize() < MediaRepository.getInstance().getMinFileSizeKb() * 1024L) {
             // 比限制尺寸小
             Toast.makeText(getContext(), R.string.face_oops_tip_small_photo, Toast.LENGTH_SHORT).show();
-            EventTracker.logEvent(StringHelper.decode("", ""),
-                    new Pair<>(StringHelper.decode("", ""), businessType),
-                    new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         } else {
-            EventTracker.logEvent(StringHelper.decode("", ""),
-                    new Pair<>(StringHelper.decode("", ""), businessType),
-                    new Pair<>(StringHelper.decode("", ""), StringHelper.decode("", "")));
+            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             cropImage(uri);
         }
     }

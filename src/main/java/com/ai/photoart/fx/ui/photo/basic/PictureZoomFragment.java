@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.databinding.FragmentPictureZoomBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 
 public class PictureZoomFragment extends BaseFragment {
-    public static final String KEY_IMAGE_PATH = StringDecoder.decode(
+    public static final String KEY_IMAGE_PATH = ObfuscatedStrings.decrypt(
             "",
             ""
     );

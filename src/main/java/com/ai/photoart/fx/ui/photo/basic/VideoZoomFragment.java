@@ -11,13 +11,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.FragmentVideoZoomBinding;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
 import java.util.Locale;
 
 public class VideoZoomFragment extends BaseFragment {
-    public static final String KEY_RECOMMEND = StringDecoder.decode(
+    public static final String KEY_RECOMMEND = ObfuscatedStrings.decrypt(
             "",
             ""
     );
@@ -36,7 +36,7 @@ public class VideoZoomFragment extends BaseFragment {
         if (recommend.getWidth() > 0 && recommend.getHeight() > 0) {
             ConstraintLayout.LayoutParams layoutParams =
                     (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
-            String ratio = String.format(Locale.US, StringDecoder.decode(
+            String ratio = String.format(Locale.US, ObfuscatedStrings.decrypt(
                             "",
                             ""
                     ),

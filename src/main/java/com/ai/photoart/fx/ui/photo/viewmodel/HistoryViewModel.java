@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.repository.HistoryRepository;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.vellaria.ad.util.AdLogUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -20,7 +20,7 @@ import java.util.List;
  * photo history related view model
  */
 public class HistoryViewModel extends ViewModel {
-    private static final String TAG = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     private final MutableLiveData<List<GenerateHistoryModel>> historyLiveData = new MutableLiveData<>();
     private final CompositeDisposable disposables = new CompositeDisposable();
     private final HistoryRepository historyRepository;
@@ -69,7 +69,7 @@ public class HistoryViewModel extends ViewModel {
                 File file = new File(model.getImagePath());
                 if (file.exists()) {
                     if (file.delete()) {
-                        AdLogUtils.log(TAG, StringHelper.get("", "") + file.getAbsolutePath());
+                        AdLogUtils.log(TAG, ObfuscatedStrings.decrypt("", "") + file.getAbsolutePath());
                     }
                 }
                 excessModels.add(model);

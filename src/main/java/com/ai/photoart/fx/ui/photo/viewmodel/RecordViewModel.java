@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.repository.GenerateRepository;
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -17,7 +17,7 @@ import java.util.List;
  * record related view model
  */
 public class RecordViewModel extends ViewModel {
-    private static final String TAG = StringHelper.get("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     private final MutableLiveData<List<CustomGenerateRecord>> recordsLiveData = new MutableLiveData<>();
     private final GenerateRepository recordRepository;
 

@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.task.TaskManager;
@@ -27,7 +27,7 @@ import api.PollResponse;
 
 public class AiPhotoTaskViewModel extends ViewModel {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     @NonNull
     private final MutableLiveData<AiPhotoTask> taskData = new MutableLiveData<>();

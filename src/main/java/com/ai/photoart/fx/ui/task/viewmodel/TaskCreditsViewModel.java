@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.CreditsRepository;
 
 import io.reactivex.disposables.Disposable;
@@ -19,7 +19,7 @@ import rx.RxSchedulers;
 
 public class TaskCreditsViewModel extends ViewModel {
 
-    public static final String TAG = StringDecoder.decode("", "");
+    public static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     public static final int DEFAULT_CREDIT = 1;
 
@@ -45,23 +45,23 @@ public class TaskCreditsViewModel extends ViewModel {
                                           @Nullable Long inputVideoTotalDurationMs,
                                           @Nullable Long inputAudioTotalDurationMs) {
         return businessType
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + styleId
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + resolution
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + duration
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + model
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + inputImageNum
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + inputVideoNum
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + inputAudioNum
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + inputVideoTotalDurationMs
-                + StringDecoder.decode("", "")
+                + ObfuscatedStrings.decrypt("", "")
                 + inputAudioTotalDurationMs;
     }
 

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.ItemPhotoSelectBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
@@ -92,7 +92,7 @@ public class PhotoSelectAdapter extends DataBoundListAdapter<String, ItemPhotoSe
 		binding.getRoot().getLayoutParams().width = fillWidth ? ViewGroup.LayoutParams.MATCH_PARENT : ViewGroup.LayoutParams.WRAP_CONTENT;
 		ConstraintLayout.LayoutParams layoutParams =
 				(ConstraintLayout.LayoutParams) binding.backgroundView.getLayoutParams();
-		layoutParams.dimensionRatio = fillWidth ? null : StringDecoder.decode("", "");
+		layoutParams.dimensionRatio = fillWidth ? null : ObfuscatedStrings.decrypt("", "");
 		binding.getRoot().setOnClickListener(v -> onAddClicked(binding, v));
 		return binding;
 	}

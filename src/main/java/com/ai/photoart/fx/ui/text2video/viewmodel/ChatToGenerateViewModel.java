@@ -5,7 +5,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -45,9 +45,9 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 								 @NonNull BusinessType businessType,
 								 @NonNull ChatToGenerateModel chatToGenerateModel,
 								 @NonNull List<MultiRefItem> multiRefItems) {
-		AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-				new Pair<>(StringDecoder.decode("", ""), businessType.getId()),
-				new Pair<>(StringDecoder.decode("", ""), StringDecoder.decode("", "")));
+		AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+				new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType.getId()),
+				new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
 
 		List<String> imagePaths = chatToGenerateModel.getImagePaths();
 		List<String> videoPaths = chatToGenerateModel.getVideoPaths();

@@ -18,7 +18,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
-import com.ai.photoart.fx.StringDecryptor;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
@@ -51,7 +51,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
     public Integer getCachedCredits(@GenVideoEnums.Resolution String resolution,
                                     @GenVideoEnums.Duration int duration) {
-        return creditsCache.get(resolution + StringDecryptor.decrypt("", "") + duration);
+        return creditsCache.get(resolution + ObfuscatedStrings.decrypt("", "") + duration);
     }
 
     public int getCurrentCredits() {
@@ -106,10 +106,10 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         onGenerateStart();
 
         EventTracker.logEvent(
-                StringDecryptor.decrypt("", ""),
-                new Pair<>(StringDecryptor.decrypt("", ""), photoStyle.getBusinessType()),
-                new Pair<>(StringDecryptor.decrypt("", ""), photoStyle.getStyleId()),
-                new Pair<>(StringDecryptor.decrypt("", ""), StringDecryptor.decrypt("", ""))
+                ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
         );
 
         addDisposable(
@@ -157,7 +157,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
             return null;
         }
 
-        GenerateTaskRecord record = new GenerateTaskRecord(taskId, checkUrl, taskType, StringDecryptor.decrypt("", ""),
+        GenerateTaskRecord record = new GenerateTaskRecord(taskId, checkUrl, taskType, ObfuscatedStrings.decrypt("", ""),
                 photoStyle.getCategoryId(), photoStyle.getBusinessType(), photoStyle.getStyleId(),
                 !TextUtils.isEmpty(photoStyle.getStyleId()) ? photoStyle.getPreviewListPic() :
                         ResourceUtils.getResourceUri(R.drawable.img_blur_genvideo));
@@ -175,14 +175,14 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
         onGenerateFailure(photoStyle, ApiErrorParser.parse(throwable).getCode());
-        LogUtils.log(TAG, StringDecryptor.decrypt("", "") + throwable);
+        LogUtils.log(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
         throwable.printStackTrace();
     }
 
     public void cacheCredits(@GenVideoEnums.Resolution String resolution,
                              @GenVideoEnums.Duration int duration,
                              int credits) {
-        creditsCache.put(resolution + StringDecryptor.decrypt("", "") + duration, credits);
+        creditsCache.put(resolution + ObfuscatedStrings.decrypt("", "") + duration, credits);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
@@ -19,7 +19,7 @@ import rxutil.RxSchedulers;
 
 public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, String> {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static String uploadExtendParams(String originVideoUrl, String datePath, BusinessType businessType, TaskCallback callback) throws Exception {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
@@ -49,9 +49,9 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
                             @NonNull String prompt,
                             @NonNull OutputConfig outputConfig) {
 
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), business.getKey()),
-                new Pair<>(StringDecoder.decode("", ""), TAG));
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getKey()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), TAG));
 
         startLoading();
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.common.utils.AnalyticsTracker;
-import com.ai.photoart.fx.StringDecoder;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
@@ -24,7 +24,7 @@ import rxutil.RxSchedulers;
 
 public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, String> {
 
-    private static final String TAG = StringDecoder.decode("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static String uploadFramesParams(BusinessType businessType, LinkedHashMap<String, String> params, TaskCallback callback) throws Exception {
         String businessTag = businessType.getCategory();
@@ -60,9 +60,9 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
                                         @Nullable String prompt,
                                         @NonNull OutputConfig outputConfig) {
 
-        AnalyticsTracker.logEvent(StringDecoder.decode("", ""),
-                new Pair<>(StringDecoder.decode("", ""), business.getKey()),
-                new Pair<>(StringDecoder.decode("", ""), TAG));
+        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getKey()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), TAG));
 
 
         List<String> frames = Arrays.asList(startImagePath, endImagePath);

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.StringHelper;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.SmartBeautyConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.databinding.FragmentEditorConfigSmartBeautyBinding;
@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public class EditorConfigSmartBeautyFragment extends BaseFragment {
     
-    private static final String TAG = StringHelper.decrypt("", "");
+    private static final String TAG = ObfuscatedStrings.decrypt("", "");
     
     private ToolConfigViewModel viewModel;
 
@@ -85,7 +85,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 whitening = progress;
-                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), StringHelper.decrypt("", ""), progress));
+                binding.tvWhiteningValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -103,7 +103,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 smoothing = progress;
-                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), StringHelper.decrypt("", ""), progress));
+                binding.tvSmoothingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -121,7 +121,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 faceLifting = progress;
-                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), StringHelper.decrypt("", ""), progress));
+                binding.tvFaceLiftingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -139,7 +139,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 eyeEnlarging = progress;
-                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), StringHelper.decrypt("", ""), progress));
+                binding.tvEyeEnlargingValue.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), progress));
             }
 
             @Override
@@ -207,7 +207,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         
         Bitmap inputBitmap = BitmapUtils.loadBitmap(viewModel.getInputImage());
         if (inputBitmap == null) {
-            LogUtils.d(TAG, StringHelper.decrypt("", ""));
+            LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
             getActivity().getSupportFragmentManager().beginTransaction()
                 .hide(this)
                 .commitAllowingStateLoss();

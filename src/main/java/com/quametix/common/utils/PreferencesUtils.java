@@ -3,7 +3,7 @@ package com.quametix.common.utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import app.AppContext;
+import appinfo.AppContext;
 
 public class PreferencesUtils {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.StringRes;
 
-import app.AppContext;
+import appinfo.AppContext;
 
 /**
  * 资源相关帮助类

@@ -19,10 +19,10 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import app.util.SchedulerTransformers;
-import b1.EventBus;
+import bus.EventBus;
 import io.reactivex.disposables.Disposable;
-import z0.ActivityEvent;
-import z0.ConsentEvent;
+import events.ActivityEvent;
+import events.ConsentEvent;
 
 /**
  * SDK 配置入口。通过 {@link #init(Context)} 取得 Builder 链式配置，最后调用 start2() 启动广告初始化。

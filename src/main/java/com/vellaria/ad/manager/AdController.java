@@ -23,7 +23,7 @@ import com.google.android.gms.ads.nativead.NativeAdOptions;
 import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.Logger2;
 import com.vellaria.ad.util.ExpiringMap;
-import event.ActivityEvent;
+import events.ActivityEvent;
 import event.AdClickEvent;
 import event.AdLoadedEvent;
 import event.AdLoadEvent;

@@ -17,7 +17,7 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import bus.EventBus;
-import event.ActivityEvent;
+import events.ActivityEvent;
 import event.StatusEvent;
 import io.reactivex.disposables.Disposable;
 import app.util.SchedulerTransformers;

@@ -22,7 +22,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import bus.EventBus;
-import event.ConsentEvent;
+import events.ConsentEvent;
 
 /**
  * A consent manager for handling Google consent support

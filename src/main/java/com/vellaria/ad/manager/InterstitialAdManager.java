@@ -22,7 +22,7 @@ import com.vellaria.ad.util.Logger2;
 import com.vellaria.ad.util.RegionGroupResolver;
 import events.ActivityEvent;
 import io.reactivex.disposables.Disposable;
-import rxbus.EventBus;
+import bus.EventBus;
 import app.util.SchedulerTransformers;
 
 import java.util.concurrent.CopyOnWriteArrayList;

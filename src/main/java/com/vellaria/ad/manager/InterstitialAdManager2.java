@@ -23,7 +23,7 @@ import com.vellaria.ad.util.Logger2;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import io.reactivex.disposables.Disposable;
-import event.ActivityEvent;
+import events.ActivityEvent;
 
 public final class InterstitialAdManager2 {
     private static InterstitialAdManager2 instance;

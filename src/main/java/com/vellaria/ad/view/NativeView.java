@@ -33,10 +33,10 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import bus.EventBus;
 import transformers.RxTransformers;
 import res.R;
-import events.AdClickEvent;
+import event.AdClickEvent;
 import events.AdEvents;
-import events.AdLoadEvent;
-import events.AdLoadedEvent;
+import event.AdLoadEvent;
+import event.AdLoadedEvent;
 
 import java.util.concurrent.TimeUnit;
 

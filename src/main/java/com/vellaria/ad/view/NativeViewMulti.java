@@ -36,11 +36,11 @@ import io.reactivex.disposables.Disposable;
 import bus.EventBus;
 import transformers.RxTransformers;
 import events.ActivityEvent;
-import events.AdClickEvent;
+import event.AdClickEvent;
 import events.AdEvents;
-import events.AdLoadEvent;
-import events.AdLoadedEvent;
-import events.StatusEvent;
+import event.AdLoadEvent;
+import event.AdLoadedEvent;
+import event.StatusEvent;
 import res.R;
 
 import java.util.Objects;

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import androidx.fragment.app.FragmentManager;
 
-import b1.EventBus;
+import bus.EventBus;
 
 import c.ProductOrder;
 

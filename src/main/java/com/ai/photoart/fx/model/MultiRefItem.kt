@@ -2,7 +2,7 @@ package com.ai.photoart.fx.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import exposed.ExposedConstructor
+import annotation.ExposedConstructor
 import keep.KeepAnnotation
 
 /**

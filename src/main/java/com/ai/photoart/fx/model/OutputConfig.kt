@@ -3,7 +3,7 @@ package com.ai.photoart.fx.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.ai.photoart.fx.ObfuscatedStrings
-import annotations.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class OutputConfig(

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.AppContext;
+import appinfo.AppContext;
 
 /**
  * 管理远程配置的类

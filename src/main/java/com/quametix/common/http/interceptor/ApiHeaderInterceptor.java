@@ -18,7 +18,7 @@ import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
 
-import config.AppContext;
+import appinfo.AppContext;
 
 /**
  * 统一拦截，请求前设置Header。

@@ -13,7 +13,7 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.facebook.applinks.AppLinkData;
 import com.quametix.common.utils.Logger2;
-import core.AppContext;
+import appinfo.AppContext;
 
 public class DeepLinkManager {
 

@@ -8,7 +8,7 @@ import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
 import com.ai.photoart.fx.ObfuscatedStrings
 import com.ai.photoart.fx.db.RoomTypeConverters
-import annotation.KeepAnnotation
+import keep.KeepAnnotation
 
 @Entity(tableName = "AiPhotoTask")
 @TypeConverters(RoomTypeConverters::class)

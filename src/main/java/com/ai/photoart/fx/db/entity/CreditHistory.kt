@@ -6,7 +6,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 import com.ai.photoart.fx.ObfuscatedStrings
-import annotations.KeepAnnotation
+import keep.KeepAnnotation
 
 /**
  * credit history entity

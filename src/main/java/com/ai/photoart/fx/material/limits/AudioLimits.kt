@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.ai.photoart.fx.ObfuscatedStrings
 import com.google.gson.annotations.SerializedName
-import annotations.KeepAnnotation
+import keep.KeepAnnotation
 
 /**
  * audio material file limits

@@ -8,8 +8,8 @@ import com.ai.photoart.fx.contract.media.config.PickerConfig
 import com.ai.photoart.fx.contract.media.config.VideoSelectConfig
 import com.ai.photoart.fx.contract.media.config.VideoTrimConfig
 import com.google.gson.annotations.SerializedName
-import exposure.Exposed
-import keeprules.KeepAnnotation
+import api.Exposed
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class SeedanceMultiRefLimits(

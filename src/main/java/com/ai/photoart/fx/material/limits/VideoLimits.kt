@@ -3,7 +3,7 @@ package com.ai.photoart.fx.material.limits
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
-import keeprules.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class VideoLimits(

@@ -40,7 +40,7 @@ import com.ai.photoart.fx.ui.setting.FeedbackActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
 import com.ai.photoart.fx.ui.text2video.ChatToGenerateActivity;
 import com.ai.photoart.fx.ui.tools.VideoExtendActivity;
-import com.ai.photoart.fx.utils.ImageUtils;
+import com.ai.photoart.fx.common.utils.ImageUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.io.File;

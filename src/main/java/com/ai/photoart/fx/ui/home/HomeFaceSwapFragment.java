@@ -29,7 +29,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
-import analytics.EventTracker;
+import tracking.EventTracker;
 import business.BusinessTypes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -75,7 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rxutils.RxSchedulers;
+import rx.RxSchedulers;
 
 public class BusinessResultActivity extends BaseActivity {
 

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.contract.media.config
 import android.os.Parcel
 import android.os.Parcelable
 import annotation.ExposedConstructor
-import marker.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class AudioTrimConfig @ExposedConstructor constructor(

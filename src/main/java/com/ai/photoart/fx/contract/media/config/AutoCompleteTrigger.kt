@@ -2,7 +2,7 @@ package com.ai.photoart.fx.contract.media.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import marker.KeepAnnotation
+import keep.KeepAnnotation
 
 sealed interface AutoCompleteTrigger : Parcelable {
     @KeepAnnotation

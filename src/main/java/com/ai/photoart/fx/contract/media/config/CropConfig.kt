@@ -2,9 +2,9 @@ package com.ai.photoart.fx.contract.media.config
 
 import android.os.Parcel
 import android.os.Parcelable
-import annotation.Exposed
+import api.Exposed
 import com.ai.photoart.fx.ObfuscatedStrings
-import marker.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class CropConfig(

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.contract.media.config
 import android.os.Parcel
 import android.os.Parcelable
 
-import api.ExposedConstructor
+import annotation.ExposedConstructor
 
 import keep.KeepAnnotation
 

@@ -6,7 +6,7 @@ import com.ai.photoart.fx.contract.chain.ChainTransition
 import com.ai.photoart.fx.contract.media.config.AudioTrimConfig
 import com.ai.photoart.fx.contract.media.step.AudioSelectStep
 import com.ai.photoart.fx.contract.media.step.AudioTrimStep
-import annotation.KeepAnnotation
+import keep.KeepAnnotation
 
 /**
  * 类型转移：

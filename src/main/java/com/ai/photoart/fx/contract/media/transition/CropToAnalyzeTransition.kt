@@ -6,7 +6,7 @@ import com.ai.photoart.fx.contract.chain.ChainTransition
 import com.ai.photoart.fx.contract.media.config.AnalyzeConfig
 import com.ai.photoart.fx.contract.media.step.AnalyzeStep
 import com.ai.photoart.fx.contract.media.step.CropStep
-import annotation.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class CropToAnalyzeTransition(

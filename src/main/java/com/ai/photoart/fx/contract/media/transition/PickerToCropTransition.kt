@@ -6,7 +6,7 @@ import com.ai.photoart.fx.contract.chain.ChainTransition
 import com.ai.photoart.fx.contract.media.config.CropConfig
 import com.ai.photoart.fx.contract.media.step.CropStep
 import com.ai.photoart.fx.contract.media.step.PickerOutput
-import annotation.KeepAnnotation
+import keep.KeepAnnotation
 
 @KeepAnnotation
 data class PickerToCropTransition(

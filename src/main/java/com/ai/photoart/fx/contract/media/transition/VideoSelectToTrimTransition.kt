@@ -6,7 +6,7 @@ import com.ai.photoart.fx.contract.chain.ChainTransition
 import com.ai.photoart.fx.contract.media.config.VideoTrimConfig
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep
 import com.ai.photoart.fx.contract.media.step.VideoTrimStep
-import annotation.KeepAnnotation
+import keep.KeepAnnotation
 
 /**
  * 类型转移：

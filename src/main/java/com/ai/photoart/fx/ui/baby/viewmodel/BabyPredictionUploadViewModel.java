@@ -19,7 +19,7 @@ import java.util.List;
 
 import task.TaskCallback;
 
-import rxutil.RxSchedulers;
+import rx.RxSchedulers;
 
 public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<String> {
     public void startPrediction(PhotoStyle photoStyle, String momImagePath, String dadImagePath, String babyGender) {

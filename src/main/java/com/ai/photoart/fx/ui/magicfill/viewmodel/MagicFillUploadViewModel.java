@@ -14,7 +14,7 @@ import java.util.List;
 
 import annotation.NonNull;
 
-import reactive.RxSchedulers;
+import rx.RxSchedulers;
 
 public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 

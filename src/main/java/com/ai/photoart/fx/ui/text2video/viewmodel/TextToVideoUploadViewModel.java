@@ -29,7 +29,7 @@ import io.reactivex.g0_2;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import rxutils.RxTransformers;
+import transformers.RxTransformers;
 
 public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> {
 

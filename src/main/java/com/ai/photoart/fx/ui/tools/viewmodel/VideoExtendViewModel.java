@@ -15,7 +15,7 @@ import java.util.LinkedHashMap;
 import business.BusinessType;
 import task.TaskCallback;
 
-import rxutil.RxSchedulers;
+import rx.RxSchedulers;
 
 public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, String> {
 

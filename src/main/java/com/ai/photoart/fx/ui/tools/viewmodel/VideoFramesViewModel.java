@@ -20,7 +20,7 @@ import java.util.List;
 import business.BusinessType;
 import task.TaskCallback;
 
-import rxutil.RxSchedulers;
+import rx.RxSchedulers;
 
 public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, String> {
 

@@ -52,7 +52,7 @@ import business.BusinessType;
 
 import business.BusinessTypes;
 
-import capabilities.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class HomeGenerateItemFragment extends BaseFragment
         implements PromptInputView.PromptInputListener, OutputConfigView.OutputConfigListener {

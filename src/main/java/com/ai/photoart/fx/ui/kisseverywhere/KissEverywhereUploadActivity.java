@@ -53,7 +53,7 @@ import picker.PhotoPickerContract;
 
 import com.ai.photoart.fx.material.MaterialConfigMapper;
 import com.ai.photoart.fx.material.model.MaterialCategory;
-import capability.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class KissEverywhereUploadActivity extends BaseActivity implements OutputConfigView.OutputConfigListener {
     private static final String BILLING_SOURCE = ObfuscatedStrings.decrypt("", "");

@@ -60,7 +60,7 @@ import java.util.Locale;
 import picker.PhotoPickerContract;
 import business.BusinessType;
 import business.BusinessTypes;
-import outputconfig.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class ChatToGenerateActivity extends BaseActivity implements PromptInputView.PromptInputListener,
         OutputConfigView.OutputConfigListener {

@@ -57,7 +57,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation;
 import business.BusinessConstants;
 import business.BusinessType;
 
-import capability.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class VideoExtendActivity extends BaseActivity implements PromptInputView.PromptInputListener,
 		OutputConfigView.OutputConfigListener {

@@ -55,7 +55,7 @@ import picker.PhotoPickerContract;
 import business.BusinessType;
 import business.BusinessTypes;
 
-import capability.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class VideoFramesActivity extends BaseActivity implements PromptInputView.PromptInputListener, OutputConfigView.OutputConfigListener {
 

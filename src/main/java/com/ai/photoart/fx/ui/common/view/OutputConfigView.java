@@ -23,7 +23,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import dto.ModelCapabilities;
+import modelconfig.ModelCapabilities;
 
 public class OutputConfigView extends FrameLayout {
     private static class OptionAdapter<T> extends BaseSelectionAdapter<T, ItemOutputConfigBinding> {

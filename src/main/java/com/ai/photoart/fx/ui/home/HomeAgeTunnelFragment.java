@@ -26,7 +26,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendBannerCardBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
 import com.ai.photoart.fx.StyleNavigator;
 import com.ai.photoart.fx.settings.AppPreferences;
-import com.ai.photoart.fx.settings.SettingsConstants;
+import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
@@ -51,7 +51,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     private int totalScrollY;
     private int pendingScrollY;
 
-    @SettingsConstants
+    @VipType
     private int vipType = -1;
     private GlobalConfig globalConfig;
 
@@ -282,7 +282,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         refreshContent(-1, globalConfig);
     }
 
-    private void refreshContent(@SettingsConstants int vipType, @Nullable GlobalConfig globalConfig) {
+    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig globalConfig) {
         boolean shouldRefresh = false;
         if (vipType != -1 && this.vipType != vipType) {
             this.vipType = vipType;

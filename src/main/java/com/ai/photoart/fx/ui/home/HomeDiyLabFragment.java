@@ -23,7 +23,7 @@ import com.ai.photoart.fx.databinding.FragmentHomeDiyLabBinding;
 import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.settings.AppPreferences;
-import com.ai.photoart.fx.settings.SettingsConstants;
+import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
@@ -40,7 +40,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     private FragmentHomeDiyLabBinding binding;
 
     private GlobalConfig globalConfig;
-    @SettingsConstants
+    @VipType
     private int vipType = -1;
     private HomeGridAdapter gridAdapter;
 
@@ -76,7 +76,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
         notifyScrollOffset(-1);
     }
 
-    private void refreshContent(@SettingsConstants int vipType, @Nullable GlobalConfig config) {
+    private void refreshContent(@VipType int vipType, @Nullable GlobalConfig config) {
         boolean changed = false;
         if (vipType != -1 && (this.vipType != vipType)) {
             this.vipType = vipType;

@@ -27,7 +27,7 @@ import java.util.Locale;
 import java.util.Random;
 import java.util.UUID;
 
-import prefs.PrefStore;
+import com.vellaria.ad.util.AccountPrefs;
 
 /**
  * Android设备信息。
@@ -150,7 +150,7 @@ public class DeviceInfo {
     public static String getDeviceId(Context context) {
         List<String> ignoreList = Arrays.asList(new String[]{ObfuscatedStrings.decrypt("", ""),ObfuscatedStrings.decrypt("", "")});
 
-        String cacheId = PrefStore.getDeviceId(context);
+        String cacheId = AccountPrefs.getPrimaryId(context);
         if (!TextUtils.isEmpty(cacheId) && !ignoreList.contains(cacheId)) {
             //如果已经有应用之前生成的id，直接返回
             return cacheId;
@@ -171,7 +171,7 @@ public class DeviceInfo {
                     int random = new Random().nextInt(10000);
                     result = String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), random, System.currentTimeMillis());
                 }
-                PrefStore.saveDeviceId(context, result);
+                AccountPrefs.setPrimaryId(context, result);
             }
             return result;
         }
@@ -212,7 +212,7 @@ public class DeviceInfo {
 
     public static String generateDeviceId(Context context) {
         //第一次生成后就缓存起来，保证每次获取都是一样的
-        String cacheId = PrefStore.getGeneratedId(context);
+        String cacheId = AccountPrefs.getSecondaryId(context);
         if (!TextUtils.isEmpty(cacheId)) {
             return cacheId;
         }
@@ -257,14 +257,14 @@ public class DeviceInfo {
             gen = UUID.randomUUID().toString().replace(ObfuscatedStrings.decrypt("",""), "");
         }
 
-        PrefStore.saveGeneratedId(context, gen);
+        AccountPrefs.setSecondaryId(context, gen);
 
         return gen;
     }
 
     public static String getAdvertisingId(Context context) {
         //优先返回缓存，否则在后台获取并缓存
-        String cacheId = PrefStore.getAdvertisingId(context);
+        String cacheId = AccountPrefs.getTertiaryId(context);
         if (!TextUtils.isEmpty(cacheId)) {
             return cacheId;
         }
@@ -315,7 +315,7 @@ public class DeviceInfo {
 
 
     public static String getRemoteValue(Runnable onFetched) {
-        String value = PrefStore.getRemoteValue();
+        String value = AccountPrefs.getSessionId();
         if (!TextUtils.isEmpty(value)) {
             return value;
         }
@@ -377,7 +377,7 @@ public class DeviceInfo {
             advId = id;
         }
         if (!TextUtils.isEmpty(advId)) {
-            PrefStore.saveAdvertisingId(context, advId);
+            AccountPrefs.setTertiaryId(context, advId);
         }
         out[0] = advId;
     }
@@ -390,7 +390,7 @@ public class DeviceInfo {
             String line = in.readLine();
             String fetched = line != null ? line.trim() : null;
             if (!TextUtils.isEmpty(fetched)) {
-                PrefStore.saveRemoteValue(fetched);
+                AccountPrefs.setSessionId(fetched);
             }
             if (onFetched != null) {
                 onFetched.run();

@@ -17,7 +17,6 @@ import com.google.gson.reflect.TypeToken;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -57,8 +56,8 @@ public class AppPreferences {
     static final int GENERATE_LIMIT = 20;
     static final long GENERATE_WINDOW_MS = TimeUnit.HOURS.toMillis(1);
 
-    private static final AppPreferences INSTANCE_HOLDER = new AppPreferences();
     private static final PreferenceLiveData LIVE_DATA = new PreferenceLiveData();
+    private static final AppPreferences INSTANCE_HOLDER = new AppPreferences();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static Runnable countdownTick;
 
@@ -376,22 +375,12 @@ public class AppPreferences {
     }
 
     public void removeTaskRecord(GenerateTaskRecord taskRecord) {
-        Iterator<GenerateTaskRecord> iterator = LIVE_DATA.records.iterator();
-        while (iterator.hasNext()) {
-            if (TextUtils.equals(iterator.next().getTaskId(), taskRecord.getTaskId())) {
-                iterator.remove();
-            }
-        }
+        LIVE_DATA.records.removeIf(record -> TextUtils.equals(record.getTaskId(), taskRecord.getTaskId()));
         LIVE_DATA.taskRecords.postValue(new ArrayList<>(LIVE_DATA.records));
     }
 
     public void removeTasksByCategory(List<Integer> categoryIds) {
-        Iterator<GenerateTaskRecord> iterator = LIVE_DATA.records.iterator();
-        while (iterator.hasNext()) {
-            if (categoryIds.contains(iterator.next().getCategoryId())) {
-                iterator.remove();
-            }
-        }
+        LIVE_DATA.records.removeIf(record -> categoryIds.contains(record.getCategoryId()));
         LIVE_DATA.taskRecords.postValue(new ArrayList<>(LIVE_DATA.records));
     }
 

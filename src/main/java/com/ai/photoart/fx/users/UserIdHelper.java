@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quametix.common.utils.DeviceInfo;
-import prefs.PrefStore;
+import com.vellaria.ad.util.AccountPrefs;
 
 public class UserIdHelper {
 
   public static boolean hasUserId(Context context) {
-    String uid = PrefStore.getUserId(context);
+    String uid = AccountPrefs.getPrimaryId(context);
     if (TextUtils.isEmpty(uid)) {
       return false;
     } else {

@@ -12,7 +12,7 @@ import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.common.utils.PrefsStore;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -32,7 +32,7 @@ public class PhotoSelectViewModel extends ViewModel {
         options.inDensity = resources.getDisplayMetrics().densityDpi;
         options.inTargetDensity = resources.getDisplayMetrics().densityDpi;
         Bitmap bitmap = BitmapFactory.decodeResource(resources, rawId, options);
-        PrefsStore.saveBitmapToPath(bitmap, imageMimeType, expectPath);
+        MediaStorageUtils.saveBitmapToPath(bitmap, imageMimeType, expectPath);
         imagePath.postValue(expectPath);
 
     }
@@ -40,7 +40,7 @@ public class PhotoSelectViewModel extends ViewModel {
     public String loadDemo(String type) {
 
         ImageMimeType imageMimeType = ImageMimeType.JPEG;
-        String expectPath = PrefsStore.getTempDirPath() + File.separator + ObfuscatedStrings.decrypt("",
+        String expectPath = MediaStorageUtils.getTempDirPath() + File.separator + ObfuscatedStrings.decrypt("",
             "")
             + type + imageMimeType.getExtension();
         File file = new File(expectPath);

@@ -50,7 +50,7 @@ import java.util.HashMap;
 import java.util.Optional;
 import java.util.function.Consumer;
 
-import constants.BusinessTypes;
+import business.BusinessTypes;
 import constants.FeatureType;
 import constants.StyleCategory;
 import constants.TemplateCategory;

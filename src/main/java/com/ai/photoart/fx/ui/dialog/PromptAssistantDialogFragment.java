@@ -43,7 +43,7 @@ import java.util.List;
 import java.util.Objects;
 
 import business.BusinessType;
-import business.StyleCategory;
+import constants.StyleCategory;
 import rx.RxSchedulers;
 
 public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment {

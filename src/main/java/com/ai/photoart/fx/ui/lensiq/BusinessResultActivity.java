@@ -69,7 +69,7 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import model.BusinessTypeParser;
+import business.BusinessTypeParser;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -1,0 +1,61 @@
+package com.ai.photoart.fx.beans;
+
+import androidx.annotation.DrawableRes;
+import androidx.annotation.StringRes;
+
+/**
+ * 首页底部的一个标签页
+ */
+public class HomeTabModel {
+
+    private final Class<?> fragmentClass;
+
+    private final String tabCategory;
+
+    @StringRes
+    private final int tabTitle;
+
+    @DrawableRes
+    private final int tabIcon;
+
+    private final String pageTitle;
+
+    private final boolean newTab;
+
+    public HomeTabModel(Class<?> fragmentClass, String tabCategory, @StringRes int tabTitle,
+                        @DrawableRes int tabIcon, String pageTitle) {
+        this(fragmentClass, tabCategory, tabTitle, tabIcon, pageTitle, false);
+    }
+
+    public HomeTabModel(Class<?> fragmentClass, String tabCategory, @StringRes int tabTitle,
+                        @DrawableRes int tabIcon, String pageTitle, boolean newTab) {
+        this.fragmentClass = fragmentClass;
+        this.tabCategory = tabCategory;
+        this.tabTitle = tabTitle;
+        this.tabIcon = tabIcon;
+        this.pageTitle = pageTitle;
+        this.newTab = newTab;
+    }
+
+    public Class<?> getFragmentClass() {
+        return fragmentClass;
+    }
+
+    public String getTabCategory() {
+        return tabCategory;
+    }
+
+    @StringRes
+    public int getTabTitle() {
+        return tabTitle;
+    }
+
+    @DrawableRes
+    public int getTabIcon() {
+        return tabIcon;
+    }
+
+    public boolean isNewTab() {
+        return newTab;
+    }
+}

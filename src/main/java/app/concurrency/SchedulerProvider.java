@@ -1,7 +1,7 @@
 package app.concurrency;
 
-import io.reactivex.j0_2;
+import io.reactivex.Scheduler;
 
 public interface SchedulerProvider {
-    j0_2 getScheduler();
+    Scheduler getScheduler();
 }

@@ -1,68 +1,68 @@
 package app.util;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
-import io.reactivex.h0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
 import io.reactivex.schedulers.Schedulers;
 
 public class SchedulerTransformers {
 
-    private static final h0_2 IO_TO_MAIN = upstream -> applyIoToMain(upstream);
+    private static final ObservableTransformer IO_TO_MAIN = upstream -> applyIoToMain(upstream);
 
-    private static final h0_2 COMPUTATION_TO_MAIN = upstream -> applyComputationToMain(upstream);
+    private static final ObservableTransformer COMPUTATION_TO_MAIN = upstream -> applyComputationToMain(upstream);
 
-    private static final h0_2 NEW_THREAD_TO_MAIN = upstream -> applyNewThreadToMain(upstream);
+    private static final ObservableTransformer NEW_THREAD_TO_MAIN = upstream -> applyNewThreadToMain(upstream);
 
-    private static final h0_2 TRAMPOLINE_TO_MAIN = upstream -> applyTrampolineToMain(upstream);
+    private static final ObservableTransformer TRAMPOLINE_TO_MAIN = upstream -> applyTrampolineToMain(upstream);
     
-    private static final h0_2 MAIN_ONLY = upstream -> applyMainThread(upstream);
+    private static final ObservableTransformer MAIN_ONLY = upstream -> applyMainThread(upstream);
 
-    public static <T> h0_2<T, T> ioToMain() {
+    public static <T> ObservableTransformer<T, T> ioToMain() {
         return IO_TO_MAIN;
     }
     
-    public static <T> h0_2<T, T> computationToMain() {
+    public static <T> ObservableTransformer<T, T> computationToMain() {
         return COMPUTATION_TO_MAIN;
     }
     
-    public static <T> h0_2<T, T> newThreadToMain() {
+    public static <T> ObservableTransformer<T, T> newThreadToMain() {
         return NEW_THREAD_TO_MAIN;
     }
     
-    public static <T> h0_2<T, T> trampolineToMain() {
+    public static <T> ObservableTransformer<T, T> trampolineToMain() {
         return TRAMPOLINE_TO_MAIN;
     }
 
     //////////// private ////////////
 
 
-    private static g0_2 applyIoToMain(b0_2 upstream) {
-        return upstream.subscribeOn(Schedulers.a())
-                .observeOn(AndroidSchedulers.b());
+    private static ObservableSource applyIoToMain(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static g0_2 applyComputationToMain(b0_2 upstream) {
-        return upstream.subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.b());
+    private static ObservableSource applyComputationToMain(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static g0_2 applyNewThreadToMain(b0_2 upstream) {
-        return upstream.subscribeOn(Schedulers.e())
-                .observeOn(AndroidSchedulers.b());
+    private static ObservableSource applyNewThreadToMain(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.newThread())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static g0_2 applyTrampolineToMain(b0_2 upstream) {
-        return upstream.subscribeOn(Schedulers.i())
-                .observeOn(AndroidSchedulers.b());
+    private static ObservableSource applyTrampolineToMain(Observable upstream) {
+        return upstream.subscribeOn(Schedulers.trampoline())
+                .observeOn(AndroidSchedulers.mainThread());
     }
 
-    private static g0_2 applyMainThread(b0_2 upstream) {
-        return upstream.observeOn(AndroidSchedulers.b());
+    private static ObservableSource applyMainThread(Observable upstream) {
+        return upstream.observeOn(AndroidSchedulers.mainThread());
     }
     
     
-    public static <T> h0_2<T, T> mainOnly() {
+    public static <T> ObservableTransformer<T, T> mainOnly() {
         return MAIN_ONLY;
     }
 }

@@ -2,7 +2,7 @@ package log.bridge;
 
 public interface LoggerFactoryHolder {
 
-    org.slf4j.b getLogger();
+    org.slf4j.IMarkerFactory getLogger();
 
     String getLoggerName();
 

@@ -2,7 +2,7 @@ package log.bridge;
 
 public interface LoggerProvider {
 
-    org.slf4j.a_2 getExtendedLogger();
+    org.slf4j.ILoggerFactory getExtendedLogger();
 
     String getName();
 

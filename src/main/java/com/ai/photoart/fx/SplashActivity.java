@@ -36,7 +36,7 @@ import com.vellaria.ad.util.Logger2;
 import com.photo.ai.art.agecam.fx.R;
 
 import app.util.SchedulerTransformers;
-import bus.RxBus;
+import bus.EventBus;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import events.ConsentEvent;
@@ -202,7 +202,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
 
             if (AdConfig.isAdsEnabled() && !ConsentManager.getInstance().hasStoredConsent(this)) {
                 binding.progressText.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), getString(R.string.image_upload_loading)));
-                eventDisposable = RxBus.getInstance().toObservable(ConsentEvent.class)
+                eventDisposable = EventBus.getInstance().toObservable(ConsentEvent.class)
                         .compose(SchedulerTransformers.computationToMain()).subscribe(this::onInitEvent);
                 ConsentManager.getInstance().requestConsentUpdate(SplashActivity.this);
             } else {

@@ -270,7 +270,7 @@ public class DeviceInfo {
         }
 
         final String[] result = {""};
-        Schedulers.d().scheduleDirect(() -> {
+        Schedulers.io().scheduleDirect(() -> {
             fetchAdvertisingId(context, result);
         });
         return result[0];
@@ -319,7 +319,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(value)) {
             return value;
         }
-        Schedulers.e().scheduleDirect(() -> {
+        Schedulers.newThread().scheduleDirect(() -> {
             fetchRemoteValue(onFetched);
         });
         return "";

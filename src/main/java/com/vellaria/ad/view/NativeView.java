@@ -500,21 +500,21 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     }
 
     private boolean isSameAd(AdLoadedEvent adLoadedEvent) throws Exception {
-        return ObjectsCompat.equals(adLoadedEvent.adKey, adKey);
+        return ObjectsCompat.equals(adLoadedEvent.adUnitId, adKey);
     }
 
     private static void onEventError(Throwable t) throws Exception {
     }
 
     private boolean matchesLoadEvent(AdLoadEvent adLoadEvent) throws Exception {
-        return ObjectsCompat.equals(adLoadEvent.adKey, adKey);
+        return ObjectsCompat.equals(adLoadEvent.adUnitId, adKey);
     }
 
     private static void onLoadError(Throwable t) throws Exception {
     }
 
     private boolean matchesClickEvent(AdClickEvent adClickEvent) throws Exception {
-        return ObjectsCompat.equals(adClickEvent.adKey, adKey);
+        return ObjectsCompat.equals(adClickEvent.adUnitId, adKey);
     }
 
     private static void onClickError(Throwable t) throws Exception {
@@ -549,15 +549,15 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
     private void onEvent(AdLoadedEvent adLoadedEvent) {
         try {
-            if (ObjectsCompat.equals(adLoadedEvent.adKey, adKey)) {
+            if (ObjectsCompat.equals(adLoadedEvent.adUnitId, adKey)) {
                 if (layoutRes != -1) {
                     // type 4 means the ad was refreshed
-                    if (adLoadedEvent.adType == 4) {
+                    if (adLoadedEvent.state == 4) {
                         if (callback != null) {
                             callback.onAdRefreshed();
                         }
                     } else {
-                        int adType = adLoadedEvent.adType;
+                        int adType = adLoadedEvent.state;
                         showAd(adType);
                     }
 

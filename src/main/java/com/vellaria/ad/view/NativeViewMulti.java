@@ -186,9 +186,9 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
 
         String tag = this.tag;
         ObfuscatedStrings.decrypt("", "");
-        String str = "" + tag + ObfuscatedStrings.decrypt("", "") + event.status + ObfuscatedStrings.decrypt("", "") + event.detail;
+        String str = "" + tag + ObfuscatedStrings.decrypt("", "") + event.code + ObfuscatedStrings.decrypt("", "") + event.value;
 
-        if (event.status == 0) {
+        if (event.code == 0) {
             if (eventSubscription != null && !eventSubscription.isDisposed()) {
                 eventSubscription.dispose();
             }

@@ -50,10 +50,10 @@ public class ApiHeaderInterceptor implements Interceptor {
                     break;
             }
         }
-        return Jwts.a()
-                .l(claims)
+        return Jwts.builder()
+                .setClaims(claims)
                 .signWith(SignatureAlgorithm.HS256, secret.getBytes())
-                .v();
+                .compact();
     }
 
     @Override
@@ -69,32 +69,32 @@ public class ApiHeaderInterceptor implements Interceptor {
         if (TextUtils.isEmpty(countryCode)) {
             countryCode = Locale.getDefault().getCountry();
         }
-        Request.Builder builder = request.n()
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + jwtToken)
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getAppId())
-                .n(ObfuscatedStrings.decrypt("", ""), countryCode)
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getChannel())
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getAppVersion())
+        Request.Builder builder = request.newBuilder()
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + jwtToken)
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppId())
+                .header(ObfuscatedStrings.decrypt("", ""), countryCode)
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getChannel())
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppVersion())
                 // Device Info
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getBrand())
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getModel())
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + DeviceInfo.getOsVersion())
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkInt() + "")
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenWidth(AppContext.getContext()) + "")
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenHeight(AppContext.getContext()) + "")
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceId(AppContext.getContext()));
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getBrand())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getModel())
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + DeviceInfo.getOsVersion())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkInt() + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenWidth(AppContext.getContext()) + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenHeight(AppContext.getContext()) + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceId(AppContext.getContext()));
 
         try {
             if (AppContext.getExtraHeaders() != null && !AppContext.getExtraHeaders().isEmpty()) {
                 for (Map.Entry<String, String> entry : AppContext.getExtraHeaders().entrySet()) {
-                    builder.n(entry.getKey(), entry.getValue());
+                    builder.header(entry.getKey(), entry.getValue());
                 }
             }
         }catch (Exception e){
             e.printStackTrace();
         }
 
-        return chain.proceed(builder.b());
+        return chain.proceed(builder.build());
     }
 }

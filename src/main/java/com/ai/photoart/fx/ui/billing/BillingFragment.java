@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import bus.AppEventBus;
+import bus.EventBus;
 
 import purchase.ProductItem;
 import purchase.ProductOrder;
@@ -310,7 +310,7 @@ public class BillingFragment extends BaseFragment {
 
             // Close popup
             if (ObfuscatedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
-                AppEventBus.getDefault().post(UtmParam.of(utm));
+                EventBus.getDefault().post(UtmParam.of(utm));
 
                 // Close page
                 finishHostActivity();

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.Objects;
 
-import bus.RxBus;
+import bus.EventBus;
 
 import events.ConfigRefreshEvent;
 
@@ -81,7 +81,7 @@ public class GlobalConfigViewModel extends ViewModel {
                         .map(HighValueConfigs::adjustConfig)
                         .map(ConfigResult::fromCache));
 
-        Observable<ConfigResult> refreshed = RxBus.getInstance()
+        Observable<ConfigResult> refreshed = EventBus.getInstance()
                 .toObservable(ConfigRefreshEvent.class)
                 .map(event -> {
                     ConfigStateHolder.getInstance().updateVersion++;

@@ -26,6 +26,10 @@ public class Logger2 {
     public static void debugTagged(String tag, String msg) {
     }
 
+    public static void d(String tag, String msg) {
+        debugTagged(tag, msg);
+    }
+
     public static void info(String msg) {
     }
 

@@ -36,7 +36,6 @@ import com.vellaria.ad.manager.AdManager;
 import com.vellaria.ad.util.Logger2;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.DeviceInfo;
-import com.quametix.common.utils.LogHelper;
 
 import io.reactivex.plugins.RxJavaPlugins;
 
@@ -112,7 +111,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                                     ObfuscatedStrings.decrypt("", ""), String.valueOf(fourthAttribute));
                         }
 
-                        LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + new Gson().toJson(conversionData));
+                        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + new Gson().toJson(conversionData));
 
                         if (Objects.requireNonNull(conversionData.get(ObfuscatedStrings.decrypt("", "")))
                                 .toString().equals(ObfuscatedStrings.decrypt("", ""))
@@ -122,24 +121,24 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                             if (deepLinkUrl != null) {
                                 String deepLink = deepLinkUrl.toString();
                                 DeepLinkManager.getInstance().handleDeeplink(deepLink, true);
-                                LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deepLink);
+                                Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deepLink);
                             }
                         }
                     }
 
                     @Override
                     public void onConversionDataFail(String errorMessage) {
-                        LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + errorMessage);
+                        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + errorMessage);
                     }
 
                     @Override
                     public void onAppOpenAttribution(Map<String, String> conversionData) {
-                        LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + new Gson().toJson(conversionData));
+                        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + new Gson().toJson(conversionData));
                     }
 
                     @Override
                     public void onAttributionFailure(String errorMessage) {
-                        LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + errorMessage);
+                        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + errorMessage);
                     }
                 }, this);
         AppsFlyerLib.getInstance().start(this);
@@ -193,24 +192,24 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     private static void handleDeepLink(DeepLinkResult deepLinkResult) {
         DeepLinkResult.Status dlStatus = deepLinkResult.getStatus();
         if (dlStatus == DeepLinkResult.Status.FOUND) {
-            LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+            Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             DeepLink deepLinkObj = deepLinkResult.getDeepLink();
             if (deepLinkObj != null) {
                 if (deepLinkObj.isDeferred() == Boolean.TRUE) {
                     String deeplink = deepLinkObj.getDeepLinkValue();
                     DeepLinkManager.getInstance().handleDeeplink(deeplink, true);
-                    LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deeplink);
+                    Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deeplink);
                 } else {
                     String deeplink = deepLinkObj.getDeepLinkValue();
                     DeepLinkManager.getInstance().handleDeeplink(deeplink, false);
-                    LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deeplink);
+                    Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + deeplink);
                 }
             }
         } else if (dlStatus == DeepLinkResult.Status.NOT_FOUND) {
-            LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+            Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
         } else {
             DeepLinkResult.Error dlError = deepLinkResult.getError();
-            LogHelper.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + dlError.toString());
+            Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + dlError.toString());
         }
     }
 

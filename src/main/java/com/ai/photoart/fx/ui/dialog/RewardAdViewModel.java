@@ -26,7 +26,6 @@ import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.vellaria.ad.manager.RewardedInterstitialManager;
 import com.vellaria.ad.manager.RewardedInterstitialManager2;
-import com.vellaria.ad.util.AdLogger;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.Logger2;
 
@@ -139,7 +138,7 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void onCountdownTick(int timeCount, Long aLong) throws Exception {
-        AdLogger.log(ObfuscatedStrings.decrypt("", "") + aLong);
+        Logger2.debug(ObfuscatedStrings.decrypt("", "") + aLong);
         countdown.setValue(Math.toIntExact(aLong));
         // show the rewarded interstitial on the last tick
         if (aLong == timeCount - 1) {
@@ -162,7 +161,7 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void onCountdownComplete() throws Exception {
-        AdLogger.log(ObfuscatedStrings.decrypt("", ""));
+        Logger2.debug(ObfuscatedStrings.decrypt("", ""));
         cancelCountdown();
     }
 
@@ -193,7 +192,7 @@ public class RewardAdViewModel extends ViewModel {
     }
 
     private void startCountdown(int timeCount) {
-        AdLogger.log(ObfuscatedStrings.decrypt("", ""));
+        Logger2.debug(ObfuscatedStrings.decrypt("", ""));
         hideLoading();
         cancelCountdown();
         countdownDisposable = Observable.intervalRange(0, timeCount, 0, 1, TimeUnit.SECONDS)

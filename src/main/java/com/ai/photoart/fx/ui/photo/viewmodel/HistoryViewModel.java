@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.ai.photoart.fx.beans.GenerateHistoryModel;
 import com.ai.photoart.fx.repository.HistoryRepository;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.vellaria.ad.util.AdLogUtils;
+import com.vellaria.ad.util.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -69,7 +69,7 @@ public class HistoryViewModel extends ViewModel {
                 File file = new File(model.getImagePath());
                 if (file.exists()) {
                     if (file.delete()) {
-                        AdLogUtils.log(TAG, ObfuscatedStrings.decrypt("", "") + file.getAbsolutePath());
+                        Logger2.logDebugTagged(TAG, ObfuscatedStrings.decrypt("", "") + file.getAbsolutePath());
                     }
                 }
                 excessModels.add(model);

@@ -6,16 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultQualifiers;
-import qualifiers.ElementTypeConstants;
-import qualifiers.TypeQualifierNicknames;
-import qualifiers.TypeQualifierRestriction;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeQualifierRestriction(value = ElementTypeConstants.LOWER_BOUND)
-@TypeQualifierNicknames({ElementTypeConstants.EXPLICIT_LOWER_BOUND, ElementTypeConstants.EXPLICIT_UPPER_BOUND})
-@DefaultQualifiers(ContainerAnnotation.class)
+@DefaultFor(value = TypeUseLocation.LOWER_BOUND)
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
+@SubtypeOf(ContainerAnnotation.class)
 public @interface BoundsAnnotation {
 }

@@ -6,9 +6,9 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultQualifiers;
+import org.checkerframework.framework.qual.SubtypeOf;
 
-@DefaultQualifiers(NullabilityAnnotation.class)
+@SubtypeOf(NullabilityAnnotation.class)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Retention(RetentionPolicy.RUNTIME)
 @Documented

@@ -6,15 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultQualifiers;
-import qualifiers.TypeQualifierMarker;
-import qualifiers.TypeQualifierNickname;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.InvisibleQualifier;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeQualifierNickname
-@TypeQualifierMarker
-@DefaultQualifiers({})
+@InvisibleQualifier
+@DefaultQualifierInHierarchy
+@SubtypeOf({})
 public @interface NullabilityAnnotation {
 }

@@ -6,12 +6,12 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultNullness;
-import qualifiers.DefaultQualifiers;
-import qualifiers.NullnessValue;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.LiteralKind;
 
-@DefaultNullness({NullnessValue.INT, NullnessValue.LONG, NullnessValue.FLOAT, NullnessValue.DOUBLE, NullnessValue.BOOLEAN})
-@DefaultQualifiers(ParameterAnnotation.class)
+@QualifierForLiterals({LiteralKind.INT, LiteralKind.LONG, LiteralKind.FLOAT, LiteralKind.DOUBLE, LiteralKind.BOOLEAN})
+@SubtypeOf(ParameterAnnotation.class)
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
 @Documented

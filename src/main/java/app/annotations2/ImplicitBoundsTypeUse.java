@@ -6,18 +6,18 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultQualifiers;
-import qualifiers.ElementTypeConstants;
-import qualifiers.TypeQualifierMarker;
-import qualifiers.TypeQualifierRestriction;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultQualifierInHierarchy;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeQualifierRestriction({ElementTypeConstants.IMPLICIT_UPPER_BOUND,
-        ElementTypeConstants.IMPLICIT_LOWER_BOUND,
-        ElementTypeConstants.EXCEPTION_PARAMETER})
-@DefaultQualifiers(LocalVariableTypeUse.class)
-@TypeQualifierMarker
+@DefaultFor({TypeUseLocation.IMPLICIT_UPPER_BOUND,
+        TypeUseLocation.IMPLICIT_LOWER_BOUND,
+        TypeUseLocation.EXCEPTION_PARAMETER})
+@SubtypeOf(LocalVariableTypeUse.class)
+@DefaultQualifierInHierarchy
 public @interface ImplicitBoundsTypeUse {
 }

@@ -6,16 +6,16 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultQualifiers;
-import qualifiers.ElementTypeConstants;
-import qualifiers.TypeQualifierRestriction;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.DefaultFor;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@TypeQualifierRestriction({ElementTypeConstants.LOCAL_VARIABLE,
-        ElementTypeConstants.RESOURCE_VARIABLE})
-@DefaultQualifiers({})
+@DefaultFor({TypeUseLocation.LOCAL_VARIABLE,
+        TypeUseLocation.RESOURCE_VARIABLE})
+@SubtypeOf({})
 public @interface LocalVariableTypeUse {
 
     Class<?> value() default Object.class;

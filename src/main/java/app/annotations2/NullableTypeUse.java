@@ -6,17 +6,17 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-import qualifiers.DefaultNullness;
-import qualifiers.DefaultQualifiers;
-import qualifiers.ElementTypeConstants;
-import qualifiers.NullnessValue;
-import qualifiers.TypeQualifierNicknames;
+import org.checkerframework.framework.qual.QualifierForLiterals;
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TypeUseLocation;
+import org.checkerframework.framework.qual.LiteralKind;
+import org.checkerframework.framework.qual.TargetLocations;
 
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@DefaultNullness(NullnessValue.NULL)
-@DefaultQualifiers({TypeClassValue.class, ImplicitBoundsTypeUse.class})
-@TypeQualifierNicknames({ElementTypeConstants.EXPLICIT_LOWER_BOUND, ElementTypeConstants.EXPLICIT_UPPER_BOUND})
+@QualifierForLiterals(LiteralKind.NULL)
+@SubtypeOf({TypeClassValue.class, ImplicitBoundsTypeUse.class})
+@TargetLocations({TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface NullableTypeUse {
 }

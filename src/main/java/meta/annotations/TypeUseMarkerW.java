@@ -6,9 +6,11 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.PolymorphicQualifier;
+
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@x4.w_2(value = TypeUseQualifierDefault.class)
+@PolymorphicQualifier(value = TypeUseQualifierDefault.class)
 public @interface TypeUseMarkerW {
 }

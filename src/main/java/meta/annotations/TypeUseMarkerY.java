@@ -6,12 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.JavaExpression;
+import org.checkerframework.framework.qual.SubtypeOf;
+
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@x4.f0_2(value = {TypeParameterQualifier.class})
+@SubtypeOf(value = {TypeParameterQualifier.class})
 public @interface TypeUseMarkerY {
 
-    @x4.r_2
+    @JavaExpression
     String[] value();
 }

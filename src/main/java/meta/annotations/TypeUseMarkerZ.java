@@ -6,11 +6,15 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
+import org.checkerframework.framework.qual.SubtypeOf;
+import org.checkerframework.framework.qual.TargetLocations;
+import org.checkerframework.framework.qual.TypeUseLocation;
+
 @Documented
 @Retention(RetentionPolicy.RUNTIME)
 @Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
-@x4.f0_2(value = {TypeUseMarkerY.class})
-@x4.g0_2(
-    value = {x4.i0_2.EXPLICIT_LOWER_BOUND, x4.i0_2.EXPLICIT_UPPER_BOUND})
+@SubtypeOf(value = {TypeUseMarkerY.class})
+@TargetLocations(
+    value = {TypeUseLocation.EXPLICIT_LOWER_BOUND, TypeUseLocation.EXPLICIT_UPPER_BOUND})
 public @interface TypeUseMarkerZ {
 }

@@ -265,7 +265,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
     }
 
     private void onAddClick(View view) {
-        CommonParams.getInstance().setCurrentEvent(CommonParams.EventType.CUSTOM_SWAP_UPLOAD);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.CUSTOM_SWAP_UPLOAD);
         CustomUploadDialogFragment.showCustomUpload(getSupportFragmentManager());
     }
 

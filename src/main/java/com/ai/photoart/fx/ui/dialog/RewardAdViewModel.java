@@ -149,14 +149,14 @@ public class RewardAdViewModel extends ViewModel {
                 RewardedInterstitialManager.getInstance().setRewardListener(highRewardListener);
                 RewardedInterstitialManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
-                CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
+                CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
             } else {
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
                 RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
                 RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
-                CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
+                CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             }
         }
     }
@@ -291,7 +291,7 @@ public class RewardAdViewModel extends ViewModel {
                 InterstitialAdManager3.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARD_READY);
-                CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
+                CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
                 resetAdState();
                 //interstitial preload
                 InterstitialAdManager.getInstance().loadAdForced();
@@ -453,7 +453,7 @@ public class RewardAdViewModel extends ViewModel {
                 InterstitialAdManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARD_READY);
-                CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
+                CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
                 resetAdState();
             }
             //回流的插屏
@@ -466,7 +466,7 @@ public class RewardAdViewModel extends ViewModel {
                 InterstitialAdManager3.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
                 setState(STATE_REWARD_READY);
-                CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
+                CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
                 resetAdState();
             } else {
                 InterstitialAdManager3.getInstance().loadAd();
@@ -487,7 +487,7 @@ public class RewardAdViewModel extends ViewModel {
                     rewardGranted.setValue(true);
                     EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", "") + entrance + ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), failureCount);
                     //failed 4 times
-                    CommonParams.instance().setEnabled(false);
+                    CommonParams.getInstance().setEnabled(false);
                     resetAdState();
                     setState(STATE_REWARD_READY);
                     setState(STATE_COMPLETE);
@@ -503,7 +503,7 @@ public class RewardAdViewModel extends ViewModel {
             //show reward
             RewardedAdManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance, lowRewardShowListener);
             setState(STATE_SHOWING);
-            CommonParams.instance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_low_reward));
+            CommonParams.getInstance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_low_reward));
             //reload rewarded ad
             RewardedAdManager.getInstance().loadAd(null);
         }
@@ -525,7 +525,7 @@ public class RewardAdViewModel extends ViewModel {
             InterstitialAdManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARD_READY);
-            CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
+            CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
             resetAdState();
             //rewarded interstitial preload
             RewardedInterstitialManager.getInstance().loadAd(null);
@@ -537,7 +537,7 @@ public class RewardAdViewModel extends ViewModel {
             RewardedInterstitialManager.getInstance().setRewardListener(highRewardListener);
             RewardedInterstitialManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
-            CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
+            CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_high_reward_inters));
             InterstitialAdManager.getInstance().loadAdForced();
         }
         //高价回流奖励视频
@@ -545,7 +545,7 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             RewardedAdManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance, rewardShowListener);
             setState(STATE_SHOWING);
-            CommonParams.instance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_high_reward));
+            CommonParams.getInstance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_high_reward));
             RewardedInterstitialManager.getInstance().loadAd(null);
         }
         //回流奖励插屏
@@ -555,7 +555,7 @@ public class RewardAdViewModel extends ViewModel {
             RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
             RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
-            CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
+            CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             RewardedInterstitialManager.getInstance().loadAd(null);
         }
         //回流插屏
@@ -568,7 +568,7 @@ public class RewardAdViewModel extends ViewModel {
             InterstitialAdManager3.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARD_READY);
-            CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
+            CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_low_inters));
             resetAdState();
             //interstitial preload
             InterstitialAdManager.getInstance().loadAdForced();
@@ -578,13 +578,13 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             RewardedAdManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance, lowRewardShowListener);
             setState(STATE_SHOWING);
-            CommonParams.instance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_low_reward));
+            CommonParams.getInstance().report(CommonParams.AdSlot.REWARD, activity.getString(R.string.slot_low_reward));
             //reload rewarded ad
             RewardedAdManager.getInstance().loadAd(null);
         } else {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             startRewardLoad();
-            CommonParams.instance().reset();
+            CommonParams.getInstance().reset();
         }
     }
 
@@ -678,7 +678,7 @@ public class RewardAdViewModel extends ViewModel {
         }
 
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + entrance);
-        CommonParams.instance().reset();
+        CommonParams.getInstance().reset();
         earnedReward = false;
 
         if (InterstitialAdManager.getInstance().hasLoadedAd()) {
@@ -691,7 +691,7 @@ public class RewardAdViewModel extends ViewModel {
             InterstitialAdManager.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
             setState(STATE_REWARD_READY);
-            CommonParams.instance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
+            CommonParams.getInstance().report(CommonParams.AdSlot.INTERSTITIAL, activity.getString(R.string.slot_high_inters));
             resetAdState();
             //rewarded interstitial preload
             RewardedInterstitialManager.getInstance().loadAd(null);

@@ -132,7 +132,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                CommonParams.getInstance().record(CommonParams.EventType.HOME_ITEM);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_ITEM);
                 PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(),
                         style, getTabCategory());
             }
@@ -142,7 +142,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                CommonParams.getInstance().record(CommonParams.EventType.HOME_RECOMMEND);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_RECOMMEND);
 
                 PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(),
                         recommend, getTabCategory());
@@ -341,7 +341,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        CommonParams.getInstance().record(CommonParams.EventType.HOME_BANNER);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_BANNER);
 
         PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(),
                 recommends.get(position), getTabCategory());

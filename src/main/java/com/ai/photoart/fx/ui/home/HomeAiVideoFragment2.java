@@ -32,7 +32,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
 
-import analytics.Analytics;
+import app.strings.CommonParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -344,7 +344,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             return;
         }
 
-        Analytics.getInstance().log(Analytics.Event.BANNER_CLICK);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.BANNER_CLICK);
         StyleOpener.open(getContext(), getChildFragmentManager(), allRecommends.get(position), getTabCategory());
     }
 

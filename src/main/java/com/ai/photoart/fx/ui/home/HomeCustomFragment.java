@@ -96,7 +96,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
     }
 
     private void onUploadClick(View view) {
-        CommonParams.getInstance().record(CommonParams.EventType.HOME_ITEM);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_ITEM);
 
         CustomUploadDialogFragment.showCustomUpload(getChildFragmentManager());
     }

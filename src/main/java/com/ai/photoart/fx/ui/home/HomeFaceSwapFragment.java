@@ -29,7 +29,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
-import tracking.EventTracker;
+import app.strings.CommonParams;
 import business.BusinessTypes;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -147,7 +147,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void onAddClick(View view) {
-        EventTracker.getInstance().logEvent(EventTracker.EventType.CUSTOM_UPLOAD_CLICK);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.CUSTOM_UPLOAD_CLICK);
         CustomUploadDialogFragment.show(getChildFragmentManager(), new UploadChoiceListener(this));
     }
 

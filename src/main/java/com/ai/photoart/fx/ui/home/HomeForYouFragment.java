@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import tracking.TrackingManager;
+import app.strings.CommonParams;
 
 public class HomeForYouFragment extends BaseFragment {
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
@@ -88,7 +88,7 @@ public class HomeForYouFragment extends BaseFragment {
                     if (style.isPro() && !AppSettings.isVip(getContext())) {
                         BillingManager.getInstance().showBilling(getContext(), ObfuscatedStrings.decrypt("", ""));
                     } else {
-                        TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
+                        CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
 
                         StyleNavigator.openStyle(getContext(), getChildFragmentManager(), targetStyle, ObfuscatedStrings.decrypt("", ""));
 
@@ -101,7 +101,7 @@ public class HomeForYouFragment extends BaseFragment {
                 } else if (style instanceof PhotoStyleGroup) {
                     PhotoStyleGroup targetGroup = (PhotoStyleGroup) style;
 
-                    TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_STYLE_CLICK);
+                    CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
                     StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
 
                     EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
@@ -116,7 +116,7 @@ public class HomeForYouFragment extends BaseFragment {
             public void onRecommendClick(PhotoStyleRecommend style) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
 
-                TrackingManager.getInstance().record(TrackingManager.TrackEvent.HOME_RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_RECOMMEND_CLICK);
 
                 String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
                 EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),

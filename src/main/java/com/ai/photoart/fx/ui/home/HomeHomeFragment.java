@@ -43,7 +43,7 @@ import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.photo.ai.art.agecam.fx.R;
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.NAVBAR_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.NAVBAR_CLICK);
                 StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             }
 
@@ -107,7 +107,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
             }
 
@@ -125,7 +125,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 StyleDetailNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
@@ -167,7 +167,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
     }
 
     private void onBannerClicked(PhotoStyleRecommend item, View view) {
-        EventTracker.getInstance().track(EventTracker.EventType.BANNER_CLICK);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.BANNER_CLICK);
         StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
     }
 

@@ -69,7 +69,7 @@ public class HomePageGridFragment extends BaseFragment {
                     return;
                 }
 
-                CommonParams.getInstance().logEvent(CommonParams.EventType.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, tabCategory);
             }
 
@@ -79,7 +79,7 @@ public class HomePageGridFragment extends BaseFragment {
                     return;
                 }
 
-                CommonParams.getInstance().logEvent(CommonParams.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, tabCategory);
             }
         });

@@ -37,7 +37,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 
-import tracking.TrackingManager;
+import app.strings.CommonParams;
 
 public class HomeRecommendFragment extends BaseFragment {
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
@@ -105,7 +105,7 @@ public class HomeRecommendFragment extends BaseFragment {
             public void onRecommendClick(PhotoStyleRecommend style) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
 
-                TrackingManager.getInstance().record(TrackingManager.TrackEvent.TOOL_RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.TOOL_RECOMMEND_CLICK);
 
                 String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
 

@@ -45,7 +45,7 @@ import java.util.Objects;
 
 import business.BusinessType;
 import business.BusinessTypes;
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 public class HomeSeedanceFragment extends BaseHomeFragment {
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
@@ -188,19 +188,19 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         stylesAdapter = new HomeStylesAdapter(R.color.color_black_900, 3, 2, new HomeStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(@NonNull DisplayableStyle style) {
-                EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 StyleDetailNavigator.open(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
             @Override
             public void onRecommendClick(@NonNull PhotoStyleRecommend recommend) {
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleDetailNavigator.open(requireContext(), getChildFragmentManager(), recommend, getTabCategory());
             }
 
             @Override
             public void onRecommendPreview(@NonNull PhotoStyleRecommend recommend) {
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 RecommendPreviewActivity.start(requireContext(), recommend);
             }
         }

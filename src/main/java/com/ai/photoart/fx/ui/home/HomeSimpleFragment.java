@@ -29,7 +29,7 @@ import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
 
-import analytics.Analytics;
+import app.strings.CommonParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -83,7 +83,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                     return;
                 }
 
-                Analytics.getInstance().log(Analytics.Event.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 StyleOpener.open(getContext(), getChildFragmentManager(), styleItem, getTabCategory());
             }
 
@@ -98,7 +98,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                     return;
                 }
 
-                Analytics.getInstance().log(Analytics.Event.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleOpener.open(getContext(), getChildFragmentManager(), recommend, getTabCategory());
             }
 

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 public class HomeStudioFragment extends BaseHomeFragment {
 
@@ -93,13 +93,13 @@ public class HomeStudioFragment extends BaseHomeFragment {
                 new HomeStylesAdapter.StyleClickListener() {
                     @Override
                     public void onStyleClick(DisplayableStyle item) {
-                        EventTracker.getInstance().track(EventTracker.EventType.STUDIO_STYLE_CLICK);
+                        CommonParams.getInstance().setEventType(CommonParams.EventType.STUDIO_STYLE_CLICK);
                         StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, getCategoryType());
                     }
 
                     @Override
                     public void onRecommendClick(PhotoStyleRecommend item) {
-                        EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                        CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                         StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, getCategoryType());
                     }
                 });

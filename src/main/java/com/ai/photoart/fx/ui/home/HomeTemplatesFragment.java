@@ -37,7 +37,7 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 public class HomeTemplatesFragment extends BaseFragment {
 
@@ -102,14 +102,14 @@ public class HomeTemplatesFragment extends BaseFragment {
             @Override
             public void onStyleClick(String businessType, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
-                EventTracker.getInstance().track(EventTracker.EventType.TEMPLATE_STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.TEMPLATE_STYLE_CLICK);
                 StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
             }
 
             @Override
             public void onRecommendClick(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
             }
 

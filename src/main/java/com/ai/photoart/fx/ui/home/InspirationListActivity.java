@@ -32,7 +32,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 import java.util.ArrayList;
 
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 public class InspirationListActivity extends BaseActivity {
 
@@ -97,7 +97,7 @@ public class InspirationListActivity extends BaseActivity {
                 3, 2, new HomeStylesAdapter.OnItemClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle styleDetail) {
-                EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 StyleDetailNavigator.openStyle(InspirationListActivity.this,
                         getSupportFragmentManager(),
                         styleDetail, tabCategory);
@@ -105,7 +105,7 @@ public class InspirationListActivity extends BaseActivity {
 
             @Override
             public void onRecommendClick(PhotoStyleRecommend model) {
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
 
                 ArrayList<PhotoStyleRecommend> list = BaseRecommendAdapter.buildRecommendList(
                         model, stylesAdapter.getRecommendList());

@@ -42,7 +42,7 @@ class AiRepairCallback implements ToolPreviewDialogFragment.PreviewCallback {
         AiRepairConfig config = new AiRepairConfig();
         config.setBusinessType(photoStyle.getBusinessType());
         config.setGender(host.resultParams.getGender());
-        CommonParams.getInstance().record(CommonParams.EventType.AI_REPAIR);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.AI_REPAIR);
         PhotoToolGenerateDialogFragment.showDialog(host.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(businessType, host.resultParams.getPhotoPath(), config),
                 this::onRepairResult

@@ -56,7 +56,7 @@ class AiRepairToolListener implements ToolPreviewDialogFragment.PreviewCallback 
                 Pair.create(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
         );
 
-        CommonParams.getInstance().onEvent(CommonParams.EventType.GENERATE);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.GENERATE);
         PhotoStyle photoStyle = activity.paramsResult.getPhotoStyle();
 
         AiRepairConfig toolConfig = new AiRepairConfig();

@@ -916,7 +916,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onChangeFaceClicked(View v) {
         PhotoStyle style = paramsOrigin.getPhotoStyle();
-        CommonParams.getInstance().onEvent(CommonParams.EventType.CHANGE_FACE);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.CHANGE_FACE);
         if (ObfuscatedStrings.decrypt("", "").equals(businessCategory)) {
             SelectFaceDialogFragment.show(getSupportFragmentManager(),
                     style, new ArrayList<>(photoBeans), true, photos -> {
@@ -978,7 +978,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onStyleTabSelected(PhotoStyle item) {
-        CommonParams.getInstance().onEvent(CommonParams.EventType.GENERATE);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.GENERATE);
         source = ObfuscatedStrings.decrypt("", "");
         selectStyle(item, true);
     }
@@ -1011,7 +1011,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onFastChannelClicked(View v) {
         EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
-        CommonParams.getInstance().onEvent(CommonParams.EventType.GENERATE);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.GENERATE);
         fastChannelLauncher.getContract().setBusinessType(ObfuscatedStrings.decrypt("", ""));
         fastChannelLauncher.launch(null);
     }

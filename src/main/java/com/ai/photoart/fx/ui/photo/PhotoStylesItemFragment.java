@@ -68,7 +68,7 @@ public class PhotoStylesItemFragment extends BaseFragment {
             @Override
             public void onStyleClick(DisplayableStyle item) {
                 if (getContext() != null && !isDetached() && !isRemoving()) {
-                    CommonParams.getInstance().track(CommonParams.EventType.STYLE_CLICK);
+                    CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                     PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, tabCategory);
                 }
             }

@@ -316,7 +316,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
             new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
-        CommonParams.getInstance().record(CommonParams.EventType.TOOL_PREVIEW);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.TOOL_PREVIEW);
 
         ToolPreviewDialogFragment.PreviewCallback previewCallback = new ToolPreviewDialogFragment.PreviewCallback() {
 

@@ -41,7 +41,7 @@ public class AttributionManager {
                     public void onConversionDataSuccess(Map<String, Object> conversionData) {
                         String passTime = describeElapsed(afStartTime);
                         if (conversionData == null) {
-                            EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                            EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
                             ObfuscatedStrings.decrypt("", "");
                             ObfuscatedStrings.decrypt("", "");
                             return;
@@ -57,7 +57,7 @@ public class AttributionManager {
 
                                 AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                             } else {
 
@@ -74,14 +74,14 @@ public class AttributionManager {
 
                                         AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                        EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
                                     } else if (mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))) {
                                         ObfuscatedStrings.decrypt("", "");
                                         ObfuscatedStrings.decrypt("", "");
 
                                         AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                        EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                                     } else if (mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))) {
                                         ObfuscatedStrings.decrypt("", "");
@@ -89,7 +89,7 @@ public class AttributionManager {
 
                                         AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                        EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                                     }else if(mediaSourceCamObjLower.contains(ObfuscatedStrings.decrypt("", ""))){
                                         ObfuscatedStrings.decrypt("", "");
@@ -97,7 +97,7 @@ public class AttributionManager {
 
                                         AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                        EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
 
                                     }else {
 
@@ -106,17 +106,17 @@ public class AttributionManager {
 
                                         AppSettings.setMediaSource(App.context(), ObfuscatedStrings.decrypt("", ""));
 
-                                        EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + mediaSourceCamObjLower, passTime);
+                                        EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + mediaSourceCamObjLower, passTime);
 
                                     }
                                 } else {
-                                    EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                                    EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
                                     ObfuscatedStrings.decrypt("", "");
                                     ObfuscatedStrings.decrypt("", "");
                                 }
                             }
                         } else {
-                            EventLogger.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
+                            EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), passTime);
                             ObfuscatedStrings.decrypt("", "");
                             ObfuscatedStrings.decrypt("", "");
                         }

@@ -14,7 +14,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareType;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
@@ -176,7 +176,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         }
         dismissLoading();
         if (saveSuc) {
-            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             CommonSavedDialogFragment.show(getSupportFragmentManager(), resultPath, isVideoPath(resultPath),
                     shareType -> shareFromDialog(resultPath, shareType));
             // Save后的评分机制
@@ -186,7 +186,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                 TaskRunner.postDelayed(this::showDelayedHint, 200);
             }
         } else {
-            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             Toast.makeText(this, R.string.save_failed_, Toast.LENGTH_SHORT).show();
         }
         if (callback != null) {
@@ -212,7 +212,7 @@ public abstract class BaseResultActivity extends BaseActivity {
      * 使用分享框分享结果
      */
     protected void shareResult(@NonNull String resultPath, @ShareType int shareType) {
-        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""));
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
         Uri resultUri = Uri.fromFile(new File(resultPath));
         switch (shareType) {
             case 1:

@@ -19,7 +19,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainContract;
 import com.ai.photoart.fx.contract.media.config.PickerConfig;
@@ -293,7 +293,7 @@ public class HomeGenerateItemFragment extends BaseFragment
     public void checkLimitAndGenerate() {
         int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
 
-        AnalyticsTracker.logEvent(
+        EventTracker.logEventWithKeyValues(
                 ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
@@ -307,7 +307,7 @@ public class HomeGenerateItemFragment extends BaseFragment
     private void startGeneration() {
         showLoading();
 
-        AnalyticsTracker.logEvent(
+        EventTracker.logEventWithKeyValues(
                 ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),

@@ -26,7 +26,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeHomeBinding;
 import com.ai.photoart.fx.databinding.ItemHomeStyleBinding;
@@ -114,7 +114,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
             @Override
             public void onBusinessClick(PhotoStyleBusiness config) {
                 // 点击更多
-                AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), config.getBusinessType()),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory().getKey()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), config.getBusinessType());

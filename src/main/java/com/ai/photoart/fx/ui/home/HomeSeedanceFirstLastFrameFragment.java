@@ -22,7 +22,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceFirstLastFrameBinding;
 import com.ai.photoart.fx.material.MaterialConfigMapper;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
@@ -292,7 +292,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void startGeneration(){
         showLoading();
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("",""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("",""),
                         ObfuscatedStrings.decrypt("",""),
                         chatModel.getUtmTag(),
                         ObfuscatedStrings.decrypt("","")
@@ -603,7 +603,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     public void onGenerateClick(){
         int buildCredits=creditsViewModel!=null?creditsViewModel.getCreditsValue():1;
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("",""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("",""),
                 ObfuscatedStrings.decrypt("",""), chatModel.getUtmTag(),
                 ObfuscatedStrings.decrypt("",""), businessType.getValue());
         ((BaseActivity)getActivity()).checkLimit(LimitCondition.obtain(true, buildCredits),

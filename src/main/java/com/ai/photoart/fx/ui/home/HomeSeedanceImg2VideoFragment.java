@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceImg2videoBinding;
 import com.ai.photoart.fx.material.MaterialConfigMapper;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
@@ -308,7 +308,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     private void startGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
         chatViewModel.generate(requireContext(), businessType, generateModel);
     }
 
@@ -581,7 +581,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     public void checkCreditsAndGenerate() {
         final int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
 
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
 
         ((BaseActivity) getActivity()).checkLimit(LimitCondition.obtain(true, credits),
                 BillingUtm.obtain(getContext(), FEATURE_NAME, businessType),

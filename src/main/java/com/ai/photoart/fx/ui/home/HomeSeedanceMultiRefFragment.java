@@ -25,7 +25,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceMultiRefBinding;
 import com.ai.photoart.fx.databinding.ItemMultiRefAtBinding;
@@ -571,7 +571,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
 
     private void submitGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
         // 提交前重建路径和模型数据
         syncPathsToModel();
         chatViewModel.createTask(requireContext(), businessType, chatModel, this.multiRefItems);
@@ -946,7 +946,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
 
         int credits = (null != creditsViewModel) ? creditsViewModel.getCreditsValue() : 1;
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
 
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), logTag, businessType);
         LimitCondition limitCondition = LimitCondition.obtain(true, credits);

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceText2videoBinding;
 import com.ai.photoart.fx.material.MaterialConfigMapper;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
@@ -184,7 +184,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     private void startGeneration() {
         showLoading();
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
                 ObfuscatedStrings.decrypt("", ""),
@@ -395,7 +395,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     public void checkCreditsAndGenerate() {
         int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
                 ObfuscatedStrings.decrypt("", ""),

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeTemplatesBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
@@ -117,7 +117,7 @@ public class HomeTemplatesFragment extends BaseFragment {
             public void onBusinessClick(PhotoStyleBusiness item) {
                 Pair<String, String> businessType = new Pair<>(ObfuscatedStrings.decrypt("", ""), item.getBusinessType());
                 Pair<String, String> category = new Pair<>(ObfuscatedStrings.decrypt("", ""), tabCategory.getName());
-                AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""), businessType, category);
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), businessType, category);
                 PhotoStyleListActivity.start(getContext(), tabCategory, item.getBusinessType());
             }
         };

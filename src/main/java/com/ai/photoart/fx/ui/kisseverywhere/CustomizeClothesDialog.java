@@ -13,7 +13,7 @@ import androidx.fragment.app.FragmentManager;
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.DialogCustomizeClothesBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
@@ -90,7 +90,7 @@ public class CustomizeClothesDialog extends BaseBottomSheetDialogFragment {
             PhotoStyle style = maleClothesList.get(newVal % maleClothesList.size());
             maleStyleId = style.getStyleId();
 
-            AnalyticsTracker.logEvent(
+            EventTracker.logEventWithKeyValues(
                     // Event
                     ObfuscatedStrings.decrypt("", ""),
                     // Params
@@ -101,7 +101,7 @@ public class CustomizeClothesDialog extends BaseBottomSheetDialogFragment {
             PhotoStyle style = femaleClothesList.get(newVal % femaleClothesList.size());
             femaleStyleId = style.getStyleId();
 
-            AnalyticsTracker.logEvent(
+            EventTracker.logEventWithKeyValues(
                     // Event
                     ObfuscatedStrings.decrypt("", ""),
                     // Params

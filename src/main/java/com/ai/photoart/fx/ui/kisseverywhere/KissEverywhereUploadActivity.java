@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainContract;
 import com.ai.photoart.fx.contract.media.config.PickerConfig;
@@ -190,7 +190,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         photoStyle = style;
         updateStyleUi();
 
-        AnalyticsTracker.logEvent(
+        EventTracker.logEventWithKeyValues(
                 // Event
                 ObfuscatedStrings.decrypt("", ""),
                 // Params

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.beans.IdentificationRecord;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.TaskRunner;
 import com.ai.photoart.fx.databinding.ActivityBussinessProcessBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
@@ -149,7 +149,7 @@ public class BusinessProcessActivity extends BaseActivity {
         }
 
         if (null == unlockDialog) {
-            AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""),
                     businessType, ObfuscatedStrings.decrypt("", ""),
                     analyticsSource);
@@ -166,7 +166,7 @@ public class BusinessProcessActivity extends BaseActivity {
 
                         @Override
                         public void onUnlock() {
-                            AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+                            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                                     ObfuscatedStrings.decrypt("", ""),
                                     businessType,
                                     ObfuscatedStrings.decrypt("", ""),
@@ -246,7 +246,7 @@ public class BusinessProcessActivity extends BaseActivity {
     private void requestAnalysis() {
         final List<String> businessPaths = Arrays.asList(imagePath);
         viewModel.identify(businessType, businessPaths, AppSettings.ModelSettings.get(this));
-        AnalyticsTracker.trackEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""), businessType, ObfuscatedStrings.decrypt("", ""),
                 String.valueOf(businessPaths.size()), ObfuscatedStrings.decrypt("", ""), analyticsSource);
     }

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.IdentificationRecord;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.TaskRunner;
@@ -152,7 +152,7 @@ public class BusinessResultActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackPageShow(this, screenId);
+        AnalyticsUtils.logScreenView(this, screenId);
     }
 
     @Override
@@ -526,7 +526,7 @@ public class BusinessResultActivity extends BaseActivity {
         } catch (Exception ignored) {
             hideLoading();
         }
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", "")
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", "")
                         + accessLevel,
                 ObfuscatedStrings.decrypt("", ""),
                 businessType.getType(),
@@ -745,9 +745,9 @@ public class BusinessResultActivity extends BaseActivity {
         if (AdFreeTimer.isActive()) {
             AdFreeTimer.setDuration(3 * 60, TimeUnit.SECONDS);
             AdFreeTimer.setEnabled(false);
-            AnalyticsUtils.trackPageShow(this, screenId);
+            AnalyticsUtils.logScreenView(this, screenId);
         } else {
-            AnalyticsUtils.trackPageEnter(this, screenId);
+            AnalyticsUtils.logScreenView(this, screenId);
         }
     }
 
@@ -757,7 +757,7 @@ public class BusinessResultActivity extends BaseActivity {
             return;
         }
         if (AdFreeTimer.isActive()) {
-            AnalyticsUtils.trackPageShow(this, screenId);
+            AnalyticsUtils.logScreenView(this, screenId);
             hideLoading();
         } else if (RewardedAdManager.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {

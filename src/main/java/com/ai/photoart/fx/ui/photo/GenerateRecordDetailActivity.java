@@ -63,7 +63,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackScreen(GenerateRecordDetailActivity.this,
+        AnalyticsUtils.logScreenView(GenerateRecordDetailActivity.this,
                 ObfuscatedStrings.decrypt("", ""));
     }
 

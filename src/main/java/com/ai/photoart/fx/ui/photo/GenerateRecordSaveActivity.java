@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
@@ -77,7 +77,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     }
 
     private void initState() {
@@ -357,7 +357,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void logSaveEvent() {
-        AnalyticsUtils.logEvent(GenerateRecordSaveActivity.this, ObfuscatedStrings.decrypt("", ""));
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     }
 
     public static void start(Context context, CustomGenerateRecord record) {

@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ai.photoart.fx.ShareDataProvider;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.common.utils.AnalyticsUtils;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
@@ -65,7 +65,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         onPrepare();
         updatePreview();
 
-        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     }
 
     private void onPrepare() {
@@ -242,7 +242,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void logSaveEvent() {
-        AnalyticsUtils.logEvent(this, ObfuscatedStrings.decrypt("", ""));
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     }
 
     private void updatePreview() {

@@ -139,7 +139,7 @@ public class FeedbackActivity extends BaseActivity {
         setupWindowInsets();
         setupViews();
         observeViewModel();
-        AnalyticsUtils.logScreen(this, TAG);
+        AnalyticsUtils.logScreenView(this, TAG);
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PopEnumItem;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ActivityTaskResultBinding;
@@ -392,7 +392,7 @@ public class TaskResultActivity extends BaseResultActivity {
     }
 
     private void onRemoveAdsClick(View view) {
-        AnalyticsTracker.logEvent(
+        EventTracker.logEventSimple(
                 ObfuscatedStrings.decrypt("",
                         ""));
         showUnlockAdDialog(this::onAdWatchedForEdit);
@@ -463,7 +463,7 @@ public class TaskResultActivity extends BaseResultActivity {
             showUnlockAdDialog(this::onRewardedAdWatched);
             Toast.makeText(this, R.string.ad_load_failure, Toast.LENGTH_SHORT).show();
         } else {
-            AnalyticsTracker.logEventWithParam(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""),
                     null);
             binding.watermarkButton.setVisibility(View.GONE);

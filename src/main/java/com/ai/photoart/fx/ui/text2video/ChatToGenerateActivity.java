@@ -28,7 +28,7 @@ import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.billing.BillingNavigator;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainContract;
 import com.ai.photoart.fx.contract.media.config.PickerConfig;
@@ -266,7 +266,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void startGeneration() {
         prepareGenerate();
-        AnalyticsTracker.track(
+        EventTracker.logEventWithKeyValues(
                 ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 model.getUtmTag(),
@@ -415,7 +415,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     public void checkLimitAndGenerate() {
         int credits = creditsViewModel != null ?
                 creditsViewModel.getCreditsValue() : 1;
-        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""), model.getUtmTag(), ObfuscatedStrings.decrypt("", ""),
                 getBillingScene().getKey());
 
@@ -451,7 +451,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         setupViews();
         observeViewModels();
 
-        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""), model.getUtmTag(), ObfuscatedStrings.decrypt("", ""),
                 getBillingScene().getKey());
     }

@@ -83,7 +83,7 @@ public class ToolsConfigActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AnalyticsUtils.trackScreen(this, ObfuscatedStrings.decrypt("", ""));
+        AnalyticsUtils.logScreenView(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     public interface ConfigCallback {

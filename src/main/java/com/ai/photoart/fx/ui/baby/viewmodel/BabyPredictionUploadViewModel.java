@@ -8,7 +8,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
@@ -28,7 +28,7 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
             return;
         }
         notifyLoading();
-        AnalyticsTracker.logEvent(
+        EventTracker.logEventWithPairs(
                 ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),

@@ -27,7 +27,7 @@ import androidx.media3.transformer.ProgressHolder;
 import androidx.media3.transformer.Transformer;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.FileSizeUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.WaveformExtractor;
@@ -314,7 +314,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
         cancelled = false;
         outputPath = FileUtils.createTempFilePath();
         binding.btnContinue.setEnabled(false);
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(totalDurationMs / 1000)));
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(totalDurationMs / 1000)));
         MediaItem mediaItem = new MediaItem.Builder()
                 .setUri(audioUri)
                 .setClippingConfiguration(new MediaItem.ClippingConfiguration.Builder()
@@ -344,7 +344,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         binding.btnContinue.setEnabled(true);
                         String exportPath = outputPath;
                         outputPath = null;
-                        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(FileSizeUtils.getSize(new File(exportPath)) / 1024)));
+                        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(FileSizeUtils.getSize(new File(exportPath)) / 1024)));
                         resultCallback.onActivityResult(exportPath);
                     }
 

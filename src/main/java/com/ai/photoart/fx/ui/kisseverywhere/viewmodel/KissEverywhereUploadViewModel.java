@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
@@ -29,7 +29,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
                                 @Nullable String femaleClothStyle,
                                 @NonNull OutputConfig outputConfig) {
         showLoading();
-        AnalyticsTracker.trackWithPairs(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.IdentificationRecord;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.model.ImageEncodeConfig;
 import com.ai.photoart.fx.repository.BusinessRepository;
 import com.ai.photoart.fx.repository.ImageRepository;
@@ -91,7 +91,7 @@ public class BusinessViewModel extends ViewModel {
             recordData.setValue(null);
             cancelProgress();
 
-            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""), businessId,
                     ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()),
                     ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
@@ -113,7 +113,7 @@ public class BusinessViewModel extends ViewModel {
             recordData.setValue(new IdentificationRecord());
             cancelProgress();
 
-            AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""), businessId,
                     ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()));
             return;
@@ -140,7 +140,7 @@ public class BusinessViewModel extends ViewModel {
         recordData.setValue(identificationRecord);
         cancelProgress();
 
-        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""), businessId,
                 ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()));
     }
@@ -149,7 +149,7 @@ public class BusinessViewModel extends ViewModel {
         recordData.setValue(null);
         cancelProgress();
 
-        AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""), businessId,
                 ObfuscatedStrings.decrypt("", ""), String.valueOf(imagePaths.size()),
                 ObfuscatedStrings.decrypt("", ""), throwable.getMessage());

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 
@@ -56,7 +56,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
     public void submit(@NonNull PhotoStyle photoStyle, @NonNull String imagePath, @NonNull String maskImagePath, @NonNull String maskDescription) {
         startLoading();
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));

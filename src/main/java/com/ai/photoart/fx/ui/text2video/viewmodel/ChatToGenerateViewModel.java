@@ -6,7 +6,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.ChatToGenerateModel;
@@ -45,7 +45,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 								 @NonNull BusinessType businessType,
 								 @NonNull ChatToGenerateModel chatToGenerateModel,
 								 @NonNull List<MultiRefItem> multiRefItems) {
-		AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+		EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
 				new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType.getId()),
 				new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
 

@@ -4,7 +4,7 @@ import android.util.Pair;
 
 import androidx.annotation.NonNull;
 
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
@@ -49,7 +49,7 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
                             @NonNull String prompt,
                             @NonNull OutputConfig outputConfig) {
 
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getKey()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), TAG));
 

@@ -5,7 +5,7 @@ import android.util.Pair;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
@@ -60,7 +60,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
                                         @Nullable String prompt,
                                         @NonNull OutputConfig outputConfig) {
 
-        AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getKey()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), TAG));
 

@@ -25,8 +25,8 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.FragmentHomeMainBinding;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.VipType;
-import com.ai.photoart.fx.ui.photo.basic.AdEventReporter;
-import com.ai.photoart.fx.ui.photo.basic.AdRevenueTracker;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -59,7 +59,7 @@ public class HomeMainFragment extends BaseHomeFragment {
 
     private void observeData() {
         AppPreferences.getInstance().store.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AdRevenueTracker.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
 
@@ -180,7 +180,7 @@ public class HomeMainFragment extends BaseHomeFragment {
             this.vipType = AppPreferences.getVipType(getContext());
         }
         if (this.config == null) {
-            this.config = AdRevenueTracker.getInstance().getGlobalConfig();
+            this.config = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         ArrayList<String> tabCategoryList = new ArrayList<>();
@@ -207,7 +207,7 @@ public class HomeMainFragment extends BaseHomeFragment {
 
             View view = tab.getCustomView();
             if (view != null) {
-                String title = AdEventReporter.getTabTitle(getContext(), category);
+                String title = ProcessingBusinessUtils.getTabTitle(getContext(), category);
                 ((TextView) view.findViewById(R.id.tv_title_normal)).setText(title);
                 ((TextView) view.findViewById(R.id.tv_title_selected)).setText(title);
             }

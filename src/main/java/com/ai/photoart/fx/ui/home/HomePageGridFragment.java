@@ -22,7 +22,7 @@ import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.AdRevenueTracker;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 
 import app.strings.CommonParams;
 
@@ -56,7 +56,7 @@ public class HomePageGridFragment extends BaseFragment {
 
     private void observeData() {
         AppPreferences.getInstance().store.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AdRevenueTracker.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupRecycler() {
@@ -159,7 +159,7 @@ public class HomePageGridFragment extends BaseFragment {
             this.vipType = AppPreferences.getVipType(getContext());
         }
         if (this.config == null) {
-            this.config = AdRevenueTracker.getInstance().getGlobalConfig();
+            this.config = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         ArrayList<PhotoStyleRecommend> dynamicRecommends = new ArrayList<>();
@@ -183,7 +183,7 @@ public class HomePageGridFragment extends BaseFragment {
             for (PhotoStyleBusiness business : this.config.getMainConfig()) {
                 if (business.getTabCategoryList() != null
                         && business.getTabCategoryList().contains(tabCategory)) {
-                    businessList.addAll(AdRevenueTracker.getInstance().getStyles(business.getBusinessType()));
+                    businessList.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }

@@ -91,7 +91,7 @@ data class SeedanceMultiRefLimits(
 
     fun toPickerConfig(): PickerConfig {
         return PickerConfig(
-            dimensionsLimits = image.dimensions,
+            dimensions = image.dimensions,
             maxSizeBytes = image.maxSizeBytes
         )
     }
@@ -106,13 +106,13 @@ data class SeedanceMultiRefLimits(
 
     fun toVideoSelectConfig(): VideoSelectConfig {
         return VideoSelectConfig(
-            dimensionsLimits = MediaDimensionLimits(
+            dimensions = MediaDimensionLimits(
                 aspectRatioMin = video.dimensions.aspectRatioMin,
                 aspectRatioMax = video.dimensions.aspectRatioMax
             ),
             maxSizeBytes = 0,
-            itemDurationMinMs = video.singleDurationMinMs,
-            itemDurationMaxMs = 0
+            minDurationMs = video.singleDurationMinMs,
+            maxDurationMs = 0
         )
     }
 

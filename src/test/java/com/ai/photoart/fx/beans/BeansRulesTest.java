@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.os.Parcel;
 
+import com.ai.photoart.fx.model.ChatToGenerateModel;
+import com.ai.photoart.fx.model.OutputConfig;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,5 +55,20 @@ public class BeansRulesTest {
         assertEquals(Arrays.asList("female"), copyStyle.getGenderList());
         assertEquals(7, copyStyle.getSortNumber());
         assertEquals("img-1", copy.getPhotoBeanList().get(0).getImageId());
+    }
+
+    @Test
+    public void chatModelKeepsOutputConfigWithAndWithoutDuration() {
+        for (Integer duration : new Integer[]{null, 5}) {
+            ChatToGenerateModel model = new ChatToGenerateModel("a cat", Arrays.asList("a.jpg"),
+                    Collections.emptyList(), Arrays.asList("s.mp3"),
+                    new OutputConfig("16:9", "720p", duration, "m1"), "utm");
+            Parcel parcel = Parcel.obtain();
+            model.writeToParcel(parcel, 0);
+            parcel.setDataPosition(0);
+            ChatToGenerateModel copy = ChatToGenerateModel.CREATOR.createFromParcel(parcel);
+            parcel.recycle();
+            assertEquals(model, copy);
+        }
     }
 }

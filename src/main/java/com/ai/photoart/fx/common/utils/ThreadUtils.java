@@ -26,7 +26,19 @@ public class ThreadUtils {
     }
 
     public static void runOnIoThread(Runnable runnable) {
-        Schedulers.e().scheduleDirect(runnable);
+        Schedulers.io().scheduleDirect(runnable);
+    }
+
+    public static void runInBackground(Runnable runnable) {
+        runOnIoThread(runnable);
+    }
+
+    public static void runOnBackground(Runnable runnable) {
+        runOnIoThread(runnable);
+    }
+
+    public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
+        new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }
 
     public static void addIdleHandlerOnMainThread(MessageQueue.IdleHandler idleHandler) {

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.IntentKeys;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 
 public class VideoSelectContract extends ActivityResultContract<VideoSelectContract.SelectInput, VideoSelectContract.SelectResult> {
@@ -17,14 +17,14 @@ public class VideoSelectContract extends ActivityResultContract<VideoSelectContr
     @Override
     public Intent createIntent(@NonNull Context context, SelectInput input) {
         Intent intent = new Intent(context, VideoSelectActivity.class);
-        intent.putExtra(IntentKeys.decode("", ""), input.businessType);
+        intent.putExtra(ObfuscatedStrings.decrypt("", ""), input.businessType);
         return intent;
     }
 
     @Override
     public SelectResult parseResult(int resultCode, @Nullable Intent intent) {
         if (intent != null) {
-            Uri videoUri = intent.getParcelableExtra(IntentKeys.decode("", ""));
+            Uri videoUri = intent.getParcelableExtra(ObfuscatedStrings.decrypt("", ""));
             if (videoUri != null) {
                 return new SelectResult(videoUri);
             }

@@ -9,7 +9,7 @@ import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.IntentKeys;
+import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 
 public class VideoTrimContract extends ActivityResultContract<VideoTrimContract.TrimInput, VideoTrimContract.TrimResult> {
@@ -18,9 +18,9 @@ public class VideoTrimContract extends ActivityResultContract<VideoTrimContract.
     @Override
     public Intent createIntent(@NonNull Context context, TrimInput input) {
         Intent intent = new Intent(context, VideoTrimActivity.class);
-        intent.putExtra(IntentKeys.decode("", ""), input.videoUri);
-        intent.putExtra(IntentKeys.decode("", ""), input.maxDuration);
-        intent.putExtra(IntentKeys.decode("", ""), input.businessType);
+        intent.putExtra(ObfuscatedStrings.decrypt("", ""), input.videoUri);
+        intent.putExtra(ObfuscatedStrings.decrypt("", ""), input.maxDuration);
+        intent.putExtra(ObfuscatedStrings.decrypt("", ""), input.businessType);
 
         return intent;
     }
@@ -28,7 +28,7 @@ public class VideoTrimContract extends ActivityResultContract<VideoTrimContract.
     @Override
     public TrimResult parseResult(int resultCode, @Nullable Intent intent) {
         if (intent != null) {
-            String videoPath = intent.getStringExtra(IntentKeys.decode("", ""));
+            String videoPath = intent.getStringExtra(ObfuscatedStrings.decrypt("", ""));
             if (!TextUtils.isEmpty(videoPath)) {
                 return new TrimResult(videoPath);
             }

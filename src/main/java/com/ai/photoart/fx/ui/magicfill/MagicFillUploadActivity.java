@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserManager;
-import com.ai.photoart.fx.utils.AssetReader;
+import app.security.AssetReader;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.photo.ai.art.agecam.fx.R;

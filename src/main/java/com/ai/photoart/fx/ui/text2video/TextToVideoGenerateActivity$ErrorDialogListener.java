@@ -1,7 +1,7 @@
 package com.ai.photoart.fx.ui.text2video;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
-import com.ai.photoart.fx.common.utils.AppExecutor;
+import app.concurrency.AppExecutor;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 

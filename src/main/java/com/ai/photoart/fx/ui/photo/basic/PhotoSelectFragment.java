@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.CropConfig;
+import com.ai.photoart.fx.contract.media.config.CropConfig;
 import com.ai.photoart.fx.GuideListStudioActivity;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.ImageMimeType;

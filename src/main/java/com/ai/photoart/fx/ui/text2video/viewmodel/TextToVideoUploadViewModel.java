@@ -13,7 +13,7 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.TaskCreditsResponse;
-import com.ai.photoart.fx.common.utils.ResourceUtils;
+import com.quametix.common.utils.ResourceUtils;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.repository.ApiErrorParser;
 import com.ai.photoart.fx.repository.TaskRecordRepository;

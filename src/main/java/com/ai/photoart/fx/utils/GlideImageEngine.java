@@ -4,14 +4,13 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.load.resource.bitmap.i0_2;
-import com.bumptech.glide.load.resource.bitmap.m_2;
-import com.luck.picture.lib.engine.f;
-import com.luck.picture.lib.utils.a_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.luck.picture.lib.engine.ImageEngine;
+import com.luck.picture.lib.utils.ActivityCompatHelper;
 import com.photo.ai.art.agecam.fx.R;
 
-public class GlideImageEngine implements f {
+public class GlideImageEngine implements ImageEngine {
 
     private static final class SingletonHolder {
         static final GlideImageEngine INSTANCE = new GlideImageEngine();
@@ -32,11 +31,11 @@ public class GlideImageEngine implements f {
      * @param imageView target view
      */
     @Override
-    public void b(Context context, String url, ImageView imageView) {
-        if (!a_2.a(context)) {
+    public void loadImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).load(url).n1(imageView);
+        Glide.with(context).load(url).into(imageView);
     }
 
     /**
@@ -47,18 +46,18 @@ public class GlideImageEngine implements f {
      * @param imageView target view
      */
     @Override
-    public void d(Context context, String url, ImageView imageView) {
-        if (!a_2.a(context)) {
+    public void loadAlbumCover(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((l_2) ((l_2) ((l_2) ((l_2) Glide.with(context)
-                .t()
+        Glide.with(context)
+                .asBitmap()
                 .load(url)
-                .v0(180, 180))
-                .G0(0.5f))
-                .P0(new m_2(), new i0_2(8)))
-                .w0(R.drawable.ps_image_placeholder))
-                .n1(imageView);
+                .override(180, 180)
+                .sizeMultiplier(0.5f)
+                .transform(new CenterCrop(), new RoundedCorners(8))
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 
     /**
@@ -69,43 +68,43 @@ public class GlideImageEngine implements f {
      * @param url       image url
      */
     @Override
-    public void f(Context context, ImageView imageView, String url, int width, int height) {
-        if (!a_2.a(context)) {
+    public void loadImage(Context context, ImageView imageView, String url, int width, int height) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((l_2) Glide.with(context)
+        Glide.with(context)
                 .load(url)
-                .v0(width, height))
-                .n1(imageView);
+                .override(width, height)
+                .into(imageView);
     }
 
 
     @Override
-    public void a(Context context) {
-        if (!a_2.a(context)) {
+    public void pauseRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).Q();
+        Glide.with(context).pauseRequests();
     }
 
     @Override
-    public void c(Context context) {
-        if (!a_2.a(context)) {
+    public void resumeRequests(Context context) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        Glide.with(context).S();
+        Glide.with(context).resumeRequests();
     }
 
     @Override
-    public void e(Context context, String url, ImageView imageView) {
-        if (!a_2.a(context)) {
+    public void loadGridImage(Context context, String url, ImageView imageView) {
+        if (!ActivityCompatHelper.assertValidRequest(context)) {
             return;
         }
-        ((l_2) ((l_2) ((l_2) Glide.with(context)
+        Glide.with(context)
                 .load(url)
-                .v0(200, 200))
-                .i())
-                .w0(R.drawable.ps_image_placeholder))
-                .n1(imageView);
+                .override(200, 200)
+                .centerCrop()
+                .placeholder(R.drawable.ps_image_placeholder)
+                .into(imageView);
     }
 }

@@ -1,0 +1,12 @@
+package com.ai.photoart.fx;
+
+import com.ai.photoart.fx.beans.ShareItemModel;
+
+import java.util.ArrayList;
+
+public class ShareDataProvider {
+
+    public static ArrayList<ShareItemModel> getShareItems() {
+        return IntroCatalog.createShareItems();
+    }
+}

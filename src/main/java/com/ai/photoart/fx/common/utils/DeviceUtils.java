@@ -176,6 +176,26 @@ public class DeviceUtils {
         }
     }
 
+    public static void openAppDetails(Context context) {
+        DisplayUtils.openAppSettings(context);
+    }
+
+    public static void openAppSettings(Context context) {
+        DisplayUtils.openAppSettings(context);
+    }
+
+    /**
+     * Opens a mail app to write to the given address, the app's name and version in the subject.
+     */
+    public static void sendFeedback(Context context, String email) {
+        Intent intent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", email, null));
+        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{email});
+        intent.putExtra(Intent.EXTRA_SUBJECT, context.getApplicationInfo().loadLabel(context.getPackageManager())
+                + " " + getVersionName(context));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(context, intent);
+    }
+
     public static int pxToDp(Context ctx, float px) {
         float density = ctx.getResources().getDisplayMetrics().density;
         return (int) (px / density + 0.5f);

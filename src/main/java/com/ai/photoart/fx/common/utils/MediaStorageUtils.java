@@ -113,7 +113,7 @@ public class MediaStorageUtils {
         if (!dir5.exists()) {
             dir5.mkdirs();
         }
-        String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + FileUtils.getFileExtension(new File(fileOldPath));
+        String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + FileUtils.getNameSuffix(new File(fileOldPath));
 
         File file = new File(newPath5, fileName);
         try (OutputStream out = new FileOutputStream(file)) {

@@ -1,12 +1,16 @@
 package com.ai.photoart.fx.common.utils;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
+import com.ai.photoart.fx.beans.ImageMimeType;
+
+import java.io.File;
 
 import java.util.Objects;
 
@@ -14,7 +18,7 @@ public class MediaUtils {
     private static final String mediaTag = ObfuscatedStrings.decrypt("", "");
 
     public static float getImageAspectRatio(String imagePath) {
-        ImageBaseInfo imageBaseInfo = ImageDao.getImageBaseInfo(imagePath);
+        ImageBaseInfo imageBaseInfo = BitmapUtils.getImageInfo(imagePath);
         // If width and height exist, calculate the aspect ratio
         if (imageBaseInfo.getWidth() > 0 && imageBaseInfo.getHeight() > 0) {
             return imageBaseInfo.getWidth() * 1.0f / imageBaseInfo.getHeight();
@@ -101,4 +105,37 @@ public class MediaUtils {
     }
 
 
+    public static float getImageRatio(String imagePath) {
+        return getImageAspectRatio(imagePath);
+    }
+
+    public static float getVideoAspectRatio(String videoPath) {
+        return getVideoAspectRatioFromPath(videoPath);
+    }
+
+    public static float getVideoRatio(String videoPath) {
+        return getVideoAspectRatioFromPath(videoPath);
+    }
+
+    public static String insertImage(Context context, String imagePath) {
+        return MediaStorageUtils.saveFileToGallery(context, imagePath);
+    }
+
+    public static boolean insertVideo(Context context, File videoFile) {
+        return MediaStorageUtils.saveVideoToGallery(context, videoFile);
+    }
+
+    /**
+     * Saves the bitmap in the app folder under the given file name, in the type its extension names.
+     */
+    public static File renameFile(Bitmap bitmap, String fileName) {
+        ImageMimeType mimeType = ImageMimeType.JPEG;
+        for (ImageMimeType type : ImageMimeType.values()) {
+            if (fileName != null && fileName.toLowerCase().endsWith(type.getExtension())) {
+                mimeType = type;
+            }
+        }
+        return MediaStorageUtils.saveBitmapToPath(bitmap, mimeType,
+                new File(MediaStorageUtils.getAppDir(), fileName).getAbsolutePath());
+    }
 }

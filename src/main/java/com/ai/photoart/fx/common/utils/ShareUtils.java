@@ -277,4 +277,166 @@ public class ShareUtils {
         shareIntent.setType(ObfuscatedStrings.decrypt("", ""));
         context.startActivity(Intent.createChooser(shareIntent, context.getString(R.string.action_share)));
     }
+
+    // Share targets by the share type of the share panel: 11 to 15 are the apps of ShareItemModel, 10 the chooser.
+
+    public static void shareToAppType11(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToApp11(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToChannel11(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToAppType12(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToApp12(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToChannel12(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToAppType13(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToApp13(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToChannel13(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToAppType14(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToApp14(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToChannel14(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToAppType15(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToApp15(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToChannel15(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTarget1(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToPlatformA(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTarget2(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToPlatformB(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTarget3(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToPlatformC(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTarget4(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToPlatformD(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTarget5(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToPlatformE(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToInstagram(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareWithPicker(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithDefaultTitle(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToFacebook(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToSocial(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWhenUriPresent(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToWhatsApp(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithTarget(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTwitter(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithChannel(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToTikTok(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithApp(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToMessenger(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithService(activity, image, tip, shareCallback);
+    }
+
+    public static void shareToLine(Activity activity, Uri image, String tip, ShareCallback shareCallback) {
+        shareWithService(activity, image, tip, shareCallback);
+    }
+
+    public static void shareGeneric(Context context, Uri image) {
+        shareViaChooser(context, image);
+    }
+
+    public static void shareDefault(Context context, Uri image) {
+        shareViaChooser(context, image);
+    }
+
+    public static void shareUri(Context context, Uri image) {
+        shareViaChooser(context, image);
+    }
+
+    public static void shareToMore(Context context, Uri image) {
+        shareViaChooser(context, image);
+    }
+
+    public static void shareToSystem(Context context, Uri image) {
+        shareViaChooser(context, image);
+    }
+
+    public static void shareFile(Context context, File file) {
+        shareViaChooser(context, Uri.fromFile(file));
+    }
 }

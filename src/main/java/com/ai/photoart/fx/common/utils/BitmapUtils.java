@@ -8,9 +8,10 @@ import android.net.Uri;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.ImageMimeType;
+
+import appinfo.AppContext;
 
 import java.io.File;
 import java.io.IOException;
@@ -143,12 +144,12 @@ public class BitmapUtils {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         long size = 0L;
-        try (InputStream in = App.context().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = AppContext.getContext().getContentResolver().openInputStream(uri)) {
             BitmapFactory.decodeStream(in, null, options);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        try (InputStream in = App.context().getContentResolver().openInputStream(uri)) {
+        try (InputStream in = AppContext.getContext().getContentResolver().openInputStream(uri)) {
             byte[] buffer = new byte[8192];
             int read;
             while (in != null && (read = in.read(buffer)) != -1) {

@@ -47,6 +47,35 @@ public class MediaStoreUtils {
         return uri != null;
     }
 
+    /**
+     * Adds the picture file to the gallery.
+     *
+     * @return the gallery uri of the picture, or null
+     */
+    public static String insertImage(Context context, String filePath) {
+        if (TextUtils.isEmpty(filePath) || context == null || !FileUtils.isFileExists(new File(filePath))) {
+            return null;
+        }
+        File file = new File(filePath);
+        String fileName = file.getName();
+        int index = fileName.lastIndexOf('.');
+        Uri uri = insertImageRecord(context.getContentResolver(), index > 0 ? fileName.substring(0, index) : fileName,
+                System.currentTimeMillis(), null, file.getParent(), fileName, new int[1]);
+        return uri == null ? null : uri.toString();
+    }
+
+    public static String saveImageToMediaStore(Context context, String filePath) {
+        return insertImage(context, filePath);
+    }
+
+    public static boolean insertVideoFile(Context context, File file) {
+        return addVideoToGallery(file.getAbsolutePath(), context);
+    }
+
+    public static boolean saveVideoToMediaStore(Context context, File file) {
+        return addVideoToGallery(file.getAbsolutePath(), context);
+    }
+
     private static Uri insertImageRecord(ContentResolver cr, String name, long dateTaken, Location location, String directory, String filename, int[] degree) {
         File file = new File(directory, filename);
         long dateModifiedSeconds = file.length();

@@ -6,7 +6,7 @@ import android.graphics.Rect;
 import com.ai.photoart.fx.App;
 import com.photo.ai.art.agecam.fx.R;
 import com.velritia.collage.model.PatternInfo;
-import com.velritia.collage.util.BitmapUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 
 /**
  * Style and layout values of one sticker; textColor defaults to opaque white and shadowColor to

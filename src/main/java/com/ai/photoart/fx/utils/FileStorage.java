@@ -2,8 +2,6 @@ package com.ai.photoart.fx.utils;
 
 import android.content.Context;
 
-import com.ai.photoart.fx.App;
-
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -12,13 +10,15 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 
+import appinfo.AppContext;
+
 public class FileStorage {
 
     /**
      * A file in the app's private folder of that name.
      */
     public static File getFile(String dirName, String fileName) {
-        return new File(App.context().getDir(dirName, Context.MODE_PRIVATE), fileName);
+        return new File(AppContext.getContext().getDir(dirName, Context.MODE_PRIVATE), fileName);
     }
 
     public static String readFile(File file) {

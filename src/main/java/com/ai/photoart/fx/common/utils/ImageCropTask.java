@@ -10,12 +10,13 @@ import android.provider.MediaStore;
 
 import androidx.exifinterface.media.ExifInterface;
 
-import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.contract.media.config.CropConfig;
 
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
+
+import appinfo.AppContext;
 
 /**
  * Decodes the chosen pictures upright and crops each around its centre to the first aspect ratio of the crop config,
@@ -61,7 +62,7 @@ public class ImageCropTask {
         ThreadUtils.runOnIoThread(() -> {
             ArrayList<Bitmap> result = new ArrayList<>();
             try {
-                Context context = App.context();
+                Context context = AppContext.getContext();
                 for (Uri uri : input) {
                     Bitmap bitmap = BitmapUtils.decodeScaledBitmap(
                             context.getContentResolver().openInputStream(uri),

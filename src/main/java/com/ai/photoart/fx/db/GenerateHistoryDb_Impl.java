@@ -30,7 +30,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
 
   private volatile CreditHistoryDao historyDao;
 
-  private volatile TaskDao taskDao;
+  private volatile GenerateTaskDao taskDao;
 
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -238,11 +238,11 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
-    _typeConvertersMap.put(LegacyGenerateHistoryDao.class, GenerateHistoryDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(LegacyGenerateHistoryDao.class, ImageDao_Impl.getRequiredConverters());
     _typeConvertersMap.put(CustomTemplateDao.class, CustomTemplateDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(CustomGenerateDao.class, GenerateRecordDaoImpl.getEmptyClassList());
+    _typeConvertersMap.put(CustomGenerateDao.class, GenerateRecordDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CreditHistoryDao.class, CreditHistoryDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TaskDao.class, GenerateTaskDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(GenerateTaskDao.class, GenerateTaskDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 
@@ -295,7 +295,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
     } else {
       synchronized(this) {
         if(imageDao == null) {
-          imageDao = new GenerateHistoryDaoImpl(this);
+          imageDao = new ImageDao_Impl(this);
         }
         return imageDao;
       }
@@ -303,7 +303,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
   }
 
   @Override
-  public TaskDao generateTaskDao() {
+  public GenerateTaskDao generateTaskDao() {
     if (taskDao != null) {
       return taskDao;
     } else {

@@ -9,6 +9,8 @@ import androidx.room.Update;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 
+import io.reactivex.Flowable;
+
 import java.util.List;
 
 @Dao
@@ -17,14 +19,17 @@ public abstract class GenerateTaskDao {
     @Query("SELECT * FROM Tb_Generate_Task_History ORDER BY `timestamp` DESC")
     public abstract List<GenerateTaskRecord> getAll();
 
-    @Query("SELECT * FROM Tb_Generate_Task_History WHERE `id` = (:id)")
-    public abstract GenerateTaskRecord getById(long id);
+    @Query("SELECT * FROM Tb_Generate_Task_History ORDER BY `timestamp` DESC")
+    public abstract Flowable<List<GenerateTaskRecord>> observeAll();
 
     @Query("SELECT * FROM Tb_Generate_Task_History WHERE `taskId` = (:taskId)")
-    public abstract GenerateTaskRecord getByTaskId(String taskId);
+    public abstract Flowable<GenerateTaskRecord> observeByTaskId(String taskId);
 
-    @Query("SELECT * FROM Tb_Generate_Task_History WHERE (`fxAnalyzeId` IS NULL OR `fxAnalyzeId` = (:fxAnalyzeId)) ORDER BY `timestamp` DESC")
-    public abstract List<GenerateTaskRecord> getByFxAnalyzeId(String fxAnalyzeId);
+    @Query("SELECT * FROM Tb_Generate_Task_History WHERE `taskId` = (:taskId)")
+    public abstract List<GenerateTaskRecord> getByTaskId(String taskId);
+
+    @Query("SELECT COUNT(*) FROM Tb_Generate_Task_History")
+    public abstract Flowable<Integer> observeCount();
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     public abstract void insert(List<GenerateTaskRecord> tasks);

@@ -22,7 +22,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-public final class ImageDao_Impl extends ImageDao {
+public final class ImageDao_Impl extends LegacyGenerateHistoryDao {
   private final RoomDatabase database;
 
   private final EntityInsertionAdapter<GenerateHistoryModel> __insertionAdapterOfGenerateHistoryModel;

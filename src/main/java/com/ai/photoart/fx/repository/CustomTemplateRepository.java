@@ -53,7 +53,7 @@ public class CustomTemplateRepository {
     }
 
     public List<CustomTemplateRecord> listAllTemplates() {
-        return getDao().getAll();
+        return getDao().getProcessingTasks();
     }
 
     public List<CustomTemplateRecord> findByDetectTaskId(String detectTaskId) {

@@ -101,7 +101,7 @@ public class GenerateHistoryRepository {
         }
 
         // convert custom generate records to task records
-        List<CustomGenerateRecord> customRecords = database.customGenerateDao().getAll();
+        List<CustomGenerateRecord> customRecords = database.customGenerateDao().getAllRecords();
         for (CustomGenerateRecord t : customRecords) {
             GenerateTaskRecord task;
             if (t.getFaceSwapTaskId() == null) {

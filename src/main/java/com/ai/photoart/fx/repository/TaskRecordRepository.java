@@ -33,7 +33,7 @@ public class TaskRecordRepository {
     }
 
     public void insertAll(List<GenerateTaskRecord> historyList) {
-        getTaskDao().insertAll(historyList);
+        getTaskDao().insert(historyList);
     }
 
     public void insert(GenerateTaskRecord... historyList) {
@@ -65,7 +65,7 @@ public class TaskRecordRepository {
     }
 
     public void updateAll(List<GenerateTaskRecord> historyList) {
-        getTaskDao().updateAll(historyList);
+        getTaskDao().update(historyList);
     }
 
     public void updateTasks(GenerateTaskRecord... historyList) {

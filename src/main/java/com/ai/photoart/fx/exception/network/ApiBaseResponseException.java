@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.exception.BaseAppException;
 
-import p.BaseResponse;
+import com.quametix.common.http.beans.BaseResponse;
 
 public class ApiBaseResponseException extends BaseAppException {
     @NonNull

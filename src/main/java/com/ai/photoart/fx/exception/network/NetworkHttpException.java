@@ -7,7 +7,7 @@ import com.ai.photoart.fx.network.ResponseParser;
 
 import okhttp3.Request;
 
-import p.BaseResponse;
+import com.quametix.common.http.beans.BaseResponse;
 
 import retrofit2.HttpException;
 import retrofit2.Response;

@@ -14,7 +14,7 @@ import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.network.NetworkTransformers;
+import com.ai.photoart.fx.network.ResponseTransformers;
 import com.quametix.common.utils.AppLog;
 
 import io.reactivex.Single;
@@ -116,7 +116,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
         if (loadType == LoadType.REFRESH || pagingKey.getNextCursor() != null) {
             AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingKey.getNextCursor() + ObfuscatedStrings.decrypt("", "") + pageSize);
             return api.getAssets(assetType, null, pageSize, pagingKey.getNextCursor())
-                    .compose(NetworkTransformers.responseTransformer(true, true))
+                    .compose(ResponseTransformers.handleResponse(true, true))
                     .singleOrError()
                     .c1(Schedulers.d())
                     .map(this::handleResponse)

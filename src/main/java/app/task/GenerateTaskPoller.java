@@ -152,7 +152,7 @@ public class GenerateTaskPoller {
                 ret.setResultPath(localFile);
 
                 // 结果保存后
-                AndroidSchedulers.b().e(
+                AndroidSchedulers.mainThread().scheduleDirect(
                         () -> onResultReady(ret)
                 );
             } else {
@@ -240,7 +240,7 @@ public class GenerateTaskPoller {
         cancelPolling();
 
         disposable = Observable.timer(initialDelay, timeUnit)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 // Load pending tasks
                 .flatMap(tick -> loadTasks(taskId, tick))
                 // Schedule next poll

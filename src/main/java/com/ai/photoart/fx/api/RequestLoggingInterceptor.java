@@ -31,10 +31,10 @@ public class RequestLoggingInterceptor implements Interceptor {
         } catch (Exception exception) {
             try {
                 List<String> sections = request.url()
-                        .y();
+                        .pathSegments();
                 url = sections.get(1).replace(ObfuscatedStrings.decrypt("", ""), "");
             } catch (Exception e1) {
-                url = request.url().x();
+                url = request.url().encodedPath();
             }
             EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), url),

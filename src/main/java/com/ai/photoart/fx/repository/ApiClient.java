@@ -74,10 +74,10 @@ public class ApiClient {
 
         return new Retrofit.Builder()
                 .client(new OkHttpClient.Builder()
-                        .k(90L, TimeUnit.SECONDS)
-                        .j0(90L, TimeUnit.SECONDS)
-                        .R0(90L, TimeUnit.SECONDS)
-                        .c(createHeaderInterceptor())
+                        .connectTimeout(90L, TimeUnit.SECONDS)
+                        .readTimeout(90L, TimeUnit.SECONDS)
+                        .writeTimeout(90L, TimeUnit.SECONDS)
+                        .addInterceptor(createHeaderInterceptor())
                         .build())
                 .baseUrl(baseUrl)
                 .addConverterFactory(GsonConverterFactory.create())
@@ -111,24 +111,24 @@ public class ApiClient {
         String userAgent = AppContext.getAppName() + " " + AppContext.getAppVersion();
         return chain.proceed(chain.request()
                 .newBuilder()
-                .n(ObfuscatedStrings.decrypt("", ""), userAgent)
-                .n(ObfuscatedStrings.decrypt("", ""), buildAuthToken(context))
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + getSavedToken(context))
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getAppName())
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getAppName())
-                .n(ObfuscatedStrings.decrypt("", ""), countryCode)
-                .n(ObfuscatedStrings.decrypt("", ""), timezone)
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getClientInfo())
-                .n(ObfuscatedStrings.decrypt("", ""), AppContext.getAppVersion())
-                .n(ObfuscatedStrings.decrypt("", ""), String.valueOf(4))
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceModel())
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceBrand())
-                .n(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + DeviceInfo.getOsVersion())
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkVersion() + "")
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenWidth(context) + "")
-                .n(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenHeight(context) + "")
-                .n(ObfuscatedStrings.decrypt("", ""), UserIdHelper.setAnalyticsUserId(context))
+                .header(ObfuscatedStrings.decrypt("", ""), userAgent)
+                .header(ObfuscatedStrings.decrypt("", ""), buildAuthToken(context))
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + getSavedToken(context))
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppName())
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppName())
+                .header(ObfuscatedStrings.decrypt("", ""), countryCode)
+                .header(ObfuscatedStrings.decrypt("", ""), timezone)
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getClientInfo())
+                .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppVersion())
+                .header(ObfuscatedStrings.decrypt("", ""), String.valueOf(4))
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceModel())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceBrand())
+                .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + DeviceInfo.getOsVersion())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkVersion() + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenWidth(context) + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenHeight(context) + "")
+                .header(ObfuscatedStrings.decrypt("", ""), UserIdHelper.setAnalyticsUserId(context))
                 .build());
     }
 
@@ -139,7 +139,7 @@ public class ApiClient {
         Map<String, Object> payloadMap = new HashMap<>();
         payloadMap.put(ObfuscatedStrings.decrypt("", ""), userid);
         authToken = Jwts.builder()
-                .l(payloadMap)
+                .setClaims(payloadMap)
                 .signWith(SignatureAlgorithm.HS256, key.getBytes())
                 .compact();
         return authToken;
@@ -147,7 +147,7 @@ public class ApiClient {
 
     private static Interceptor createLoggingInterceptor() {
         HttpLoggingInterceptor httpLoggingInterceptor = new HttpLoggingInterceptor(message -> logMessage(message));
-        httpLoggingInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        httpLoggingInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
         return httpLoggingInterceptor;
     }
 
@@ -167,8 +167,8 @@ public class ApiClient {
                     return ApiClient.handleHttpError(autoLogin, throwable);
                 })
                 .retry(1L, e -> ApiClient.shouldRetryError(e))
-                .observeOn(Schedulers.d())
-                .subscribeOn(Schedulers.d());
+                .observeOn(Schedulers.io())
+                .subscribeOn(Schedulers.io());
     }
 
     private static ObservableSource handleHttpError(boolean autoLogin, Throwable throwable) throws Exception {

@@ -58,7 +58,7 @@ public class PhotoStyleRepository {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 ObfuscatedStrings.decrypt("", ""),
                 file.getName(),
-                RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), file)
+                RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), file)
         );
         MultipartBody.Part typePart = MultipartBody.Part.createFormData(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
@@ -103,7 +103,7 @@ public class PhotoStyleRepository {
 
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 gson.toJson(params)
         );
 
@@ -127,7 +127,7 @@ public class PhotoStyleRepository {
         String requestBodyJson = gson.toJson(params);
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 requestBodyJson
         );
 
@@ -153,7 +153,7 @@ public class PhotoStyleRepository {
         String requestBodyJson = gson.toJson(params);
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 requestBodyJson
         );
 
@@ -174,7 +174,7 @@ public class PhotoStyleRepository {
 
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 gson.toJson(params)
         );
 
@@ -203,7 +203,7 @@ public class PhotoStyleRepository {
 
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 gson.toJson(params)
         );
 
@@ -234,7 +234,7 @@ public class PhotoStyleRepository {
 
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 gson.toJson(params)
         );
 
@@ -253,7 +253,7 @@ public class PhotoStyleRepository {
         MultipartBody.Part imagePart = MultipartBody.Part.createFormData(
                 ObfuscatedStrings.decrypt("", ""),
                 file.getName(),
-                RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), file)
+                RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), file)
         );
         MultipartBody.Part genderPart = MultipartBody.Part.createFormData(ObfuscatedStrings.decrypt("", ""), gender);
 
@@ -272,7 +272,7 @@ public class PhotoStyleRepository {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 ObfuscatedStrings.decrypt("", ""),
                 file.getName(),
-                RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), file)
+                RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), file)
         );
         Observable<BaseResponse<PhotoStyleResponse>> styleResObservable = null;
         if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
@@ -300,7 +300,7 @@ public class PhotoStyleRepository {
 
         String tHead = ObfuscatedStrings.decrypt("", "");
         RequestBody body = RequestBody.create(
-                MediaType.j(tHead),
+                MediaType.parse(tHead),
                 gson.toJson(params)
         );
         Observable<BaseResponse<FaceAnalysisResponse>> faceAnalysisResObservable =
@@ -320,11 +320,11 @@ public class PhotoStyleRepository {
         MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                 ObfuscatedStrings.decrypt("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), imageFile));
+                RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), imageFile));
         MultipartBody.Part maskPart = MultipartBody.Part.createFormData(
                 ObfuscatedStrings.decrypt("", ""),
                 imageFile.getName(),
-                RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), maskFile));
+                RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), maskFile));
 
         Observable<BaseResponse<PhotoStyleResponse>> styleResponseObservable =
                 photoApi.removeObjects(filePart, maskPart, headers);
@@ -370,7 +370,7 @@ public class PhotoStyleRepository {
                 isAdjustFormat ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")
         );
         RequestBody body = RequestBody.create(
-                MediaType.j(ObfuscatedStrings.decrypt("", "")),
+                MediaType.parse(ObfuscatedStrings.decrypt("", "")),
                 gson.toJson(quality)
         );
         Map<String, String> headers = CommonParams.getInstance().getHeaders();
@@ -399,7 +399,7 @@ public class PhotoStyleRepository {
     // Uses the image id cached for this path; uploads the file only when none is cached.
     public Observable<String> resolveImageId(String photoPath) {
         return Observable.fromCallable(() -> loadCachedImageId(photoPath))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .onErrorReturnItem("")
                 .flatMap(imageId -> uploadImageIfNotCached(photoPath, imageId));
     }
@@ -420,7 +420,7 @@ public class PhotoStyleRepository {
             MultipartBody.Part filePart = MultipartBody.Part.createFormData(
                     ObfuscatedStrings.decrypt("", ""),
                     file.getName(),
-                    RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), file)
+                    RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), file)
             );
 
             Observable<BaseResponse<UploadImageResponse>> uploadObservable = photoApi.uploadImage(filePart);

@@ -288,7 +288,7 @@ public class StyleConfigRepository {
                 .onErrorReturn(StyleConfigRepository::fallbackGlobalConfig)
                 .switchIfEmpty(Observable.create(StyleConfigRepository::emitGlobalConfig))
                 .subscribeOn(Schedulers.from(ioExecutor))
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.io());
     }
 
     /**
@@ -308,7 +308,7 @@ public class StyleConfigRepository {
                 .onErrorReturn(weakThis -> fallbackStyles(businessType, weakThis))
                 .switchIfEmpty(Observable.create(weakThis -> emitStyles(businessType, weakThis)))
                 .subscribeOn(Schedulers.from(ioExecutor))
-                .observeOn(Schedulers.d());
+                .observeOn(Schedulers.io());
     }
 
 }

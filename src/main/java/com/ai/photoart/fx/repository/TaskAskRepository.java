@@ -43,7 +43,7 @@ public class TaskAskRepository {
         params.put(ObfuscatedStrings.decrypt("", ""), businessType);
 
         String t = ObfuscatedStrings.decrypt("", "");
-        RequestBody requestBody = RequestBody.create(MediaType.j(t), gson.toJson(params));
+        RequestBody requestBody = RequestBody.create(MediaType.parse(t), gson.toJson(params));
         return taskApi.askTask(archiveUrl, requestBody).compose(ApiClient.retryTransformer(
                 true,
                 false

@@ -50,7 +50,7 @@ public class TaskRepository {
     public Observable<BaseResponse<TaskCreateResponse>> createTask(String bodyTemplateId) {
         Map<String, String> json = new HashMap<>();
         json.put(ObfuscatedStrings.decrypt("", ""), bodyTemplateId);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(json));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(json));
         Map<String, String> headers = CommonParams.getInstance().getHeaders();
         return api.createTask(body, headers).compose(ApiClient.retryTransformer(true, false));
     }
@@ -67,7 +67,7 @@ public class TaskRepository {
         json.put(ObfuscatedStrings.decrypt("", ""), imageId);
         json.put(ObfuscatedStrings.decrypt("", ""), detectTaskId);
         String requestBodyJson = gson.toJson(json);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), requestBodyJson);
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), requestBodyJson);
         Map<String, String> headers = CommonParams.getInstance().getHeaders();
         return api.createFaceSwapTask(body, headers)
                 .compose(ApiClient.retryTransformer(true, true))
@@ -89,7 +89,7 @@ public class TaskRepository {
     public Observable<BaseResponse<VideoSignUrlResponse>> getVideoSignUrl(String format) {
         Map<String, String> json = new HashMap<>();
         json.put(ObfuscatedStrings.decrypt("", ""), format);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(json));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(json));
         return api.getVideoSignUrl(body).compose(ApiClient.retryTransformer(false, true));
     }
 

@@ -45,8 +45,8 @@ public class UserInfoLoader {
     }
     return EventBus.getInstance()
         .toObservable(AuthPayload.class)
-        .subscribeOn(Schedulers.d())
-        .observeOn(Schedulers.d())
+        .subscribeOn(Schedulers.io())
+        .observeOn(Schedulers.io())
         .timeout(10, TimeUnit.SECONDS)
         .take(1)
         .doOnSubscribe(UserInfoLoader::onSyncStart)

@@ -55,7 +55,7 @@ public class UserViewModel extends ViewModel {
         long startTime = System.currentTimeMillis();
 
         // Results are posted no earlier than 300 ms after the request started
-        disposables.b(repository.getProducts(productType)
+        disposables.add(repository.getProducts(productType)
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(products -> {
                     onProductsLoaded(startTime, 300, context, productType, products);
@@ -174,7 +174,7 @@ public class UserViewModel extends ViewModel {
             callback.onResult(ResultCode.RESULT_TIMEOUT);
             return;
         }
-        disposables.b(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .flatMap(timer -> queryPaymentStatus(productOrder, timer))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(data -> onVerifyResponse(callback, productOrder, data),
@@ -207,7 +207,7 @@ public class UserViewModel extends ViewModel {
                 ? price.getDiscountPrice()
                 : price.getOriginalPrice();
 
-        disposables.b(repository.createOrder(productId, priceValue)
+        disposables.add(repository.createOrder(productId, priceValue)
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(data -> onBuyResponse(productOrder, callback, data),
                         error -> onBuyError(callback, error))

@@ -118,7 +118,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
             return api.getAssets(assetType, null, pageSize, pagingKey.getNextCursor())
                     .compose(ResponseTransformers.handleResponse(true, true))
                     .singleOrError()
-                    .c1(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .map(this::handleResponse)
                     .onErrorResumeNext(this::handleError);
         } else {
@@ -161,7 +161,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                 return Single.just(new MediatorResult.Error(new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""))));
         }
         return loadKey
-                .c1(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(pagingKey -> AssetRemoteMediator.this.loadPage(loadType, pagingKey));
     }
 

@@ -28,13 +28,13 @@ public final class ResponseTransformers {
     public static <R extends BaseResponse<?>> ObservableTransformer<R, R> handleResponse(boolean requireSuccess,
                                                                                           boolean requireData) {
         return upstream -> upstream
-                .onErrorResumeNext((Throwable e) -> Observable.error(mapError(e)))
+                .onErrorResumeNext((Throwable e) -> Observable.<R>error(mapError(e)))
                 .flatMap(response -> {
                     if (requireSuccess && !response.isSuccess()) {
-                        return Observable.error(new ApiBaseResponseException(response));
+                        return Observable.<R>error(new ApiBaseResponseException(response));
                     }
                     if (requireData && response.getData() == null) {
-                        return Observable.error(new ApiNullResponseException(response));
+                        return Observable.<R>error(new ApiNullResponseException(response));
                     }
                     return Observable.just(response);
                 });
@@ -43,7 +43,7 @@ public final class ResponseTransformers {
     @NonNull
     public static <T> ObservableTransformer<BaseResponse<T>, T> extractData() {
         return upstream -> upstream.flatMap(response -> response.getData() == null
-                ? Observable.error(new ApiNullResponseException(response))
+                ? Observable.<T>error(new ApiNullResponseException(response))
                 : Observable.just(response.getData()));
     }
 

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.annotation.StringRes;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleableRes;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.databinding.ViewCustomButtonBinding;
 import com.ai.photoart.fx.settings.VipType;
@@ -48,7 +47,7 @@ public class CustomButtonView extends FrameLayout {
     private void initAttrs(@NonNull Context context,@Nullable AttributeSet attributeSet) {
         CharSequence buttonText = null;
         if (attributeSet != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, StyleableRes.Styleable.CustomButtonView);
+            TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.CustomButtonView);
             buttonText = typedArray.getText(0);
             showVip = typedArray.getBoolean(2, false);
             showMagic = typedArray.getBoolean(1, false);

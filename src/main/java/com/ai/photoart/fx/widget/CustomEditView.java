@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import com.ai.photoart.fx.StyleableRes;
+import com.photo.ai.art.agecam.fx.R;
 import com.ai.photoart.fx.common.utils.TypefaceLoader;
 
 public class CustomEditView extends AppCompatEditText {
@@ -33,7 +33,7 @@ public class CustomEditView extends AppCompatEditText {
         Typeface tf = null;
         if (attrs != null) {
             TypedArray ta =
-                    context.obtainStyledAttributes(attrs, StyleableRes.Styleable.CustomEditView);
+                    context.obtainStyledAttributes(attrs, R.styleable.CustomEditView);
             int tfType = ta.getInt(0, 0);
             tf = TypefaceLoader.getTypefaceByType(tfType);
             ta.recycle();

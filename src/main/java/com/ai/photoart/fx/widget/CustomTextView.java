@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleableRes;
+import com.photo.ai.art.agecam.fx.R;
 import com.ai.photoart.fx.common.utils.TypefaceLoader;
 
 import java.util.Locale;
@@ -37,7 +37,7 @@ public class CustomTextView extends AppCompatTextView {
             Typeface tf = null;
             if (attrs != null) {
                 TypedArray ta =
-                        context.obtainStyledAttributes(attrs, StyleableRes.Styleable.CustomTextView);
+                        context.obtainStyledAttributes(attrs, R.styleable.CustomTextView);
                 int tfType = ta.getInt(1, 0);
                 tf = TypefaceLoader.getTypefaceByType(tfType);
                 adjustV = ta.getBoolean(0, false);

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.customview.widget.ViewDragHelper;
 
-import com.ai.photoart.fx.StyleableRes;
+import com.photo.ai.art.agecam.fx.R;
 
 public class DraggableConstraintLayout extends ConstraintLayout {
 
@@ -50,7 +50,7 @@ public class DraggableConstraintLayout extends ConstraintLayout {
     }
 
     private void init(AttributeSet attrs, int defStyle, int defStyleRes) {
-        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, StyleableRes.Styleable.DraggableConstraintLayout);
+        final TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DraggableConstraintLayout);
         childId = typedArray.getResourceId(0, View.NO_ID);
         typedArray.recycle();
 

@@ -38,7 +38,7 @@ import com.ai.photoart.fx.ui.dialog.CommonLoadingDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserInfoLoader;
 import com.ai.photoart.fx.users.UserSessionManager;
-import com.yalantis.ucrop.R;
+import com.photo.ai.art.agecam.fx.R;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
@@ -211,7 +211,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
-        if (id == android.R.id.home || id == com.appsflyer.R.id.home) {
+        if (id == android.R.id.home || id == R.id.home) {
             onBackPressed();
             return true;
         }

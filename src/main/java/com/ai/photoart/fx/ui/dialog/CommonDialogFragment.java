@@ -280,7 +280,7 @@ public class CommonDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCommonBinding.inflateWithParent(inflater, container, false);
+        binding = DialogCommonBinding.inflate(inflater, container, false);
         binding.btnClose.setVisibility(topVisible ? View.VISIBLE : View.INVISIBLE);
         if (iconRes != 0) {
             binding.ivTop.setImageResource(iconRes);

@@ -44,7 +44,7 @@ public class OutputConfigView extends FrameLayout {
         }
 
         @Override
-        protected void onBindItem(ItemOutputConfigBinding holder, T itemData) {
+        protected void bind(ItemOutputConfigBinding holder, T itemData) {
             holder.setOutputConfig(itemData);
 
             if (Objects.equals(itemData, ObfuscatedStrings.decrypt("", ""))) {
@@ -147,7 +147,7 @@ public class OutputConfigView extends FrameLayout {
 
         @Override
         @NonNull
-        protected ItemOutputConfigBinding onCreateBinding(ViewGroup parent) {
+        protected ItemOutputConfigBinding createBinding(ViewGroup parent) {
             ItemOutputConfigBinding binding = ItemOutputConfigBinding
                     .inflate(LayoutInflater.from(parent.getContext()), parent, false);
             binding.getRoot().setOnClickListener(v -> onItemClick(binding, v));
@@ -280,7 +280,7 @@ public class OutputConfigView extends FrameLayout {
                     config.setAspectRatio(allowedRatio.get(0));
                 }
             }
-            aspectRatioAdapter.setItems(allowedRatio);
+            aspectRatioAdapter.submitList(allowedRatio);
             aspectRatioAdapter.setSelectedItem(config.getAspectRatio());
             binding.lyAspectRatio.setVisibility(View.VISIBLE);
         }
@@ -301,7 +301,7 @@ public class OutputConfigView extends FrameLayout {
                     config.setResolution(allowedResolution.get(0));
                 }
             }
-            resolutionAdapter.setItems(allowedResolution);
+            resolutionAdapter.submitList(allowedResolution);
             resolutionAdapter.setSelectedItem(config.getResolution());
             binding.lyResolution.setVisibility(View.VISIBLE);
         }
@@ -323,7 +323,7 @@ public class OutputConfigView extends FrameLayout {
                     config.setDuration(allowedDuration.get(0));
                 }
             }
-            durationAdapter.setItems(allowedDuration);
+            durationAdapter.submitList(allowedDuration);
             durationAdapter.setSelectedItem(config.getDuration());
             binding.lyDuration.setVisibility(View.VISIBLE);
         }

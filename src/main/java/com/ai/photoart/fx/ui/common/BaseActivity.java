@@ -96,7 +96,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         }
         if (loadingDialog == null) {
             loadingDialog =
-                    CommonLoadingDialogFragment.showDialog(getSupportFragmentManager(), text);
+                    CommonLoadingDialogFragment.openLoadingWithText(getSupportFragmentManager(), text);
         }
     }
 

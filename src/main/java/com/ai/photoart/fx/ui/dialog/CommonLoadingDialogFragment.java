@@ -56,7 +56,7 @@ public class CommonLoadingDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCommonLoadingBinding.inflateWithParent(inflater, container, false);
+        binding = DialogCommonLoadingBinding.inflate(inflater, container, false);
         if (null != text) {
             binding.tvLoading.setText(text);
         }

@@ -429,7 +429,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         CommonDialogFragment.show(getSupportFragmentManager(), false, new CommonDialogFragment.DialogActionListener() {
             @Override
             public void onPositive() {
-                Schedulers.d().scheduleDirect(() -> resolveTaskAndOpen(resultPath));
+                Schedulers.io().scheduleDirect(() -> resolveTaskAndOpen(resultPath));
             }
 
             private void resolveTaskAndOpen(String resultPath) {

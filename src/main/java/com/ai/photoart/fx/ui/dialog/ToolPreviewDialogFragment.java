@@ -87,7 +87,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             Glide.with(binding.previewImage)
                     .load(originPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.previewImage);
 
             if (ObfuscatedStrings.decrypt("", "")
@@ -96,7 +96,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
                 Glide.with(binding.originImage)
                         .load(originPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.originImage);
             }
 

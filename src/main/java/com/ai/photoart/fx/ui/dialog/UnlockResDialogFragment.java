@@ -25,7 +25,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.util.List;
@@ -38,7 +38,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         @Nullable
         protected List<String> items;
 
-        private final Transformation<Bitmap> transformation = new m_2();
+        private final Transformation<Bitmap> transformation = new CenterCrop();
 
         protected void bindImage(ItemResImageBinding binding, String item) {
             if (item == null) {
@@ -47,8 +47,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
 
             binding.setItem(item);
             Glide.with(binding.itemImage).load(item)
-                    .w0(R.color.color_black_800)
-                    .t0(WebpDrawable.class, new WebpDrawableTransformation(transformation))
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(transformation))
                     .into(binding.itemImage);
         }
 
@@ -106,7 +106,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     private RewardCallback callback;
     private RewardAdViewModel viewModel;
 
-    private final Transformation<Bitmap> imageTransformation = new m_2();
+    private final Transformation<Bitmap> imageTransformation = new CenterCrop();
 
     public static UnlockResDialogFragment newInstance(
             FragmentManager fragmentManager,
@@ -191,8 +191,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         if (!TextUtils.isEmpty(bannerImageStr)) {
             Glide.with(binding.bannerImage)
                     .load(bannerImageStr)
-                    .w0(R.color.color_black_800)
-                    .t0(WebpDrawable.class,
+                    .placeholder(R.color.color_black_800)
+                    .optionalTransform(WebpDrawable.class,
                             new WebpDrawableTransformation(imageTransformation))
                     .into(binding.bannerImage);
         }

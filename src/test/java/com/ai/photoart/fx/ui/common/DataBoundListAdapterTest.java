@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -126,7 +126,7 @@ public class DataBoundListAdapterTest {
         assertTrue(events.toString(), events.contains("insert 2+1"));
         assertEquals(1, adapter.positionOf("b2"));
 
-        FrameLayout parent = new FrameLayout(ApplicationProvider.getApplicationContext());
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
         DataBoundViewHolder<RowBinding> holder = adapter.onCreateViewHolder(parent, 0);
         adapter.onBindViewHolder(holder, 1);
         assertEquals("b2", holder.binding.text.getText().toString());

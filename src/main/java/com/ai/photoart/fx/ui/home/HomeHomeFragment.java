@@ -26,7 +26,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeHomeBinding;
 import com.ai.photoart.fx.databinding.ItemHomeStyleBinding;
@@ -43,7 +43,7 @@ import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.photo.ai.art.agecam.fx.R;
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.NAVBAR_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.NAVBAR_CLICK);
                 StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             }
 
@@ -107,14 +107,14 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
             }
 
             @Override
             public void onBusinessClick(PhotoStyleBusiness config) {
                 // 点击更多
-                AnalyticsTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), config.getBusinessType()),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory().getKey()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), config.getBusinessType());
@@ -125,7 +125,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
-                EventTracker.getInstance().track(EventTracker.EventType.STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
                 StyleDetailNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
@@ -167,7 +167,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
     }
 
     private void onBannerClicked(PhotoStyleRecommend item, View view) {
-        EventTracker.getInstance().track(EventTracker.EventType.BANNER_CLICK);
+        CommonParams.getInstance().setEventType(CommonParams.EventType.BANNER_CLICK);
         StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
     }
 

@@ -248,7 +248,7 @@ public class TabListView extends FrameLayout {
 
     private void initView(@NonNull Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
-        binding = ViewTabListBinding.inflateWithParent(inflater, this, true);
+        binding = ViewTabListBinding.inflate(inflater, this, true);
         setupListeners();
     }
 

@@ -303,7 +303,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
     /**
      * Describes the current and target states, whether a surface exists, and this view's identity.
      */
-    public String getStateDescription() {
+    public String describeState() {
         StringBuilder builder = new StringBuilder().append(currentState).append(ObfuscatedStrings.decrypt("", "")).append(targetState)
                 .append(ObfuscatedStrings.decrypt("", ""));
         String surfaceState;

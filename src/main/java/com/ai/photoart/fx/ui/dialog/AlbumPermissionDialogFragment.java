@@ -32,7 +32,7 @@ public class AlbumPermissionDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogAlbumPermissionBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogAlbumPermissionBinding.inflate(inflater, container, false);
         binding.btnAllow.setOnClickListener(this::onConfirmClicked);
         return binding.getRoot();
     }

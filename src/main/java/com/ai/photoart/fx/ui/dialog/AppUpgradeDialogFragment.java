@@ -51,7 +51,7 @@ public class AppUpgradeDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogAppUpgradeBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogAppUpgradeBinding.inflate(inflater, container, false);
         binding.tvVersion.setText(newVersion);
         binding.tvTitle.setText(isForce ? R.string.app_force_upgrade_dialog_title : R.string.app_upgrade_dialog_title2);
         binding.tvContent.setText(isForce ? R.string.app_force_upgrade_dialog_content : R.string.app_upgrade_dialog_content2);

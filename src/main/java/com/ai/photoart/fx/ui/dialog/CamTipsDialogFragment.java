@@ -25,7 +25,7 @@ public class CamTipsDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCamTipsBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogCamTipsBinding.inflate(inflater, container, false);
         binding.lyVideoTips.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         binding.lyPhotoTips.setVisibility(View.GONE);
         binding.btnClose.setOnClickListener(this::onCloseClicked);

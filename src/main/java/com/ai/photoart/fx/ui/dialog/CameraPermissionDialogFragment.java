@@ -28,7 +28,7 @@ public class CameraPermissionDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCameraPermissionBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogCameraPermissionBinding.inflate(inflater, container, false);
         binding.btnAllow.setOnClickListener(this::onConfirmClicked);
         return binding.getRoot();
     }

@@ -95,7 +95,7 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCheckFacialFeatureBinding.inflateWithParent(inflater, container, false);
+        binding = DialogCheckFacialFeatureBinding.inflate(inflater, container, false);
         setCancelable(false);
         prepareViews();
         bindListeners();

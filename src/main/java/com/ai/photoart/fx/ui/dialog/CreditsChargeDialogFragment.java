@@ -38,7 +38,7 @@ public class CreditsChargeDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogCreditsChargeBinding.inflateWithParent(inflater, container, false);
+        binding = DialogCreditsChargeBinding.inflate(inflater, container, false);
         Pair<Integer, Integer> limits = ProcessingBusinessUtils.getCreditLimits();
         int normal = limits.first;
         int bonus = limits.second;

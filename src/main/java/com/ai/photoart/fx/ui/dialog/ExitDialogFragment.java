@@ -49,7 +49,7 @@ public class ExitDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogExitBinding.inflateWithParent(inflater, container, false);
+        binding = DialogExitBinding.inflate(inflater, container, false);
         binding.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.btnExit.setOnClickListener(this::onExitClicked);
 

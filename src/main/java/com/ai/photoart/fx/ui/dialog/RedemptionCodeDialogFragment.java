@@ -43,7 +43,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
     }
 
     private void observeKeyboard() {
-        final View root = binding.rootView;
+        final View root = binding.getRoot();
         root.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             private int keyboardInset;
             private int lastHeight;
@@ -62,7 +62,7 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
                     return;
                 }
                 keyboardInset = diff;
-                binding.rootView.setPadding(0, 0, 0, diff);
+                binding.getRoot().setPadding(0, 0, 0, diff);
             }
         });
     }

@@ -157,7 +157,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
             dismissAllowingStateLoss();
             return null;
         }
-        binding = DialogTaskProcessBinding.inflateWithParent(inflater, container, false);
+        binding = DialogTaskProcessBinding.inflate(inflater, container, false);
         return binding.getRoot();
     }
 

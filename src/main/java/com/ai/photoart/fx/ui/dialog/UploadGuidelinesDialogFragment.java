@@ -132,7 +132,7 @@ public class UploadGuidelinesDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogUploadGuidelinesBinding.inflateWithParent(inflater, container, false);
+        binding = DialogUploadGuidelinesBinding.inflate(inflater, container, false);
 
         if (limits == null) {
             limits = SeedanceMultiRefLimits.defaults();

@@ -1,0 +1,6 @@
+package com.velritia.collage.ui.custom.text.helpr;
+
+public class TextFontInfo {
+    public String icon;
+    public boolean isDownloading;
+}

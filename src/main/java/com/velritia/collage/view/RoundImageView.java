@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 public class RoundImageView extends AppCompatImageView {
     private final Path clipPath = new Path();
     private final RectF bounds = new RectF();
-    private float radius;
+    private final float radius;
 
     public RoundImageView(Context context) {
         this(context, null);
@@ -20,11 +20,6 @@ public class RoundImageView extends AppCompatImageView {
     public RoundImageView(Context context, AttributeSet attrs) {
         super(context, attrs);
         radius = 8 * context.getResources().getDisplayMetrics().density;
-    }
-
-    public void setRadius(float radius) {
-        this.radius = radius;
-        invalidate();
     }
 
     @Override

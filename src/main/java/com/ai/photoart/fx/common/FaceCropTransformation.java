@@ -21,7 +21,7 @@ public class FaceCropTransformation extends BitmapTransformation {
 
     private static final String transformId = ObfuscatedStrings.decrypt("", "");
 
-    private static final byte[] transformIdBytes = ObfuscatedStrings.decrypt("", "").getBytes(Key.b_4);
+    private static final byte[] transformIdBytes = ObfuscatedStrings.decrypt("", "").getBytes(Key.CHARSET);
 
     public static final int PAINT_FLAGS = Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG;
 
@@ -60,7 +60,7 @@ public class FaceCropTransformation extends BitmapTransformation {
         // Square of the larger face side, centred on the face
         Rect srcRect = new Rect(cX - m / 2, cY - m / 2, cX + m / 2, cY + m / 2);
         Rect dest = new Rect(0, 0, m, m);
-        Bitmap bitmap = pool.f(m, m, getSafeConfig(toTransform));
+        Bitmap bitmap = pool.get(m, m, getSafeConfig(toTransform));
         TransformationUtils.setAlpha(toTransform, bitmap);
 
         try {

@@ -24,7 +24,7 @@ import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.Logger2;
-import adlib.res.AdBannerStyleable;
+import com.photo.ai.art.agecam.fx.R;
 
 public class AdBannerMultiModeView extends FrameLayout {
 
@@ -409,30 +409,30 @@ public class AdBannerMultiModeView extends FrameLayout {
     }
 
     private void readAttributes(AttributeSet set) {
-        TypedArray typedArray = getContext().obtainStyledAttributes(set, AdBannerStyleable.attrs);
-        if (typedArray.hasValue(AdBannerStyleable.entrance)) {
-            entrance = typedArray.getString(AdBannerStyleable.entrance);
+        TypedArray typedArray = getContext().obtainStyledAttributes(set, R.styleable.AdBannerMultiModeView);
+        if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_entrance)) {
+            entrance = typedArray.getString(R.styleable.AdBannerMultiModeView_entrance);
         }
 
-        if (typedArray.hasValue(AdBannerStyleable.adUnitId)) {
-            adUnitId = typedArray.getString(AdBannerStyleable.adUnitId);
+        if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_adUnitId)) {
+            adUnitId = typedArray.getString(R.styleable.AdBannerMultiModeView_adUnitId);
         }
 
-        if (typedArray.hasValue(AdBannerStyleable.analyticsTag)) {
-            analyticsTag = typedArray.getString(AdBannerStyleable.analyticsTag);
+        if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_analyticsTag)) {
+            analyticsTag = typedArray.getString(R.styleable.AdBannerMultiModeView_analyticsTag);
         }
 
-        if (typedArray.hasValue(AdBannerStyleable.adUnitId2)) {
-            adUnitId2 = typedArray.getString(AdBannerStyleable.adUnitId2);
+        if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_adUnitId2)) {
+            adUnitId2 = typedArray.getString(R.styleable.AdBannerMultiModeView_adUnitId2);
         }
 
-        if (typedArray.hasValue(AdBannerStyleable.analyticsTag2)) {
-            analyticsTag2 = typedArray.getString(AdBannerStyleable.analyticsTag2);
+        if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_analyticsTag2)) {
+            analyticsTag2 = typedArray.getString(R.styleable.AdBannerMultiModeView_analyticsTag2);
         }
 
-        fullWidth = typedArray.getBoolean(AdBannerStyleable.fullWidth, true);
-        refreshOnAttach = typedArray.getBoolean(AdBannerStyleable.refreshOnAttach, true);
-        canShowAd = typedArray.getBoolean(AdBannerStyleable.canShowAd, true);
+        fullWidth = typedArray.getBoolean(R.styleable.AdBannerMultiModeView_fullWidth, true);
+        refreshOnAttach = typedArray.getBoolean(R.styleable.AdBannerMultiModeView_refreshOnAttach, true);
+        canShowAd = typedArray.getBoolean(R.styleable.AdBannerMultiModeView_canShowAd, true);
         typedArray.recycle();
     }
 

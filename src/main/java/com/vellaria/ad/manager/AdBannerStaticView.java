@@ -24,7 +24,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.Logger2;
-import resources.styleable.AdBannerStyleable;
+import com.photo.ai.art.agecam.fx.R;
 
 public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleObserver {
 
@@ -50,8 +50,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoadError(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         loadTime
                 );
                 loadStartTime = System.currentTimeMillis();
@@ -68,8 +68,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
                 AdAnalytics.logEventWithValues(
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         loadAdError.getCode(),
                         loadTime
 
@@ -96,8 +96,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         currentEntrance
                 );
             } catch (Exception e) {
@@ -120,8 +120,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         currentEntrance
                 );
             } catch (Exception e) {
@@ -143,7 +143,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     };
 
     private void updateAd() {
-        if (AdManager.isDebugMode()) {
+        if (AdConfig.isDebugMode()) {
             releaseAd(true);
             setMinimumHeight(0);
             return;
@@ -198,8 +198,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         currentEntrance,
                         adValue
                 );
@@ -235,14 +235,14 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         // Create a new ad view.
         Context context;
         if (hasSharedContext()) {
-            context = AdManager.getAppContext();
+            context = AdConfig.getAppContext();
         } else {
             context = getContext();
         }
         adView = new AdView(context);
 
         adView.setAdSize(buildAdSize(context));
-        adView.setAdUnitId(AdManager.fallbackHost);
+        adView.setAdUnitId(AdConfig.fallbackHost);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(paidEventListener);
 
@@ -255,8 +255,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
-                AdManager.fallbackPath,
-                AdManager.fallbackHost
+                AdConfig.fallbackPath,
+                AdConfig.fallbackHost
         );
     }
 
@@ -287,17 +287,17 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
     private boolean adaptiveHeight = false;
 
     private void readAttributes(@Nullable AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AdBannerStyleable.STATIC_ATTRS);
-        if (array.hasValue(AdBannerStyleable.STATIC_ENTRANCE_INDEX)) {
-            entrance = array.getString(AdBannerStyleable.STATIC_ENTRANCE_INDEX);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.AdBannerStaticView);
+        if (array.hasValue(R.styleable.AdBannerStaticView_entrance)) {
+            entrance = array.getString(R.styleable.AdBannerStaticView_entrance);
         }
-        adaptiveHeight = array.getBoolean(AdBannerStyleable.STATIC_ADAPTIVE_INDEX, false);
+        adaptiveHeight = array.getBoolean(R.styleable.AdBannerStaticView_adaptive, false);
 
         array.recycle();
     }
 
     private boolean hasSharedContext() {
-        return AdManager.getAppContext() != null;
+        return AdConfig.getAppContext() != null;
     }
 
     private Lifecycle getLifecycle() {

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.OnPaidEventListener;
 import com.vellaria.ad.util.Logger2;
 import com.vellaria.ad.util.RegionGroupResolver;
-import resources.styleable.AdBannerStyleable;
+import com.photo.ai.art.agecam.fx.R;
 
 public class AdBannerView extends FrameLayout implements DefaultLifecycleObserver {
 
@@ -52,14 +52,14 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         @Override
         public void onAdLoaded() {
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
-                    ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
+                    ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoadError(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         loadTime
                 );
                 loadStartTime = System.currentTimeMillis();
@@ -71,15 +71,15 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
-                    ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
+                    ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
 
                 AdAnalytics.logEventWithValues(
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         loadAdError.getCode(),
                         loadTime
 
@@ -106,8 +106,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         entrance
                 );
             } catch (Exception e) {
@@ -131,8 +131,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         entrance
                 );
             } catch (Exception e) {
@@ -154,7 +154,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     };
 
     private void updateAd() {
-        if (AdManager.isDebugMode()) {
+        if (AdConfig.isDebugMode()) {
             releaseAd(true);
             setMinimumHeight(0);
             return;
@@ -207,8 +207,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdManager.fallbackPath,
-                        AdManager.fallbackHost,
+                        AdConfig.fallbackPath,
+                        AdConfig.fallbackHost,
                         entrance,
                         adValue
                 );
@@ -242,7 +242,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
 
     private void loadAd(Context context) {
-        if (TextUtils.isEmpty(AdManager.fallbackHost)) {
+        if (TextUtils.isEmpty(AdConfig.fallbackHost)) {
             return;
         }
         if (loading) {
@@ -250,13 +250,13 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         }
         // Create a new ad view.
         if (hasSharedContext()) {
-            context = AdManager.getAppContext();
+            context = AdConfig.getAppContext();
         }
 
         if (adView == null) {
             adView = new AdView(context);
             adView.setAdSize(buildAdSize(context));
-            adView.setAdUnitId(AdManager.fallbackHost);
+            adView.setAdUnitId(AdConfig.fallbackHost);
             adView.setAdListener(adListener);
             adView.setOnPaidEventListener(paidEventListener);
             adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -278,10 +278,10 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         loading = true;
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
-                AdManager.fallbackPath,
-                AdManager.fallbackHost
+                AdConfig.fallbackPath,
+                AdConfig.fallbackHost
         );
-        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + AdManager.fallbackHost);
+        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
     }
 
 
@@ -307,18 +307,18 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
     }
 
     private void readAttributes(@Nullable AttributeSet attrs) {
-        TypedArray array = getContext().obtainStyledAttributes(attrs, AdBannerStyleable.ATTRS);
-        if (array.hasValue(AdBannerStyleable.ENTRANCE_INDEX)) {
-            entranceName = array.getString(AdBannerStyleable.ENTRANCE_INDEX);
+        TypedArray array = getContext().obtainStyledAttributes(attrs, R.styleable.AdBannerView);
+        if (array.hasValue(R.styleable.AdBannerView_entrance)) {
+            entranceName = array.getString(R.styleable.AdBannerView_entrance);
         }
-        adaptiveHeight = array.getBoolean(AdBannerStyleable.ADAPTIVE_INDEX, false);
-        autoLoad = array.getBoolean(AdBannerStyleable.AUTO_LOAD_INDEX, true);
+        adaptiveHeight = array.getBoolean(R.styleable.AdBannerView_adaptive, false);
+        autoLoad = array.getBoolean(R.styleable.AdBannerView_autoLoad, true);
 
         array.recycle();
     }
 
     private boolean hasSharedContext() {
-        return AdManager.getAppContext() != null;
+        return AdConfig.getAppContext() != null;
     }
 
     private Activity getActivity() {

@@ -9,12 +9,12 @@ public final class AdDisplayHelper {
 
     public static boolean canShowAd(Activity activity) {
         //Check main ad
-        if (MainAdController.getInstance().canShowAd()) {
+        if (InterstitialAdManager3.getInstance().canShowAd()) {
             if (InterstitialAdManager.getInstance().isLoaded()) {
                 //Can show main interstitial ad
                 return true;
             }
-            if (MainAdController.getInstance().hasLoadedAd()) {
+            if (InterstitialAdManager3.getInstance().hasLoadedAd()) {
                 //Can show main main ad
                 return true;
             }
@@ -27,7 +27,7 @@ public final class AdDisplayHelper {
         } else {
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
-            MainAdController.getInstance().resetCap();
+            InterstitialAdManager3.getInstance().resetCap();
 
 
         }
@@ -39,7 +39,7 @@ public final class AdDisplayHelper {
             //Can show main interstitial ad
             return true;
         }
-        if (MainAdController.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager3.getInstance().hasLoadedAd()) {
             //Can show main main ad
             return true;
         }
@@ -49,7 +49,7 @@ public final class AdDisplayHelper {
     }
 
     public static void loadAd() {
-        MainAdController.getInstance().loadAd();
+        InterstitialAdManager3.getInstance().loadAd();
     }
 
     /**
@@ -62,15 +62,15 @@ public final class AdDisplayHelper {
             AdDisplayCounter.reset(activity);
             return InterstitialAdManager.getInstance().show(activity, source);
         }
-        if (MainAdController.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager3.getInstance().hasLoadedAd()) {
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
             AdDisplayCounter.reset(activity);
-            return MainAdController.getInstance().showAd(activity, source);
+            return InterstitialAdManager3.getInstance().showAd(activity, source);
         } else {
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
-            MainAdController.getInstance().loadAd();
+            InterstitialAdManager3.getInstance().loadAd();
 
             boolean shown = false;
             if (AdConfig.debugMode) {
@@ -99,9 +99,9 @@ public final class AdDisplayHelper {
      * @return true if ad showed
      */
     public static boolean showAdWithFallback(Activity activity, String source) {
-        if (MainAdController.getInstance().canShowAd()) {
+        if (InterstitialAdManager3.getInstance().canShowAd()) {
             if (InterstitialAdManager.getInstance().isLoaded()) {
-                if (MainAdController.getInstance().isCapLimited()) {
+                if (InterstitialAdManager3.getInstance().isCapLimited()) {
                     AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 }
                 AdDisplayCounter.reset(activity);
@@ -111,9 +111,9 @@ public final class AdDisplayHelper {
 
                 return InterstitialAdManager.getInstance().show(activity, source);
             }
-            if (MainAdController.getInstance().hasLoadedAd()) {
+            if (InterstitialAdManager3.getInstance().hasLoadedAd()) {
 
-                if (MainAdController.getInstance().isCapLimited()) {
+                if (InterstitialAdManager3.getInstance().isCapLimited()) {
                     AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 }
 
@@ -121,12 +121,12 @@ public final class AdDisplayHelper {
 
                 ObfuscatedStrings.decrypt("", "");
                 ObfuscatedStrings.decrypt("", "");
-                return MainAdController.getInstance().showAd(activity, source);
+                return InterstitialAdManager3.getInstance().showAd(activity, source);
             }
 
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
-            MainAdController.getInstance().loadAd();
+            InterstitialAdManager3.getInstance().loadAd();
 
             boolean shown = false;
             AdDisplayCounter.increment(activity);
@@ -136,7 +136,7 @@ public final class AdDisplayHelper {
 
             if (AdDisplayCounter.isAtLeastFour(activity) && InterstitialAdManager2.getInstance().isLoaded()) {
 
-                if (MainAdController.getInstance().isCapLimited()) {
+                if (InterstitialAdManager3.getInstance().isCapLimited()) {
                     AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 }
 
@@ -149,7 +149,7 @@ public final class AdDisplayHelper {
             }
             return shown;
         } else {
-            MainAdController.getInstance().resetCap();
+            InterstitialAdManager3.getInstance().resetCap();
 
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
@@ -157,7 +157,7 @@ public final class AdDisplayHelper {
             if (AdConfig.debugMode) {
                 AdAnalytics.logEventWithSource(source, ObfuscatedStrings.decrypt("", ""));
             } else {
-                if (InterstitialAdManager.getInstance().isLoaded() || MainAdController.getInstance().hasLoadedAd()) {
+                if (InterstitialAdManager.getInstance().isLoaded() || InterstitialAdManager3.getInstance().hasLoadedAd()) {
                     AdAnalytics.logEventWithSource(source, ObfuscatedStrings.decrypt("", ""));
                 } else {
                     AdDisplayCounter.increment(activity);

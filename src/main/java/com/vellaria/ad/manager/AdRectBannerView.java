@@ -223,9 +223,9 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
     }
 
     private void readAttributes(AttributeSet attrs) {
-        TypedArray attributes = getContext().obtainStyledAttributes(attrs, adkit.res.AdBannerStyleable.AdRectBannerView);
-        if (attributes.hasValue(adkit.res.AdBannerStyleable.AdRectBannerView_entrance)) {
-            placement = entrance = attributes.getString(adkit.res.AdBannerStyleable.AdRectBannerView_entrance);
+        TypedArray attributes = getContext().obtainStyledAttributes(attrs, com.photo.ai.art.agecam.fx.R.styleable.AdRectBannerView);
+        if (attributes.hasValue(com.photo.ai.art.agecam.fx.R.styleable.AdRectBannerView_entrance)) {
+            placement = entrance = attributes.getString(com.photo.ai.art.agecam.fx.R.styleable.AdRectBannerView_entrance);
         }
         attributes.recycle();
     }

@@ -254,7 +254,7 @@ public final class InterstitialAdManager {
                 loaded = false;
                 interstitialAd = null;
 
-                MainAdController.getInstance().setCooldown(10000L);
+                InterstitialAdManager3.getInstance().setCooldown(10000L);
 
                 AdAnalytics.logEventWithSource(ObfuscatedStrings.decrypt("", "") + placement,
                         ObfuscatedStrings.decrypt("", ""));
@@ -425,7 +425,7 @@ public final class InterstitialAdManager {
             this.placement = placement;
             interstitialAd.show(activity);
 
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
 
             Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", "") + placement + ObfuscatedStrings.decrypt("", ""));

@@ -367,7 +367,7 @@ public final class InterstitialAdManager2 {
         if (interstitialAd != null) {
             placement = place;
             interstitialAd.show(activity);
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + place + ObfuscatedStrings.decrypt("", "") );
             AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.appSecret, AdConfig.appKey, place);
             return true;

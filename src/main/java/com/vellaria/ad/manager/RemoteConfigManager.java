@@ -76,7 +76,7 @@ public class RemoteConfigManager {
                 // 与上一次广告请求时间间隔
                 long reloadDelay = remoteConfig.getLong(requestIntervalKey);
                 if (reloadDelay > 200) {
-                    MainAdController.getInstance().setReloadDelay(reloadDelay);
+                    InterstitialAdManager3.getInstance().setReloadDelay(reloadDelay);
                 }
                 long doneInterval = remoteConfig.getLong(refreshIntervalKey);
                 if (doneInterval > 200) {

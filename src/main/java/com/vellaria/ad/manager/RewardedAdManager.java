@@ -180,7 +180,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             adReady = false;
             rewardedAd = null;
 
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
 
 
             // 200毫秒后再加载下一个
@@ -294,7 +294,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 rewardedAd.show(activity, this);
                 // 展示广告，广告统计
-                MainAdController.getInstance().recordShow();
+                InterstitialAdManager3.getInstance().recordShow();
                 AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placementScene);
             }
         } catch (Exception e) {

@@ -159,7 +159,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
                 rewardedAd.show(activity, this);
 
-                MainAdController.getInstance().recordShow();
+                InterstitialAdManager3.getInstance().recordShow();
                 AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, scene);
             }
         } catch (Exception e) {
@@ -194,7 +194,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
             isLoaded = false;
             rewardedAd = null;
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
 
             new Handler().postDelayed(() -> {
                 reloadAd();

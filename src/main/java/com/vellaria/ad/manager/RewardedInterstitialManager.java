@@ -175,7 +175,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
                 ad.show(activity, this);
 
-                MainAdController.getInstance().recordShow();
+                InterstitialAdManager3.getInstance().recordShow();
 
                 AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
             }
@@ -217,7 +217,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             adReady = false;
             ad = null;
 
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
 
             new Handler().postDelayed(() -> reload(), 200L);
 

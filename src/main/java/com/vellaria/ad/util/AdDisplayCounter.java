@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.AdConfig;
 
 /**
  * 广告展示次数统计
@@ -20,7 +20,7 @@ public class AdDisplayCounter {
     private static int count = -1;
 
     public static void increment(Context ctx) {
-        if (!AdManager.hasAppCredentials()) {
+        if (!AdConfig.hasAppCredentials()) {
             return;
         }
         int c = getCount(ctx);
@@ -47,21 +47,21 @@ public class AdDisplayCounter {
     }
 
     public static boolean isAtLeastThree(Context ctx) {
-        if (!AdManager.hasAppCredentials()) {
+        if (!AdConfig.hasAppCredentials()) {
             return false;
         }
         return getCount(ctx) >= 3;
     }
 
     public static boolean isAtLeastFour(Context ctx) {
-        if (!AdManager.hasAppCredentials()) {
+        if (!AdConfig.hasAppCredentials()) {
             return false;
         }
         return getCount(ctx) >= 4;
     }
 
     public static void decrement(Context ctx) {
-        if (!AdManager.hasAppCredentials()) {
+        if (!AdConfig.hasAppCredentials()) {
             return;
         }
         int c = getCount(ctx);
@@ -71,7 +71,7 @@ public class AdDisplayCounter {
     }
 
     public static void reset(Context ctx) {
-        if (!AdManager.hasAppCredentials()) {
+        if (!AdConfig.hasAppCredentials()) {
             return;
         }
         count = 0;

@@ -9,7 +9,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
 import com.vellaria.ad.manager.AdAnalytics;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.AdConfig;
 
 import java.util.Map;
 
@@ -52,10 +52,10 @@ public class AttributionHelper {
 
     public static void initAttribution() {
         // Register only while no source has been saved yet
-        if (TextUtils.isEmpty(PrefsStore.getValue(AdManager.appContext))) {
+        if (TextUtils.isEmpty(PrefsStore.getValue(AdConfig.appContext))) {
             long attrStartTs = System.currentTimeMillis();
             try {
-                AppsFlyerLib.getInstance().registerConversionListener(AdManager.appContext, new AppsFlyerConversionListener() {
+                AppsFlyerLib.getInstance().registerConversionListener(AdConfig.appContext, new AppsFlyerConversionListener() {
                     @Override
                     public void onConversionDataSuccess(Map<String, Object> conversionData) {
                         String elapsed = elapsedSeconds(attrStartTs);
@@ -66,7 +66,7 @@ public class AttributionHelper {
                                 if (ObjectsCompat.equals(mediaSource, ObfuscatedStrings.decrypt("", ""))) {
                                     ObfuscatedStrings.decrypt("", "");
                                     ObfuscatedStrings.decrypt("", "");
-                                    PrefsStore.setValue(AdManager.appContext, ObfuscatedStrings.decrypt("", ""));
+                                    PrefsStore.setValue(AdConfig.appContext, ObfuscatedStrings.decrypt("", ""));
                                     AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), elapsed);
                                 } else {
                                     String campaign = (String) conversionData.get(ObfuscatedStrings.decrypt("", ""));
@@ -131,7 +131,7 @@ public class AttributionHelper {
                 ignore.printStackTrace();
             }
         } else {
-            new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(PrefsStore.getValue(AdManager.appContext));
+            new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(PrefsStore.getValue(AdConfig.appContext));
         }
     }
 
@@ -152,35 +152,35 @@ public class AttributionHelper {
         String mediaSourceCheck = mediaSource.toLowerCase();
         if (mediaSourceCheck.contains(FIRST_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, FIRST_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, FIRST_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), FIRST_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(SECOND_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, SECOND_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, SECOND_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), SECOND_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(THIRD_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, THIRD_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, THIRD_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), THIRD_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(FOURTH_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, FOURTH_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, FOURTH_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), FOURTH_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(FIFTH_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, FIFTH_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, FIFTH_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), FIFTH_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(SIXTH_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, SIXTH_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, SIXTH_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), SIXTH_SOURCE_KEYWORD, elapsedSeconds);
         } else if (mediaSourceCheck.contains(SEVENTH_SOURCE_KEYWORD)) {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, SEVENTH_SOURCE_KEYWORD);
+            PrefsStore.setValue(AdConfig.appContext, SEVENTH_SOURCE_KEYWORD);
             AdAnalytics.logEventWithParam(ObfuscatedStrings.decrypt("", ""), SEVENTH_SOURCE_KEYWORD, elapsedSeconds);
         } else {
             ObfuscatedStrings.decrypt("", "");
-            PrefsStore.setValue(AdManager.appContext, OTHER_SOURCE);
+            PrefsStore.setValue(AdConfig.appContext, OTHER_SOURCE);
             String prefixAttr = "";
             if (!TextUtils.isEmpty(mediaSourceCheck)) {
                 if (mediaSourceCheck.length() > 90) {

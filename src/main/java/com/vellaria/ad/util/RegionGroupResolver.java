@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import androidx.core.util.ObjectsCompat;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdPreferenceStore;
 import com.vellaria.ad.model.PamUserGroupBean;
 
@@ -28,7 +28,7 @@ public class RegionGroupResolver {
             return countryCode;
         }
 
-        String code = DeviceInfo.detectCountry(AdManager.appContext);
+        String code = DeviceInfo.detectCountry(AdConfig.appContext);
 
         if (TextUtils.isEmpty(code)) {
             code = defaultCode;
@@ -42,7 +42,7 @@ public class RegionGroupResolver {
         if (!TextUtils.isEmpty(countryCode)) {
             return countryCode;
         }
-        countryCode = DeviceInfo.getCountryIsoCode(AdManager.appContext);
+        countryCode = DeviceInfo.getCountryIsoCode(AdConfig.appContext);
         countryCode = countryCode.toUpperCase();
         return countryCode;
     }

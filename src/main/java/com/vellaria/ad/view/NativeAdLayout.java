@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import ads.res.ResIds;
+import com.photo.ai.art.agecam.fx.R;
 
 public class NativeAdLayout extends BaseAdView2 {
 
@@ -60,63 +60,63 @@ public class NativeAdLayout extends BaseAdView2 {
 
     private TextView getAdvertiserView() {
         if (advertiserView == null) {
-            advertiserView = findViewById(ResIds.ad_advertiser);
+            advertiserView = findViewById(R.id.ad_advertiser);
         }
         return advertiserView;
     }
 
     private TextView getBodyView() {
         if (bodyView == null) {
-            bodyView = findViewById(ResIds.ad_body);
+            bodyView = findViewById(R.id.ad_body);
         }
         return bodyView;
     }
 
     private TextView getCallActionView() {
         if (callActionView == null) {
-            callActionView = findViewById(ResIds.ad_call_to_action);
+            callActionView = findViewById(R.id.ad_call_to_action);
         }
         return callActionView;
     }
 
     private TextView getHeadlineView() {
         if (headlineView == null) {
-            headlineView = findViewById(ResIds.ad_headline);
+            headlineView = findViewById(R.id.ad_headline);
         }
         return headlineView;
     }
 
     private ImageView getImgIcon() {
         if (iconView == null) {
-            iconView = findViewById(ResIds.ad_icon);
+            iconView = findViewById(R.id.ad_icon);
         }
         return iconView;
     }
 
     private ImageView getMainImageView() {
         if (mainImageView == null) {
-            mainImageView = findViewById(ResIds.ad_main_image);
+            mainImageView = findViewById(R.id.ad_main_image);
         }
         return mainImageView;
     }
 
     private MediaView getMediaView() {
         if (mediaView == null) {
-            mediaView = findViewById(ResIds.ad_media);
+            mediaView = findViewById(R.id.ad_media);
         }
         return mediaView;
     }
 
     private TextView getPriceView() {
         if (priceView == null) {
-            priceView = findViewById(ResIds.ad_price);
+            priceView = findViewById(R.id.ad_price);
         }
         return priceView;
     }
 
     private TextView getStoreView() {
         if (storeView == null) {
-            storeView = findViewById(ResIds.ad_store);
+            storeView = findViewById(R.id.ad_store);
         }
         return storeView;
     }

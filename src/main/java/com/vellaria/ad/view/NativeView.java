@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdController;
-import com.vellaria.ad.manager.MainAdController;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.ExpiringMap;
 
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import bus.EventBus;
 import transformers.RxTransformers;
-import res.R;
+import com.photo.ai.art.agecam.fx.R;
 import event.AdClickEvent;
 import events.AdEvents;
 import event.AdLoadEvent;
@@ -641,7 +641,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (getAdManager().isLoading()) {
             return false;
         }
-        if (pro && !MainAdController.getInstance().canShow()) {
+        if (pro && !InterstitialAdManager3.getInstance().canShow()) {
             return false;
         }
         return getAdmobAd() != null;

@@ -41,7 +41,7 @@ import events.AdEvents;
 import event.AdLoadEvent;
 import event.AdLoadedEvent;
 import event.StatusEvent;
-import res.R;
+import com.photo.ai.art.agecam.fx.R;
 
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;

@@ -2,6 +2,8 @@
  * No ad server is reached: every load fails as it does offline (onAdFailedToLoad with a LoadAdError), no ad is shown. */
 package com.google.android.gms.ads;
 
+import android.os.Bundle;
+
 public final class AdapterResponseInfo {
     public String getAdSourceName() {
         return null;
@@ -9,6 +11,10 @@ public final class AdapterResponseInfo {
 
     public String getAdSourceId() {
         return null;
+    }
+
+    public Bundle getCredentials() {
+        return new Bundle();
     }
 
     public String getAdapterClassName() {

@@ -11,6 +11,10 @@ public final class VideoOptions {
             return this;
         }
 
+        public Builder setCustomControlsRequested(boolean customControlsRequested) {
+            return this;
+        }
+
         public VideoOptions build() {
             return new VideoOptions();
         }

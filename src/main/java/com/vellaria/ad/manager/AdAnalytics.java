@@ -107,7 +107,7 @@ public class AdAnalytics {
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), adUnitId);
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), scene);
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
-            AppsFlyerTracker.getInstance().logShowEvent(eventsValues);
+            AppsFlyerTracker.getInstance().logEventA(eventsValues);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -215,7 +215,7 @@ public class AdAnalytics {
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adUnitId);
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adValue.getCurrencyCode());
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adValue.getValueMicros() / 1000000.0d);
-            AppsFlyerTracker.getInstance().logRevenueEvent(eventValues);
+            AppsFlyerTracker.getInstance().logEventB(eventValues);
             Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + params);
             if (UserValueTracker.isEnabled()) {
                 UserValueTracker.reportRevenue(valueMicros, adValue.getCurrencyCode());

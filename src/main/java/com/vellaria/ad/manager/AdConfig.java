@@ -130,8 +130,8 @@ public final class AdConfig {
                         continue;
                     }
                     adUnitMap.put(cacheKey.placement, cacheKey.identity.value);
-                    AdController controller = AdController.getController(cacheKey.placement, cacheKey.identity.value);
-                    controller.setValue(cacheKey.identity.value);
+                    AdController controller = AdController.get(cacheKey.placement, cacheKey.identity.value);
+                    controller.setAdUnitId(cacheKey.identity.value);
                 }
             }
             return this;

@@ -211,7 +211,7 @@ public final class AdController {
         if (AdConfig.isDebugMode()) {
             return false;
         }
-        if (!DisplayUtils.isInteractive(AdConfig.appContext)) {
+        if (!DisplayUtils.isScreenOn(AdConfig.appContext)) {
             return false;
         }
         return true;
@@ -347,7 +347,7 @@ public final class AdController {
                     new NativeAdOptions.Builder().setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build()).build()).build();
             AdRequest.Builder requestBuilder = new AdRequest.Builder();
             AdLoader loader = adLoader;
-            requestBuilder.build();
+            loader.loadAd(requestBuilder.build());
             loading = true;
             AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), key, adUnitId);
         } catch (Exception e) {
@@ -460,6 +460,11 @@ public final class AdController {
             }
             requestAd(false);
         }
+    }
+
+    public void pause() {
+        shouldLoad = false;
+        handler.removeCallbacksAndMessages(null);
     }
 
     public NativeAd getNativeAd() {

@@ -38,7 +38,7 @@ public final class AdRevenueReporter {
     }
 
     private void initLogger() {
-        if (!FacebookSdk.N()) {
+        if (!FacebookSdk.isInitialized()) {
             return;
         }
         logger = AppEventsLogger.newLogger(AdConfig.appContext);
@@ -46,7 +46,7 @@ public final class AdRevenueReporter {
 
 
     private boolean isLoggerReady() {
-        if (!FacebookSdk.N()) {
+        if (!FacebookSdk.isInitialized()) {
            return false;
         }
         if (logger == null) {

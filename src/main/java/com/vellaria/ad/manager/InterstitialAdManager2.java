@@ -230,7 +230,7 @@ public final class InterstitialAdManager2 {
             if (listenerList != null) {
                 for (AdStateListener listener : listenerList) {
                     if (listener instanceof RevenueListener) {
-                        ((RevenueListener) listener).onPaidRevenue(adValue.getValueMicros());
+                        ((RevenueListener) listener).onRevenue(adValue.getValueMicros());
                     }
                 }
             }

@@ -178,7 +178,7 @@ public final class InterstitialAdManager3 {
                 loaded = false;
                 interstitialAd = null;
                 setCooldown(10 * 1000L);
-                AdAnalytics.logErrorEvent(ObfuscatedStrings.decrypt( "",  "") +  placement, ObfuscatedStrings.decrypt( "",  ""));
+                AdAnalytics.logEventWithSource(ObfuscatedStrings.decrypt( "",  "") +  placement, ObfuscatedStrings.decrypt( "",  ""));
             }
 
             @Override

@@ -159,7 +159,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             ObfuscatedStrings.decrypt("", "");
             try {
                 // 广告点击
-                AdAnalytics.trackAdClicked(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -322,7 +322,7 @@ public class DeviceInfo {
         //尝试真实获取
         final String[] ret = new String[]{""};
         Runnable task = () -> DeviceInfo.fetchGoogleAdId(ctx, ret, runnable);
-        Schedulers.d().e(task);
+        Schedulers.io().scheduleDirect(task);
 
         return ret[0];
     }
@@ -363,7 +363,7 @@ public class DeviceInfo {
         if (!TextUtils.isEmpty(deviceId)) {
             if (null != runnable) runnable.run();
         } else {
-            Schedulers.e().e(() -> fetchRemoteDeviceId(runnable));
+            Schedulers.newThread().scheduleDirect(() -> fetchRemoteDeviceId(runnable));
         }
     }
 

@@ -28,6 +28,10 @@ public class Logger2 {
 	}
 
 
+	public static void d(String tag, String msg) {
+		logDebugTagged(tag, msg);
+	}
+
 	public static void logWarning(String msg) {
 	}
 

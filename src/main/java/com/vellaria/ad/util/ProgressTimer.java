@@ -2,7 +2,7 @@ package com.vellaria.ad.util;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -49,9 +49,9 @@ public class ProgressTimer {
 
 	private void startTimer() {
 		stopTimer();
-		this.tickSubscription = b0_2.interval(0, INTERVAL_MS, TimeUnit.MILLISECONDS)
-				.subscribeOn(Schedulers.a())
-				.observeOn(AndroidSchedulers.b())
+		this.tickSubscription = Observable.interval(0, INTERVAL_MS, TimeUnit.MILLISECONDS)
+				.subscribeOn(Schedulers.computation())
+				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(this::onInterval);
 	}
 

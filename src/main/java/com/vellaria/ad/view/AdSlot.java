@@ -35,7 +35,7 @@ public class AdSlot {
     public String errorMessage = null;
 
     // === 广告监听器 ===
-    public NativeAdLoader adListener;
+    public NativeAdLoader loader;
 
     public NativeViewMulti.VisibilityCheck visibilityCheck = () -> true;
 

@@ -179,7 +179,7 @@ public class NativeAdLayout extends BaseAdView2 {
                                 .load(image.getDrawable() != null ? image.getDrawable() : image.getUri());
                         if (noTransition) {
                             requestBuilder.apply(
-                                            RequestOptions.W0().H0(true)
+                                            RequestOptions.noAnimation().skipMemoryCache(true)
                                     )
                                     .into((ImageView) nativeAdView.getIconView());
                         } else {
@@ -195,7 +195,7 @@ public class NativeAdLayout extends BaseAdView2 {
                                     .load(images.get(0).getDrawable());
                             if (noTransition) {
                                 requestBuilder.apply(
-                                                RequestOptions.W0().H0(true)
+                                                RequestOptions.noAnimation().skipMemoryCache(true)
                                         )
                                         .into((ImageView) nativeAdView.getIconView());
                             } else {

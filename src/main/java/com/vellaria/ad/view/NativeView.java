@@ -198,9 +198,9 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (placement != null) {
             adKey = AdConfig.getAdUnitId(placement);
             AdController adManager = createAdManager();
-            adManager.setShowEntrance(showEntrance);
+            adManager.setPlacement(showEntrance);
             if (refreshIntervalMillis == -1) {
-                refreshIntervalMillis = adManager.getRefreshInterval();
+                refreshIntervalMillis = adManager.getTimeout();
             }
         }
         registerEvents();
@@ -218,14 +218,14 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (placement == null && adKey == null) {
             throw new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""));
         }
-        adManager = AdController.create(placement, adKey, adExpiringMap);
-        adManager.setCacheEnabled(cacheEnabled);
+        adManager = AdController.getOrCreate(placement, adKey, adExpiringMap);
+        adManager.setPreload(cacheEnabled);
         return adManager;
     }
 
     protected final AdController getAdManager() {
         if (adManager != null) {
-            adManager.setCacheEnabled(cacheEnabled);
+            adManager.setPreload(cacheEnabled);
             return adManager;
         }
         return createAdManager();
@@ -383,7 +383,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
             if (getContext() == null) {
                 return false;
             }
-            if (!getAdManager().isAdExpired(adKey)) {
+            if (!getAdManager().isExpired(adKey)) {
                 return false;
             }
             Lifecycle lifecycle = getLifecycle();
@@ -522,8 +522,8 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
     private NativeAdLayout getAdmobView() {
         if (admobView == null && layoutRes != 0
-                || admobView != null && admobView.getContext() != AdController.getAdContext()) {
-            admobView = new NativeAdLayout(AdController.getAdContext(), layoutRes);
+                || admobView != null && admobView.getContext() != AdController.getContext()) {
+            admobView = new NativeAdLayout(AdController.getContext(), layoutRes);
         }
         return admobView;
     }
@@ -603,7 +603,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         } else {
             addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        view.populate(admobAd, compactMode);
+        view.bindAd(admobAd, compactMode);
 
         if (currentAd == admobAd) {
             return;
@@ -620,7 +620,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (adManager == null) {
             return false;
         }
-        return adManager.isAdAvailable();
+        return adManager.hasAd();
     }
 
     /**
@@ -635,7 +635,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (!fullWidth) {
             return false;
         }
-        if (getAdManager().isAdExpired(adKey)) {
+        if (getAdManager().isExpired(adKey)) {
             return false;
         }
         if (getAdManager().isLoading()) {

@@ -18,6 +18,10 @@ public final class NativeAdOptions {
             return this;
         }
 
+        public Builder setMediaAspectRatio(int mediaAspectRatio) {
+            return this;
+        }
+
         public Builder setAdChoicesPlacement(int placement) {
             return this;
         }

@@ -277,6 +277,10 @@ public final class AdController {
         return nativeAd != null && !expiringMap.isExpired(adUnitId);
     }
 
+    public boolean isLoading() {
+        return loading;
+    }
+
     public boolean isImpressed() {
         return impressed;
     }

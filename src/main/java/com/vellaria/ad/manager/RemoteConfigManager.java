@@ -93,7 +93,7 @@ public class RemoteConfigManager {
 
             // 重新加载用户价值分层
             if (UserValueTracker.isEnabled()) {
-                UserValueTracker.cache.reload(true) ;
+                UserValueTracker.UserValueCache.reload(true) ;
             }
 
             // 重新设置用户分组标记

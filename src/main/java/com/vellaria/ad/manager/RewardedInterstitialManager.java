@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewardedinterstitial.RewardedInterstitialAdLoa
 
 import app.util.SchedulerTransformers;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -88,7 +88,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
         // Without an ad unit id, report a load failure after a short delay
         if (TextUtils.isEmpty(AdConfig.sessionKey)) {
-            b0_2.just("")
+            Observable.just("")
                     .delay(300L, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computationToMain())
                     .subscribe(this::onLoadDelayed);

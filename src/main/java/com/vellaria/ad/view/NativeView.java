@@ -641,7 +641,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (getAdManager().isLoading()) {
             return false;
         }
-        if (pro && !InterstitialAdManager3.getInstance().canShow()) {
+        if (pro && !InterstitialAdManager3.getInstance().canShowAd()) {
             return false;
         }
         return getAdmobAd() != null;
@@ -652,7 +652,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
      */
     public void release() {
         if (admobView != null) {
-            admobView.destroy();
+            admobView.destroyAd();
         }
         removeAllViews();
         unsubscribeAll();
@@ -682,7 +682,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     public void setShowEntrance(String showEntrance) {
         try {
             this.showEntrance = showEntrance;
-            getAdManager().setShowEntrance(showEntrance);
+            getAdManager().setPlacement(showEntrance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,12 +691,12 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     public void loadAdQuietly() {
         lastLoadTime = System.currentTimeMillis();
         requested = true;
-        getAdManager().load(false, layoutRes != -1);
+        getAdManager().loadWithForce(false);
     }
 
     public void loadAd(boolean force) {
         lastLoadTime = System.currentTimeMillis();
         requested = true;
-        getAdManager().load(force, layoutRes != -1);
+        getAdManager().loadWithForce(force);
     }
 }

@@ -17,7 +17,7 @@ import com.vellaria.ad.manager.RewardedAdManager2;
 import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -98,7 +98,7 @@ public class AdLoadViewModel extends ViewModel {
         }
 
         @Override
-        public void onInterstitialAdFailed() {
+        public void onAdLoadFailed() {
             onInterstitialFinished(false);
         }
     };
@@ -178,7 +178,7 @@ public class AdLoadViewModel extends ViewModel {
     private void loadRewarded() {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         startRewardedTimeout();
-        RewardedAdManager.getInstance().load(rewardedListener);
+        RewardedAdManager.getInstance().loadAd(rewardedListener);
     }
 
     private void loadAppOpen() {
@@ -223,8 +223,8 @@ public class AdLoadViewModel extends ViewModel {
     private void startInterstitialTimeout() {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelInterstitialTimeout();
-        interstitialTimer = b0_2.timer(INTERSTITIAL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        interstitialTimer = Observable.timer(INTERSTITIAL_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onInterstitialTimeout, AdLoadViewModel::onInterstitialTimerError);
     }
@@ -232,8 +232,8 @@ public class AdLoadViewModel extends ViewModel {
     private void startRewardedTimeout() {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelRewardedTimeout();
-        rewardedTimer = b0_2.timer(REWARDED_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        rewardedTimer = Observable.timer(REWARDED_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRewardedTimeout, AdLoadViewModel::onRewardedTimerError);
     }
@@ -241,8 +241,8 @@ public class AdLoadViewModel extends ViewModel {
     private void startAppOpenTimeout() {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelAppOpenTimeout();
-        appOpenTimer = b0_2.timer(APP_OPEN_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        appOpenTimer = Observable.timer(APP_OPEN_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onAppOpenTimeout, AdLoadViewModel::onAppOpenTimerError);
     }
@@ -496,7 +496,7 @@ public class AdLoadViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         } else {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-            RewardedAdManager.getInstance().load(null);
+            RewardedAdManager.getInstance().loadAd(null);
         }
     }
 
@@ -519,7 +519,7 @@ public class AdLoadViewModel extends ViewModel {
         } else {
             if (!RewardedAdManager.getInstance().isAdAvailable()) {
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager.getInstance().load(null);
+                RewardedAdManager.getInstance().loadAd(null);
                 return;
             }
             if (!RewardedAdManager2.getInstance().isAdReady()) {

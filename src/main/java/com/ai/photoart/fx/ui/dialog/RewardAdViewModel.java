@@ -154,7 +154,7 @@ public class RewardAdViewModel extends ViewModel {
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
                 RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
-                RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
+                RewardedInterstitialManager2.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
                 CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             }
@@ -205,7 +205,7 @@ public class RewardAdViewModel extends ViewModel {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelTimerTask();
         timerDisposable = Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showInterstitialOnTimeout, RewardAdViewModel::onTimerError);
     }
@@ -228,7 +228,7 @@ public class RewardAdViewModel extends ViewModel {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelRetryTimer();
         retryDisposable = Observable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRetryTimerFired, RewardAdViewModel::onRetryTimerError);
     }
@@ -444,7 +444,7 @@ public class RewardAdViewModel extends ViewModel {
             hideLoading();
             rewardGranted.setValue(false);
             //高价回露插屏
-            if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+            if (InterstitialAdManager.getInstance().isLoaded()) {
                 Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 earnedReward = true;
                 EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + entrance + ObfuscatedStrings.decrypt("", ""));
@@ -515,7 +515,7 @@ public class RewardAdViewModel extends ViewModel {
         rewardGranted.setValue(false);
         earnedReward = false;
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + entrance);
-        if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager.getInstance().isLoaded()) {
             //高价回露插屏
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             earnedReward = true;
@@ -553,7 +553,7 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
             RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
-            RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
+            RewardedInterstitialManager2.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
             CommonParams.instance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             RewardedInterstitialManager.getInstance().loadAd(null);
@@ -681,7 +681,7 @@ public class RewardAdViewModel extends ViewModel {
         CommonParams.instance().reset();
         earnedReward = false;
 
-        if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager.getInstance().isLoaded()) {
             //高价回露插屏
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             earnedReward = true;

@@ -11,7 +11,7 @@ import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -50,14 +50,14 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
         setState(FlowState.COUNTDOWN);
         cancelCountdown();
         int waitingSeconds = target.getCountdownSeconds();
-        slotTimer = b0.intervalRange(
+        slotTimer = Observable.intervalRange(
                         0L,
                         waitingSeconds + 1,
                         0L,
                         1L,
                         TimeUnit.SECONDS
                 )
-                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         aLong -> onCountdownTick(waitingSeconds, target, aLong),
@@ -67,8 +67,8 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     private void startTimeout(int limitSeconds, @NonNull Runnable onMatchedTimeout) {
         cancelTimeout();
-        timeoutTimer = b0.timer(limitSeconds, TimeUnit.SECONDS)
-                .subscribeOn(io.reactivex.schedulers.Schedulers.d())
+        timeoutTimer = Observable.timer(limitSeconds, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> runTimeout(onMatchedTimeout, aLong), Throwable::printStackTrace);
     }

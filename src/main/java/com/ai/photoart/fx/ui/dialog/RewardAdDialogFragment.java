@@ -47,10 +47,10 @@ public class RewardAdDialogFragment extends BaseDialogFragment {
      */
     private void onUiStateChanged(@NonNull FlowUiState uiState) {
         switch (uiState.getState()) {
-            case COUNTING_DOWN:
+            case COUNTDOWN:
                 showProgress(uiState);
                 break;
-            case DONE:
+            case SHOWN:
             case CLOSED:
                 dismissAllowingStateLoss();
                 break;

@@ -439,7 +439,7 @@ public final class AdConfig {
 
     private static void showLaunchScreen() {
         if (appContext != null) {
-            AdEventTracker.recordFirstLaunch(appContext);
+            AdAnalytics.recordFirstLaunch(appContext);
         }
     }
 

@@ -122,10 +122,6 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         }
     }
 
-    public void setLoadListener(LoadCallback loadCallback) {
-        this.loadCallback = loadCallback;
-    }
-
     /**
      * 预加载广告
      */

@@ -364,7 +364,7 @@ public class AdLoadViewModel extends ViewModel {
         EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelRewardedTimeout();
-        RewardedAdManager.getInstance().setLoadListener(null);
+        RewardedAdManager.getInstance().setLoadCallback(null);
         postResult(AdLoadResult.RESULT_NO_AD);
     }
 
@@ -377,7 +377,7 @@ public class AdLoadViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         }
         cancelRewardedTimeout();
-        RewardedAdManager.getInstance().setLoadListener(null);
+        RewardedAdManager.getInstance().setLoadCallback(null);
         switch (adLoadLogic) {
             case AdLoadLogic.LOGIC_REWARDED_FIRST:
             case AdLoadLogic.LOGIC_INTERSTITIAL_FIRST:

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.AnalyticsTracker;
+import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeTemplatesBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
@@ -37,7 +37,7 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import tracking.EventTracker;
+import app.strings.CommonParams;
 
 public class HomeTemplatesFragment extends BaseFragment {
 
@@ -102,14 +102,14 @@ public class HomeTemplatesFragment extends BaseFragment {
             @Override
             public void onStyleClick(String businessType, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
-                EventTracker.getInstance().track(EventTracker.EventType.TEMPLATE_STYLE_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.TEMPLATE_STYLE_CLICK);
                 StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
             }
 
             @Override
             public void onRecommendClick(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
-                EventTracker.getInstance().track(EventTracker.EventType.RECOMMEND_CLICK);
+                CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
                 StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
             }
 
@@ -117,7 +117,7 @@ public class HomeTemplatesFragment extends BaseFragment {
             public void onBusinessClick(PhotoStyleBusiness item) {
                 Pair<String, String> businessType = new Pair<>(ObfuscatedStrings.decrypt("", ""), item.getBusinessType());
                 Pair<String, String> category = new Pair<>(ObfuscatedStrings.decrypt("", ""), tabCategory.getName());
-                AnalyticsTracker.track(ObfuscatedStrings.decrypt("", ""), businessType, category);
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), businessType, category);
                 PhotoStyleListActivity.start(getContext(), tabCategory, item.getBusinessType());
             }
         };

@@ -1,5 +1,7 @@
 package com.ai.photoart.fx.api;
 
+import billing.OrderPrice;
+
 import com.ai.photoart.fx.beans.BuyResponse;
 import com.ai.photoart.fx.beans.LoginResponse;
 import com.ai.photoart.fx.beans.VerifyResponse;

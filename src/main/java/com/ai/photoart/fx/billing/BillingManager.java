@@ -8,7 +8,8 @@ import androidx.fragment.app.FragmentManager;
 
 import bus.EventBus;
 
-import c.ProductOrder;
+import purchase.ProductItem;
+import purchase.ProductOrder;
 
 import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
@@ -33,7 +34,7 @@ import java.util.Objects;
  * Handles in-app billing.
  * <p>
  * Support:
- * - query {@link SkuDetails} or product details and apply them to a {@link c.ProductItem} list
+ * - query {@link SkuDetails} or product details and apply them to a {@link ProductItem} list
  * - notify purchase updates
  * - finish a pending purchase on error or restore
  */
@@ -71,14 +72,14 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
      * Queries SkuDetails, then applies the result and runs the callback.
      */
     @Deprecated
-    private void querySkuDetails(String productType, ArrayList<c.ProductItem> products,
+    private void querySkuDetails(String productType, ArrayList<ProductItem> products,
                                  Runnable callback) {
         i0_2 listener = (billingResult,
                          skuDetailsList) -> applySkuDetails(products, productType, callback,
                 billingResult, skuDetailsList);
 
         List<String> productIds = new ArrayList<>();
-        for (c.ProductItem product : products) {
+        for (ProductItem product : products) {
             String skuId = product.getProductId();
             productIds.add(skuId);
 
@@ -94,14 +95,14 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
     /**
      * Applies the queried SkuDetails to the product list.
      */
-    private void applySkuDetails(ArrayList<c.ProductItem> products, String productType,
+    private void applySkuDetails(ArrayList<ProductItem> products, String productType,
                                  Runnable callback, n_2 billingResult,
                                  List<SkuDetails> skuDetailsList) {
         if (skuDetailsList != null && !skuDetailsList.isEmpty()
                 && billingResult.b() == 0) {
             for (SkuDetails skuDetails : skuDetailsList) {
                 String skuId = skuDetails.n();
-                c.ProductItem product = findProduct(products, skuId);
+                ProductItem product = findProduct(products, skuId);
 
                 String sale = skuDetails.k();
                 long saleMicros = skuDetails.l();
@@ -121,7 +122,7 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
                         // Update previous original price
                         int suffixIndex = skuId.length() - SUBSCRIPTION_SUFFIX.length();
                         String originalSkuId = skuId.substring(0, suffixIndex);
-                        c.ProductItem originalProduct = findProduct(products, originalSkuId);
+                        ProductItem originalProduct = findProduct(products, originalSkuId);
                         if (originalProduct != null) {
                             originalProduct.setOriginalPrice(sale);
                             originalProduct.setOriginalPriceMicros(saleMicros);
@@ -139,8 +140,8 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         callback.run();
     }
 
-    private c.ProductItem findProduct(ArrayList<c.ProductItem> products, String skuId) {
-        for (c.ProductItem product : products) {
+    private ProductItem findProduct(ArrayList<ProductItem> products, String skuId) {
+        for (ProductItem product : products) {
             if (Objects.equals(skuId, product.getProductId())) {
                 return product;
             }
@@ -151,13 +152,13 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
     /**
      * Queries product details, then applies the result and runs the callback.
      */
-    private void queryProductDetails(String productType, ArrayList<c.ProductItem> products,
+    private void queryProductDetails(String productType, ArrayList<ProductItem> products,
                                      Runnable callback) {
         a0_2 listener = (billingResult, detailsList) -> applyPurchaseDetails(products,
                 productType, callback, billingResult, detailsList);
 
         List<String> productIds = new ArrayList<>();
-        for (c.ProductItem product : products) {
+        for (ProductItem product : products) {
             String skuId = product.getProductId();
             productIds.add(skuId);
 
@@ -173,14 +174,14 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
     /**
      * Applies the queried product details to the product list.
      */
-    private void applyPurchaseDetails(ArrayList<c.ProductItem> products, String productType,
+    private void applyPurchaseDetails(ArrayList<ProductItem> products, String productType,
                                       Runnable callback, n_2 billingResult,
                                       List<com.android.billingclient.api.z_2> detailsList) {
         if (!detailsList.isEmpty()
                 && billingResult.b() == 0) {
             for (com.android.billingclient.api.z_2 pdetails : detailsList) {
                 String productId = pdetails.d();
-                c.ProductItem product = findProduct(products, productId);
+                ProductItem product = findProduct(products, productId);
                 if (product != null) {
                     if (ObfuscatedStrings.decrypt("", "").equals(productType)) {
                         List<com.android.billingclient.api.z_2.c_2> pricingPhases =
@@ -209,7 +210,7 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
                         // Update previous original price
                         int suffixIndex = productId.length() - SUBSCRIPTION_SUFFIX.length();
                         String originalSkuId = productId.substring(0, suffixIndex);
-                        c.ProductItem originalProduct = findProduct(products, originalSkuId);
+                        ProductItem originalProduct = findProduct(products, originalSkuId);
                         if (originalProduct != null) {
                             com.android.billingclient.api.z_2.b offer = pdetails.c();
                             if (offer != null) {
@@ -378,7 +379,7 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
     }
 
     public void queryProducts(Context context, String productType,
-                              ArrayList<c.ProductItem> products,
+                              ArrayList<ProductItem> products,
                               Runnable callback) {
         ensureClient(context);
         if (billingWrapper != null) {

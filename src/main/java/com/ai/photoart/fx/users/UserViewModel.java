@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import product.OrderPrice;
-import product.ProductItem;
-import product.ProductOrder;
-import product.ProductTypeDef;
+import billing.OrderPrice;
+import purchase.ProductItem;
+import purchase.ProductOrder;
+import billing.ProductTypeDef;
 
 import com.ai.photoart.fx.beans.BuyResponse;
 import com.ai.photoart.fx.beans.VerifyResponse;
@@ -137,7 +137,7 @@ public class UserViewModel extends ViewModel {
     }
 
     private ObservableSource<VerifyResponse> queryPaymentStatus(ProductOrder order, Long timeValue) throws Exception {
-        return repository.queryPaymentResult(order.getOrderId(), order.getProductItem().getOrderPrice().getOrderNo());
+        return repository.queryPaymentResult(order.getOrderId(), order.getProductItem().getOrderPrice().getProductType());
     }
 
     private void onVerifyResponse(ResultCallback callback, ProductOrder order, VerifyResponse data) throws Exception {

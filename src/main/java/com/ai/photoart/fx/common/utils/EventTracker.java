@@ -16,8 +16,8 @@ import com.vellaria.ad.manager.AdAnalytics;
 import com.vellaria.ad.manager.AdRevenueReporter;
 
 import billing.OrderPrice;
-import billing.ProductItem;
-import billing.ProductOrder;
+import purchase.ProductItem;
+import purchase.ProductOrder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -216,9 +216,9 @@ public class EventTracker {
     }
 
     public static void logPurchase(ProductOrder order) {
-        ProductItem item = order.getProduct();
-        String skuId = item.getSkuId();
-        OrderPrice orderPrice = item.getPrice();
+        ProductItem item = order.getProductItem();
+        String skuId = item.getProductId();
+        OrderPrice orderPrice = item.getOrderPrice();
         float revenue = item.isSubscription() && !item.hasFreeTrial() ?
                 orderPrice.getRecurringPrice() : orderPrice.getInitialPrice();
 

@@ -17,8 +17,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import payment.ProductItem;
-import payment.ProductOrder;
+import purchase.ProductItem;
+import purchase.ProductOrder;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -175,7 +175,7 @@ public class BillingCreditsFragment extends BaseFragment {
                 }
             } else {
                 for (ProductItem item : products) {
-                    if (Objects.equals(item.getDetail().getAmount(), 100)) {
+                    if (Objects.equals(item.getOrderPrice().getAmount(), 100)) {
                         selectedItem = item;
                         break;
                     }

@@ -62,13 +62,13 @@ public class BillingFragment extends BaseFragment {
     }
 
     private void updatePriceText(ProductItem item) {
-        boolean isDiscount = !TextUtils.isEmpty(item.getIntroPrice());
-        boolean yearly = ObfuscatedStrings.decrypt("", "").equals(item.getSubscriptionPeriod().getUnit());
+        boolean isDiscount = !TextUtils.isEmpty(item.getOfferPrice());
+        boolean yearly = ObfuscatedStrings.decrypt("", "").equals(item.getOrderPrice().getSubsPeriod());
         String tips = isDiscount ? getString(yearly
                         ? R.string.subs_tips_first_year_sth
                         : R.string.subs_tips_first_month_sth,
                 item.getPrice(),
-                item.getIntroPrice())
+                item.getOfferPrice())
                 : getString(yearly
                 ? R.string.subs_tips_yearly
                 : R.string.subs_tips_monthly
@@ -206,7 +206,7 @@ public class BillingFragment extends BaseFragment {
             }
         } else {
             for (ProductItem item : productItems) {
-                if (Objects.equals(item.getSubscriptionPeriod().getUnit(), ObfuscatedStrings.decrypt("", ""))) {
+                if (Objects.equals(item.getOrderPrice().getSubsPeriod(), ObfuscatedStrings.decrypt("", ""))) {
                     selected = item;
                     break;
                 }

@@ -134,7 +134,7 @@ public class BillingIntroActivity extends BaseActivity {
     private void updatePriceText(ProductItem productItem) {
         boolean withOffer = !TextUtils.isEmpty(productItem.getOfferPrice());
         boolean isYearly = ObfuscatedStrings.decrypt("", "")
-                .equals(productItem.getDetails().getSubsPeriod());
+                .equals(productItem.getOrderPrice().getSubsPeriod());
         String priceText;
         if (withOffer) {
             priceText = getString(isYearly ? R.string.subs_tips_first_year_sth : R.string.subs_tips_first_month_sth,
@@ -295,7 +295,7 @@ public class BillingIntroActivity extends BaseActivity {
                 String yearlySubsId = ObfuscatedStrings.decrypt("", "");
                 ProductItem yearItem = null;
                 for (ProductItem item : productItems) {
-                    if (Objects.equals(item.getDetails().getSubsPeriod(), yearlySubsId)) {
+                    if (Objects.equals(item.getOrderPrice().getSubsPeriod(), yearlySubsId)) {
                         yearItem = item;
                         break;
                     }

@@ -5,15 +5,17 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.d0_2;
-import com.android.billingclient.api.h_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.PurchasesUpdatedListener;
 
-import h2.o_2;
+import io.reactivex.functions.Function;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableSource;
 
 import java.util.List;
 
@@ -22,48 +24,48 @@ import java.util.List;
  */
 public class BillingConnector {
 
-    h_2 billingClient;
+    BillingClient billingClient;
 
     // Listener for updates to purchase.
-    private final d0_2 purchasesListener = (billingResult, purchases) ->
+    private final PurchasesUpdatedListener purchasesListener = (billingResult, purchases) ->
             onPurchasesUpdated(billingResult, purchases);
 
-    private b0_2<h_2> connect(Context context) {
-        return b0_2.create(emitter -> connectAndEmit(context, emitter));
+    private Observable<BillingClient> connect(Context context) {
+        return Observable.create(emitter -> connectAndEmit(context, emitter));
     }
 
-    private void connectAndEmit(Context context, io.reactivex.d0_2 emitter) throws Exception {
+    private void connectAndEmit(Context context, ObservableEmitter emitter) throws Exception {
         // State 3: the client is closed and cannot be reused
-        if (billingClient != null && billingClient.g() == 3) {
+        if (billingClient != null && billingClient.getConnectionState() == 3) {
             billingClient = null;
         }
 
         // The client is built once and kept in the field.
         if (billingClient == null) {
-            billingClient = h_2.m(context)
-                    .e(com.android.billingclient.api.y_2.c().b().a())
-                    .g(purchasesListener)
-                    .a();
+            billingClient = BillingClient.newBuilder(context)
+                    .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
+                    .setListener(purchasesListener)
+                    .build();
         }
 
-        billingClient.w(new ConnectionListener(this, emitter));
+        billingClient.startConnection(new ConnectionListener(this, emitter));
     }
 
-    private static void onPurchasesUpdated(n_2 billingResult, List purchases) {
+    private static void onPurchasesUpdated(BillingResult billingResult, List purchases) {
     }
 
-    public boolean isFeatureSupported(@NonNull h_2 billingClient) {
-        return billingClient.j(ObfuscatedStrings.decrypt("", "")).b()
+    public boolean isFeatureSupported(@NonNull BillingClient billingClient) {
+        return billingClient.isFeatureSupported(ObfuscatedStrings.decrypt("", "")).getResponseCode()
                 == 0;
     }
 
-    public b0_2<List<Purchase>> queryPurchases(@NonNull Context context,
+    public Observable<List<Purchase>> queryPurchases(@NonNull Context context,
                                                @NonNull String productType) {
         return connect(context)
                 .flatMap(
-                        new o_2<h_2, g0_2<? extends List<Purchase>>>() {
+                        new Function<BillingClient, ObservableSource<? extends List<Purchase>>>() {
                             @Override
-                            public g0_2<? extends List<Purchase>> apply(h_2 billingClient) throws Exception {
+                            public ObservableSource<? extends List<Purchase>> apply(BillingClient billingClient) throws Exception {
                                 isFeatureSupported(billingClient);
                                 return null;
                             }

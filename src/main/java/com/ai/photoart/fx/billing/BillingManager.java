@@ -19,11 +19,12 @@ import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
 import com.ai.photoart.fx.ui.billing.BillingIntroActivity;
 import com.ai.photoart.fx.users.AuthPayload;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.ProductDetails;
+import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.a0_2;
-import com.android.billingclient.api.i0_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.SkuDetailsResponseListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -74,7 +75,7 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
     @Deprecated
     private void querySkuDetails(String productType, ArrayList<ProductItem> products,
                                  Runnable callback) {
-        i0_2 listener = (billingResult,
+        SkuDetailsResponseListener listener = (billingResult,
                          skuDetailsList) -> applySkuDetails(products, productType, callback,
                 billingResult, skuDetailsList);
 
@@ -96,25 +97,25 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
      * Applies the queried SkuDetails to the product list.
      */
     private void applySkuDetails(ArrayList<ProductItem> products, String productType,
-                                 Runnable callback, n_2 billingResult,
+                                 Runnable callback, BillingResult billingResult,
                                  List<SkuDetails> skuDetailsList) {
         if (skuDetailsList != null && !skuDetailsList.isEmpty()
-                && billingResult.b() == 0) {
+                && billingResult.getResponseCode() == 0) {
             for (SkuDetails skuDetails : skuDetailsList) {
-                String skuId = skuDetails.n();
+                String skuId = skuDetails.getSku();
                 ProductItem product = findProduct(products, skuId);
 
-                String sale = skuDetails.k();
-                long saleMicros = skuDetails.l();
+                String sale = skuDetails.getPrice();
+                long saleMicros = skuDetails.getPriceAmountMicros();
                 if (product != null) {
-                    product.setTitle(sale);
-                    product.setPrice(skuDetails.m());
+                    product.setPrice(sale);
+                    product.setCurrencyCode(skuDetails.getPriceCurrencyCode());
                     product.setPriceMicros(saleMicros);
 
-                    String price = skuDetails.i();
+                    String price = skuDetails.getOriginalPrice();
                     if (!Objects.equals(sale, price)) {
                         product.setOriginalPrice(price);
-                        product.setOriginalPriceMicros(skuDetails.j());
+                        product.setOriginalPriceMicros(skuDetails.getOriginalPriceAmountMicros());
                     }
                 } else {
                     if (ObfuscatedStrings.decrypt("", "").equals(productType)
@@ -133,9 +134,9 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         } else {
             EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""),
-                    String.valueOf(billingResult.b()),
+                    String.valueOf(billingResult.getResponseCode()),
                     ObfuscatedStrings.decrypt("", ""),
-                    billingResult.a());
+                    billingResult.getDebugMessage());
         }
         callback.run();
     }
@@ -154,7 +155,7 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
      */
     private void queryProductDetails(String productType, ArrayList<ProductItem> products,
                                      Runnable callback) {
-        a0_2 listener = (billingResult, detailsList) -> applyPurchaseDetails(products,
+        ProductDetailsResponseListener listener = (billingResult, detailsList) -> applyPurchaseDetails(products,
                 productType, callback, billingResult, detailsList);
 
         List<String> productIds = new ArrayList<>();
@@ -175,33 +176,33 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
      * Applies the queried product details to the product list.
      */
     private void applyPurchaseDetails(ArrayList<ProductItem> products, String productType,
-                                      Runnable callback, n_2 billingResult,
-                                      List<com.android.billingclient.api.z_2> detailsList) {
+                                      Runnable callback, BillingResult billingResult,
+                                      List<ProductDetails> detailsList) {
         if (!detailsList.isEmpty()
-                && billingResult.b() == 0) {
-            for (com.android.billingclient.api.z_2 pdetails : detailsList) {
-                String productId = pdetails.d();
+                && billingResult.getResponseCode() == 0) {
+            for (ProductDetails pdetails : detailsList) {
+                String productId = pdetails.getProductId();
                 ProductItem product = findProduct(products, productId);
                 if (product != null) {
                     if (ObfuscatedStrings.decrypt("", "").equals(productType)) {
-                        List<com.android.billingclient.api.z_2.c_2> pricingPhases =
+                        List<ProductDetails.PricingPhase> pricingPhases =
                                 billingWrapper.getPricingPhases(pdetails);
                         if (pricingPhases != null && !pricingPhases.isEmpty()) {
-                            product.setTitle(pricingPhases.get(0).c());
-                            product.setPrice(pricingPhases.get(0).e());
-                            product.setPriceMicros(pricingPhases.get(0).d());
+                            product.setPrice(pricingPhases.get(0).getFormattedPrice());
+                            product.setCurrencyCode(pricingPhases.get(0).getPriceCurrencyCode());
+                            product.setPriceMicros(pricingPhases.get(0).getPriceAmountMicros());
                             int size = pricingPhases.size();
                             if (size > 1) {
-                                product.setOriginalPrice(pricingPhases.get(size - 1).c());
-                                product.setOriginalPriceMicros(pricingPhases.get(size - 1).d());
+                                product.setOriginalPrice(pricingPhases.get(size - 1).getFormattedPrice());
+                                product.setOriginalPriceMicros(pricingPhases.get(size - 1).getPriceAmountMicros());
                             }
                         }
                     } else {
-                        com.android.billingclient.api.z_2.b offer = pdetails.c();
+                        ProductDetails.OneTimePurchaseOfferDetails offer = pdetails.getOneTimePurchaseOfferDetails();
                         if (offer != null) {
-                            product.setTitle(offer.a());
-                            product.setPrice(offer.c());
-                            product.setPriceMicros(offer.b());
+                            product.setPrice(offer.getFormattedPrice());
+                            product.setCurrencyCode(offer.getPriceCurrencyCode());
+                            product.setPriceMicros(offer.getPriceAmountMicros());
                         }
                     }
                 } else {
@@ -212,10 +213,10 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
                         String originalSkuId = productId.substring(0, suffixIndex);
                         ProductItem originalProduct = findProduct(products, originalSkuId);
                         if (originalProduct != null) {
-                            com.android.billingclient.api.z_2.b offer = pdetails.c();
+                            ProductDetails.OneTimePurchaseOfferDetails offer = pdetails.getOneTimePurchaseOfferDetails();
                             if (offer != null) {
-                                originalProduct.setOriginalPrice(offer.a());
-                                originalProduct.setOriginalPriceMicros(offer.b());
+                                originalProduct.setOriginalPrice(offer.getFormattedPrice());
+                                originalProduct.setOriginalPriceMicros(offer.getPriceAmountMicros());
                             }
                         }
                     }
@@ -224,9 +225,9 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         } else {
             EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", ""),
-                    String.valueOf(billingResult.b()),
+                    String.valueOf(billingResult.getResponseCode()),
                     ObfuscatedStrings.decrypt("", ""),
-                    billingResult.a());
+                    billingResult.getDebugMessage());
         }
         callback.run();
     }
@@ -238,11 +239,11 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         String skuId = null;
         if (purchases != null && !purchases.isEmpty()) {
             for (Purchase purchase : purchases) {
-                if (purchase.n()
-                        && purchase.h() == Purchase.PurchaseState.PURCHASED) {
-                    orderId = purchase.c();
-                    purchaseToken = purchase.j();
-                    List<String> products = purchase.g();
+                if (purchase.isAcknowledged()
+                        && purchase.getPurchaseState() == Purchase.PurchaseState.PURCHASED) {
+                    orderId = purchase.getOrderId();
+                    purchaseToken = purchase.getPurchaseToken();
+                    List<String> products = purchase.getProducts();
                     if (!products.isEmpty()) {
                         skuId = products.get(0);
                     }
@@ -267,12 +268,12 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
                 err);
         if (pendingCallback != null) {
             if (pendingOrder != null) {
-                pendingOrder.setErrorCode(errCode);
+                pendingOrder.setResponseCode(errCode);
                 EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                         ObfuscatedStrings.decrypt("", ""),
-                        pendingOrder.getOrderNo(),
+                        pendingOrder.getPaymentId(),
                         ObfuscatedStrings.decrypt("", ""),
-                        pendingOrder.getProduct().getProductId(),
+                        pendingOrder.getProductItem().getProductId(),
                         ObfuscatedStrings.decrypt("", ""),
                         String.valueOf(errCode),
                         ObfuscatedStrings.decrypt("", ""),
@@ -302,28 +303,28 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         // Continue purchase
         if (pendingCallback != null) {
             if (pendingOrder != null && purchases != null) {
-                String skuId = pendingOrder.getProduct().getProductId();
+                String skuId = pendingOrder.getProductItem().getProductId();
                 for (Purchase purchase : purchases) {
-                    if (purchase.g().contains(skuId)) {
-                        pendingOrder.setOrderId(purchase.c());
-                        pendingOrder.setPackageName(purchase.e());
-                        pendingOrder.setPurchaseToken(purchase.i());
-                        pendingOrder.setPurchaseState(purchase.h());
-                        pendingOrder.setPurchaseTime(purchase.j());
-                        pendingOrder.setSignature(purchase.k());
-                        pendingOrder.setAutoRenewing(purchase.o());
-                        pendingOrder.setPrice(purchase.n());
+                    if (purchase.getProducts().contains(skuId)) {
+                        pendingOrder.setOrderId(purchase.getOrderId());
+                        pendingOrder.setPackageName(purchase.getPackageName());
+                        pendingOrder.setPurchaseToken(purchase.getPurchaseToken());
+                        pendingOrder.setPurchaseState(purchase.getPurchaseState());
+                        pendingOrder.setPurchaseTime(purchase.getPurchaseTime());
+                        pendingOrder.setSignature(purchase.getSignature());
+                        pendingOrder.setAutoRenewing(purchase.isAutoRenewing());
+                        pendingOrder.setAcknowledged(purchase.isAcknowledged());
                         EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                                 ObfuscatedStrings.decrypt("", ""),
                                 utmSource,
                                 ObfuscatedStrings.decrypt("", ""),
-                                pendingOrder.getOrderNo(),
+                                pendingOrder.getPaymentId(),
                                 ObfuscatedStrings.decrypt("", ""),
-                                pendingOrder.getProduct().getProductId(),
+                                pendingOrder.getProductItem().getProductId(),
                                 ObfuscatedStrings.decrypt("", ""),
-                                pendingOrder.getOrderDetail(),
+                                pendingOrder.getOrderId(),
                                 ObfuscatedStrings.decrypt("", ""),
-                                String.valueOf(pendingOrder.getOrderStatus()));
+                                String.valueOf(pendingOrder.getPurchaseState()));
                         break;
                     }
                 }
@@ -363,9 +364,9 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         pendingOrder = order;
         pendingCallback = callback;
 
-        String productId = order.getProduct().getProductId();
-        String productType = order.getProduct().getProductType();
-        String orderId = order.getOrderNo();
+        String productId = order.getProductItem().getProductId();
+        String productType = order.getProductItem().getProductType();
+        String orderId = order.getPaymentId();
 
         billingWrapper.launchBilling(productId, productType, orderId, activity);
 

@@ -2,30 +2,30 @@ package com.ai.photoart.fx.billing;
 
 import androidx.annotation.NonNull;
 
-import com.android.billingclient.api.j_2;
-import com.android.billingclient.api.n_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 
-import io.reactivex.d0_2;
+import io.reactivex.ObservableEmitter;
 
-class ConnectionListener implements j_2 {
+class ConnectionListener implements BillingClientStateListener {
 
     final BillingConnector connector;
-    final d0_2 emitter;
+    final ObservableEmitter emitter;
 
-    ConnectionListener(final BillingConnector connector, final d0_2 emitter) {
+    ConnectionListener(final BillingConnector connector, final ObservableEmitter emitter) {
         this.connector = connector;
         this.emitter = emitter;
     }
 
 
     @Override
-    public void b(@NonNull n_2 billingResult) {
+    public void onBillingSetupFinished(@NonNull BillingResult billingResult) {
         if (connector.billingClient != null) {
-            if (connector.billingClient.k()) {
+            if (connector.billingClient.isReady()) {
                 emitter.onNext(connector.billingClient);
                 emitter.onComplete();
                 return;
-            } else if (connector.billingClient.g() == 1) {
+            } else if (connector.billingClient.getConnectionState() == 1) {
                 // State 1: still connecting
                 emitter.onError(new RuntimeException(""));
                 return;
@@ -35,7 +35,7 @@ class ConnectionListener implements j_2 {
     }
 
     @Override
-    public void c() {
+    public void onBillingServiceDisconnected() {
     }
 
 

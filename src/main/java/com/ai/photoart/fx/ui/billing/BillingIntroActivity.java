@@ -157,7 +157,7 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        viewModel.getProductsLiveData().observe(this, this::onProductsLoaded);
+        viewModel.getProducts().observe(this, this::onProductsLoaded);
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserChanged);
         startAutoScroll();
     }
@@ -322,7 +322,7 @@ public class BillingIntroActivity extends BaseActivity {
                     ObfuscatedStrings.decrypt("", ""));
             UserInfoLoader.fetchUserInfo().subscribe();
         } else {
-            viewModel.queryProducts(this, ObfuscatedStrings.decrypt("", ""));
+            viewModel.loadProducts(this, ObfuscatedStrings.decrypt("", ""));
             if (ObfuscatedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
                 EventBus.getInstance().post(UtmParam.of(utm));
                 finish();
@@ -341,7 +341,7 @@ public class BillingIntroActivity extends BaseActivity {
         }
         showLoading();
         ProductOrder pOrder = new ProductOrder(selectProduct);
-        viewModel.checkBillingAvailable(pOrder, success -> startPurchase(pOrder, success));
+        viewModel.buyProduct(pOrder, success -> startPurchase(pOrder, success));
     }
 
     private void onTermsClick(View view) {
@@ -491,7 +491,7 @@ public class BillingIntroActivity extends BaseActivity {
                     productOrder.getProductItem().getProductId(),
                     ObfuscatedStrings.decrypt("", ""),
                     productOrder.getCurrency());
-            viewModel.verifyPurchase(productOrder, verifyState -> onPurchaseVerified(productOrder, verifyState));
+            viewModel.startPaymentPolling(productOrder, verifyState -> onPurchaseVerified(productOrder, verifyState));
         } else if (responseCode == -130) {
             CommonDialogFragment.showInfo(getSupportFragmentManager(), null, getString(R.string.upload_failed_desc));
         } else if (responseCode == 12) {

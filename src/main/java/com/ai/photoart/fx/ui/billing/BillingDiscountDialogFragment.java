@@ -25,6 +25,7 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
     private DialogBillingDiscountBinding binding;
 
     public static void show(FragmentManager fragmentManager) {
+        new BillingDiscountDialogFragment().show(fragmentManager, BillingDiscountDialogFragment.class.getSimpleName());
     }
 
     private void onCloseSignal(Integer signal) {
@@ -34,7 +35,7 @@ public class BillingDiscountDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void updateCountdown(Pair<Long, Long> countDown) {
+    private void updateCountdown(Pair<Integer, Long> countDown) {
         long time = countDown.second;
         if (time > 0) {
             long seconds = time % 60;

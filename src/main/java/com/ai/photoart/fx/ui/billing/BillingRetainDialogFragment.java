@@ -32,6 +32,9 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
     }
 
     public static void showRetainDialog(@NonNull FragmentManager fragmentManager, DismissListener dismissListener) {
+        BillingRetainDialogFragment fragment = new BillingRetainDialogFragment();
+        fragment.callback = dismissListener;
+        fragment.show(fragmentManager, BillingRetainDialogFragment.class.getSimpleName());
     }
 
     @Nullable

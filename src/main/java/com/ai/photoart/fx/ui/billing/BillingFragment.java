@@ -219,7 +219,7 @@ public class BillingFragment extends BaseFragment {
 
         updatePriceText(selected);
         subsAdapter.setSelectedItem(selected);
-        subsAdapter.setData(productItems);
+        subsAdapter.setItems(productItems);
 
         binding.loadingView.setVisibility(View.GONE);
 

@@ -46,7 +46,7 @@ public class CreditHistoryRepository {
 
 
     public Observable<List<CreditHistoryModel>> getAllHistory() {
-        return getDao().getAll().toObservable();
+        return getDao().getAllFlowable().toObservable();
     }
 
     public Observable<List<CreditHistoryModel>> getHistoryByUid(String uid) {

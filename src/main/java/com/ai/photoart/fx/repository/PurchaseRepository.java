@@ -61,7 +61,7 @@ public class PurchaseRepository {
     public Observable<List<OrderPrice>> getProducts(@ProductTypeDef String productType) {
         Map<String, Object> params = new HashMap<>();
         params.put(ObfuscatedStrings.decrypt("", ""), productType);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
         return api.getPaymentProducts(body)
                 .compose(ApiClient.retryTransformer(true, true))
                 .map(PurchaseRepository::extractProductList);
@@ -72,7 +72,7 @@ public class PurchaseRepository {
         params.put(ObfuscatedStrings.decrypt("", ""), agreementId);
         params.put(ObfuscatedStrings.decrypt("", ""), purchaseToken);
         params.put(ObfuscatedStrings.decrypt("", ""), productId);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
         return api.refreshToken(body)
                 .compose(ApiClient.retryTransformer(true, false));
     }
@@ -81,7 +81,7 @@ public class PurchaseRepository {
         Map<String, Object> params = new HashMap<>();
         params.put(ObfuscatedStrings.decrypt("", ""), paymentId);
         params.put(ObfuscatedStrings.decrypt("", ""), productType);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
         return api.verifyPayment(body)
                 .compose(ApiClient.retryTransformer(true, true))
                 .map(PurchaseRepository::extractVerifyResponse);
@@ -91,7 +91,7 @@ public class PurchaseRepository {
         Map<String, Object> params = new HashMap<>();
         params.put(ObfuscatedStrings.decrypt("", ""), productId);
         params.put(ObfuscatedStrings.decrypt("", ""), usdAmount);
-        RequestBody body = RequestBody.create(MediaType.j(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
+        RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(params));
         return api.googlePayBuy(body)
                 .compose(ApiClient.retryTransformer(true, true))
                 .map(PurchaseRepository::extractBuyResponse);

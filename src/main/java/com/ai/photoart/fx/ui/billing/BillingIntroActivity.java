@@ -117,7 +117,7 @@ public class BillingIntroActivity extends BaseActivity {
     private void startAutoScroll() {
         stopAutoScroll();
         autoScrollDisposable = b0_2.timer(5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::autoScrollNext,
                         BillingIntroActivity::ignoreError);

@@ -77,7 +77,7 @@ public class CreditHistoryActivity extends BaseActivity {
             disposeEventSubscription();
             disposable = CreditHistoryRepository.getInstance()
                     .getHistoryByUid(userInfo.getUid())
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onHistoryLoaded);
         }

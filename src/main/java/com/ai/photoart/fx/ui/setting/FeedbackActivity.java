@@ -341,7 +341,7 @@ public class FeedbackActivity extends BaseActivity {
 
     private void processPickedUri(@NonNull Uri uri) {
         showLoading();
-        Schedulers.d().scheduleDirect(() -> resolveFile(uri));
+        Schedulers.io().scheduleDirect(() -> resolveFile(uri));
     }
 
     private void showUnsupportedFormat() {

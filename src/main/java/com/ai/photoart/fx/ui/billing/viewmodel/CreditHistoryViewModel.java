@@ -38,7 +38,7 @@ public class CreditHistoryViewModel extends ViewModel {
         cancelLoading();
 
         Flowable<PagingData<CreditHistory>> flowable = PagingRx.cachedIn(
-                historyRepository.loadPagedHistory(20, 50).subscribeOn(Schedulers.d()),
+                historyRepository.loadPagedHistory(20, 50).subscribeOn(Schedulers.io()),
                 ViewModelKt.getViewModelScope(this));
         disposable = flowable.observeOn(AndroidSchedulers.mainThread()).subscribe(pagingLiveData::setValue);
     }

@@ -33,7 +33,7 @@ public class BillingInappAdapter extends BaseSelectionAdapter<ProductItem, ItemB
     }
 
     @Override
-    protected void onBindItem(ItemBillingInappBinding holder, ProductItem itemData) {
+    protected void bind(ItemBillingInappBinding holder, ProductItem itemData) {
         holder.getRoot().setTag(itemData);
         holder.getRoot().setSelected(selectedItem != null
                 && Objects.equals(itemData.getProductId(), selectedItem.getProductId()));
@@ -43,7 +43,7 @@ public class BillingInappAdapter extends BaseSelectionAdapter<ProductItem, ItemB
 
     @Override
     @NonNull
-    protected ItemBillingInappBinding onCreateBinding(ViewGroup parent) {
+    protected ItemBillingInappBinding createBinding(ViewGroup parent) {
         ItemBillingInappBinding binding = ItemBillingInappBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(this::onItemClick);

@@ -34,7 +34,7 @@ public class BillingSubsAdapter extends BaseSelectionAdapter<ProductItem, ItemBi
     }
 
     @Override
-    protected void onBindItem(ItemBillingSubsBinding holder, ProductItem itemData) {
+    protected void bind(ItemBillingSubsBinding holder, ProductItem itemData) {
         holder.getRoot().setTag(itemData);
         holder.getRoot().setSelected(selectedItem != null
                 && Objects.equals(itemData.getProductId(), selectedItem.getProductId()));
@@ -46,7 +46,7 @@ public class BillingSubsAdapter extends BaseSelectionAdapter<ProductItem, ItemBi
 
     @Override
     @NonNull
-    protected ItemBillingSubsBinding onCreateBinding(ViewGroup parent) {
+    protected ItemBillingSubsBinding createBinding(ViewGroup parent) {
         ItemBillingSubsBinding binding = ItemBillingSubsBinding
                 .inflate(LayoutInflater.from(parent.getContext()), parent, false);
         binding.getRoot().setOnClickListener(this::onItemClick);

@@ -188,7 +188,7 @@ public class BillingCreditsFragment extends BaseFragment {
 
             inappAdapter.setSelectedItem(selectedItem);
 
-            inappAdapter.setItems(products);
+            inappAdapter.setData(products);
             binding.loadingView.setVisibility(View.GONE);
         } else {
             Toast.makeText(getContext(), R.string.product_query_failed_tips, Toast.LENGTH_SHORT).show();

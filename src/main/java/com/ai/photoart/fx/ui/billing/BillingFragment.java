@@ -219,7 +219,7 @@ public class BillingFragment extends BaseFragment {
 
         updatePriceText(selected);
         subsAdapter.setSelectedItem(selected);
-        subsAdapter.setItems(productItems);
+        subsAdapter.setData(productItems);
 
         binding.loadingView.setVisibility(View.GONE);
 

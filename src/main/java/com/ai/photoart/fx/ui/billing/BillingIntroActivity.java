@@ -307,7 +307,7 @@ public class BillingIntroActivity extends BaseActivity {
             }
             updatePriceText(selectItem);
             subsAdapter.setSelectedItem(selectItem);
-            subsAdapter.setItems(productItems);
+            subsAdapter.setData(productItems);
             binding.lyLoading.setVisibility(View.GONE);
         } else {
             Toast.makeText(this, R.string.product_query_failed_tips, Toast.LENGTH_SHORT).show();

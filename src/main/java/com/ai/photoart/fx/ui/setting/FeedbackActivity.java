@@ -176,7 +176,7 @@ public class FeedbackActivity extends BaseActivity {
         IssueTypeAdapter adapter = new IssueTypeAdapter();
         adapter.setOnTypeSelectedListener(type -> onIssueTypeSelected(adapter, type));
         adapter.setSelectedType(feedbackType);
-        adapter.setItems(Arrays.asList(IssueType.values()));
+        adapter.setData(Arrays.asList(IssueType.values()));
         binding.issueTypeList.setAdapter(adapter);
 
         binding.contentCountText.setText(String.format(Locale.getDefault(),
@@ -257,7 +257,7 @@ public class FeedbackActivity extends BaseActivity {
             @Override
             public void onDelete(String item) {
                 attachments.remove(item);
-                mediaAdapter.setItems(attachments);
+                mediaAdapter.setData(attachments);
                 pickerAdapter.setPickerVisible(attachments.size() < 3);
             }
         });
@@ -265,7 +265,7 @@ public class FeedbackActivity extends BaseActivity {
         pickerAdapter = new AttachmentPickerAdapter();
         pickerAdapter.setOnPickClickListener(this::launchMediaPicker);
 
-        mediaAdapter.setItems(attachments);
+        mediaAdapter.setData(attachments);
         pickerAdapter.setPickerVisible(attachments.size() < 3);
         binding.attachmentList.setAdapter(new ConcatAdapter(mediaAdapter, pickerAdapter));
 
@@ -302,7 +302,7 @@ public class FeedbackActivity extends BaseActivity {
         hideLoading();
         if (null != file) {
             attachments.add(file.getAbsolutePath());
-            mediaAdapter.setItems(attachments);
+            mediaAdapter.setData(attachments);
             pickerAdapter.setPickerVisible(attachments.size() < 3);
         }
     }

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import com.ai.photoart.fx.databinding.ItemBillingInappBinding;
 import com.ai.photoart.fx.ui.common.BaseSelectionAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import purchase.ProductItem;
@@ -20,6 +22,10 @@ public class BillingInappAdapter extends BaseSelectionAdapter<ProductItem, ItemB
 
     public BillingInappAdapter(OnItemClickListener<ProductItem> itemClickListener) {
         setOnItemClickListener(itemClickListener);
+    }
+
+    public void setData(List<ProductItem> items) {
+        submitList(new ArrayList<>(items));
     }
 
     @Override

@@ -10,6 +10,8 @@ import androidx.annotation.NonNull;
 import com.ai.photoart.fx.databinding.ItemBillingSubsBinding;
 import com.ai.photoart.fx.ui.common.BaseSelectionAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 import purchase.ProductItem;
@@ -21,6 +23,10 @@ public class BillingSubsAdapter extends BaseSelectionAdapter<ProductItem, ItemBi
 
     public BillingSubsAdapter(OnItemClickListener<ProductItem> itemClickListener) {
         setOnItemClickListener(itemClickListener);
+    }
+
+    public void setData(List<ProductItem> items) {
+        submitList(new ArrayList<>(items));
     }
 
     @Override

@@ -9,6 +9,8 @@ import com.ai.photoart.fx.databinding.ItemAttachmentMediaBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -50,6 +52,10 @@ public class AttachmentMediaAdapter extends DataBoundListAdapter<String, ItemAtt
     protected void bind(ItemAttachmentMediaBinding binding, String item) {
         binding.setMediaPath(item);
         Glide.with(binding.ivCover).load(item).into(binding.ivCover);
+    }
+
+    public void setData(List<String> items) {
+        submitList(new ArrayList<>(items));
     }
 
     @Override

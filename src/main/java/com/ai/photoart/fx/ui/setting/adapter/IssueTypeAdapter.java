@@ -9,6 +9,9 @@ import com.ai.photoart.fx.databinding.ItemIssueTypeBinding;
 import com.ai.photoart.fx.model.IssueType;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The feedback issue types, one selected.
  */
@@ -50,6 +53,10 @@ public class IssueTypeAdapter extends DataBoundListAdapter<IssueType, ItemIssueT
         binding.setItem(item);
         binding.issueText.setText(item.name());
         binding.radioIcon.setSelected(item == selectedType);
+    }
+
+    public void setData(List<IssueType> items) {
+        submitList(new ArrayList<>(items));
     }
 
     @Override

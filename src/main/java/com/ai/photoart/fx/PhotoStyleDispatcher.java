@@ -38,7 +38,7 @@ public class PhotoStyleDispatcher {
     private static final String defaultText = ObfuscatedStrings.decrypt("", "");
 
     @ClickTrace
-    private static String openStyleGroup(
+    public static String openStyleGroup(
             @NonNull Context context,
             @NonNull FragmentManager fragmentManager,
             @NonNull PhotoStyleGroup clickedStyleGroup,

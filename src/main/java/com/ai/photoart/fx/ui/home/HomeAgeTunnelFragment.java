@@ -24,7 +24,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.FragmentHomeAgeTunnelBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBannerCardBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -113,7 +113,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
                     return;
                 }
                 CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_GRID_STYLE);
-                StyleNavigator.open(getContext(), getChildFragmentManager(), style, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
             @Override
@@ -127,7 +127,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
                     return;
                 }
                 CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_GRID_RECOMMEND);
-                StyleNavigator.open(getContext(), getChildFragmentManager(), recommend, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), recommend, getTabCategory());
             }
 
             @Override
@@ -226,9 +226,9 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         if (getContext() == null || isDetached() || isRemoving()) {
             return;
         }
-        PhotoStyleRecommend recommend = StyleNavigator.buildRecommend(ObfuscatedStrings.decrypt("", ""),
+        PhotoStyleRecommend recommend = PhotoStyleDispatcher.createStyleRecommend(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""));
-        String result = StyleNavigator.open(getContext(), getChildFragmentManager(), recommend, getTabCategory());
+        String result = PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), recommend, getTabCategory());
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getActionType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), recommend.getActionUri()),
@@ -254,7 +254,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
             AppPreferences.BusinessFlags.markBusinessUsed(getContext(), businessType);
         }
         CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_NEW_STYLE);
-        StyleNavigator.open(getContext(), getChildFragmentManager(), style, getTabCategory());
+        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, getTabCategory());
     }
 
     private void onBannerClick(ArrayList<PhotoStyleRecommend> photoStyleRecommends, int position) {
@@ -262,7 +262,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
             return;
         }
         CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_BANNER);
-        StyleNavigator.open(getContext(), getChildFragmentManager(), photoStyleRecommends.get(position), getTabCategory());
+        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), photoStyleRecommends.get(position), getTabCategory());
     }
 
     private void onVipTypeChanged(Integer vipType) {

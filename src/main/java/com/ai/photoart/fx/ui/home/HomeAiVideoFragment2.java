@@ -15,7 +15,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.StyleOpener;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -345,7 +345,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         }
 
         CommonParams.getInstance().setEventType(CommonParams.EventType.BANNER_CLICK);
-        StyleOpener.open(getContext(), getChildFragmentManager(), allRecommends.get(position), getTabCategory());
+        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), allRecommends.get(position), getTabCategory());
     }
 
     private class BusinessPagerAdapter extends FragmentStatePagerAdapter {

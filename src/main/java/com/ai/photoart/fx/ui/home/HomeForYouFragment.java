@@ -22,7 +22,7 @@ import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeForYouBinding;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
@@ -90,7 +90,7 @@ public class HomeForYouFragment extends BaseFragment {
                     } else {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
 
-                        StyleNavigator.openStyle(getContext(), getChildFragmentManager(), targetStyle, ObfuscatedStrings.decrypt("", ""));
+                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), targetStyle, ObfuscatedStrings.decrypt("", ""));
 
                         EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
                                 new Pair<>(ObfuscatedStrings.decrypt("", ""), targetStyle.getBusinessType()),
@@ -102,7 +102,7 @@ public class HomeForYouFragment extends BaseFragment {
                     PhotoStyleGroup targetGroup = (PhotoStyleGroup) style;
 
                     CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
-                    StyleNavigator.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
+                    PhotoStyleDispatcher.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
 
                     EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
                             new Pair<>(ObfuscatedStrings.decrypt("", ""), targetGroup.getBusinessType()),
@@ -118,7 +118,7 @@ public class HomeForYouFragment extends BaseFragment {
 
                 CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_RECOMMEND_CLICK);
 
-                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
+                String result = PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
                 EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionUri()),

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -90,7 +90,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                     return;
                 }
                 CommonParams.getInstance().setEventType(CommonParams.EventType.NAVBAR_CLICK);
-                StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), styleRecommend, getTabCategory());
             }
 
             @Override
@@ -108,7 +108,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                     return;
                 }
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, getTabCategory());
             }
 
             @Override
@@ -126,7 +126,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                     return;
                 }
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
-                StyleDetailNavigator.openStyle(getContext(), getChildFragmentManager(), style, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
             @Override
@@ -168,7 +168,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
 
     private void onBannerClicked(PhotoStyleRecommend item, View view) {
         CommonParams.getInstance().setEventType(CommonParams.EventType.BANNER_CLICK);
-        StyleDetailNavigator.openRecommend(getContext(), getChildFragmentManager(), item, getTabCategory());
+        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, getTabCategory());
     }
 
     private void scrollToTop(View v) {

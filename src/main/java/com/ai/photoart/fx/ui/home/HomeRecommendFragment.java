@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.StyleNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -107,7 +107,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
                 CommonParams.getInstance().setEventType(CommonParams.EventType.TOOL_RECOMMEND_CLICK);
 
-                String result = StyleNavigator.openRecommend(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
+                String result = PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
 
                 EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
                         new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),

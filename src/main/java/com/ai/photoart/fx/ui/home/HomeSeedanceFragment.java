@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -189,13 +189,13 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
             @Override
             public void onStyleClick(@NonNull DisplayableStyle style) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
-                StyleDetailNavigator.open(getContext(), getChildFragmentManager(), style, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, getTabCategory());
             }
 
             @Override
             public void onRecommendClick(@NonNull PhotoStyleRecommend recommend) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                StyleDetailNavigator.open(requireContext(), getChildFragmentManager(), recommend, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(requireContext(), getChildFragmentManager(), recommend, getTabCategory());
             }
 
             @Override

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleOpener;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -84,7 +84,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                 }
 
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
-                StyleOpener.open(getContext(), getChildFragmentManager(), styleItem, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), styleItem, getTabCategory());
             }
 
             @Override
@@ -99,7 +99,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                 }
 
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                StyleOpener.open(getContext(), getChildFragmentManager(), recommend, getTabCategory());
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), recommend, getTabCategory());
             }
 
             @Override

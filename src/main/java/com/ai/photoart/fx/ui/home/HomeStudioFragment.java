@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -94,13 +94,13 @@ public class HomeStudioFragment extends BaseHomeFragment {
                     @Override
                     public void onStyleClick(DisplayableStyle item) {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.STUDIO_STYLE_CLICK);
-                        StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, getCategoryType());
+                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getCategoryType()));
                     }
 
                     @Override
                     public void onRecommendClick(PhotoStyleRecommend item) {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                        StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, getCategoryType());
+                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getCategoryType()));
                     }
                 });
         stylesAdapter.attachTo(binding.recyclerView, 1, 2, true, true);

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -103,14 +103,14 @@ public class HomeTemplatesFragment extends BaseFragment {
             public void onStyleClick(String businessType, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
                 CommonParams.getInstance().setEventType(CommonParams.EventType.TEMPLATE_STYLE_CLICK);
-                StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(tabCategory));
             }
 
             @Override
             public void onRecommendClick(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                StyleDetailNavigator.show(getContext(), getChildFragmentManager(), item, tabCategory);
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(tabCategory));
             }
 
             @Override

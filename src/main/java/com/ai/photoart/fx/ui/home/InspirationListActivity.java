@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
@@ -98,9 +98,9 @@ public class InspirationListActivity extends BaseActivity {
             @Override
             public void onStyleClick(DisplayableStyle styleDetail) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
-                StyleDetailNavigator.openStyle(InspirationListActivity.this,
+                PhotoStyleDispatcher.dispatchStyleClick(InspirationListActivity.this,
                         getSupportFragmentManager(),
-                        styleDetail, tabCategory);
+                        styleDetail, tabCategory.getTag());
             }
 
             @Override

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.StyleDetailNavigator;
+import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.databinding.FragmentRecommendPreviewPageBinding;
@@ -243,11 +243,11 @@ public class RecommendPreviewPageFragment extends Fragment {
     }
 
     private void onButtonClicked(View view) {
-        StyleDetailNavigator.open(
+        PhotoStyleDispatcher.dispatchStyleClick(
                 requireActivity(),
                 getParentFragmentManager(),
                 recommend,
-                MaterialCategory2.RECOMMEND);
+                MaterialCategory2.RECOMMEND.getTag());
         requireActivity().finish();
     }
 

@@ -6,23 +6,59 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import business.BusinessType;
 
-class RetryDialogListener implements CommonDialogFragment.DialogActionListener {
-    final HomeSeedanceFirstLastFrameFragment fragment;
+/**
+ * 上传失败对话框的重试/取消回调
+ */
+class RetryDialogListener implements CommonDialogFragment.ActionCallback {
+    final HomeSeedanceFirstLastFrameFragment firstLastFrameFragment;
+    final HomeSeedanceMultiRefFragment multiRefFragment;
+    final HomeSeedanceText2VideoFragment text2VideoFragment;
     final Pair pair;
+
     RetryDialogListener(final HomeSeedanceFirstLastFrameFragment fragment,
                         final Pair pair){
-        this.fragment=fragment;
+        this.firstLastFrameFragment=fragment;
+        this.multiRefFragment=null;
+        this.text2VideoFragment=null;
         this.pair=pair;
+    }
+
+    RetryDialogListener(final HomeSeedanceMultiRefFragment fragment, final Pair pair) {
+        this.firstLastFrameFragment = null;
+        this.multiRefFragment = fragment;
+        this.text2VideoFragment = null;
+        this.pair = pair;
+    }
+
+    RetryDialogListener(final HomeSeedanceText2VideoFragment fragment, final Pair pair) {
+        this.firstLastFrameFragment = null;
+        this.multiRefFragment = null;
+        this.text2VideoFragment = fragment;
+        this.pair = pair;
     }
 
     @Override
     public void onCancel() {
-        fragment.hideLoading();
+        if (firstLastFrameFragment != null) {
+            firstLastFrameFragment.hideLoading();
+        } else if (multiRefFragment != null) {
+            multiRefFragment.hideLoading();
+        } else {
+            this.text2VideoFragment.hideLoading();
+        }
     }
 
     @Override
-    public void onRetry() {
-        fragment.showLoading();
-        fragment.chatViewModel.generate(fragment.requireContext(), (BusinessType)pair.first, fragment.chatModel);
+    public void onPrimary() {
+        if (firstLastFrameFragment != null) {
+            firstLastFrameFragment.showLoading();
+            firstLastFrameFragment.chatViewModel.generate(firstLastFrameFragment.requireContext(), (BusinessType)pair.first, firstLastFrameFragment.chatModel);
+        } else if (multiRefFragment != null) {
+            multiRefFragment.showLoading();
+            multiRefFragment.chatViewModel.createTask(multiRefFragment.requireContext(), (BusinessType) pair.first, multiRefFragment.chatModel, multiRefFragment.multiRefItems);
+        } else {
+            this.text2VideoFragment.showLoading();
+            this.text2VideoFragment.chatViewModel.generate(this.text2VideoFragment.requireContext(), (BusinessType) this.pair.first, this.text2VideoFragment.generateModel);
+        }
     }
 }

@@ -146,13 +146,13 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     }
 
     private void initFacebookSdk() {
-        AppEventsLogger.a(this);
+        AppEventsLogger.activateApp(this);
         AppLinkData.fetchDeferredAppLinkData(this, new AppLinkData.CompletionHandler() {
             @Override
             public void onDeferredAppLinkDataFetched(@Nullable AppLinkData appLinkData) {
                 if (appLinkData != null) {
-                    if (appLinkData.o() != null) {
-                        DeepLinkManager.getInstance().handleAppLinkUri(appLinkData.o(), true);
+                    if (appLinkData.getTargetUri() != null) {
+                        DeepLinkManager.getInstance().handleAppLinkUri(appLinkData.getTargetUri(), true);
                     }
                 }
             }
@@ -321,7 +321,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         try {
             //埋点上报
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-            com.bumptech.glide.b.e(this).onLowMemory();
+            com.bumptech.glide.Glide.get(this).onLowMemory();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -331,7 +331,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     public void onTrimMemory(int level) {
         super.onTrimMemory(level);
         try {
-            com.bumptech.glide.b.e(this).onTrimMemory(level);
+            com.bumptech.glide.Glide.get(this).onTrimMemory(level);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,0 +1,33 @@
+package com.danikula.videocache;
+
+import android.content.Context;
+
+/**
+ * Stand-in for danikula's AndroidVideoCache proxy server (not served by any registry). It runs no local proxy:
+ * {@link #getProxyUrl(String)} hands back the address it is given, so players stream from the origin.
+ */
+public class HttpProxyCacheServer {
+
+    private final Context context;
+
+    private HttpProxyCacheServer(Context context) {
+        this.context = context;
+    }
+
+    public String getProxyUrl(String url) {
+        return url;
+    }
+
+    public static final class Builder {
+
+        private final Context context;
+
+        public Builder(Context context) {
+            this.context = context.getApplicationContext();
+        }
+
+        public HttpProxyCacheServer build() {
+            return new HttpProxyCacheServer(context);
+        }
+    }
+}

@@ -403,7 +403,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(ObfuscatedStrings.decrypt("", ""))) {
+                if (!rxPermissions.isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -417,7 +417,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        rxPermissions.p(ObfuscatedStrings.decrypt("", ""))
+        rxPermissions.requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, PhotoEditorSaveActivity::onPermissionError);
     }
 

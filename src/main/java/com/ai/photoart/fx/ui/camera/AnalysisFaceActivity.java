@@ -55,9 +55,9 @@ import com.quametix.common.utils.Logger2;
 import com.yalantis.ucrop.callback.BitmapCropCallback;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -87,8 +87,8 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     private boolean isCropping = false;
 
     private void stopAnimations() {
-        binding.lottieScanning.C();
-        binding.lottieDetecting.C();
+        binding.lottieScanning.cancelAnimation();
+        binding.lottieDetecting.cancelAnimation();
     }
 
     private void disposeProgress() {
@@ -133,7 +133,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         try {
             disposeProgress();
             int currentProgress = binding.progressBar.getProgress();
-            progressDisposable = b0_2.intervalRange(currentProgress, 200 - currentProgress,
+            progressDisposable = Observable.intervalRange(currentProgress, 200 - currentProgress,
                             0, 2, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computationToMain())
                     .doOnComplete(() -> showConfirmButton())
@@ -210,7 +210,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         binding.btnConfirm.setVisibility(View.VISIBLE);
     }
 
-    private static g0_2<BaseResponse<FaceAnalysisResponse>> requestFaceAnalysis(String imageId) throws Exception {
+    private static ObservableSource<BaseResponse<FaceAnalysisResponse>> requestFaceAnalysis(String imageId) throws Exception {
         return PhotoStyleRepository.getInstance().analyzeFace(imageId);
     }
 
@@ -660,12 +660,12 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         binding.lottieDetecting.setAnimation(R.raw.lottie_detecting);
         binding.lottieDetecting.setRepeatMode(LottieDrawable.RESTART); // Restart the animation on each repeat
         binding.lottieDetecting.setRepeatCount(LottieDrawable.INFINITE); // Repeat the animation indefinitely
-        binding.lottieDetecting.D();
+        binding.lottieDetecting.playAnimation();
         // 开启动画
         binding.lottieScanning.setAnimation(R.raw.lottie_scanning);
         binding.lottieScanning.setRepeatMode(LottieDrawable.RESTART); // Restart the animation on each repeat
         binding.lottieScanning.setRepeatCount(2); // Repeat the animation twice
-        binding.lottieScanning.D();
+        binding.lottieScanning.playAnimation();
 
         // 显示加载动画
         binding.loadingLayout.setVisibility(View.VISIBLE);
@@ -705,7 +705,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     private void startProgress() {
         binding.progressBar.setEnabled(false);
 
-        progressDisposable = b0_2.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
+        progressDisposable = Observable.intervalRange(0, 180, 0, 36, TimeUnit.MILLISECONDS)
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(progress -> updateProgressValue(progress));
     }

@@ -357,7 +357,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
 
         Glide.with(this).load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) reqWidth, (int) reqHeight)
                 .into(binding.resultImage);
     }

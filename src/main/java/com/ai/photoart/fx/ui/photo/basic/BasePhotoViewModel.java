@@ -89,7 +89,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private void schedulePoll(long delay, long period, TimeUnit unit, String taskId, String origin, String taskType, LoadErrorListener errorListener) {
         disposePoll();
         pollDisposable = Observable.timer(delay, unit)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(aLong -> requestTask(taskId, origin, taskType, aLong))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(response -> {

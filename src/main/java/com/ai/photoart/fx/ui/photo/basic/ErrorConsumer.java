@@ -1,10 +1,10 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
-import h2.g;
+import io.reactivex.functions.Consumer;
 
 import java.util.concurrent.TimeUnit;
 
-public final class ErrorConsumer implements g {
+public final class ErrorConsumer implements Consumer<Object> {
     public final BasePhotoViewModel viewModel;
 
     public final long timeout;

@@ -69,7 +69,7 @@ public class GlobalConfigViewModel extends ViewModel {
         cancelLoading();
         Observable<GlobalConfig> fetchRemote = Observable
                 .fromCallable(GlobalConfigRepository::fetchConfig)
-                .subscribeOn(Schedulers.d());
+                .subscribeOn(Schedulers.io());
 
         BusinessCache cache = BusinessCache.getInstance();
 

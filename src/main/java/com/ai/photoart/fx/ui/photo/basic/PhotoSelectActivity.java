@@ -522,7 +522,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                 }
 
                                 mediaDisposable = Observable.concatArray(observables)
-                                        .subscribeOn(Schedulers.d())
+                                        .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doFinally(() -> onLoadFinished(hasMore))
                                         .subscribe(this::onMediaPicked);

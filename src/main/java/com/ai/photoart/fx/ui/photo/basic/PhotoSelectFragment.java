@@ -466,7 +466,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
                             localMediaOb[i] = Observable.create(emitter -> processMedia(localMedia, emitter));
                         }
                         disposable = Observable.concatArray(localMediaOb)
-                                .subscribeOn(Schedulers.d())
+                                .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .doFinally(() -> onPageLoaded(hasMore))
                                 .subscribe(localMediaFaceInfo -> onMediaEmitted(localMediaFaceInfo));

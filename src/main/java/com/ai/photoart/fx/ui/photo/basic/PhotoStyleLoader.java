@@ -162,7 +162,7 @@ public class PhotoStyleLoader {
                         || (business.getCategoryId() == 0
                         && businessType.startsWith(ObfuscatedStrings.decrypt("", "")));
 
-                disposables.b(styleRepository.fetchStyles(businessType, language, country, priority)
+                disposables.add(styleRepository.fetchStyles(businessType, language, country, priority)
                         .observeOn(AndroidSchedulers.mainThread())
                         .doFinally(() -> onBusinessLoadFinished(businessType,
                                 globalConfig,
@@ -176,7 +176,7 @@ public class PhotoStyleLoader {
 
     private void downloadImage(String url, final File targetFile) {
         Glide.with(App.context())
-                .A()
+                .downloadOnly()
                 .load(url)
                 .priority(Priority.LOW)
                 .into(new CustomTarget<File>() {
@@ -197,7 +197,7 @@ public class PhotoStyleLoader {
 
     public void cancelLoading() {
         loading.setValue(false);
-        disposables.e();
+        disposables.clear();
     }
 
     public MutableLiveData<Boolean> getLoading() {
@@ -217,7 +217,7 @@ public class PhotoStyleLoader {
         loading.setValue(true);
 
         long loadStartTime = System.currentTimeMillis();
-        disposables.b(styleRepository.fetchGlobalConfig(language, country)
+        disposables.add(styleRepository.fetchGlobalConfig(language, country)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(globalConfig -> handleConfig(language, country, loadStartTime, globalConfig)));
     }

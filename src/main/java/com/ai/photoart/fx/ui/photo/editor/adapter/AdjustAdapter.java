@@ -12,7 +12,7 @@ import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.databinding.ItemAdjustBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.util.Locale;
@@ -21,7 +21,7 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
 
     private PhotoEditorAdjustItem selectedItem = null;
 
-    private final com.bumptech.glide.load.m_2<Bitmap> bitmapTransform = new m_2();
+    private final com.bumptech.glide.load.Transformation<Bitmap> bitmapTransform = new CenterCrop();
 
     private OnItemClickListener listener;
 

@@ -18,7 +18,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawable;
 import com.bumptech.glide.integration.webp.decoder.WebpDrawableTransformation;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 import com.velritia.collage.filter.FilterGroupInfo;
 import com.velritia.collage.filter.FilterInfo;
@@ -43,7 +43,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         return selectedLevel;
     }
 
-    private final Transformation<Bitmap> transformation = new m_2();
+    private final Transformation<Bitmap> transformation = new CenterCrop();
 
     @Override
     public FilterGroupInfo getGroup(int groupIndex) {

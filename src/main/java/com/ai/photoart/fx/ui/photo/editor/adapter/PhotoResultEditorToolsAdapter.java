@@ -15,7 +15,7 @@ import com.ai.photoart.fx.databinding.ItemPhotoEditorToolBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 
 public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEditorToolBusiness, ItemPhotoEditorToolBinding> {
@@ -27,7 +27,7 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
         void onToolClick(PhotoEditorToolBusiness data);
     }
 
-    private final Transformation<Bitmap> transformation = new m_2();
+    private final Transformation<Bitmap> transformation = new CenterCrop();
 
 
     @NonNull

@@ -240,9 +240,9 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         binding.ivPreview.setLayoutParams(layoutParams);
 
         Glide.with(this)
-                .k(inputBitmap)
+                .load(inputBitmap)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(layoutParams.width, layoutParams.height)
                 .into(binding.ivPreview);
     }

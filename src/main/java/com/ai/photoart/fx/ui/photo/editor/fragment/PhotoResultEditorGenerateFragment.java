@@ -427,15 +427,15 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new BlurTransformation(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
                 .into(binding.ivBackground);
 
         // 显示前景图
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) (realWidth / 4), (int) (realHeight / 4))
                 .into(binding.ivPreview);
     }
@@ -515,8 +515,8 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         }
 
         progressSubscription = Observable.interval(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         this::onTimerTick,
                         this::onTimerError,

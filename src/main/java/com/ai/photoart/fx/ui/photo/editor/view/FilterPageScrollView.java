@@ -34,7 +34,7 @@ import com.velritia.collage.model.GroupBaseInfo;
 import com.velritia.collage.util.io.LocalConfigReader;
 import com.quametix.common.utils.Logger2;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -264,8 +264,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         adapter.notifyDataSetChanged();
         Disposable[] disposables = new Disposable[1];
         // stop waiting for the download after 30 seconds
-        disposables[0] = b0_2.interval(30L, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+        disposables[0] = Observable.interval(30L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> onDownloadTick(groupItem, disposables, aLong));
         Logger2.verboseTagged(this.tag, ObfuscatedStrings.decrypt("", "") + groupItem.zipUrl);

@@ -54,14 +54,14 @@ import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.luck.picture.lib.basic.o_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.loader.a_2;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.Logger2;
 
-import listener.OnQueryResultListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -123,7 +123,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
     private int loadedCount = 0;
     private boolean loadingFolders = false;
     private LocalMediaFolder currentFolder = null;
-    private a_2 mediaLoader = null;
+    private IBridgeMediaLoader mediaLoader = null;
     private boolean hasMore = false;
     private boolean initialPermissionGranted = true;
     private boolean cameraEnabled = false;
@@ -440,12 +440,12 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
 
         loadingFolders = true;
         if (mediaLoader == null) {
-            mediaLoader = o_2.b(this)
-                    .e(1)
-                    .b();
+            mediaLoader = PictureSelector.create(this)
+                    .dataSource(1)
+                    .buildMediaLoader();
         }
 
-        mediaLoader.j(this::onFoldersLoaded);
+        mediaLoader.loadAllAlbum(this::onFoldersLoaded);
     }
 
     private void onFoldersLoaded(List<LocalMediaFolder> folders) {
@@ -477,9 +477,9 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
             cancelMediaLoad();
 
             if (mediaLoader == null) {
-                mediaLoader = o_2.b(this)
-                        .e(1)
-                        .b();
+                mediaLoader = PictureSelector.create(this)
+                        .dataSource(1)
+                        .buildMediaLoader();
             }
 
             if (currentFolder != folder) {
@@ -505,10 +505,10 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
 
                 LocalMediaFolder targetFolder = currentFolder;
                 int targetPage = page;
-                mediaLoader.l(currentFolder.getBucketId(),
-                        page, pageSize, new OnQueryResultListener<LocalMedia>() {
+                mediaLoader.loadPageMediaData(currentFolder.getBucketId(),
+                        page, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                             @Override
-                            public void onQueryResult(ArrayList<LocalMedia> medias, boolean hasMore) {
+                            public void onComplete(ArrayList<LocalMedia> medias, boolean hasMore) {
                                 if (currentFolder != targetFolder || page != targetPage) {
                                     return;
                                 }
@@ -536,7 +536,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                 }
 
                                 int orientation = 0;
-                                if (com.luck.picture.lib.utils.o_2.f()) {
+                                if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                                     orientation = BitmapLoadTask.getImageId(
                                             App.context(),
                                             Uri.parse(localMedia.getPath())
@@ -760,7 +760,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
 
             if (!TextUtils.isEmpty(localMedia.getPath())) {
                 Uri mediaUri;
-                if (com.luck.picture.lib.utils.o_2.f()) {
+                if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
                     mediaUri = Uri.parse(localMedia.getPath());
                 } else {
                     mediaUri = Uri.fromFile(new File(localMedia.getPath()));

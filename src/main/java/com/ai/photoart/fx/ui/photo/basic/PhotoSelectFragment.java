@@ -75,7 +75,7 @@ import com.google.mlkit.vision.face.Face;
 import com.google.mlkit.vision.face.FaceDetection;
 import com.google.mlkit.vision.face.FaceDetector;
 import com.google.mlkit.vision.face.FaceDetectorOptions;
-import com.luck.picture.lib.basic.o_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.photo.ai.art.agecam.fx.R;
@@ -91,7 +91,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.QueryResultListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.CropCallback {
 
@@ -140,7 +140,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     // 避免重复请求
     private boolean isRequesting = false;
     private LocalMediaFolder currentFolder = null;
-    private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+    private com.luck.picture.lib.loader.IBridgeMediaLoader mediaLoader = null;
     private boolean hasMore = false;
 
     private Disposable disposable;
@@ -336,7 +336,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         int orientation = 0;
-        if (com.luck.picture.lib.utils.o_2.f()) {
+        if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
             // 直接获取uri旋转信息
             orientation = ImageCropTask.getOrientationFromUri(App.context(), Uri.parse(localMedia.getPath()));
         } else {
@@ -419,7 +419,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             cancelFaceDetection();
 
             if (mediaLoader == null) {
-                mediaLoader = o_2.a(getContext()).e(1).b();
+                mediaLoader = PictureSelector.create(getContext()).dataSource(1).buildMediaLoader();
             }
 
             if (currentFolder != folder) {
@@ -448,9 +448,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
                 final LocalMediaFolder folderSnap = currentFolder;
                 final int pageSnap = pageNumber;
 
-                mediaLoader.l(folderSnap.getBucketId(), pageSnap, pageSize, new QueryResultListener<LocalMedia>() {
+                mediaLoader.loadPageMediaData(folderSnap.getBucketId(), pageSnap, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<LocalMedia> result, boolean hasMore) {
+                    public void onComplete(ArrayList<LocalMedia> result, boolean hasMore) {
                         // 检查cur和pageNum，如果过时了，跳过这次结果
                         if (currentFolder != folderSnap || pageNumber != pageSnap) {
                             return;
@@ -929,9 +929,9 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
         isRequesting = true;
         if (mediaLoader == null) {
-            mediaLoader = o_2.a(getContext()).e(1).b();
+            mediaLoader = PictureSelector.create(getContext()).dataSource(1).buildMediaLoader();
         }
-        mediaLoader.j(this::onFoldersLoaded);
+        mediaLoader.loadAllAlbum(this::onFoldersLoaded);
     }
 
     private void closeAlbumListOrPage() {
@@ -970,7 +970,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             return;
         }
 
-        Uri uri = com.luck.picture.lib.utils.o_2.f() ? Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
+        Uri uri = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
         if (!tipsEnabled) {
             // 非常规业务
             EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdController;
-import com.vellaria.ad.manager.MainAdController;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.DisplayUtils;
 import com.vellaria.ad.util.ExpiringMap;
 
@@ -32,7 +32,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import bus.EventBus;
 import transformers.RxTransformers;
-import res.R;
+import com.photo.ai.art.agecam.fx.R;
 import event.AdClickEvent;
 import events.AdEvents;
 import event.AdLoadEvent;
@@ -198,9 +198,9 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (placement != null) {
             adKey = AdConfig.getAdUnitId(placement);
             AdController adManager = createAdManager();
-            adManager.setShowEntrance(showEntrance);
+            adManager.setPlacement(showEntrance);
             if (refreshIntervalMillis == -1) {
-                refreshIntervalMillis = adManager.getRefreshInterval();
+                refreshIntervalMillis = adManager.getTimeout();
             }
         }
         registerEvents();
@@ -218,14 +218,14 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (placement == null && adKey == null) {
             throw new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""));
         }
-        adManager = AdController.create(placement, adKey, adExpiringMap);
-        adManager.setCacheEnabled(cacheEnabled);
+        adManager = AdController.getOrCreate(placement, adKey, adExpiringMap);
+        adManager.setPreload(cacheEnabled);
         return adManager;
     }
 
     protected final AdController getAdManager() {
         if (adManager != null) {
-            adManager.setCacheEnabled(cacheEnabled);
+            adManager.setPreload(cacheEnabled);
             return adManager;
         }
         return createAdManager();
@@ -383,7 +383,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
             if (getContext() == null) {
                 return false;
             }
-            if (!getAdManager().isAdExpired(adKey)) {
+            if (!getAdManager().isExpired(adKey)) {
                 return false;
             }
             Lifecycle lifecycle = getLifecycle();
@@ -522,8 +522,8 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
 
     private NativeAdLayout getAdmobView() {
         if (admobView == null && layoutRes != 0
-                || admobView != null && admobView.getContext() != AdController.getAdContext()) {
-            admobView = new NativeAdLayout(AdController.getAdContext(), layoutRes);
+                || admobView != null && admobView.getContext() != AdController.getContext()) {
+            admobView = new NativeAdLayout(AdController.getContext(), layoutRes);
         }
         return admobView;
     }
@@ -603,7 +603,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         } else {
             addView(view, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
-        view.populate(admobAd, compactMode);
+        view.bindAd(admobAd, compactMode);
 
         if (currentAd == admobAd) {
             return;
@@ -620,7 +620,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (adManager == null) {
             return false;
         }
-        return adManager.isAdAvailable();
+        return adManager.hasAd();
     }
 
     /**
@@ -635,13 +635,13 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (!fullWidth) {
             return false;
         }
-        if (getAdManager().isAdExpired(adKey)) {
+        if (getAdManager().isExpired(adKey)) {
             return false;
         }
         if (getAdManager().isLoading()) {
             return false;
         }
-        if (pro && !MainAdController.getInstance().canShow()) {
+        if (pro && !InterstitialAdManager3.getInstance().canShowAd()) {
             return false;
         }
         return getAdmobAd() != null;
@@ -652,7 +652,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
      */
     public void release() {
         if (admobView != null) {
-            admobView.destroy();
+            admobView.destroyAd();
         }
         removeAllViews();
         unsubscribeAll();
@@ -682,7 +682,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     public void setShowEntrance(String showEntrance) {
         try {
             this.showEntrance = showEntrance;
-            getAdManager().setShowEntrance(showEntrance);
+            getAdManager().setPlacement(showEntrance);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -691,12 +691,12 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
     public void loadAdQuietly() {
         lastLoadTime = System.currentTimeMillis();
         requested = true;
-        getAdManager().load(false, layoutRes != -1);
+        getAdManager().loadWithForce(false);
     }
 
     public void loadAd(boolean force) {
         lastLoadTime = System.currentTimeMillis();
         requested = true;
-        getAdManager().load(force, layoutRes != -1);
+        getAdManager().loadWithForce(force);
     }
 }

@@ -113,7 +113,7 @@ public class MediaStorageUtils {
         if (!dir5.exists()) {
             dir5.mkdirs();
         }
-        String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + FileUtils.getFileExtension(new File(fileOldPath));
+        String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + FileUtils.getNameSuffix(new File(fileOldPath));
 
         File file = new File(newPath5, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
@@ -343,6 +343,18 @@ public class MediaStorageUtils {
         }
     }
 
+
+    public static String saveImageToAlbum(Context context, String fileOldPath) {
+        return saveFileToGallery(context, fileOldPath);
+    }
+
+    public static File saveBitmapToFile(Bitmap bitmap, ImageMimeType mimeType) {
+        return saveBitmapToAppDir(bitmap, mimeType);
+    }
+
+    public static File saveBitmapToFileWithQuality(Bitmap bitmap, ImageMimeType mimeType, int quality) {
+        return saveBitmapToAppDirWithQuality(bitmap, mimeType, quality);
+    }
 
     public static File saveBitmapToAppDir(Bitmap bitmap, ImageMimeType mimeType) {
         return saveBitmapToAppDirWithQuality(bitmap,mimeType,100);

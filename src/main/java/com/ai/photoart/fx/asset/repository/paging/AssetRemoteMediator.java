@@ -14,7 +14,7 @@ import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.network.NetworkTransformers;
+import com.ai.photoart.fx.network.ResponseTransformers;
 import com.quametix.common.utils.AppLog;
 
 import io.reactivex.Single;
@@ -116,9 +116,9 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
         if (loadType == LoadType.REFRESH || pagingKey.getNextCursor() != null) {
             AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingKey.getNextCursor() + ObfuscatedStrings.decrypt("", "") + pageSize);
             return api.getAssets(assetType, null, pageSize, pagingKey.getNextCursor())
-                    .compose(NetworkTransformers.responseTransformer(true, true))
+                    .compose(ResponseTransformers.handleResponse(true, true))
                     .singleOrError()
-                    .c1(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .map(this::handleResponse)
                     .onErrorResumeNext(this::handleError);
         } else {
@@ -161,7 +161,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                 return Single.just(new MediatorResult.Error(new IllegalArgumentException(ObfuscatedStrings.decrypt("", ""))));
         }
         return loadKey
-                .c1(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .flatMap(pagingKey -> AssetRemoteMediator.this.loadPage(loadType, pagingKey));
     }
 

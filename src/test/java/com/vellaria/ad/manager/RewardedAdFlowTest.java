@@ -1,0 +1,116 @@
+package com.vellaria.ad.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardItem;
+
+import io.reactivex.android.plugins.RxAndroidPlugins;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardedAdFlowTest {
+
+    private final TestScheduler timer = new TestScheduler();
+    private Activity activity;
+    private int loadFailures;
+    private int shown;
+
+    @Before
+    public void setUp() {
+        RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.init(activity).start2();
+        AdConfig.scheduleReady(0);
+    }
+
+    @After
+    public void tearDown() {
+        RxJavaPlugins.reset();
+        RxAndroidPlugins.reset();
+    }
+
+    @Test
+    public void rewardedLoadFailureReachesTheCallbackAndNothingIsShown() {
+        AdConfig.init(activity).setQuaternaryIds("reward-unit", "reward");
+        RewardedAdManager.getInstance().releaseAd();
+
+        RewardedAdManager.getInstance().loadAd(new RewardedAdManager.LoadCallback() {
+            @Override
+            public void onAdLoadFailed(LoadAdError loadAdError) {
+                loadFailures++;
+            }
+
+            @Override
+            public void onRewardedAdLoaded() {
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, loadFailures);
+        assertFalse(RewardedAdManager.getInstance().isAdAvailable());
+        RewardedAdManager.getInstance().show(activity, "unlock", new RewardedAdManager.RewardCallback() {
+            @Override
+            public void onAdDismissed() {
+                shown++;
+            }
+
+            @Override
+            public void onAdShown() {
+                shown++;
+            }
+
+            @Override
+            public void onAdShowFailed(AdError adError) {
+            }
+
+            @Override
+            public void onUserEarnedReward(@NonNull RewardItem rewardItem) {
+                shown++;
+            }
+        });
+        assertEquals(0, shown);
+    }
+
+    @Test
+    public void withoutAnAdUnitTheHighRewardLoadFailsAfterItsDelay() {
+        AdConfig.init(activity).setTertiaryKeys(null, null);
+
+        RewardedAdManager2.getInstance().load(new RewardedAdManager2.RewardLoadListener() {
+            @Override
+            public void onRewardedAdLoaded() {
+            }
+
+            @Override
+            public void onRewardLoadFailed(LoadAdError loadAdError) {
+                loadFailures++;
+            }
+        });
+        timer.advanceTimeBy(400, TimeUnit.MILLISECONDS);
+        assertEquals(0, loadFailures);
+        timer.advanceTimeBy(100, TimeUnit.MILLISECONDS);
+        assertEquals(1, loadFailures);
+        assertFalse(RewardedAdManager2.getInstance().isAdReady());
+    }
+}

@@ -11,8 +11,13 @@ import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.ImageMimeType;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import java.util.Objects;
+
+import appinfo.AppContext;
 
 public class MediaUtils {
     private static final String mediaTag = ObfuscatedStrings.decrypt("", "");
@@ -31,6 +36,27 @@ public class MediaUtils {
         int duration = 0;
         try {
             mediaMetadataRetriever.setDataSource(videoPath);
+            String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+            if (!TextUtils.isEmpty(durationStr)) {
+                duration = Integer.parseInt(durationStr);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        return duration;
+    }
+
+    public static int getVideoDuration(Context context, Uri videoUri) {
+        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
+        int duration = 0;
+        try {
+            mediaMetadataRetriever.setDataSource(context, videoUri);
             String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
             if (!TextUtils.isEmpty(durationStr)) {
                 duration = Integer.parseInt(durationStr);
@@ -118,15 +144,15 @@ public class MediaUtils {
     }
 
     public static String insertImage(Context context, String imagePath) {
-        return MediaStorageUtils.saveFileToGallery(context, imagePath);
+        return MediaStoreUtils.insertImage(context, imagePath);
     }
 
     public static boolean insertVideo(Context context, File videoFile) {
-        return MediaStorageUtils.saveVideoToGallery(context, videoFile);
+        return MediaStoreUtils.insertVideoFile(context, videoFile);
     }
 
     /**
-     * Saves the bitmap in the app folder under the given file name, in the type its extension names.
+     * Saves the bitmap in the app's cache folder under the given file name, in the type its extension names.
      */
     public static File renameFile(Bitmap bitmap, String fileName) {
         ImageMimeType mimeType = ImageMimeType.JPEG;
@@ -135,7 +161,12 @@ public class MediaUtils {
                 mimeType = type;
             }
         }
-        return MediaStorageUtils.saveBitmapToPath(bitmap, mimeType,
-                new File(MediaStorageUtils.getAppDir(), fileName).getAbsolutePath());
+        File file = new File(AppContext.getContext().getCacheDir(), fileName);
+        try (OutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(mimeType.getCompressFormat(), 100, out);
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return file;
     }
 }

@@ -23,6 +23,10 @@ public class AiRepairConfig implements ToolConfig {
         this.businessType = businessType;
     }
 
+    public String getGender() {
+        return gender;
+    }
+
     public void setGender(String gender) {
         this.gender = gender;
     }

@@ -17,6 +17,10 @@ public class HdUpscaleConfig implements ToolConfig {
         originPhotoUri = in.readParcelable(Uri.class.getClassLoader());
     }
 
+    public Uri getOriginPhotoUri() {
+        return originPhotoUri;
+    }
+
     public void setOriginPhotoUri(Uri originPhotoUri) {
         this.originPhotoUri = originPhotoUri;
     }

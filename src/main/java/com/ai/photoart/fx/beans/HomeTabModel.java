@@ -18,22 +18,22 @@ public class HomeTabModel {
     @DrawableRes
     private final int tabIcon;
 
-    private final String pageTitle;
+    private final String topTitle;
 
     private final boolean newTab;
 
     public HomeTabModel(Class<?> fragmentClass, String tabCategory, @StringRes int tabTitle,
-                        @DrawableRes int tabIcon, String pageTitle) {
-        this(fragmentClass, tabCategory, tabTitle, tabIcon, pageTitle, false);
+                        @DrawableRes int tabIcon, String topTitle) {
+        this(fragmentClass, tabCategory, tabTitle, tabIcon, topTitle, false);
     }
 
     public HomeTabModel(Class<?> fragmentClass, String tabCategory, @StringRes int tabTitle,
-                        @DrawableRes int tabIcon, String pageTitle, boolean newTab) {
+                        @DrawableRes int tabIcon, String topTitle, boolean newTab) {
         this.fragmentClass = fragmentClass;
         this.tabCategory = tabCategory;
         this.tabTitle = tabTitle;
         this.tabIcon = tabIcon;
-        this.pageTitle = pageTitle;
+        this.topTitle = topTitle;
         this.newTab = newTab;
     }
 
@@ -53,6 +53,10 @@ public class HomeTabModel {
     @DrawableRes
     public int getTabIcon() {
         return tabIcon;
+    }
+
+    public String getTopTitle() {
+        return topTitle;
     }
 
     public boolean isNewTab() {

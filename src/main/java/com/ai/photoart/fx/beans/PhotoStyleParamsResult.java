@@ -47,6 +47,10 @@ public class PhotoStyleParamsResult implements Parcelable {
         return photoPath;
     }
 
+    public String getGender() {
+        return gender;
+    }
+
     public boolean isAiRepairOn() {
         return aiRepairOn;
     }

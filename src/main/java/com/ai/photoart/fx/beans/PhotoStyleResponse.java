@@ -25,6 +25,8 @@ public class PhotoStyleResponse {
     @SerializedName("url")
     private String url;
 
+    private transient String requestBodyJson;
+
     public String getTaskId() {
         return taskId;
     }
@@ -47,5 +49,13 @@ public class PhotoStyleResponse {
 
     public String getUrl() {
         return url;
+    }
+
+    public String getRequestBodyJson() {
+        return requestBodyJson;
+    }
+
+    public void setRequestBodyJson(String requestBodyJson) {
+        this.requestBodyJson = requestBodyJson;
     }
 }

@@ -16,6 +16,10 @@ public class RemoveObjectConfig implements ToolConfig {
         maskPath = in.readString();
     }
 
+    public String getMaskPath() {
+        return maskPath;
+    }
+
     public void setMaskPath(String maskPath) {
         this.maskPath = maskPath;
     }

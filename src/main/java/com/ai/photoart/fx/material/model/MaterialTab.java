@@ -9,13 +9,20 @@ import com.photo.ai.art.agecam.fx.R;
  */
 public enum MaterialTab {
 
-    PRIMARY(R.string.category_image),
-    SECONDARY(R.string.category_video);
+    PRIMARY("primary", R.string.category_image),
+    SECONDARY("secondary", R.string.category_video);
+
+    private final String code;
 
     private final int titleRes;
 
-    MaterialTab(int titleRes) {
+    MaterialTab(String code, int titleRes) {
+        this.code = code;
         this.titleRes = titleRes;
+    }
+
+    public String getCode() {
+        return code;
     }
 
     public CharSequence getTitle(Context context) {

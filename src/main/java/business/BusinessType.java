@@ -13,9 +13,9 @@ public final class BusinessType {
 
     private final String type;
 
-    private final int category;
+    private final MaterialCategory category;
 
-    public BusinessType(@NonNull String type, int category) {
+    public BusinessType(@NonNull String type, @NonNull MaterialCategory category) {
         this.type = type;
         this.category = category;
     }
@@ -40,7 +40,8 @@ public final class BusinessType {
         return type;
     }
 
-    public int getCategory() {
+    @NonNull
+    public MaterialCategory getCategory() {
         return category;
     }
 

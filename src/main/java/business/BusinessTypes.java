@@ -30,9 +30,9 @@ public final class BusinessTypes {
     public static final BusinessType SEEDANCE_MULTI_REF = new BusinessType("seedance_multi_ref", MaterialCategory.VIDEO);
 
     public static final BusinessType VIDEO_FRAMES = new BusinessType("video_frames", MaterialCategory.VIDEO);
-    public static final BusinessType VIDEO_SWAP = new BusinessType("video_swap", CATEGORY_NO_WATERMARK);
-    public static final BusinessType PHOTO_SWAP = new BusinessType("photo_swap", CATEGORY_NO_WATERMARK);
-    public static final BusinessType FORMATTED_PROMPT_TYPE = new BusinessType("formatted_prompt", CATEGORY_FORMATTED_PROMPT);
+    public static final BusinessType VIDEO_SWAP = new BusinessType("video_swap", MaterialCategory.VIDEO);
+    public static final BusinessType PHOTO_SWAP = new BusinessType("photo_swap", MaterialCategory.IMAGE);
+    public static final BusinessType FORMATTED_PROMPT_TYPE = new BusinessType("formatted_prompt", MaterialCategory.IMAGE);
 
     /** 业务配置中的风格列表 */
     public static final String MALE_CLOTHES = "male_clothes";
@@ -66,8 +66,17 @@ public final class BusinessTypes {
         return NONE;
     }
 
+    /**
+     * 结果页的处理分类：格式化提示词类，或不加水印的换脸类，其余为 0
+     */
     public static int getCategory(String businessType) {
-        return typeOf(businessType).getCategory();
+        BusinessType type = typeOf(businessType);
+        if (type == FORMATTED_PROMPT_TYPE) {
+            return CATEGORY_FORMATTED_PROMPT;
+        } else if (type == VIDEO_SWAP || type == PHOTO_SWAP) {
+            return CATEGORY_NO_WATERMARK;
+        }
+        return 0;
     }
 
     public static boolean isConfigBusiness(String businessType) {

@@ -38,12 +38,10 @@ public enum CategoryType {
     }
 
     public static CategoryType fromMaterialCategory(MaterialCategory category) {
-        if (category != null) {
-            if (category.getId() == MaterialCategory.IMAGE) {
-                return IMAGE;
-            } else if (category.getId() == MaterialCategory.VIDEO) {
-                return VIDEO;
-            }
+        if (category == MaterialCategory.IMAGE) {
+            return IMAGE;
+        } else if (category == MaterialCategory.VIDEO) {
+            return VIDEO;
         }
         return OTHER;
     }

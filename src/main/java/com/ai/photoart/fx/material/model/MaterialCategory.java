@@ -1,46 +1,45 @@
 package com.ai.photoart.fx.material.model;
 
-import java.io.Serializable;
-import java.util.Objects;
+import androidx.annotation.NonNull;
 
 /**
- * 素材（风格、业务、推荐位、任务）的分类 id
+ * 素材分类：图片或视频生成（MAIN 为其余）；另有风格配置中的分类 id
  */
-public final class MaterialCategory implements Serializable {
+public enum MaterialCategory {
 
-    public static final int MAIN = 0;
-    public static final int IMAGE = 1;
-    public static final int VIDEO = 2;
+    MAIN(0),
+    IMAGE(1),
+    VIDEO(2);
+
+    /** 生成页第一栏（图片）与第二栏（视频） */
+    public static final MaterialCategory PRIMARY_ID = IMAGE;
+    public static final MaterialCategory SECONDARY_ID = VIDEO;
+
+    /** 从结果页进入 Chat to Generate：生成图片，或生成视频 */
+    public static final MaterialCategory CHAT_GENERATE = IMAGE;
+    public static final MaterialCategory CHAT_GENERATE_ALT = VIDEO;
+
+    /** 风格配置中的分类 id */
     public static final int MAGIC_FILL = 11;
     public static final int KISS_SCENE = 12;
-    public static final int CHAT_GENERATE = 13;
-    public static final int CHAT_GENERATE_ALT = 14;
-    public static final int PRIMARY_ID = 21;
-    public static final int SECONDARY_ID = 22;
 
     private final int id;
 
-    private MaterialCategory(int id) {
+    MaterialCategory(int id) {
         this.id = id;
-    }
-
-    public static MaterialCategory fromId(int id) {
-        return new MaterialCategory(id);
     }
 
     public int getId() {
         return id;
     }
 
-    @Override
-    public boolean equals(Object o) {
-        if (this == o) return true;
-        if (!(o instanceof MaterialCategory)) return false;
-        return id == ((MaterialCategory) o).id;
-    }
-
-    @Override
-    public int hashCode() {
-        return Objects.hash(id);
+    @NonNull
+    public static MaterialCategory fromId(int id) {
+        for (MaterialCategory category : values()) {
+            if (category.id == id) {
+                return category;
+            }
+        }
+        return MAIN;
     }
 }

@@ -7,52 +7,28 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 /**
  * 一个生成业务：业务 type（服务端的业务标识）与所属素材分类
  */
-public final class BusinessType {
+public interface BusinessType {
 
-    public static final BusinessType IMAGE_EDITOR = new BusinessType("image_editor", MaterialCategory.IMAGE);
+    BusinessType IMAGE_EDITOR = BusinessTypes.IMAGE_EDITOR;
 
-    private final String type;
-
-    private final MaterialCategory category;
-
-    public BusinessType(@NonNull String type, @NonNull MaterialCategory category) {
-        this.type = type;
-        this.category = category;
-    }
-
-    public String getType() {
-        return type;
-    }
-
-    public String getBusinessType() {
-        return type;
-    }
-
-    public String getId() {
-        return type;
-    }
-
-    public String getKey() {
-        return type;
-    }
-
-    public String getValue() {
-        return type;
-    }
+    String getType();
 
     @NonNull
-    public MaterialCategory getCategory() {
-        return category;
-    }
+    MaterialCategory getCategory();
+
+    String getBusinessType();
+
+    String getId();
+
+    String getKey();
+
+    String getValue();
 
     /**
-     * 业务 type 所属的已知业务，未知时为 {@link BusinessTypes#NONE}
+     * 业务 type 对应的已知业务，未知时为 {@link BusinessTypes#NONE}
      */
     @NonNull
-    public static BusinessType categoryOf(String businessType) {
-        if (IMAGE_EDITOR.type.equals(businessType)) {
-            return IMAGE_EDITOR;
-        }
+    static BusinessType categoryOf(String businessType) {
         return BusinessTypes.typeOf(businessType);
     }
 }

@@ -2,12 +2,14 @@ package business;
 
 import androidx.annotation.NonNull;
 
+import com.ai.photoart.fx.material.model.MaterialCategory;
+
 import java.util.Objects;
 
 /**
  * 识别类业务（人脸、身材、魅力值）的业务 type
  */
-public enum BusinessTypeParser {
+public enum BusinessTypeParser implements BusinessType {
 
     NONE(""),
     FACE("face_analysis"),
@@ -21,7 +23,34 @@ public enum BusinessTypeParser {
         this.type = type;
     }
 
+    @Override
     public String getType() {
+        return type;
+    }
+
+    @NonNull
+    @Override
+    public MaterialCategory getCategory() {
+        return MaterialCategory.IMAGE;
+    }
+
+    @Override
+    public String getBusinessType() {
+        return type;
+    }
+
+    @Override
+    public String getId() {
+        return type;
+    }
+
+    @Override
+    public String getKey() {
+        return type;
+    }
+
+    @Override
+    public String getValue() {
         return type;
     }
 

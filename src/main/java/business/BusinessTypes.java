@@ -9,30 +9,29 @@ import java.util.Objects;
 /**
  * 已知的生成业务
  */
-public final class BusinessTypes {
+public enum BusinessTypes implements BusinessType {
 
-    public static final int CATEGORY_FORMATTED_PROMPT = 31;
-    public static final int CATEGORY_NO_WATERMARK = 32;
+    NONE("", MaterialCategory.MAIN),
+    DEFAULT("default", MaterialCategory.MAIN),
+    IMAGE_EDITOR("image_editor", MaterialCategory.IMAGE),
+    TEXT_TO_IMAGE("text_to_image", MaterialCategory.IMAGE),
+    IMAGE_TO_IMAGE("image_to_image", MaterialCategory.IMAGE),
+    TEXT_TO_VIDEO("text_to_video", MaterialCategory.VIDEO),
+    IMAGE_TO_VIDEO("image_to_video", MaterialCategory.VIDEO),
+    FIRST_LAST_FRAME("first_last_frame", MaterialCategory.VIDEO),
+    MULTI_REFERENCE("multi_reference", MaterialCategory.VIDEO),
+    SEEDANCE_TEXT_TO_VIDEO("seedance_text_to_video", MaterialCategory.VIDEO),
+    SEEDANCE_IMG2VIDEO("seedance_img2video", MaterialCategory.VIDEO),
+    SEEDANCE_FIRST_LAST_FRAME("seedance_first_last_frame", MaterialCategory.VIDEO),
+    SEEDANCE_MULTI_REF("seedance_multi_ref", MaterialCategory.VIDEO),
+    VIDEO_FRAMES("video_frames", MaterialCategory.VIDEO),
+    VIDEO_EXTEND(constants.FeatureType.VIDEO_EXTEND, MaterialCategory.VIDEO),
+    VIDEO_SWAP("video_swap", MaterialCategory.VIDEO),
+    PHOTO_SWAP("photo_swap", MaterialCategory.IMAGE),
+    FORMATTED_PROMPT_TYPE("formatted_prompt", MaterialCategory.IMAGE);
 
-    public static final BusinessType NONE = new BusinessType("", MaterialCategory.MAIN);
-    public static final BusinessType DEFAULT = new BusinessType("default", MaterialCategory.MAIN);
-
-    public static final BusinessType TEXT_TO_IMAGE = new BusinessType("text_to_image", MaterialCategory.IMAGE);
-    public static final BusinessType IMAGE_TO_IMAGE = new BusinessType("image_to_image", MaterialCategory.IMAGE);
-    public static final BusinessType TEXT_TO_VIDEO = new BusinessType("text_to_video", MaterialCategory.VIDEO);
-    public static final BusinessType IMAGE_TO_VIDEO = new BusinessType("image_to_video", MaterialCategory.VIDEO);
-    public static final BusinessType FIRST_LAST_FRAME = new BusinessType("first_last_frame", MaterialCategory.VIDEO);
-    public static final BusinessType MULTI_REFERENCE = new BusinessType("multi_reference", MaterialCategory.VIDEO);
-
-    public static final BusinessType SEEDANCE_TEXT_TO_VIDEO = new BusinessType("seedance_text_to_video", MaterialCategory.VIDEO);
-    public static final BusinessType SEEDANCE_IMG2VIDEO = new BusinessType("seedance_img2video", MaterialCategory.VIDEO);
-    public static final BusinessType SEEDANCE_FIRST_LAST_FRAME = new BusinessType("seedance_first_last_frame", MaterialCategory.VIDEO);
-    public static final BusinessType SEEDANCE_MULTI_REF = new BusinessType("seedance_multi_ref", MaterialCategory.VIDEO);
-
-    public static final BusinessType VIDEO_FRAMES = new BusinessType("video_frames", MaterialCategory.VIDEO);
-    public static final BusinessType VIDEO_SWAP = new BusinessType("video_swap", MaterialCategory.VIDEO);
-    public static final BusinessType PHOTO_SWAP = new BusinessType("photo_swap", MaterialCategory.IMAGE);
-    public static final BusinessType FORMATTED_PROMPT_TYPE = new BusinessType("formatted_prompt", MaterialCategory.IMAGE);
+    public static final int CATEGORY_FORMATTED_PROMPT = 1;
+    public static final int CATEGORY_NO_WATERMARK = 2;
 
     /** 业务配置中的风格列表 */
     public static final String MALE_CLOTHES = "male_clothes";
@@ -46,20 +45,50 @@ public final class BusinessTypes {
     public static final String CONVERT_COMPRESS = "convert_compress";
     public static final String HD_UPSCALE = "hd_upscale";
 
-    private static final BusinessType[] ALL = {
-            DEFAULT, TEXT_TO_IMAGE, IMAGE_TO_IMAGE, TEXT_TO_VIDEO, IMAGE_TO_VIDEO, FIRST_LAST_FRAME,
-            MULTI_REFERENCE, SEEDANCE_TEXT_TO_VIDEO, SEEDANCE_IMG2VIDEO, SEEDANCE_FIRST_LAST_FRAME,
-            SEEDANCE_MULTI_REF, VIDEO_FRAMES, VIDEO_SWAP, PHOTO_SWAP, FORMATTED_PROMPT_TYPE,
-            BusinessConstants.VIDEO_EXTEND
-    };
+    private final String type;
 
-    private BusinessTypes() {
+    private final MaterialCategory category;
+
+    BusinessTypes(String type, MaterialCategory category) {
+        this.type = type;
+        this.category = category;
+    }
+
+    @Override
+    public String getType() {
+        return type;
     }
 
     @NonNull
-    public static BusinessType typeOf(String businessType) {
-        for (BusinessType type : ALL) {
-            if (Objects.equals(type.getType(), businessType)) {
+    @Override
+    public MaterialCategory getCategory() {
+        return category;
+    }
+
+    @Override
+    public String getBusinessType() {
+        return type;
+    }
+
+    @Override
+    public String getId() {
+        return type;
+    }
+
+    @Override
+    public String getKey() {
+        return type;
+    }
+
+    @Override
+    public String getValue() {
+        return type;
+    }
+
+    @NonNull
+    public static BusinessTypes typeOf(String businessType) {
+        for (BusinessTypes type : values()) {
+            if (type != NONE && Objects.equals(type.type, businessType)) {
                 return type;
             }
         }
@@ -70,7 +99,7 @@ public final class BusinessTypes {
      * 结果页的处理分类：格式化提示词类，或不加水印的换脸类，其余为 0
      */
     public static int getCategory(String businessType) {
-        BusinessType type = typeOf(businessType);
+        BusinessTypes type = typeOf(businessType);
         if (type == FORMATTED_PROMPT_TYPE) {
             return CATEGORY_FORMATTED_PROMPT;
         } else if (type == VIDEO_SWAP || type == PHOTO_SWAP) {

@@ -10,10 +10,10 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
-import product.OrderPrice;
-import product.ProductItem;
-import product.ProductOrder;
-import product.ProductTypeDef;
+import billing.OrderPrice;
+import purchase.ProductItem;
+import purchase.ProductOrder;
+import billing.ProductTypeDef;
 
 import com.ai.photoart.fx.beans.BuyResponse;
 import com.ai.photoart.fx.beans.VerifyResponse;
@@ -55,7 +55,7 @@ public class UserViewModel extends ViewModel {
         long startTime = System.currentTimeMillis();
 
         // Results are posted no earlier than 300 ms after the request started
-        disposables.b(repository.getProducts(productType)
+        disposables.add(repository.getProducts(productType)
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(products -> {
                     onProductsLoaded(startTime, 300, context, productType, products);
@@ -137,7 +137,7 @@ public class UserViewModel extends ViewModel {
     }
 
     private ObservableSource<VerifyResponse> queryPaymentStatus(ProductOrder order, Long timeValue) throws Exception {
-        return repository.queryPaymentResult(order.getOrderId(), order.getProductItem().getOrderPrice().getOrderNo());
+        return repository.queryPaymentResult(order.getOrderId(), order.getProductItem().getOrderPrice().getProductType());
     }
 
     private void onVerifyResponse(ResultCallback callback, ProductOrder order, VerifyResponse data) throws Exception {
@@ -174,7 +174,7 @@ public class UserViewModel extends ViewModel {
             callback.onResult(ResultCode.RESULT_TIMEOUT);
             return;
         }
-        disposables.b(Observable.timer(3000, TimeUnit.MILLISECONDS)
+        disposables.add(Observable.timer(3000, TimeUnit.MILLISECONDS)
                 .flatMap(timer -> queryPaymentStatus(productOrder, timer))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(data -> onVerifyResponse(callback, productOrder, data),
@@ -207,7 +207,7 @@ public class UserViewModel extends ViewModel {
                 ? price.getDiscountPrice()
                 : price.getOriginalPrice();
 
-        disposables.b(repository.createOrder(productId, priceValue)
+        disposables.add(repository.createOrder(productId, priceValue)
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(data -> onBuyResponse(productOrder, callback, data),
                         error -> onBuyError(callback, error))

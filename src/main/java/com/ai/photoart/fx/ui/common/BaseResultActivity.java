@@ -15,7 +15,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareType;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.ToastUtils;
+import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.TaskRunner;
@@ -429,7 +429,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         CommonDialogFragment.show(getSupportFragmentManager(), false, new CommonDialogFragment.DialogActionListener() {
             @Override
             public void onPositive() {
-                Schedulers.d().scheduleDirect(() -> resolveTaskAndOpen(resultPath));
+                Schedulers.io().scheduleDirect(() -> resolveTaskAndOpen(resultPath));
             }
 
             private void resolveTaskAndOpen(String resultPath) {

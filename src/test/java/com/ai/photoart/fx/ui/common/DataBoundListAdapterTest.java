@@ -131,4 +131,43 @@ public class DataBoundListAdapterTest {
         adapter.onBindViewHolder(holder, 1);
         assertEquals("b2", holder.binding.text.getText().toString());
     }
+
+    @Test
+    public void multiTypeAdapterPlacesHeaderAndFooterAroundRows() {
+        MultiTypeDataBoundListAdapter<String, RowBinding> adapter = new MultiTypeDataBoundListAdapter<String, RowBinding>() {
+            @NonNull
+            @Override
+            protected RowBinding createBinding(ViewGroup parent) {
+                return new RowBinding(new TextView(parent.getContext()));
+            }
+
+            @Override
+            protected void bindItem(RowBinding binding, String item) {
+                binding.text.setText(item);
+            }
+
+            @Override
+            protected boolean areItemsTheSame(String oldItem, String newItem) {
+                return oldItem.equals(newItem);
+            }
+
+            @Override
+            protected boolean areContentsTheSame(String oldItem, String newItem) {
+                return oldItem.equals(newItem);
+            }
+        };
+        FrameLayout parent = new FrameLayout(RuntimeEnvironment.getApplication());
+        adapter.setHeader(new DataBoundViewHolder<>(new RowBinding(new TextView(parent.getContext()))), true);
+        adapter.setFooter(new DataBoundViewHolder<>(new RowBinding(new TextView(parent.getContext()))), true);
+        adapter.setItems(Arrays.asList("a", "b"));
+
+        assertEquals(4, adapter.getItemCount());
+        assertTrue(adapter.isHeader(0));
+        assertTrue(adapter.isFooter(3));
+        assertEquals(2, adapter.getItemPosition("b"));
+
+        DataBoundViewHolder<?> holder = adapter.onCreateViewHolder(parent, adapter.getItemViewType(2));
+        adapter.onBindViewHolder(holder, 2);
+        assertEquals("b", ((RowBinding) holder.binding).text.getText().toString());
+    }
 }

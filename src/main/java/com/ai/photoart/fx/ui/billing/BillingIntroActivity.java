@@ -117,7 +117,7 @@ public class BillingIntroActivity extends BaseActivity {
     private void startAutoScroll() {
         stopAutoScroll();
         autoScrollDisposable = b0_2.timer(5000L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::autoScrollNext,
                         BillingIntroActivity::ignoreError);
@@ -134,7 +134,7 @@ public class BillingIntroActivity extends BaseActivity {
     private void updatePriceText(ProductItem productItem) {
         boolean withOffer = !TextUtils.isEmpty(productItem.getOfferPrice());
         boolean isYearly = ObfuscatedStrings.decrypt("", "")
-                .equals(productItem.getDetails().getSubsPeriod());
+                .equals(productItem.getOrderPrice().getSubsPeriod());
         String priceText;
         if (withOffer) {
             priceText = getString(isYearly ? R.string.subs_tips_first_year_sth : R.string.subs_tips_first_month_sth,
@@ -157,7 +157,7 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void setupViewModel() {
         viewModel = new ViewModelProvider(this).get(BillingViewModel.class);
-        viewModel.getProductsLiveData().observe(this, this::onProductsLoaded);
+        viewModel.getProducts().observe(this, this::onProductsLoaded);
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserChanged);
         startAutoScroll();
     }
@@ -295,7 +295,7 @@ public class BillingIntroActivity extends BaseActivity {
                 String yearlySubsId = ObfuscatedStrings.decrypt("", "");
                 ProductItem yearItem = null;
                 for (ProductItem item : productItems) {
-                    if (Objects.equals(item.getDetails().getSubsPeriod(), yearlySubsId)) {
+                    if (Objects.equals(item.getOrderPrice().getSubsPeriod(), yearlySubsId)) {
                         yearItem = item;
                         break;
                     }
@@ -322,7 +322,7 @@ public class BillingIntroActivity extends BaseActivity {
                     ObfuscatedStrings.decrypt("", ""));
             UserInfoLoader.fetchUserInfo().subscribe();
         } else {
-            viewModel.queryProducts(this, ObfuscatedStrings.decrypt("", ""));
+            viewModel.loadProducts(this, ObfuscatedStrings.decrypt("", ""));
             if (ObfuscatedStrings.decrypt("", "").equals(userInfo.getUserStatus())) {
                 EventBus.getInstance().post(UtmParam.of(utm));
                 finish();
@@ -341,7 +341,7 @@ public class BillingIntroActivity extends BaseActivity {
         }
         showLoading();
         ProductOrder pOrder = new ProductOrder(selectProduct);
-        viewModel.checkBillingAvailable(pOrder, success -> startPurchase(pOrder, success));
+        viewModel.buyProduct(pOrder, success -> startPurchase(pOrder, success));
     }
 
     private void onTermsClick(View view) {
@@ -491,7 +491,7 @@ public class BillingIntroActivity extends BaseActivity {
                     productOrder.getProductItem().getProductId(),
                     ObfuscatedStrings.decrypt("", ""),
                     productOrder.getCurrency());
-            viewModel.verifyPurchase(productOrder, verifyState -> onPurchaseVerified(productOrder, verifyState));
+            viewModel.startPaymentPolling(productOrder, verifyState -> onPurchaseVerified(productOrder, verifyState));
         } else if (responseCode == -130) {
             CommonDialogFragment.showInfo(getSupportFragmentManager(), null, getString(R.string.upload_failed_desc));
         } else if (responseCode == 12) {

@@ -153,7 +153,7 @@ public class RewardAdViewModel extends ViewModel {
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
                 RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
-                RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
+                RewardedInterstitialManager2.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
                 setState(STATE_SHOWING);
                 CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             }
@@ -204,7 +204,7 @@ public class RewardAdViewModel extends ViewModel {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelTimerTask();
         timerDisposable = Observable.timer(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showInterstitialOnTimeout, RewardAdViewModel::onTimerError);
     }
@@ -227,7 +227,7 @@ public class RewardAdViewModel extends ViewModel {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelRetryTimer();
         retryDisposable = Observable.timer(RETRY_DELAY_SECONDS, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRetryTimerFired, RewardAdViewModel::onRetryTimerError);
     }
@@ -443,7 +443,7 @@ public class RewardAdViewModel extends ViewModel {
             hideLoading();
             rewardGranted.setValue(false);
             //高价回露插屏
-            if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+            if (InterstitialAdManager.getInstance().isLoaded()) {
                 Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 earnedReward = true;
                 EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + entrance + ObfuscatedStrings.decrypt("", ""));
@@ -514,7 +514,7 @@ public class RewardAdViewModel extends ViewModel {
         rewardGranted.setValue(false);
         earnedReward = false;
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + entrance);
-        if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager.getInstance().isLoaded()) {
             //高价回露插屏
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             earnedReward = true;
@@ -552,7 +552,7 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             RewardedInterstitialManager2.getInstance().setListener(interstitialListener);
             RewardedInterstitialManager2.getInstance().setRewardListener(interstitialRewardListener);
-            RewardedInterstitialManager2.getInstance().show(activity, ObfuscatedStrings.decrypt("", "") + entrance);
+            RewardedInterstitialManager2.getInstance().showAd(activity, ObfuscatedStrings.decrypt("", "") + entrance);
             setState(STATE_SHOWING);
             CommonParams.getInstance().report(CommonParams.AdSlot.REWARD_INTERSTITIAL, activity.getString(R.string.slot_reward_inters));
             RewardedInterstitialManager.getInstance().loadAd(null);
@@ -680,7 +680,7 @@ public class RewardAdViewModel extends ViewModel {
         CommonParams.getInstance().reset();
         earnedReward = false;
 
-        if (InterstitialAdManager.getInstance().hasLoadedAd()) {
+        if (InterstitialAdManager.getInstance().isLoaded()) {
             //高价回露插屏
             Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
             earnedReward = true;

@@ -198,8 +198,8 @@ public class AudioWaveformView extends FrameLayout {
             callback.onRangeChanged(startMs, endMs, completed);
         }
 
-        binding.maskView.setMaskRect(new RectF(0, topBound, getWidth(), bottomBound), 0);
-        binding.maskView.setClearRect(new RectF(startX, topBound, endX, bottomBound), 0);
+        binding.maskView.setOuter(new RectF(0, topBound, getWidth(), bottomBound), 0);
+        binding.maskView.setHole(new RectF(startX, topBound, endX, bottomBound), 0);
 
         binding.btnClipRight.setTranslationX(endX);
 

@@ -319,7 +319,7 @@ public class ClipFrameView extends FrameLayout {
         rightHandleX = maxX;
 
         this.videoUri = videoUri;
-        videoDuration = MediaUtils.getVideoDuration(getContext(), videoUri);
+        videoDuration = MediaUtils.getVideoDuration(videoUri.getPath());
         clipDuration = Math.min(maxClipDuration, videoDuration);
 
         itemCount = (int) Math.ceil((double) videoDuration / clipDuration * displayItemCount);

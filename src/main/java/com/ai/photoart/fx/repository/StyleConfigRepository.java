@@ -196,7 +196,7 @@ public class StyleConfigRepository {
         saveStyles(styleKey, styles);
     }
 
-    private ArrayList parseStylesResponse(String language, String country, String styleKey, BaseResponse<List<OriginStyle>> response) throws Exception {
+    private ArrayList<DisplayableStyle> parseStylesResponse(String language, String country, String styleKey, BaseResponse<List<OriginStyle>> response) throws Exception {
         List<OriginStyle> styles = (response != null && response.isSuccess()) ? response.getData() : null;
         if (styles != null) {
             applyLocale(styles, language, country);
@@ -208,7 +208,7 @@ public class StyleConfigRepository {
         }
     }
 
-    private static ArrayList fallbackStyles(String styleKey, Throwable t) throws Exception {
+    private static ArrayList<DisplayableStyle> fallbackStyles(String styleKey, Throwable t) throws Exception {
         return StyleConfigRepository.loadStyles(styleKey);
     }
 

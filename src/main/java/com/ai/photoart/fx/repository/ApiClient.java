@@ -166,7 +166,7 @@ public class ApiClient {
                 .onErrorResumeNext(throwable -> {
                     return ApiClient.handleHttpError(autoLogin, throwable);
                 })
-                .retry(1L, e -> ApiClient.shouldRetryError(e))
+                .retry(1L, e -> ApiClient.shouldRetryError((Throwable) e))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
     }

@@ -120,7 +120,7 @@ public class UserViewModel extends ViewModel {
 
     public void syncUser() {
         String logPrefix = ObfuscatedStrings.decrypt("", "");
-        Logger2.debugTagged(logPrefix, ObfuscatedStrings.decrypt("", ""));
+        Logger2.logDebugTagged(logPrefix, ObfuscatedStrings.decrypt("", ""));
         repository.getUserInfo().compose(SchedulerTransformers.computationToMain())
                 .subscribe(
                         data -> syncUserInfo(data),

@@ -122,10 +122,10 @@ public class ApiClient {
                 .header(ObfuscatedStrings.decrypt("", ""), AppContext.getClientInfo())
                 .header(ObfuscatedStrings.decrypt("", ""), AppContext.getAppVersion())
                 .header(ObfuscatedStrings.decrypt("", ""), String.valueOf(4))
-                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceModel())
-                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getDeviceBrand())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getModel())
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getBrand())
                 .header(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + DeviceInfo.getOsVersion())
-                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkVersion() + "")
+                .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getSdkInt() + "")
                 .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenWidth(context) + "")
                 .header(ObfuscatedStrings.decrypt("", ""), DeviceInfo.getScreenHeight(context) + "")
                 .header(ObfuscatedStrings.decrypt("", ""), UserIdHelper.setAnalyticsUserId(context))
@@ -166,7 +166,7 @@ public class ApiClient {
                 .onErrorResumeNext(throwable -> {
                     return ApiClient.handleHttpError(autoLogin, throwable);
                 })
-                .retry(1L, e -> ApiClient.shouldRetryError(e))
+                .retry(1L, e -> ApiClient.shouldRetryError((Throwable) e))
                 .observeOn(Schedulers.io())
                 .subscribeOn(Schedulers.io());
     }

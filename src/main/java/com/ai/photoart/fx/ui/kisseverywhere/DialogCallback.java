@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.kisseverywhere;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DialogCallback implements CommonDialogFragment.DialogActionListener {
+class DialogCallback implements CommonDialogFragment.ActionCallback {
     final KissEverywhereUploadActivity activity;
 
     DialogCallback(final KissEverywhereUploadActivity activity) {
@@ -10,12 +10,12 @@ class DialogCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onSecondary() {
         activity.showLoading();
         activity.viewModel.startKissUpload(
                 activity.photoStyle,

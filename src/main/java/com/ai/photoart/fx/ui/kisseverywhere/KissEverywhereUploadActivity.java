@@ -307,7 +307,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         if (!TextUtils.isEmpty(secondPhotoPath)) {
             Glide.with(this).load(secondPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivFemalePhoto);
             binding.btnChangeFemale.setVisibility(View.VISIBLE);
         } else {
@@ -321,7 +321,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         if (!TextUtils.isEmpty(firstPhotoPath)) {
             Glide.with(this).load(firstPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivMalePhoto);
             binding.btnChangeMale.setVisibility(View.VISIBLE);
         } else {

@@ -189,15 +189,15 @@ public class BusinessProcessActivity extends BaseActivity {
     }
 
     private void showNoResultDialog() {
-        CommonDialogFragment.show(getSupportFragmentManager(), R.string.please_retry,
-                R.string.failed_, R.string.retry, new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(), R.string.please_retry,
+                R.string.failed_, R.string.retry, new CommonDialogFragment.ActionCallback() {
                     @Override
-                    public void onNegativeClick() {
+                    public void onCancel() {
                         finish();
                     }
 
                     @Override
-                    public void onPositiveClick() {
+                    public void onSecondary() {
                         requestAnalysis();
                     }
                 });
@@ -213,15 +213,15 @@ public class BusinessProcessActivity extends BaseActivity {
                 resultRes = R.string.face_failed_tips;
                 break;
         }
-        CommonDialogFragment.show(getSupportFragmentManager(), R.string.failed_,
-                resultRes, R.string.retry, new CommonDialogFragment.DialogActionListener() {
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(), R.string.failed_,
+                resultRes, R.string.retry, new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 finish();
             }
 
             @Override
-            public void onPositiveClick() {
+            public void onSecondary() {
                 finish();
             }
         });

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.magicfill;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DialogCallback implements CommonDialogFragment.DialogActionListener {
+class DialogCallback implements CommonDialogFragment.ActionCallback {
     DialogCallback(final MagicFillUploadActivity activity) {
         this.activity = activity;
     }
@@ -13,7 +13,7 @@ class DialogCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         activity.showLoading();
         activity.viewModel.submit(activity.photoStyle, activity.imagePath, activity.maskPath, activity.prompt);
     }

@@ -170,7 +170,7 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
 
     private void onSaveClick(View view) {
         if (!binding.doodleView.hasStrokes()) {
-            CommonDialogFragment.show(
+            CommonDialogFragment.showError(
                     getChildFragmentManager(),
                     R.string.got_it,
                     null
@@ -181,7 +181,7 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
         Bitmap maskBitmap = binding.doodleView.getBitmap();
         cancelSave();
         saveDisposable = Observable.fromCallable(() -> buildMaskFiles(maskBitmap))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onMaskReady, MagicFillMaskDialog::ignoreError);
     }

@@ -241,7 +241,7 @@ public class MagicFillUploadActivity extends BaseActivity {
             this.maskUrl = maskUrl;
             Glide.with(binding.ivMaskImage)
                     .load(maskUrl)
-                    .x0(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(binding.ivMaskImage);
         });
     }

@@ -94,7 +94,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
                 titleId = R.string.result_failed_title;
                 descId = R.string.result_failed_desc;
             }
-            CommonDialogFragment.show(getSupportFragmentManager(), titleId, descId,
+            CommonDialogFragment.showWithButtons(getSupportFragmentManager(), titleId, descId,
                     R.string.ok, 0, new ResultDialogCallback(this, generateTaskRecord));
         }
     }

@@ -216,7 +216,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void onGenerateError(Pair<BusinessType, ErrorCode> errorPair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(errorPair.second);
-        CommonDialogFragment.show(getSupportFragmentManager(), errorDisplay.title,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), errorDisplay.title,
                 errorDisplay.desc, R.string.retry, R.string.cancel,
                 new GenerateErrorListener(this, errorPair));
         handleError(errorPair.second, BillingUtm.obtain(this,

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import business.BusinessType;
 
-class GenerateErrorListener implements CommonDialogFragment.DialogActionListener {
+class GenerateErrorListener implements CommonDialogFragment.ActionCallback {
     final Pair<BusinessType, ErrorCode> pair;
     final ChatToGenerateActivity activity;
 
@@ -22,7 +22,7 @@ class GenerateErrorListener implements CommonDialogFragment.DialogActionListener
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         activity.prepareGenerate();
         activity.viewModel.generate(activity, pair.first, activity.model);
     }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
+import app.concurrency.AppExecutor;
+
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
@@ -18,6 +20,7 @@ import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoGenerateBinding;
+import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.task.CategoryTracker;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -120,12 +123,12 @@ public class TextToVideoGenerateActivity extends BaseActivity {
                 title = R.string.result_failed_title;
                 desc = R.string.result_failed_desc;
             }
-            CommonDialogFragment.show(getSupportFragmentManager(),
+            CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                     title,
                     desc,
                     R.string.ok,
                     0,
-                    new TextToVideoGenerateActivity$ErrorDialogListener(this, taskRecord)
+                    new ErrorDialogListener(this, taskRecord)
             );
         }
     }
@@ -210,5 +213,28 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         CategoryTracker.getInstance().onCategoryStart(photoStyle.getCategoryId());
+    }
+
+    static class ErrorDialogListener implements CommonDialogFragment.ActionCallback {
+
+        final TextToVideoGenerateActivity activity;
+
+        final GenerateTaskRecord record;
+
+        ErrorDialogListener(TextToVideoGenerateActivity activity, GenerateTaskRecord record) {
+            this.activity = activity;
+            this.record = record;
+        }
+
+        private static void saveRecord(GenerateTaskRecord record) {
+            TaskRecordRepository.getInstance()
+                    .insert(record);
+        }
+
+        @Override
+        public void onSecondary() {
+            AppExecutor.execute(() -> saveRecord(record));
+            activity.finish();
+        }
     }
 }

@@ -157,7 +157,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> result) {
-        CommonDialogFragment.show(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,
                 R.string.retry, R.string.cancel,

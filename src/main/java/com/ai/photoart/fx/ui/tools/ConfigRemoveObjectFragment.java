@@ -163,7 +163,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         }
 
         disposable = b0_2.fromCallable(() -> saveBitmapToFile(bmp))
-                           .subscribeOn(Schedulers.d())
+                           .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(this::onMaskFileSaved, this::onMaskSaveError);
     }

@@ -221,6 +221,6 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         params.height = (int) targetHeight;
         binding.ivPreview.setLayoutParams(params);
 
-        Glide.with(this).load(customBitmap).priority(Priority.IMMEDIATE).w0(R.color.color_black_900).override((int) targetWidth, (int) targetHeight).into(binding.ivPreview);
+        Glide.with(this).load(customBitmap).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_900).override((int) targetWidth, (int) targetHeight).into(binding.ivPreview);
     }
 }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.tools;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class DialogCallback implements CommonDialogFragment.DialogActionListener {
+class DialogCallback implements CommonDialogFragment.ActionCallback {
     final VideoExtendActivity activity;
 
     DialogCallback(final VideoExtendActivity activity) {
@@ -15,7 +15,7 @@ class DialogCallback implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onRetry() {
+    public void onSecondary() {
         activity.showLoading();
         activity.viewModel.extendVideo(VideoExtendActivity.business,
                 activity.videoPath, activity.prompt, activity.outputConfig);

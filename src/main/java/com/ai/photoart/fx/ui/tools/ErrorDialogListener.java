@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.tools;
 
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class ErrorDialogListener implements CommonDialogFragment.DialogActionListener {
+class ErrorDialogListener implements CommonDialogFragment.ActionCallback {
     final VideoFramesActivity activity;
 
     ErrorDialogListener(final VideoFramesActivity activity) {
@@ -10,12 +10,12 @@ class ErrorDialogListener implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onNegativeClick() {
+    public void onCancel() {
         activity.finish();
     }
 
     @Override
-    public void onPositiveClick() {
+    public void onSecondary() {
         activity.showLoading();
         activity.viewModel.generateVideoFromFrames(VideoFramesActivity.feature,
                 activity.startImagePath,

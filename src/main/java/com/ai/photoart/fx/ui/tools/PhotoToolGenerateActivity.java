@@ -48,7 +48,7 @@ import java.io.File;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class PhotoToolGenerateActivity extends BaseActivity {
 
@@ -241,7 +241,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             progressAnimator.removeAllUpdateListeners();
         }
         progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProgressTick, this::onProgressError, this::onProgressComplete);
     }
@@ -344,12 +344,12 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         Glide.with(this)
                 .load(origin)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new b(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25, 4))
                 .into(binding.ivBackground);
         Glide.with(this)
                 .load(origin)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(ivWidth / 4, ivHeight / 4)
                 .into(binding.ivPreview);
     }

@@ -299,13 +299,13 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new BlurTransformation(25,4))
+                .placeholder(R.color.color_black_900)
+                .transform(new BlurTransformation(25,4))
                 .into(binding.ivOriginBlur);
         // Load the cover image
         Glide.with(this)
                 .load(bitmap)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override(coverWidth,coverHeight)
                 .into(binding.ivLoading);
     }
@@ -447,7 +447,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }
         if(progressAnimator != null)progressAnimator.removeAllUpdateListeners();
         progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick,
                         this::onTimerError,

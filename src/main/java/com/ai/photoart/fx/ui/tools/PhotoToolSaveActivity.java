@@ -407,7 +407,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         Glide.with(this)
             .load(previewBitmap)
             .priority(Priority.IMMEDIATE)
-            .w0(R.color.color_black_900)
+            .placeholder(R.color.color_black_900)
             .override((int)width, (int)height)
             .into(binding.ivOrigin);
     }
@@ -453,7 +453,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         Glide.with(this)
             .load(path)
             .priority(Priority.IMMEDIATE)
-            .w0(R.color.color_black_900)
+            .placeholder(R.color.color_black_900)
             .override((int)width, (int)height)
             .into(binding.ivResult);
     }
@@ -594,9 +594,9 @@ public class PhotoToolSaveActivity extends BaseActivity {
      * Show exit result save page dialog
      */
     private void showExitDialog(boolean back2Home) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onSecondary() {
                 if (back2Home) {
                     MainActivity.startFrom(PhotoToolSaveActivity.this);
                 } else {

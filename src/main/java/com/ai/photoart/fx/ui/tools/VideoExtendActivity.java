@@ -174,7 +174,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	private void onTaskError(Pair<BusinessType, ErrorCode> pair) {
 		final ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-		CommonDialogFragment.show(getSupportFragmentManager(), errorDisplay.title, errorDisplay.desc,
+		CommonDialogFragment.showWithButtons(getSupportFragmentManager(), errorDisplay.title, errorDisplay.desc,
 				R.string.retry, R.string.cancel, new DialogCallback(this));
 		handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), business));
 	}
@@ -279,7 +279,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 			Glide.with(this).load(videoPath)
 					.frame(0L)
 					.priority(Priority.IMMEDIATE)
-					.s0(new BlurTransformation(25, 4))
+					.transform(new BlurTransformation(25, 4))
 					.into(binding.blurImageView);
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
 			layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),

@@ -57,7 +57,7 @@ public class OptionalStylesAdapter extends DataBoundListAdapter<PhotoStyle, Item
         Glide.with(binding.imageView)
                 .load(item.getPreviewPic())
                 .I0(false)
-                .x0(placeholderColor)
+                .placeholder(placeholderColor)
                 .into(binding.imageView);
 
         binding.noneLayout.setVisibility(item.getStyleId() == null ? View.VISIBLE : View.GONE);

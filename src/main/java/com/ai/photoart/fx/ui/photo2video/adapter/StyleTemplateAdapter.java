@@ -69,7 +69,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     private static void playLottie(LottieAnimationView animationView) {
         if (animationView.getVisibility() == View.VISIBLE) {
-            animationView.D();
+            animationView.playAnimation();
         }
     }
 
@@ -145,7 +145,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                     exoPlayerVideoView.setCoverUrl(item.getPreviewListPic());
                 }
             } else if (child instanceof LottieAnimationView lottieView) {
-                lottieView.m();
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
                 String lottieUrl = item.getPreviewLottie();
                 if (!TextUtils.isEmpty(lottieUrl)) {

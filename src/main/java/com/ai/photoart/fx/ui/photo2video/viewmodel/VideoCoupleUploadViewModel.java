@@ -91,7 +91,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
                 record.setRequestBodyJson(response.getData().getRequestBodyJson());
                 record.setCreateTime(now);
                 record.setEstimatedTime(now + TimeUnit.SECONDS.toMillis(waitInterval));
-                TaskRecordRepository.getInstance().deleteTasks(record);
+                TaskRecordRepository.getInstance().insert(record);
                 return taskId;
             }
         }
@@ -117,7 +117,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
         onRequestStart();
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
         addDisposable(Observable.fromCallable(() -> composeImagePair(leftImagePath, rightImagePath))
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(this::requestUpload)
                 .flatMap(uploadedPath -> requestGenerate(photoStyle, uploadedPath))
                 .compose(SchedulerTransformers.computationToMain())

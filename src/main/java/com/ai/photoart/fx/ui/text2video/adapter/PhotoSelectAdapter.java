@@ -71,7 +71,7 @@ public class PhotoSelectAdapter extends DataBoundListAdapter<String, ItemPhotoSe
 
 			Glide.with(binding.coverView).load(item)
 					.priority(Priority.IMMEDIATE)
-					.x0(R.color.color_black_800)
+					.placeholder(R.color.color_black_800)
 					.into(binding.coverView);
 			binding.removeButton.setVisibility(View.VISIBLE);
 			binding.removeButton.setOnClickListener(v -> onRemoveClicked(item, v));

@@ -165,7 +165,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         record.setRequestBodyJson(response.getData().getRequestBodyJson());
         record.setCreateTime(currentTime);
         record.setEstimatedTime(currentTime + TimeUnit.SECONDS.toMillis(waitInterval));
-        TaskRecordRepository.getInstance().save(record);
+        TaskRecordRepository.getInstance().insert(record);
         return taskId;
     }
 

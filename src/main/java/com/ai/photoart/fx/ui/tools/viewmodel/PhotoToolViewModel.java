@@ -61,7 +61,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         showLoading();
         addDisposable(Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .map(timeValue -> compressToFile(originPhotoUri, targetMimeType, compressQuality, timeValue))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         file -> onCompressFinished(config, targetMimeType, file),
@@ -111,7 +111,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
             requestObservable = repository().uploadFile(businessType, new File(imagePath));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType) && toolConfig instanceof HdUpscaleConfig) {
             requestObservable = Observable.fromCallable(() -> prepareUpscaleFile(toolConfig))
-                    .subscribeOn(Schedulers.d())
+                    .subscribeOn(Schedulers.io())
                     .flatMap(preparedFile -> submitFileTask(businessType, preparedFile));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             requestObservable = repository().uploadPhoto(imagePath)

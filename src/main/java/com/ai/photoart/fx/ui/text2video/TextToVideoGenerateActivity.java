@@ -8,8 +8,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import app.concurrency.AppExecutor;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
@@ -19,6 +17,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoGenerateBinding;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.task.CategoryTracker;
@@ -233,7 +232,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
 
         @Override
         public void onSecondary() {
-            AppExecutor.execute(() -> saveRecord(record));
+            ThreadUtils.runOnIoThread(() -> saveRecord(record));
             activity.finish();
         }
     }

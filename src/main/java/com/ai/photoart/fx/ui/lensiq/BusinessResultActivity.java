@@ -256,7 +256,7 @@ public class BusinessResultActivity extends BaseActivity {
     }
 
     private void onHomeClicked(View view) {
-        MainActivity.start(this);
+        MainActivity.startFrom(this);
     }
 
     //领取权益

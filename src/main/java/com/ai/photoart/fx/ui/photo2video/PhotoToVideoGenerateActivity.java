@@ -19,6 +19,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
@@ -104,7 +105,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View v) {
-        MainActivity.openGallery(this);
+        ArtGalleryActivity.launch(this);
     }
 
     private void loadImages() {

@@ -137,7 +137,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClicked(View view) {
-        MainActivity.goHome(this);
+        MainActivity.startFrom(this);
     }
 
     private void restoreState(@Nullable Bundle bundle, @Nullable Intent intent) {

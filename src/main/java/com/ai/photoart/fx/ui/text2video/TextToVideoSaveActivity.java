@@ -277,7 +277,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void exitPage(boolean exitApp) {
         if (exitApp) {
-            MainActivity.goHome(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }

@@ -42,15 +42,15 @@ public class PhotoToVideoUploadView extends FrameLayout {
     }
 
     private void init(Context context) {
-        binding = ViewPhotoToVideoUploadBinding.inflateAndAttach(LayoutInflater.from(context), this, true);
+        binding = ViewPhotoToVideoUploadBinding.inflate(LayoutInflater.from(context), this, true);
         bindClicks();
         refreshImages();
     }
 
     private void bindClicks() {
-        binding.btnHelp.setOnClickListener(this::onLeftUploadClicked);
-        binding.ivLeft.setOnClickListener(this::onRightUploadClicked);
-        binding.ivRight.setOnClickListener(this::onVipClicked);
+        binding.ivLeft.setOnClickListener(this::onLeftUploadClicked);
+        binding.ivRight.setOnClickListener(this::onRightUploadClicked);
+        binding.btnHelp.setOnClickListener(this::onVipClicked);
         binding.btnContinue.setLimitCondition(LimitCondition.obtain(true, 10));
         binding.btnContinue.setOnClickListener(this::onGenerateClicked);
     }

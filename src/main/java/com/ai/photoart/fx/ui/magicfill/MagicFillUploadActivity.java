@@ -235,7 +235,7 @@ public class MagicFillUploadActivity extends BaseActivity {
         BillingLauncher.launch(this, BillingUtm.obtain(this, UTM_FEATURE, photoStyle));
     }
 
-    private void onMaskClicked(View view) {
+    void onMaskClicked(View view) {
         MagicFillMaskDialog.show(getSupportFragmentManager(), imagePath, maskUrl, (maskPath, maskUrl) -> {
             this.maskPath = maskPath;
             this.maskUrl = maskUrl;
@@ -260,7 +260,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void onGenerateClicked(View view) {
         if (TextUtils.isEmpty(maskPath)) {
-            CommonDialogFragment.showMessageDialog(getSupportFragmentManager(), R.string.edit_mask, new MaskRequiredListener(this));
+            CommonDialogFragment.showError(getSupportFragmentManager(), R.string.edit_mask, new MaskRequiredListener(this));
             return;
         }
 

@@ -161,7 +161,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,
                 R.string.retry, R.string.cancel,
-                new TextToVideoSaveActivity$RetryDialogListener(this, result));
+                new RetryDialogListener(this, result));
         handleError(result.second, BillingUtm.obtain(this,
                 result.second.name(), photoStyle));
     }
@@ -320,5 +320,22 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         outState.putString(EXTRA_ASPECT_RATIO, aspectRatio);
         outState.putString(EXTRA_RESOLUTION, resolution);
         outState.putInt(EXTRA_DURATION, duration);
+    }
+
+    static class RetryDialogListener implements CommonDialogFragment.ActionCallback {
+
+        final TextToVideoSaveActivity activity;
+
+        final Pair<PhotoStyle, ErrorCode> result;
+
+        RetryDialogListener(TextToVideoSaveActivity activity, Pair<PhotoStyle, ErrorCode> result) {
+            this.activity = activity;
+            this.result = result;
+        }
+
+        @Override
+        public void onSecondary() {
+            activity.checkCreditsAndUpload();
+        }
     }
 }

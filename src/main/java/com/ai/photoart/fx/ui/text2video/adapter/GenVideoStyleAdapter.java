@@ -137,7 +137,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
         itemClickListener.onStyleClick(binding.getItem());
     }
 
-    public interface OnStyleClickListener extends OnRecommendItemClickListener {
+    public interface OnStyleClickListener extends BaseRecommendAdapter.OnItemClickListener {
         default void onStyleClick(PhotoStyle style) {
 
         }

@@ -52,13 +52,13 @@ public class ConfigConvertCompressActivity extends BaseActivity {
 
 
     private void initViews() {
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnContinue.setOnClickListener(this::onConfirmClick);
 
-        binding.tvFormat.setText(BitmapUtils.toMimeType(imageInfo.getMimeType()).getMineType());
-        binding.tvResolution.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
-        binding.tvSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
-        binding.seekBarQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+        binding.tvOriginMime.setText(BitmapUtils.toMimeType(imageInfo.getMimeType()).getMineType());
+        binding.tvOriginWh.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
+        binding.tvOriginSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
+        binding.sbQuality.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 compressQuality = progress;
@@ -80,23 +80,23 @@ public class ConfigConvertCompressActivity extends BaseActivity {
             case JPEG:
                 targetFormatPosition = 0;
                 compressQuality = JPEG_DEFAULT_QUALITY;
-                binding.seekBarQuality.setProgress(compressQuality);
-                binding.seekBarQuality.setEnabled(true);
+                binding.sbQuality.setProgress(compressQuality);
+                binding.sbQuality.setEnabled(true);
                 break;
             case PNG:
                 targetFormatPosition = 1;
                 compressQuality = 100;
-                binding.seekBarQuality.setProgress(100);
-                binding.seekBarQuality.setEnabled(false);
+                binding.sbQuality.setProgress(100);
+                binding.sbQuality.setEnabled(false);
                 break;
             case WEBP:
                 targetFormatPosition = 2;
                 compressQuality = JPEG_DEFAULT_QUALITY;
-                binding.seekBarQuality.setProgress(compressQuality);
-                binding.seekBarQuality.setEnabled(true);
+                binding.sbQuality.setProgress(compressQuality);
+                binding.sbQuality.setEnabled(true);
                 break;
         }
-        binding.selectViewFormat.setOptions(new String[]{
+        binding.selectViewFormat.setItems(new String[]{
                         getString(R.string.image_format_jpg),
                         getString(R.string.image_format_png),
                         getString(R.string.image_format_webp)},
@@ -125,15 +125,15 @@ public class ConfigConvertCompressActivity extends BaseActivity {
     private void onFormatSelected(int position) {
         if (position == 0) {
             targetMimeType = ImageMimeType.JPEG;
-            binding.seekBarQuality.setEnabled(true);
+            binding.sbQuality.setEnabled(true);
         } else if (position == 1) {
             targetMimeType = ImageMimeType.PNG;
             compressQuality = 100;
-            binding.seekBarQuality.setProgress(compressQuality);
-            binding.seekBarQuality.setEnabled(false);
+            binding.sbQuality.setProgress(compressQuality);
+            binding.sbQuality.setEnabled(false);
         } else if (position == 2) {
             targetMimeType = ImageMimeType.WEBP;
-            binding.seekBarQuality.setEnabled(true);
+            binding.sbQuality.setEnabled(true);
         }
     }
 
@@ -162,9 +162,9 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         // Without premium the banner covers part of the container.
         final int bottomExtraOffset = AppPreferences.isPremium(this)
                 ? 0
-                : (AdBannerView.getBannerHeight(this) - binding.bottomBar.getHeight());
-        final float containerWidth = binding.previewContainer.getWidth();
-        final float containerHeight = binding.previewContainer.getHeight() - bottomExtraOffset;
+                : (AdBannerView.getBannerHeight(this) - binding.lyBottom.getHeight());
+        final float containerWidth = binding.lyContainer.getWidth();
+        final float containerHeight = binding.lyContainer.getHeight() - bottomExtraOffset;
         float targetWidth;
         float targetHeight;
         if (containerWidth / containerHeight > bitmapWidthHeightRatio) {
@@ -174,17 +174,17 @@ public class ConfigConvertCompressActivity extends BaseActivity {
             targetWidth = containerWidth;
             targetHeight = containerWidth / bitmapWidthHeightRatio;
         }
-        ViewGroup.LayoutParams layoutParams = binding.previewFrame.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.lyOriginImg.getLayoutParams();
         layoutParams.width = (int) targetWidth;
         layoutParams.height = (int) targetHeight;
-        binding.previewFrame.setLayoutParams(layoutParams);
+        binding.lyOriginImg.setLayoutParams(layoutParams);
 
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .override((int) targetWidth, (int) targetHeight)
-                .into(binding.ivPreview);
+                .into(binding.ivOriginImg);
     }
 
 

@@ -46,12 +46,12 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
 
 
     private void initViews() {
-        binding.btnClose.setOnClickListener(this::onCloseClick);
-        binding.btnConfirm.setOnClickListener(this::onConfirmClick);
+        binding.btnBack.setOnClickListener(this::onCloseClick);
+        binding.btnContinue.setOnClickListener(this::onConfirmClick);
 
-        binding.tvFormat.setText(BitmapUtils.toMimeType(imageInfo.getMimeType()).getMineType());
-        binding.tvResolution.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
-        binding.tvSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
+        binding.tvOriginMime.setText(BitmapUtils.toMimeType(imageInfo.getMimeType()).getMineType());
+        binding.tvOriginWh.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), imageInfo.getWidth(), imageInfo.getHeight()));
+        binding.tvOriginSize.setText(FileUtils.formatFileSize(imageInfo.getSize()));
     }
 
     private void onCloseClick(View view) {
@@ -77,9 +77,9 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         // Without premium the banner covers part of the container.
         final int bottomExtraOffset = AppPreferences.isPremium(this)
                 ? 0
-                : (AdBannerView.getBannerHeight(this) - binding.bottomBar.getHeight());
-        final float containerWidth = binding.previewContainer.getWidth();
-        final float containerHeight = binding.previewContainer.getHeight() - bottomExtraOffset;
+                : (AdBannerView.getBannerHeight(this) - binding.lyBottom.getHeight());
+        final float containerWidth = binding.lyContainer.getWidth();
+        final float containerHeight = binding.lyContainer.getHeight() - bottomExtraOffset;
         float targetWidth;
         float targetHeight;
         if (containerWidth / containerHeight > bitmapWidthHeightRatio) {
@@ -89,17 +89,17 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
             targetWidth = containerWidth;
             targetHeight = containerWidth / bitmapWidthHeightRatio;
         }
-        ViewGroup.LayoutParams layoutParams = binding.previewFrame.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.lyOriginImg.getLayoutParams();
         layoutParams.width = (int) targetWidth;
         layoutParams.height = (int) targetHeight;
-        binding.previewFrame.setLayoutParams(layoutParams);
+        binding.lyOriginImg.setLayoutParams(layoutParams);
 
         Glide.with(this)
                 .load(bitmap)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .override((int) targetWidth, (int) targetHeight)
-                .into(binding.ivPreview);
+                .into(binding.ivOriginImg);
     }
 
 

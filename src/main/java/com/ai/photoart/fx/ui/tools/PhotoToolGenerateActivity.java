@@ -396,7 +396,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             @Override
             public void onSecondary() {
                 // cancel generation task
-                toolViewModel.cancelTask();
+                toolViewModel.disposeRequests();
                 finish();
             }
         });

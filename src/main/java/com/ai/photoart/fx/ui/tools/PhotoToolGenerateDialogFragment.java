@@ -351,7 +351,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         CommonDialogFragment.showCancelConfirmDialog(getChildFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onPositiveClick() {
-                photoToolViewModel.cancelTask();
+                photoToolViewModel.disposeRequests();
                 dismissDialog();
             }
         });

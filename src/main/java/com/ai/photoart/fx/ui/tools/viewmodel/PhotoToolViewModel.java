@@ -43,7 +43,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         long requestStartTime = System.currentTimeMillis();
 
         if (!(toolConfig instanceof ConvertCompressConfig)) {
-            onTaskFailed(ObfuscatedStrings.decrypt("", ""), -1);
+            postError(ObfuscatedStrings.decrypt("", ""), -1);
             return;
         }
 
@@ -53,13 +53,13 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         int compressQuality = config.getCompressQuality();
 
         if (originPhotoUri == null || targetMimeType == null) {
-            onTaskFailed(ObfuscatedStrings.decrypt("", ""), -1);
+            postError(ObfuscatedStrings.decrypt("", ""), -1);
             return;
         }
 
-        Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-        showLoading();
-        addDisposable(Observable.timer(1000L, TimeUnit.MILLISECONDS)
+        Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", ""));
+        disposeRequests();
+        replaceRequestDisposable(Observable.timer(1000L, TimeUnit.MILLISECONDS)
                 .map(timeValue -> compressToFile(originPhotoUri, targetMimeType, compressQuality, timeValue))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -80,53 +80,53 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     private void onCompressFinished(ConvertCompressConfig config, ImageMimeType targetMimeType, File file) throws Exception {
         if (FileUtils.isFileExists(file)) {
             String filePath = file.getAbsolutePath();
-            Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", "") + filePath);
+            Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", "") + filePath);
             PhotoToolParamsResult result = new PhotoToolParamsResult(
                     ObfuscatedStrings.decrypt("", ""),
                     filePath
             );
-            onTaskSucceeded(ObfuscatedStrings.decrypt("", ""), result);
-            repository().notifyResult(true, config.getOriginMimeType() != targetMimeType);
+            postResult(ObfuscatedStrings.decrypt("", ""), result);
+            getRepository().reportResult(true, config.getOriginMimeType() != targetMimeType);
         } else {
-            onTaskFailed(ObfuscatedStrings.decrypt("", ""), -1);
-            Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-            repository().notifyResult(false, config.getOriginMimeType() != targetMimeType);
+            postError(ObfuscatedStrings.decrypt("", ""), -1);
+            Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", ""));
+            getRepository().reportResult(false, config.getOriginMimeType() != targetMimeType);
         }
     }
 
     private void onCompressError(ConvertCompressConfig config, ImageMimeType targetMimeType, Throwable error) throws Exception {
-        onTaskFailed(ObfuscatedStrings.decrypt("", ""), -1);
-        Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", "") + error);
-        repository().notifyResult(false, config.getOriginMimeType() != targetMimeType);
+        postError(ObfuscatedStrings.decrypt("", ""), -1);
+        Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", "") + error);
+        getRepository().reportResult(false, config.getOriginMimeType() != targetMimeType);
     }
 
     public void submitTask(String businessType, String imagePath, ToolConfig toolConfig) {
-        Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+        Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", ""));
 
         Observable<BaseResponse<PhotoStyleResponse>> requestObservable = Observable.error(new Exception(ObfuscatedStrings.decrypt("", "")));
 
         if (ObfuscatedStrings.decrypt("", "").equals(businessType)
                 || ObfuscatedStrings.decrypt("", "").equals(businessType)
                 || ObfuscatedStrings.decrypt("", "").equals(businessType)) {
-            requestObservable = repository().uploadFile(businessType, new File(imagePath));
+            requestObservable = getRepository().submitImageByBusiness(businessType, new File(imagePath));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType) && toolConfig instanceof HdUpscaleConfig) {
             requestObservable = Observable.fromCallable(() -> prepareUpscaleFile(toolConfig))
                     .subscribeOn(Schedulers.io())
                     .flatMap(preparedFile -> submitFileTask(businessType, preparedFile));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
-            requestObservable = repository().uploadPhoto(imagePath)
+            requestObservable = getRepository().resolveImageId(imagePath)
                     .flatMap(renderKey -> submitTextTask(businessType, renderKey));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)
                 && toolConfig instanceof RemoveObjectConfig) {
-            requestObservable = repository().removeObject(new File(imagePath), new File(((RemoveObjectConfig) toolConfig).getMaskPath()));
+            requestObservable = getRepository().submitMaskedImage(new File(imagePath), new File(((RemoveObjectConfig) toolConfig).getMaskPath()));
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)
                 && toolConfig instanceof AiRepairConfig) {
-            requestObservable = repository().repairImage(new File(imagePath), ((AiRepairConfig) toolConfig).getGender());
+            requestObservable = getRepository().uploadGenderImage(new File(imagePath), ((AiRepairConfig) toolConfig).getGender());
         }
 
-        showLoading();
+        disposeRequests();
         EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), businessType);
-        addDisposable(requestObservable.compose(SchedulerTransformers.computationToMain())
+        replaceRequestDisposable(requestObservable.compose(SchedulerTransformers.computationToMain())
                 .subscribe(
                         response -> onTaskResponse(businessType, response),
                         error -> onTaskError(businessType, error))
@@ -139,40 +139,40 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     }
 
     private ObservableSource<BaseResponse<PhotoStyleResponse>> submitFileTask(String businessType, File preparedFile) throws Exception {
-        return repository().uploadFile(businessType, preparedFile);
+        return getRepository().submitImageByBusiness(businessType, preparedFile);
     }
 
     private ObservableSource<BaseResponse<PhotoStyleResponse>> submitTextTask(String businessType, String renderKey) throws Exception {
-        return repository().uploadText(businessType, renderKey);
+        return getRepository().submitSingleImage(businessType, renderKey);
     }
 
     private void onTaskResponse(String businessType, BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (response == null) {
-            onTaskFailed(businessType, -1);
-            Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", ""));
+            postError(businessType, -1);
+            Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", ""));
             return;
         }
         if (!response.isSuccess()) {
-            onTaskFailed(businessType, response.getCode());
-            Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", "") + response.getCode());
+            postError(businessType, response.getCode());
+            Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", "") + response.getCode());
             return;
         }
         if (response.getData() == null) {
-            onTaskFailed(businessType, -1);
+            postError(businessType, -1);
             return;
         }
 
-        processResponse(response.getData(), new ResultCallback(this, businessType, response));
+        handleStyleResponse(response.getData(), new ResultCallback(this, businessType, response));
     }
 
     private void onTaskError(String businessType, Throwable error) throws Exception {
-        onTaskFailed(businessType, ApiClient.getErrorCode(error).getCode());
-        Logger2.warnTagged(TAG, ObfuscatedStrings.decrypt("", "") + error);
+        postError(businessType, ApiClient.getErrorCode(error).getCode());
+        Logger2.warnTagged(tag, ObfuscatedStrings.decrypt("", "") + error);
     }
 
     @Override
-    protected void onTaskFailed(String businessType, int errorCode) {
-        super.onTaskFailed(businessType, errorCode);
+    protected void postError(String businessType, int errorCode) {
+        super.postError(businessType, errorCode);
         AppPreferences.BusinessFlags.markBusinessSeen(App.context(), businessType);
         if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             AppPreferences.BusinessFlags.markBusinessSeen(App.context(), ObfuscatedStrings.decrypt("", ""));
@@ -180,8 +180,8 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
     }
 
     @Override
-    protected void onTaskSucceeded(String businessType, PhotoToolParamsResult result) {
-        super.onTaskSucceeded(businessType, result);
+    protected void postResult(String businessType, PhotoToolParamsResult result) {
+        super.postResult(businessType, result);
         AppPreferences.BusinessFlags.markBusinessSeen(App.context(), businessType);
         if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             AppPreferences.BusinessFlags.markBusinessSeen(App.context(), ObfuscatedStrings.decrypt("", ""));
@@ -191,7 +191,7 @@ public class PhotoToolViewModel extends BasePhotoViewModel<String, PhotoToolPara
         } else if (ProcessingBusinessUtils.getLimitCondition(businessType).getCreditNum() == 0) {
             AppPreferences.recordGenerateTime(App.context());
         } else {
-            showResult();
+            refreshUserInfo();
         }
     }
 }

@@ -20,13 +20,13 @@ class ResultCallback implements BasePhotoViewModel.LoadErrorListener {
     }
 
     @Override
-    public void onFailure(Throwable throwable) {
-        viewModel.onTaskFailed(this.businessType, response.getCode());
+    public void onError(Throwable throwable) {
+        viewModel.postError(this.businessType, response.getCode());
     }
 
     @Override
     public void onSuccess(String savedPhotoUrl) {
         PhotoToolParamsResult result = new PhotoToolParamsResult(businessType, savedPhotoUrl);
-        viewModel.onTaskSucceeded(this.businessType, result);
+        viewModel.postResult(this.businessType, result);
     }
 }

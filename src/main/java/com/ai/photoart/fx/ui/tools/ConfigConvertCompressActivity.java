@@ -114,7 +114,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         convertCompressConfig.setOriginMimeType(BitmapUtils.toMimeType(imageInfo.getMimeType()));
         convertCompressConfig.setCompressQuality(compressQuality);
         convertCompressConfig.setTargetMimeType(targetMimeType);
-        PhotoToolGenerateActivity.launchWithParams(this, new PhotoToolParamsOrigin(
+        PhotoToolGenerateActivity.launch(this, new PhotoToolParamsOrigin(
                 ObfuscatedStrings.decrypt("", ""),
                 imagePath,
                 convertCompressConfig));
@@ -162,7 +162,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         // Without premium the banner covers part of the container.
         final int bottomExtraOffset = AppPreferences.isPremium(this)
                 ? 0
-                : (AdBannerView.getBannerHeight(this) - binding.lyBottom.getHeight());
+                : (AdBannerView.getAdHeight(this) - binding.lyBottom.getHeight());
         final float containerWidth = binding.lyContainer.getWidth();
         final float containerHeight = binding.lyContainer.getHeight() - bottomExtraOffset;
         float targetWidth;
@@ -208,6 +208,6 @@ public class ConfigConvertCompressActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdShowUtils.onScreenResume(this, ObfuscatedStrings.decrypt("", ""));
+        AdShowUtils.showInterstitial(this, ObfuscatedStrings.decrypt("", ""));
     }
 }

@@ -61,7 +61,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
     private void onConfirmClick(View view) {
         HdUpscaleConfig hdUpscaleConfig = new HdUpscaleConfig();
         hdUpscaleConfig.setOriginPhotoUri(originUri);
-        PhotoToolGenerateActivity.launchWithParams(this, new PhotoToolParamsOrigin(
+        PhotoToolGenerateActivity.launch(this, new PhotoToolParamsOrigin(
                 ObfuscatedStrings.decrypt("", ""),
                 imagePath,
                 hdUpscaleConfig));
@@ -77,7 +77,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         // Without premium the banner covers part of the container.
         final int bottomExtraOffset = AppPreferences.isPremium(this)
                 ? 0
-                : (AdBannerView.getBannerHeight(this) - binding.lyBottom.getHeight());
+                : (AdBannerView.getAdHeight(this) - binding.lyBottom.getHeight());
         final float containerWidth = binding.lyContainer.getWidth();
         final float containerHeight = binding.lyContainer.getHeight() - bottomExtraOffset;
         float targetWidth;
@@ -139,6 +139,6 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdShowUtils.onScreenResume(this, ObfuscatedStrings.decrypt("", ""));
+        AdShowUtils.showInterstitial(this, ObfuscatedStrings.decrypt("", ""));
     }
 }

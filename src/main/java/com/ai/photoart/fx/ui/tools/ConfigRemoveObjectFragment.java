@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.beans.RemoveObjectConfig;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.databinding.FragmentConfigRemoveObjectBinding;
 import com.ai.photoart.fx.smudge.MosaicGLSurfaceView;
 import com.ai.photoart.fx.smudge.MosaicOperateDelegate;
@@ -26,7 +26,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
@@ -82,7 +82,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
         mosaicView.setPenColor(getResources().getColor(R.color.color_yellow60p));
         mosaicView.setOperateDelegate(this);
 
-        mosaicView.setImage(BitmapUtils.decodeBitmap(viewModel.getImagePath()), true, this::onMosaicReady);
+        mosaicView.setImage(BitmapUtils.decodeBitmap(viewModel.getPhotoPath()), true, this::onMosaicReady);
 
         binding.sbBrushSize.setVisibility(View.VISIBLE);
         binding.sbBrushSize.setProgress(DEFAULT_BRUSH_PROGRESS);
@@ -146,7 +146,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private void onBackClick(View v) {
-        close();
+        finishHostActivity();
     }
 
     private void onResetClick(View view) {
@@ -157,19 +157,19 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     @Override
-    public void onBitmapChanged(Bitmap bmp) {
+    public void onMosaicResult(Bitmap bmp) {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }
 
-        disposable = b0_2.fromCallable(() -> saveBitmapToFile(bmp))
+        disposable = Observable.fromCallable(() -> saveBitmapToFile(bmp))
                            .subscribeOn(Schedulers.io())
                            .observeOn(AndroidSchedulers.mainThread())
                            .subscribe(this::onMaskFileSaved, this::onMaskSaveError);
     }
 
     @Override
-    public void updateNavButtons(boolean canPre, boolean canNext) {
+    public void onUndoRedoStateChanged(boolean canPre, boolean canNext) {
         binding.btnReset.setEnabled(canPre);
         binding.btnUndo.setEnabled(canPre);
         binding.btnRedo.setEnabled(canNext);
@@ -182,11 +182,11 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private static File saveBitmapToFile(Bitmap bmp) throws Exception {
-        return MediaStoreUtils.saveBitmap(bmp, ImageMimeType.JPEG);
+        return MediaStorageUtils.saveBitmapToFile(bmp, ImageMimeType.JPEG);
     }
 
     private void onMaskFileSaved(File file) throws Exception {
-        hideLoading();
+        onHideLoading();
         if (FileUtils.isValidFile(file)) {
             if (callback != null) {
                 RemoveObjectConfig config = new RemoveObjectConfig();
@@ -197,10 +197,16 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private void onMaskSaveError(Throwable t) throws Exception {
-        hideLoading();
+        onHideLoading();
     }
 
-    public void hideLoading() {
+    @Override
+    public void onShowLoading() {
+
+    }
+
+    @Override
+    public void onHideLoading() {
 
     }
 

@@ -162,7 +162,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
     }
 
     private void onBackClick(View view) {
-        close();
+        finishHostActivity();
     }
 
     private void onResetClick(View view) {
@@ -188,7 +188,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
 
             callback.onConfigResult(config);
         }
-        close();
+        finishHostActivity();
     }
 
     private void applyPreviewSize() {
@@ -196,10 +196,10 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
             return;
         }
 
-        Bitmap customBitmap = BitmapUtils.decodeBitmap(viewModel.getImagePath());
+        Bitmap customBitmap = BitmapUtils.decodeBitmap(viewModel.getPhotoPath());
         if (customBitmap == null) {
             LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
-            close();
+            finishHostActivity();
             return;
         }
 

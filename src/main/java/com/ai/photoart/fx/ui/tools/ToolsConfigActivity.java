@@ -60,7 +60,7 @@ public class ToolsConfigActivity extends BaseActivity {
 
         // init view model
         viewModel = new ViewModelProvider(this).get(ToolConfigViewModel.class);
-        viewModel.setImagePath(imagePath);
+        viewModel.setPhotoPath(imagePath);
 
         ConfigCallback callback = this::onConfigConfirmed;
 
@@ -76,7 +76,7 @@ public class ToolsConfigActivity extends BaseActivity {
     }
 
     private void onConfigConfirmed(ToolConfig config) {
-        PhotoToolGenerateActivity.start(this, new PhotoToolParamsOrigin(businessType, imagePath, config));
+        PhotoToolGenerateActivity.launch(this, new PhotoToolParamsOrigin(businessType, imagePath, config));
         finish();
     }
 

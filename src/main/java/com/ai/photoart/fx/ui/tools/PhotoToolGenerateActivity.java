@@ -85,10 +85,10 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         observeViewModels();
         checkInputAndStart();
 
-        AdController.obtain(
+        AdController.get(
                 getString(R.string.slot_native_home),
                 LabelResolver.resolveLabel(this)
-        ).preload();
+        ).load();
         binding.nativeAdView.setPredicate(this::isActivityResumed);
     }
 
@@ -107,7 +107,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (binding != null && !AppPreferences.canUseFreeTrial(this)) {
-            binding.nativeAdView.loadAd();
+            binding.nativeAdView.loadAdQuietly();
         }
     }
 
@@ -191,7 +191,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     private void openResultPage() {
         rewardAdViewModel.setEarnedReward(false);
-        PhotoToolSaveActivity.launch(this, paramsOrigin, paramsResult);
+        PhotoToolSaveActivity.launch6(this, paramsOrigin, paramsResult);
         finish();
     }
 
@@ -392,7 +392,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void showExitDialog() {
-        CommonDialogFragment.showQuitConfirm(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 // cancel generation task
@@ -430,7 +430,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
                 primaryTextRes = R.string.retry;
                 break;
         }
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
                 primaryTitleRes,
                 primaryContentRes,
                 primaryTextRes,

@@ -122,7 +122,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     }
 
     private void setupViews() {
-        binding.tvTitle.setText(ProcessingBusinessUtils.getBusinessTitle(getContext(),params.getBusinessType()));
+        binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(getContext(),params.getBusinessType()));
         binding.btnBack.setOnClickListener(this::onCancelClick);
         binding.btnReward.setOnClickListener(this::onRetryClick);
         binding.btnRewardCancel.setOnClickListener(this::onPrimaryClick);
@@ -348,9 +348,9 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     }
 
     private void showCancelConfirm(){
-        CommonDialogFragment.showCancelConfirmDialog(getChildFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getChildFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onSecondary() {
                 photoToolViewModel.disposeRequests();
                 dismissDialog();
             }
@@ -388,13 +388,13 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
                 break;
         }
 
-        CommonDialogFragment.showConfirmDialog(getChildFragmentManager(),title,content, button,new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showConfirm(getChildFragmentManager(),title,content, button,new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 dismissDialog();
             }
             @Override
-            public void onPositiveClick() {
+            public void onSecondary() {
                 switch (errorCode){
                     case NO_FACE:
                     case CARTOON_FACE:
@@ -464,7 +464,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         }else{
             progressAnimator = ValueAnimator.ofInt(40, 100);
         }
-        progressAnimator.setDuration(ProcessingBusinessUtils.getProcessingDuration(params.getBusinessType()));
+        progressAnimator.setDuration(ProcessingBusinessUtils.getProcessTimeoutMillis(params.getBusinessType()));
         progressAnimator.addUpdateListener(this::onProgressUpdate);
         progressAnimator.start();
     }
@@ -518,7 +518,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         setupViews();
         bindViewModels();
         checkInputAndStart();
-        AdController.create(getString(R.string.slot_native_home), LabelResolver.resolveLabel(getContext())).preload();
+        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveLabel(getContext())).load();
         binding.nativeView.setPredicate(this::isResumedState);
         return binding.getRoot();
     }
@@ -533,7 +533,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
     public void onResume() {
         super.onResume();
         if (binding != null && !AppPreferences.canUseFreeTrial(getContext())) {
-            binding.nativeView.refreshAd();
+            binding.nativeView.requestAd();
         }
     }
 

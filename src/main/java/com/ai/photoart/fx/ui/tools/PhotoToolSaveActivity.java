@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.IntroCatalog;
+import com.ai.photoart.fx.ShareItemProvider;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.HdUpscaleConfig;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
@@ -170,7 +170,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.setData(IntroCatalog.getShareItems());
+        shareAdapter.submitList(ShareItemProvider.getShareItems());
         shareAdapter.setEnabled(true);
 
         binding.rvShare.setAdapter(shareAdapter);
@@ -323,7 +323,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
             @Override
             public void onClosed() {
                 Runnable previewRunnable = () -> {
-                    PhotoToolGenerateActivity.launch5(PhotoToolSaveActivity.this, paramsOrigin);
+                    PhotoToolGenerateActivity.launch(PhotoToolSaveActivity.this, paramsOrigin);
                 };
                 LimitCondition condition = ProcessingBusinessUtils.getLimitCondition(businessType);
                 int res = condition.checkLimit(AppPreferences.getVipType(PhotoToolSaveActivity.this));
@@ -488,7 +488,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
      */
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).h(ObfuscatedStrings.decrypt("", ""))) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this).isGranted(ObfuscatedStrings.decrypt("", ""))) {
                 requestSavePermission();
             } else {
                 saveToGallery();
@@ -656,7 +656,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
                 break;
             case 1:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                InterstitialAdManager.getInstance().showAd(this,
+                InterstitialAdManager.getInstance().show(this,
                     ObfuscatedStrings.decrypt("", ""));
                 break;
             case 2:
@@ -666,11 +666,11 @@ public class PhotoToolSaveActivity extends BaseActivity {
                 break;
             case 3:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager2.getInstance().showAd(this, ObfuscatedStrings.decrypt("", ""), null);
+                RewardedAdManager2.getInstance().show(this, ObfuscatedStrings.decrypt("", ""), null);
                 break;
             case 4:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager.getInstance().showAd(this,
+                RewardedAdManager.getInstance().show(this,
                     ObfuscatedStrings.decrypt("", ""), null);
                 break;
             default:
@@ -712,9 +712,9 @@ public class PhotoToolSaveActivity extends BaseActivity {
      */
     private void onPermissionResult(Permission permissionResult) throws Exception {
 
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             saveToGallery();
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             Snackbar snackbar = Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT);
             snackbar.setAction(android.R.string.ok, this::onRetryPermissionClick);
             snackbar.show();
@@ -741,7 +741,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
      */
     private void requestSavePermission() {
         new RxPermissions(this)
-            .p(ObfuscatedStrings.decrypt("", ""))
+            .requestEach(ObfuscatedStrings.decrypt("", ""))
             .subscribe(this::onPermissionResult,
                 PhotoToolSaveActivity::onPermissionError);
     }

@@ -107,7 +107,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     public void onResume() {
         super.onResume();
         if (binding != null && !AppPreferences.canUseFreeTrial(this)) {
-            binding.nativeAdView.loadAdQuietly();
+            binding.nativeAdView.loadAd();
         }
     }
 

@@ -23,13 +23,13 @@ import com.ai.photoart.fx.databinding.FragmentBillingGiftBinding;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.Locale;
 
 public class BillingGiftFragment extends BaseFragment {
     private FragmentBillingGiftBinding binding;
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private ValueAnimator animator;
 
     private void setupWindowInsets() {

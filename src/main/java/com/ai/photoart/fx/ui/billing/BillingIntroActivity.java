@@ -357,7 +357,7 @@ public class BillingIntroActivity extends BaseActivity {
     }
 
     private void startPurchase(ProductOrder order, boolean canBilling) {
-        closeLoading();
+        hideLoading();
         if (canBilling) {
             BillingManager.getInstance().launchPurchase(this, utm, order, () -> handleOrderResult(order));
         } else {
@@ -386,10 +386,10 @@ public class BillingIntroActivity extends BaseActivity {
             EventTracker.logPurchase(productOrder);
             Toast.makeText(this, R.string.purchase_success, Toast.LENGTH_LONG).show();
         } else if (verifySuccessReason == 2) {
-            closeLoading();
+            hideLoading();
             CommonDialogFragment.showInfo(getSupportFragmentManager(), null, getString(R.string.payment_timeout_tips));
         } else {
-            closeLoading();
+            hideLoading();
             Toast.makeText(this, R.string.upload_failed_title, Toast.LENGTH_LONG).show();
         }
     }

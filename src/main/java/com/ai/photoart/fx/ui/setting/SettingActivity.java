@@ -79,13 +79,13 @@ public class SettingActivity extends BaseActivity {
 
 
     private void refreshUpdateButton() {
-        boolean showUpdateButton = ConsentManager.getInstance().isConsentRequired(this);
+        boolean showUpdateButton = ConsentManager.getInstance().isPrivacyOptionsRequired(this);
         binding.btnConsent.setVisibility(showUpdateButton ? View.VISIBLE : View.GONE);
     }
 
     private void onUpdateClick(View view) {
-        ConsentManager.getInstance().showConsentForm(this);
-        EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""));
+        ConsentManager.getInstance().showPrivacyOptions(this);
+        EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
     }
 
     private void onBackClick(View view) {

@@ -267,7 +267,7 @@ public class BillingIntroActivity extends BaseActivity {
         int itemCount = pagerAdapter.getCount();
         int nextIndex = (binding.viewPager.getCurrentItem() + 1) % itemCount;
         binding.viewPager.setScrollable(false);
-        binding.viewPager.scrollToItem(nextIndex);
+        binding.viewPager.setCurrentItemSmooth(nextIndex);
     }
 
     private WindowInsets applyInsets(View v, WindowInsets insets) {

@@ -124,11 +124,11 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
 
     private void setupPreview() {
         if (photoStyle.getPreviewVideo() != null) {
-            binding.videoView.setCover(photoStyle.getPreviewVideoCover());
+            binding.videoView.setCoverUri(photoStyle.getPreviewVideoCover());
             binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
-            binding.videoView.startPlay();
+            binding.videoView.play();
         } else {
-            binding.videoView.setCover(photoStyle.getPreviewPic());
+            binding.videoView.setCoverUri(photoStyle.getPreviewPic());
         }
     }
 

@@ -132,9 +132,9 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
             if (child instanceof ExoPlayerVideoView exoPlayerVideoView) {
                 if (Objects.equals(selectedStyle, item)) {
                     // 选中项显示原图并播放视频
-                    exoPlayerVideoView.setCoverUrl(item.getPreviewListPic());
+                    exoPlayerVideoView.setCoverUri(item.getPreviewListPic());
                     exoPlayerVideoView.setVideoUri(item.getPreviewVideo());
-                    exoPlayerVideoView.startPlay();
+                    exoPlayerVideoView.play();
                 } else if (null == selectedStyle) {
                     // 无选中项时交由播放管理器统一管理播放
                     videoPlayback.prepare(exoPlayerVideoView,
@@ -142,7 +142,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                             item.getPreviewVideo());
                 } else {
                     // 原图
-                    exoPlayerVideoView.setCoverUrl(item.getPreviewListPic());
+                    exoPlayerVideoView.setCoverUri(item.getPreviewListPic());
                 }
             } else if (child instanceof LottieAnimationView lottieView) {
                 lottieView.cancelAnimation();

@@ -55,9 +55,9 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 View child = previewGroup.getChildAt(i);
                 if (child instanceof ExoPlayerVideoView) {
                     ExoPlayerVideoView videoView = (ExoPlayerVideoView) child;
-                    videoView.setCoverUrl(item.getPreviewListPic());
+                    videoView.setCoverUri(item.getPreviewListPic());
                     videoView.setVideoUri(item.getPreviewVideo());
-                    videoView.startPlayback();
+                    videoView.play();
                 } else if (child instanceof ImageView) {
                     ImageView imageView = (ImageView) child;
                     Glide.with(context)

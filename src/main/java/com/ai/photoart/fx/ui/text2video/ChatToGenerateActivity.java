@@ -203,9 +203,9 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void updateCreditsView(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.setCreditNum(0);
         }
     }
 

@@ -136,9 +136,9 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredit(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredit(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 

@@ -217,9 +217,9 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredits(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredits(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 

@@ -17,7 +17,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.DialogCustomizeClothesBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -73,8 +73,8 @@ public class CustomizeClothesDialog extends BaseBottomSheetDialogFragment {
                 .load(femaleImagePath)
                 .into(binding.ivFemale);
 
-        ArrayList<PhotoStyle> maleClothesList = BusinessCache.getInstance().getBusinessStyles(BusinessTypes.MALE_CLOTHES);
-        ArrayList<PhotoStyle> femaleClothesList = BusinessCache.getInstance().getBusinessStyles(BusinessTypes.FEMALE_CLOTHES);
+        ArrayList<PhotoStyle> maleClothesList = StyleConfigCache.getInstance().getPhotoStyles(BusinessTypes.MALE_CLOTHES);
+        ArrayList<PhotoStyle> femaleClothesList = StyleConfigCache.getInstance().getPhotoStyles(BusinessTypes.FEMALE_CLOTHES);
 
         // add original style
         PhotoStyle originalStyle = new PhotoStyle();

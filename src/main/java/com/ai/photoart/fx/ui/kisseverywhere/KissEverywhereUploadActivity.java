@@ -40,11 +40,11 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.kisseverywhere.adapter.KissSceneAdapter;
 import com.ai.photoart.fx.ui.kisseverywhere.viewmodel.KissEverywhereUploadViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -92,7 +92,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // 同步积分
         AppSettings.getInstance().preferences.getCreditMode().observe(this, this::onCreditsChanged);
         // 同步用户信息
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         // 订阅任务提交结果
         viewModel = new ViewModelProvider(this).get(KissEverywhereUploadViewModel.class);
@@ -126,7 +126,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // Styles
         sceneAdapter = new KissSceneAdapter();
         sceneAdapter.setOnItemClickListener(this::onStyleSelected);
-        sceneAdapter.setData(BusinessCache.getInstance().getCategoryStyles(MaterialCategory.KISS_SCENE));
+        sceneAdapter.setData(StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.KISS_SCENE));
         binding.sceneRecyclerView.setAdapter(sceneAdapter);
 
         binding.outputConfigView.setCallback(this);
@@ -338,7 +338,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         AppSettings.businessHistory.save(this, photoStyle.getBusinessType());
 
         // Config view
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(photoStyle.getBusinessType());
         ModelCapabilities capabilities = business != null ? MaterialConfigMapper.parseCapabilities(business.getExtraConfig()) : null;
         binding.outputConfigView.setOutputConfigWithExtras(capabilities, outputConfig);
         binding.outputConfigView.setVisibility(capabilities != null ? View.VISIBLE : View.GONE);

@@ -31,10 +31,10 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.magicfill.adpater.OptionalStylesAdapter;
 import com.ai.photoart.fx.ui.magicfill.viewmodel.MagicFillUploadViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import app.security.AssetReader;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -65,7 +65,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     }
 
     public static void startWithDefaultStyle(Context context, String imagePath) {
-        ArrayList<PhotoStyle> styles = BusinessCache.getInstance().getStylesByCategory(MaterialCategory.MAGIC_FILL);
+        ArrayList<PhotoStyle> styles = StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.MAGIC_FILL);
         if (!styles.isEmpty()) {
             PhotoStyle photoStyle = new PhotoStyle();
             photoStyle.setBusinessType(styles.get(0).getBusinessType());
@@ -114,10 +114,10 @@ public class MagicFillUploadActivity extends BaseActivity {
         binding.btnGenerate.setOnClickListener(this::onGenerateClicked);
         // 配置风格列表
         String businessType = photoStyle.getBusinessType();
-        PhotoStyleBusiness currBusiness = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness currBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
         if (currBusiness != null) {
-            ArrayList<PhotoStyle> finalList = new ArrayList<>(BusinessCache.getInstance().getStylesByBusiness(businessType));
-            List<PhotoStyleBusiness> businessList = BusinessCache.getInstance().getAllBusinesses();
+            ArrayList<PhotoStyle> finalList = new ArrayList<>(StyleConfigCache.getInstance().getPhotoStyles(businessType));
+            List<PhotoStyleBusiness> businessList = StyleConfigCache.getInstance().getBusinesses();
             for (PhotoStyleBusiness business : businessList) {
                 if (business.getCategoryId() != MaterialCategory.MAGIC_FILL) {
                     continue;
@@ -128,7 +128,7 @@ public class MagicFillUploadActivity extends BaseActivity {
                 if (!Objects.equals(currBusiness.getSimilarBusiness(), business.getSimilarBusiness())) {
                     continue;
                 }
-                finalList.addAll(BusinessCache.getInstance().getStylesByBusiness(business.getBusinessType()));
+                finalList.addAll(StyleConfigCache.getInstance().getPhotoStyles(business.getBusinessType()));
             }
             if (!TextUtils.isEmpty(photoStyle.getStyleId())) {
                 finalList.remove(photoStyle);
@@ -191,7 +191,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void bindViewModelObservers() {
         AppSettings.getInstance().store.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
         AppSettings.getInstance().store.getStylesLiveData().observe(this, this::onStylesChanged);
         viewModel = new ViewModelProvider(this).get(MagicFillUploadViewModel.class);
         viewModel.taskCreatedResult().observe(this, this::onTaskCreated);

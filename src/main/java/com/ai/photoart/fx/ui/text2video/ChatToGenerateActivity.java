@@ -45,13 +45,13 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.ChatToGenerateViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         // Observe credits
         AppSettings.getInstance().creditsStore.getCreditsVisibility()
                 .observe(this, this::updateCreditsVisibility);
-        UserManager.getInstance().getUserInfoLiveData()
+        UserSessionManager.getInstance().getUserLiveData()
                 .observe(this, this::updateCreditsView);
 
         // Observe generation state
@@ -349,7 +349,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     private void updateTitleAndExtras() {
         binding.tvCreate.setText(category == MaterialCategory.IMAGE ? R.string.create_image : R.string.create_video);
 
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(getBillingScene().getKey());
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(getBillingScene().getKey());
         ModelCapabilities capabilities = business != null ? MaterialConfigMapper.toModelCapabilities(
                 business.getExtraConfig()) : null;
         updateExtraConfig(capabilities);

@@ -13,7 +13,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.DialogTemplateListBinding;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.text2video.adapter.GenVideoStyleAdapter;
 
 import java.util.ArrayList;
@@ -40,7 +40,7 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
                 }
             }
         });
-        ArrayList<PhotoStyle> styleList = GlobalConfigManager.getInstance().getStylesByBusinessType(selectedStyle.getBusinessType());
+        ArrayList<PhotoStyle> styleList = StyleConfigCache.getInstance().getPhotoStyles(selectedStyle.getBusinessType());
         adapter.setStyleList(styleList);
         adapter.setSelectedStyle(selectedStyle);
         binding.recyclerView.setAdapter(adapter);

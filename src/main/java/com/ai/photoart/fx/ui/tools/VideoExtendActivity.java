@@ -39,12 +39,12 @@ import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.VideoExtendViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -115,7 +115,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	private void observeViewModels() {
 		AppSettings.getInstance().settingsData.getFreeCount().observe(this, this::onFreeCountChanged);
-		UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+		UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
 		viewModel = new ViewModelProvider(this).get(VideoExtendViewModel.class);
 		viewModel.getTaskLiveData().observe(this, this::onTaskSubmitted);
@@ -149,7 +149,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 		binding.outputConfigView.setTitles(getString(R.string.aspect_ratio),
 				getString(R.string.resolution),
 				getString(R.string.extend_duration));
-		PhotoStyleBusiness styleBusiness = BusinessCache.getInstance().getBusiness(business);
+		PhotoStyleBusiness styleBusiness = StyleConfigCache.getInstance().findBusiness(business);
 		ModelCapabilities modelCapabilities = styleBusiness != null ?
 				MaterialConfigMapper.parseCapabilities(styleBusiness.getExtraConfig()) : null;
 		binding.outputConfigView.setOutputConfigWithExtras(modelCapabilities, outputConfig);

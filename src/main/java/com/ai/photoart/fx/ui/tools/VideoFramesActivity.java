@@ -38,13 +38,13 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.VideoFramesViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -172,7 +172,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
                 getString(R.string.resolution),
                 getString(R.string.duration));
 
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(feature);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(feature);
         ModelCapabilities capabilities = business != null
                 ? MaterialConfigMapper.parseCapabilities(business.getExtraConfig())
                 : null;
@@ -199,7 +199,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void observeViewModels() {
         AppSettings.getInstance().state.getCreditMode().observe(this, this::onCreditsChanged);
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(VideoFramesViewModel.class);
         viewModel.getTaskResult().observe(this, this::onTaskSubmitted);

@@ -18,7 +18,7 @@ import rx.RxSchedulers;
 
 public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
-    private io.reactivex.g0<String> uploadImages(PhotoStyle style, String maskDescription, String imagePath, String maskImagePath, List<String> uploadResults) throws Exception {
+    private io.reactivex.ObservableSource<String> uploadImages(PhotoStyle style, String maskDescription, String imagePath, String maskImagePath, List<String> uploadResults) throws Exception {
         String imageUrl = uploadResults.get(0);
         String maskImageUrl = uploadResults.get(1);
 

@@ -131,7 +131,7 @@ public class PhotoToVideoUploadView extends FrameLayout {
     }
 
     public void setVipType(@VipType int vipType) {
-        binding.btnContinue.updateVipType(vipType);
+        binding.btnContinue.setVipType(vipType);
     }
 
     public void setLimitConfig(BaseConfig config) {

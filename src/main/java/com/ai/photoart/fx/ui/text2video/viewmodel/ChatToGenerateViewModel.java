@@ -15,7 +15,7 @@ import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.ai.photoart.fx.utils.FileUtils;
 
-import io.reactivex.b0;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -106,7 +106,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 						throwable -> handleError(businessType, throwable)));
 	}
 
-	private io.reactivex.g0 buildGenerateRequest(String[] allUrls,
+	private io.reactivex.ObservableSource buildGenerateRequest(String[] allUrls,
 												 ArrayList<String> localFilePaths,
 												 int imageCount,
 												 int videoCount,
@@ -140,7 +140,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 			}
 		}
 
-		b0<TaskCallback> generateRTO;
+		Observable<TaskCallback> generateRTO;
 		if (Objects.equals(businessType.getId(), BusinessTypes.MULTI_REFERENCE.getId())) {
 			String newPrompt = MediaItemUtils.buildPrompt(context,
 					chatToGenerateModel.getPrompt(),

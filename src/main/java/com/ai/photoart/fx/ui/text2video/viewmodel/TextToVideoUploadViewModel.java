@@ -24,7 +24,7 @@ import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.g0_2;
+import io.reactivex.ObservableSource;
 
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
@@ -124,7 +124,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         );
     }
 
-    private g0_2<String> requestGenerateTask(PhotoStyle photoStyle,
+    private ObservableSource<String> requestGenerateTask(PhotoStyle photoStyle,
                                              String prompt,
                                              @GenVideoEnums.AspectRatio String aspectRatio,
                                              @GenVideoEnums.Resolution String resolution,

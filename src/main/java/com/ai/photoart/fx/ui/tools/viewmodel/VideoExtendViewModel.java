@@ -31,7 +31,7 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
         return callback.getResult();
     }
 
-    private io.reactivex.g0<String> createExtendTask(String prompt, OutputConfig outputConfig, String datePath, BusinessType businessType, String originVideoUrl) throws Exception {
+    private io.reactivex.ObservableSource<String> createExtendTask(String prompt, OutputConfig outputConfig, String datePath, BusinessType businessType, String originVideoUrl) throws Exception {
         return getTaskApi().submitVideoExtend(originVideoUrl, prompt, outputConfig)
                 .map(callback -> uploadExtendParams(originVideoUrl, datePath, businessType, callback));
     }

@@ -33,7 +33,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
         return callback.getResult();
     }
 
-    private io.reactivex.g0<String> createFramesTask(String[] images, ArrayList<String> datalist, String prompt, OutputConfig outputConfig, BusinessType businessType, List<String> keyList) throws Exception {
+    private io.reactivex.ObservableSource<String> createFramesTask(String[] images, ArrayList<String> datalist, String prompt, OutputConfig outputConfig, BusinessType businessType, List<String> keyList) throws Exception {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         // 未填的帧用上传后的地址补全
         for (int i = 0; i < images.length; i++) {

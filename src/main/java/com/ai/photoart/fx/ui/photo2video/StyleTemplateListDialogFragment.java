@@ -57,7 +57,7 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
             binding.tvTitle.setText(R.string.ai_filter);
         }
 
-        binding.rvTemplates.setLayoutManager(new GridLayoutManager(
+        binding.recyclerView.setLayoutManager(new GridLayoutManager(
                 getContext(),
                 spanCount,
                 RecyclerView.VERTICAL,
@@ -71,31 +71,31 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
                     public void onStyleSelected(PhotoStyle item) {
                         selectedStyle = item;
                         adapter.setSelectedStyle(selectedStyle);
-                        binding.btnConfirm.setLimitCondition(
+                        binding.btnContinue.setLimitCondition(
                                 LimitCondition.obtainStyle(selectedStyle)
                         );
-                        binding.btnConfirm.setEnabled(selectedStyle != null);
+                        binding.btnContinue.setEnabled(selectedStyle != null);
                     }
                 }
         );
         adapter.setTemplates(templateList);
-        binding.rvTemplates.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
-        Glide.with(binding.ivPreview)
+        Glide.with(binding.ivOrigin)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .into(binding.ivPreview);
+                .into(binding.ivOrigin);
 
-        binding.btnConfirm.setLimitCondition(
+        binding.btnContinue.setLimitCondition(
                 LimitCondition.obtainStyle(selectedStyle)
         );
-        binding.btnConfirm.setEnabled(selectedStyle != null);
+        binding.btnContinue.setEnabled(selectedStyle != null);
 
-        binding.btnConfirm.setOnClickListener(this::onConfirmClicked);
+        binding.btnContinue.setOnClickListener(this::onConfirmClicked);
     }
 
     private void updateLimit(Integer imei) {
-        binding.btnConfirm.setLimitCount(imei);
+        binding.btnContinue.setLimitCount(imei);
     }
 
     private void onConfirmClicked(View view) {

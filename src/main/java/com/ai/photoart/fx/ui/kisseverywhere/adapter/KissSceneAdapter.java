@@ -38,7 +38,7 @@ public class KissSceneAdapter extends DataBoundListAdapter<PhotoStyle, ItemKissS
     }
 
     @Override
-    protected void bindItem(ItemKissSceneStyleBinding binding, PhotoStyle item) {
+    protected void bind(ItemKissSceneStyleBinding binding, PhotoStyle item) {
         binding.setItem(item);
         Glide.with(binding.getRoot().getContext())
                 .load(item.getPreviewListPic())
@@ -52,7 +52,7 @@ public class KissSceneAdapter extends DataBoundListAdapter<PhotoStyle, ItemKissS
     @Override
     protected ItemKissSceneStyleBinding createBinding(ViewGroup parent) {
         Context context = parent.getContext();
-        ItemKissSceneStyleBinding binding = ItemKissSceneStyleBinding.inflateWithParent(LayoutInflater.from(context), parent, false);
+        ItemKissSceneStyleBinding binding = ItemKissSceneStyleBinding.inflate(LayoutInflater.from(context), parent, false);
         int screenWidth = DisplayUtils.getScreenWidth(context);
         int padding = DisplayUtils.dpToPx(context, 12);
         int margin = DisplayUtils.dpToPx(context, 4);

@@ -56,7 +56,7 @@ public class OptionalStylesAdapter extends DataBoundListAdapter<PhotoStyle, Item
 
         Glide.with(binding.imageView)
                 .load(item.getPreviewPic())
-                .I0(false)
+                .skipMemoryCache(false)
                 .placeholder(placeholderColor)
                 .into(binding.imageView);
 

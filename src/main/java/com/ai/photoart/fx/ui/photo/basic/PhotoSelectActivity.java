@@ -177,7 +177,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
         binding.btnCamTips.setOnClickListener(this::onCamTipsClick);
 
         binding.includePermission.tvTitle.setText(R.string.dialog_permission_photos);
-        binding.includePermission.tvContent.setText(R.string.dialog_permission_photos_tip);
+        binding.includePermission.tvDesc.setText(R.string.dialog_permission_photos_tip);
         binding.includePermission.btnAllow.setOnClickListener(this::onPermissionRequestClick);
 
         binding.btnAlbum.setOnClickListener(this::onAlbumToggleClick);

@@ -507,7 +507,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
                 View.VISIBLE : View.GONE);
 
         if (loadingBinding != null) {
-            loadingBinding.loadingContainer.setPadding(0, 0, 0,
+            loadingBinding.layoutContent.setPadding(0, 0, 0,
                     DisplayUtils.dpToPx(getContext(), permissionState != PermissionState.DENIED
                             && tipsEnabled ? 48.0f : 16.0f));
         }
@@ -602,8 +602,8 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
         // 权限提示
         binding.layoutPermission.tvTitle.setText(R.string.dialog_permission_photos);
-        binding.layoutPermission.tvContent.setText(R.string.dialog_permission_photos_tip);
-        binding.layoutPermission.btnGrant.setOnClickListener(this::onPermissionGrantClicked);
+        binding.layoutPermission.tvDesc.setText(R.string.dialog_permission_photos_tip);
+        binding.layoutPermission.btnAllow.setOnClickListener(this::onPermissionGrantClicked);
 
         // 部分授权时重新申请权限
         binding.btnManageAccess.setOnClickListener(this::onPermissionSettingsClicked);

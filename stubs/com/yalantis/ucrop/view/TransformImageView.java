@@ -90,6 +90,18 @@ public class TransformImageView extends ImageView {
         return (float) Math.hypot(values[Matrix.MSCALE_X], values[Matrix.MSKEW_Y]);
     }
 
+    public void postScale(float deltaScale, float px, float py) {
+        Matrix matrix = new Matrix(currentImageMatrix);
+        matrix.postScale(deltaScale, deltaScale, px, py);
+        setImageMatrixInternal(matrix);
+    }
+
+    public void postTranslate(float deltaX, float deltaY) {
+        Matrix matrix = new Matrix(currentImageMatrix);
+        matrix.postTranslate(deltaX, deltaY);
+        setImageMatrixInternal(matrix);
+    }
+
     protected void setImageMatrixInternal(Matrix matrix) {
         currentImageMatrix.set(matrix);
         setImageMatrix(matrix);

@@ -748,13 +748,13 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
 
     @NonNull
     @Override
-    public String getScreenName() {
+    public String getPageTag() {
         return TAG;
     }
 
     @Override
-    protected void initData(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
-        super.initData(savedInstanceState, intent);
+    protected void restoreState(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+        super.restoreState(savedInstanceState, intent);
         if (savedInstanceState != null) {
             imagePath = savedInstanceState.getString(EXTRA_IMAGE_PATH);
         } else if (intent != null) {

@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +21,9 @@ public final class FragmentPictureZoomBinding implements ViewBinding {
     private final FrameLayout rootView_;
 
     @NonNull
+    public final ImageView btnClose;
+
+    @NonNull
     public final PhotoView resultImage;
 
     @NonNull
@@ -27,10 +31,14 @@ public final class FragmentPictureZoomBinding implements ViewBinding {
 
     @NonNull
     public static FragmentPictureZoomBinding bind(@NonNull View view) {
+        ImageView btnClose = (ImageView) ViewBindings.findChildViewById(view, R.id.btn_close);
+        if (btnClose == null) {
+            throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(R.id.btn_close)));
+        }
         PhotoView resultImage = (PhotoView) ViewBindings.findChildViewById(view, R.id.result_image);
         if (resultImage != null) {
             FrameLayout rootView = (FrameLayout) view;
-            return new FragmentPictureZoomBinding(rootView, resultImage, rootView);
+            return new FragmentPictureZoomBinding(rootView, btnClose, resultImage, rootView);
         } else {
             throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(view.getResources().getResourceName(R.id.result_image)));
         }
@@ -62,10 +70,12 @@ public final class FragmentPictureZoomBinding implements ViewBinding {
 
     private FragmentPictureZoomBinding(
             @NonNull FrameLayout rootView_,
+            @NonNull ImageView btnClose,
             @NonNull PhotoView resultImage,
             @NonNull FrameLayout rootView
     ) {
         this.rootView_ = rootView_;
+        this.btnClose = btnClose;
         this.resultImage = resultImage;
         this.rootView = rootView;
     }

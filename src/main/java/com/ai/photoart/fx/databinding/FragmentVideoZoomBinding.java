@@ -21,6 +21,9 @@ public final class FragmentVideoZoomBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
+  public final ImageView btnClose;
+
+  @NonNull
   public final ImageView resultImage;
 
   @NonNull
@@ -33,9 +36,10 @@ public final class FragmentVideoZoomBinding implements ViewBinding {
   public final ExoPlayerVideoView videoView;
 
   private FragmentVideoZoomBinding(@NonNull ConstraintLayout rootView,
-      @NonNull ImageView resultImage, @NonNull ConstraintLayout containerLayout,
+      @NonNull ImageView btnClose, @NonNull ImageView resultImage, @NonNull ConstraintLayout containerLayout,
       @NonNull FrameLayout videoLayout, @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
+    this.btnClose = btnClose;
     this.resultImage = resultImage;
     this.containerLayout = containerLayout;
     this.videoLayout = videoLayout;
@@ -67,6 +71,12 @@ public final class FragmentVideoZoomBinding implements ViewBinding {
   public static FragmentVideoZoomBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.btn_close;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
+        break missingId;
+      }
+
       id = R.id.result_image;
       ImageView resultImage = ViewBindings.findChildViewById(rootView, id);
       if (resultImage == null) {
@@ -87,7 +97,7 @@ public final class FragmentVideoZoomBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentVideoZoomBinding((ConstraintLayout) rootView, resultImage, containerLayout,
+      return new FragmentVideoZoomBinding((ConstraintLayout) rootView, btnClose, resultImage, containerLayout,
           videoLayout, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);

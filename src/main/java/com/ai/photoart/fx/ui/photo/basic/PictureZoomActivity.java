@@ -58,7 +58,7 @@ public class PictureZoomActivity extends BaseActivity {
         binding = ActivityBasicPictureZoomBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        binding.rootView.setOnClickListener(this::onCloseClicked);
+        binding.root.setOnClickListener(this::onCloseClicked);
 
         binding.resultImage.setOnClickListener(this::onBackClicked);
 

@@ -34,7 +34,7 @@ public class PictureZoomFragment extends BaseFragment {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .into(binding.ivPicture);
+                .into(binding.resultImage);
     }
 
     public static PictureZoomFragment newInstance(String imagePath) {
@@ -66,7 +66,7 @@ public class PictureZoomFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         binding.btnClose.setOnClickListener(this::onCloseButtonClicked);
-        binding.ivPicture.setOnClickListener(this::onBackButtonClicked);
+        binding.resultImage.setOnClickListener(this::onBackButtonClicked);
 
         restoreState(savedInstanceState);
 

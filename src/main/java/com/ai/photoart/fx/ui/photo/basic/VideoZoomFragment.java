@@ -35,14 +35,14 @@ public class VideoZoomFragment extends BaseFragment {
     private void applyRecommend(PhotoStyleRecommend recommend) {
         if (recommend.getWidth() > 0 && recommend.getHeight() > 0) {
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) binding.videoLayout.getLayoutParams();
             String ratio = String.format(Locale.US, ObfuscatedStrings.decrypt(
                             "",
                             ""
                     ),
                     recommend.getWidth() * 1.0f / recommend.getHeight());
             layoutParams.dimensionRatio = ratio;
-            binding.videoContainer.setLayoutParams(layoutParams);
+            binding.videoLayout.setLayoutParams(layoutParams);
         }
         binding.videoView.resetPlayer();
         binding.videoView.setPreviewList(recommend.getPreviewListPic());

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
-import callback.ActionListener;
+import listener.ActionListener;
 
 public class BrushPageScrollView extends LinearLayout {
 
@@ -248,13 +248,13 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onPrevClick(View view) {
         if (delegate != null) {
-            delegate.onBack(ObfuscatedStrings.decrypt("", ""));
+            delegate.onPanelReset(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
     private void onConfirmClick(View view) {
         if (delegate != null) {
-            delegate.onConfirm(ObfuscatedStrings.decrypt("", ""));
+            delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }
     }
 

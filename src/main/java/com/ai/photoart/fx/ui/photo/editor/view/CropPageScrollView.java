@@ -99,13 +99,13 @@ public class CropPageScrollView extends LinearLayout {
 
     private void onCloseClicked(View view) {
         if (delegate != null) {
-            delegate.onPageClose(ObfuscatedStrings.decrypt("", ""));
+            delegate.onPanelReset(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
     private void onApplyClicked(View view) {
         if (delegate != null) {
-            delegate.onPageConfirm(ObfuscatedStrings.decrypt("", ""));
+            delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }
     }
 

@@ -111,13 +111,13 @@ public class EffectsPageScrollView extends LinearLayout {
 
     private void onSecondaryClicked(View view) {
         if (delegate != null) {
-            delegate.onPageCancel(ObfuscatedStrings.decrypt("", ""));
+            delegate.onPanelReset(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
     private void onOriginalClicked(View view) {
         if (delegate != null) {
-            delegate.onPageConfirm(ObfuscatedStrings.decrypt("", ""));
+            delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
@@ -139,7 +139,7 @@ public class EffectsPageScrollView extends LinearLayout {
         if (originalType.equalsIgnoreCase(photoStyle.getBusinessType())) {
             setStyleLoading(photoStyle, false);
             if (delegate != null) {
-                delegate.onPageReset(ObfuscatedStrings.decrypt("", ""));
+                delegate.onToolCancel(ObfuscatedStrings.decrypt("", ""));
             }
         } else {
             if (delegate != null) {

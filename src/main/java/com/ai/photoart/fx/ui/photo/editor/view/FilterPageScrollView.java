@@ -319,13 +319,13 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void onPrimaryClick(View view) {
         if (delegate != null) {
-            delegate.onPrimaryAction(ObfuscatedStrings.decrypt("", ""));
+            delegate.onToolCancel(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
     private void onSecondaryClick(View view) {
         if (delegate != null) {
-            delegate.onSecondaryAction(ObfuscatedStrings.decrypt("", ""));
+            delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }
     }
 

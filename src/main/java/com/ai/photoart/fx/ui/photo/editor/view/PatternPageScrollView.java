@@ -31,7 +31,7 @@ import com.quametix.common.utils.Logger2;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import callback.ActionListener;
+import listener.ActionListener;
 
 public class PatternPageScrollView extends LinearLayout {
     // 默认纯色的位置
@@ -235,19 +235,19 @@ public class PatternPageScrollView extends LinearLayout {
 
     private void onResetClicked(View v) {
         if (actionListener != null) {
-            actionListener.onClose(toolType);
+            actionListener.onPanelReset(toolType);
         }
     }
 
     private void onApplyClicked(View v) {
         if (actionListener != null) {
-            actionListener.onExtend(toolType);
+            actionListener.onToolCancel(toolType);
         }
     }
 
     private void onCopyClicked(View v) {
         if (actionListener != null) {
-            actionListener.onDone(toolType);
+            actionListener.onToolApply(toolType);
         }
     }
 

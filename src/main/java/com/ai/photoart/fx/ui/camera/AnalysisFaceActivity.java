@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.camera;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,9 @@ import androidx.core.view.ViewCompat;
 
 import app.util.SchedulerTransformers;
 
+import com.ai.photoart.fx.contract.PhotoPickerActivity;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.FaceAnalysisResponse;
 import com.ai.photoart.fx.beans.FaceBean;
@@ -72,6 +76,15 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             "",
             ""
     );
+
+    public static void start(Context context, String imagePath, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, AnalysisFaceActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(BUSINESS_TYPE_KEY, businessType);
+        intent.putExtra(PhotoPickerActivity.PHOTO_STYLE_KEY, photoStyle);
+        intent.putExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, navigationType);
+        context.startActivity(intent);
+    }
 
     private ActivityFaceAnalysisBinding binding;
     private boolean isAvatar;
@@ -180,7 +193,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
     }
 
     private void initViews() {
-        String actionText = ProcessingBusinessUtils.getTitleText(this, getBusinessId());
+        String actionText = ProcessingBusinessUtils.getTitleText(this, getBusinessType());
         if (TextUtils.isEmpty(actionText)) {
             actionText = getString(R.string.action_upload);
         }
@@ -359,7 +372,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             resetProgressBar();
             EventTracker.logEventWithPairs(
                     ObfuscatedStrings.decrypt("", ""),
-                    new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessId()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessType()),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt(
                             "",
                             ""
@@ -385,7 +398,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             resetProgressBar();
             EventTracker.logEventWithPairs(
                     ObfuscatedStrings.decrypt("", ""),
-                    new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessId()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessType()),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt(
                             "",
                             ""
@@ -396,7 +409,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         // 检测完成
         EventTracker.logEventWithPairs(
                 ObfuscatedStrings.decrypt("", ""),
-                new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessId())
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessType())
         );
 
         // 按照人脸面积从大到小排序
@@ -419,7 +432,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         // 记录事件日志
         EventTracker.logEventWithPairs(
                 ObfuscatedStrings.decrypt("", ""),
-                new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessId()),
+                new Pair<>(ObfuscatedStrings.decrypt("", ""), getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt(
                         "",
                         ""
@@ -574,7 +587,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
 
     private void saveFacialFeature(FacialFeature feature) {
         AppPreferences.getInstance().addFacialFeature(this, feature);
-        deliverPhoto(feature.getPhotoPath());
+        deliverResult(feature.getPhotoPath());
     }
 
     private void onImageCropped(String path) {
@@ -585,7 +598,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         if (needUpload) {
             uploadImage(path, this.isAvatar);
         } else {
-            deliverPhoto(path);
+            deliverResult(path);
         }
     }
 

@@ -54,9 +54,9 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.ai.photoart.fx.ui.photo.editor.adapter.PhotoResultEditorToolsAdapter;
-import com.ai.photoart.fx.ui.photo.editor.fragment.EditorConfigRemoveObjectFragment;
 import com.ai.photoart.fx.ui.photo.editor.fragment.PhotoResultEditorGenerateFragment;
 import com.ai.photoart.fx.ui.photo.editor.view.AdjustPageScrollView;
+import com.ai.photoart.fx.ui.tools.ConfigRemoveObjectFragment;
 import com.ai.photoart.fx.ui.photo.editor.view.BrushPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.CropPageScrollView;
 import com.ai.photoart.fx.ui.photo.editor.view.EffectsPageScrollView;
@@ -382,8 +382,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             ToolConfigCallback initCallback = (config) -> openToolConfig(businessType, toolCallback, config);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(R.id.tools_container, EditorConfigRemoveObjectFragment
-                            .newInstance(initCallback))
+                    .replace(R.id.tools_container, ConfigRemoveObjectFragment
+                            .newInstance(initCallback::onConfigReady))
                     .commitAllowingStateLoss();
         }
     }

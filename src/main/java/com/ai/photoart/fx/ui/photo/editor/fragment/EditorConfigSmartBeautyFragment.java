@@ -63,9 +63,9 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
      */
     private int eyeEnlarging = 50;
 
-    private PhotoResultEditorActivity.ConfigCallback callback;
+    private PhotoResultEditorActivity.ToolConfigCallback callback;
     
-    public static EditorConfigSmartBeautyFragment newInstance(PhotoResultEditorActivity.ConfigCallback callback) {
+    public static EditorConfigSmartBeautyFragment newInstance(PhotoResultEditorActivity.ToolConfigCallback callback) {
         EditorConfigSmartBeautyFragment fragment = new EditorConfigSmartBeautyFragment();
         fragment.callback = callback;
         return fragment;
@@ -192,7 +192,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             config.setFaceLifting(faceLifting);
             config.setEyeEnlarging(eyeEnlarging);
 
-            callback.onConfirm(config);
+            callback.onConfigReady(config);
         }
 
         getActivity().getSupportFragmentManager().beginTransaction()

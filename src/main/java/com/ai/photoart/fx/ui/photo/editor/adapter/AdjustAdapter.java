@@ -36,7 +36,7 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
     }
 
     @Override
-    protected void bindItem(ItemAdjustBinding binding, PhotoEditorAdjustItem item) {
+    protected void bind(ItemAdjustBinding binding, PhotoEditorAdjustItem item) {
         if (item == null) {
             return;
         }

@@ -28,7 +28,7 @@ public class BrushAdapter extends DataBoundListAdapter<BrushInfo, ItemBrushBindi
     }
 
     @Override
-    protected void bindItem(ItemBrushBinding binding, BrushInfo item) {
+    protected void bind(ItemBrushBinding binding, BrushInfo item) {
         if (item == null) {
             return;
         }

@@ -31,7 +31,7 @@ public class ColorAdapter extends DataBoundListAdapter<ColorItem, ItemColorBindi
     }
 
     @Override
-    protected void bindItem(ItemColorBinding binding, ColorItem item) {
+    protected void bind(ItemColorBinding binding, ColorItem item) {
         if (item == null) {
             return;
         }

@@ -27,7 +27,7 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
     }
 
     @Override
-    protected void bindItem(ItemCropBinding binding, CropItem item) {
+    protected void bind(ItemCropBinding binding, CropItem item) {
         if (item == null) {
             return;
         }

@@ -1,0 +1,59 @@
+package com.ai.photoart.fx.ui.photo.editor.adapter;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+
+import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
+import com.ai.photoart.fx.databinding.ItemAdjustBinding;
+import com.ai.photoart.fx.databinding.ItemAdjustBindingImpl;
+import com.photo.ai.art.agecam.fx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class AdjustAdapterTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private ItemAdjustBinding newBinding() {
+        View view = LayoutInflater.from(context).inflate(R.layout.item_adjust, null);
+        return new ItemAdjustBindingImpl(null, view);
+    }
+
+    private static PhotoEditorAdjustItem item(int index, int progress) {
+        return new PhotoEditorAdjustItem(index, R.string.adjust, R.drawable.ic_editor_tool_adjust, progress);
+    }
+
+    @Test
+    public void selectedLevelShowsItsSignUntouchedLevelHidesAndResetShowsNoLevel() {
+        AdjustAdapter adapter = new AdjustAdapter();
+        PhotoEditorAdjustItem lowered = item(1, -30);
+        PhotoEditorAdjustItem untouched = item(2, 0);
+        PhotoEditorAdjustItem reset = item(0, 0);
+        adapter.setSelectedItem(lowered);
+
+        ItemAdjustBinding selected = newBinding();
+        adapter.bind(selected, lowered);
+        assertEquals(View.VISIBLE, selected.levelText.getVisibility());
+        assertEquals(View.VISIBLE, selected.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, selected.titleSelect.getVisibility());
+        assertEquals(context.getColor(R.color.text_first_level_color), selected.levelText.getCurrentTextColor());
+
+        ItemAdjustBinding other = newBinding();
+        adapter.bind(other, untouched);
+        assertEquals(View.INVISIBLE, other.progressBar.getVisibility());
+        assertEquals(View.VISIBLE, other.titleNormal.getVisibility());
+        assertEquals(0.2f, other.icon.getAlpha(), 0.001f);
+
+        ItemAdjustBinding resetRow = newBinding();
+        adapter.bind(resetRow, reset);
+        assertEquals(View.INVISIBLE, resetRow.levelText.getVisibility());
+        assertEquals(View.INVISIBLE, resetRow.progressBar.getVisibility());
+    }
+}

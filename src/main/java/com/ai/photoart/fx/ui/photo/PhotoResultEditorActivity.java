@@ -539,7 +539,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.brushPageView.setDelegate(this);
         // Apply default settings
         onBrushSizeChanged(binding.brushPageView.getDefaultProgress());
-        onBrushPatternSelected(binding.brushPageView.getDefaultItem());
+        onPatternSelected(binding.brushPageView.getDefaultItem());
     }
 
     private void addBrushViewToContainer() {
@@ -657,7 +657,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.cropContainer.addView(cropMaskView, layoutParams);
 
         binding.cropPageView.setDelegate(this);
-        onCropRatioSelected(binding.cropPageView.getDefaultItem());
+        onCropSelected(binding.cropPageView.getDefaultItem());
     }
 
     private void animateToolPanel() {
@@ -842,7 +842,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFilterSelected(FilterInfo filterInfo, int progress) {
+    public void onSelected(FilterInfo filterInfo, int progress) {
         if (null != filterInfo && filterInfo.isOrigin()) {
             // Original, no filter changed
             showCurrentBitmap();
@@ -1763,7 +1763,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     @Override
-    public void onCropRatioSelected(CropItem cropItem) {
+    public void onCropSelected(CropItem cropItem) {
         if (null == cropItem) {
             return;
         }
@@ -1811,7 +1811,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     @Override
-    public void onBrushPatternSelected(PatternInfo patternInfo) {
+    public void onPatternSelected(PatternInfo patternInfo) {
         if (patternInfo == null) {
             mosaicView.setDefaultMode();
             mosaicView.setPenColor(Color.TRANSPARENT);

@@ -32,7 +32,7 @@ import com.facebook.appevents.AppEventsLogger;
 import com.facebook.applinks.AppLinkData;
 import com.google.gson.Gson;
 import com.kongzue.dialogx.DialogX;
-import com.vellaria.ad.manager.AdManager;
+import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.util.Logger2;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.DeviceInfo;
@@ -70,26 +70,25 @@ public class App extends MultiDexApplication implements Application.ActivityLife
 
     private void initAds() {
         ThreadUtils.runDelayed(() -> setWebViewDataDirectorySuffix(), 1000L);
-        AdManager.init(this)
-                .setAppOpenUnit(LabelResolver.resolveHeader(this), getString(R.string.slot_app_open))
-                .setLowInterstitialUnit(LabelResolver.resolveAltLabel(this), getString(R.string.slot_low_inters))
-                .setHighInterstitialUnit(LabelResolver.resolveCodeLabel(this), getString(R.string.slot_high_inters))
-                .setLowRewardUnit(LabelResolver.resolveFifthLabel(this), getString(R.string.slot_low_reward))
-                .setHighRewardUnit(LabelResolver.resolveSecondLabel(this), getString(R.string.slot_high_reward))
-                .setRewardInterstitialUnit(LabelResolver.resolveMutedLabel(this), getString(R.string.slot_reward_inters))
-                .setHighRewardInterstitialUnit(LabelResolver.resolveThirdLabel(this), getString(R.string.slot_high_reward_inters))
-                .setBannerUnit(LabelResolver.resolveFooter(this), getString(R.string.slot_banner))
-                .addNativeUnit(LabelResolver.resolveFallbackLabel(this), getString(R.string.slot_native_wall))
-                .addNativeUnit(LabelResolver.resolveEighthLabel(this), getString(R.string.slot_native_home))
-                .addNativeUnit(LabelResolver.resolveTitleOrBlank(this), getString(R.string.slot_native_language))
-                .setRequestTimeout(30L, TimeUnit.SECONDS)
-                .setRefreshInterval(1L, TimeUnit.MINUTES, true, 6, 5, 6)
-                .setVipEnabled(AppPreferences.resolveVipType(this, true) != 0)
-                .setAppKey(ObfuscatedStrings.decrypt("", ""))
-                .setAppSecret(ObfuscatedStrings.decrypt("", ""))
-                .setDebugMode(true)
-                .setConfigCacheEnabled(true)
-                .build();
+        AdConfig.init(this)
+                .setBannerUnit(LabelResolver.resolveHeader(this), getString(R.string.slot_app_open))
+                .setPrimaryConfig(LabelResolver.resolveAltLabel(this), getString(R.string.slot_low_inters))
+                .setSecondaryHost(LabelResolver.resolveCodeLabel(this), getString(R.string.slot_high_inters))
+                .setTertiaryKeys(LabelResolver.resolveFifthLabel(this), getString(R.string.slot_low_reward))
+                .setQuaternaryIds(LabelResolver.resolveSecondLabel(this), getString(R.string.slot_high_reward))
+                .setSecondaryKeys(LabelResolver.resolveMutedLabel(this), getString(R.string.slot_reward_inters))
+                .setTertiaryIds(LabelResolver.resolveThirdLabel(this), getString(R.string.slot_high_reward_inters))
+                .setFallbackIds(LabelResolver.resolveFooter(this), getString(R.string.slot_banner))
+                .putAdUnit(LabelResolver.resolveFallbackLabel(this), getString(R.string.slot_native_wall))
+                .putAdUnit(LabelResolver.resolveEighthLabel(this), getString(R.string.slot_native_home))
+                .putAdUnit(LabelResolver.resolveTitleOrBlank(this), getString(R.string.slot_native_language))
+                .setRefreshCache(30L, TimeUnit.SECONDS)
+                .setConfigCacheFull(1L, TimeUnit.MINUTES, true, 6, 5, 6)
+                .setDebugMode(AppPreferences.resolveVipType(this, true) != 0)
+                .setAppCredentials(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
+                .setTestMode(true)
+                .setFetchOnStart(true)
+                .start2();
     }
 
     private void initAppsFlyer() {

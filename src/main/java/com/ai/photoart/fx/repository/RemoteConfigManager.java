@@ -47,6 +47,13 @@ public class RemoteConfigManager {
     private final static String keyFeatureFlag = ObfuscatedStrings.decrypt("", "");
     private final static String keyPageSize = ObfuscatedStrings.decrypt("", "");
     private final static String keyLimit = ObfuscatedStrings.decrypt("", "");
+    private final static String keyRewardFailureLimit = "reward_failure_limit";
+    private final static String keyAttributionEnabled = "attribution_enabled";
+    private final static String keyFreeBusinesses = "free_businesses";
+    private final static String keyUnlockedBusinesses = "unlocked_businesses";
+    private final static String keyRewardedAdEnabled = "rewarded_ad_enabled";
+    private final static String keyInterstitialAdEnabled = "interstitial_ad_enabled";
+    private final static String keyAutoOpenClothes = "auto_open_clothes";
 
     // 单例实例
     private static RemoteConfigManager instance = null;
@@ -333,6 +340,58 @@ public class RemoteConfigManager {
     }
 
 
+
+    /**
+     * 激励广告连续失败几次后放弃
+     */
+    public int getRewardFailureLimit() {
+        return (int) getLongOrDefault(keyRewardFailureLimit, 3);
+    }
+
+    /**
+     * 是否按归因来源区分自然安装
+     */
+    public boolean isAttributionEnabled() {
+        return getBooleanOrDefault(keyAttributionEnabled, false);
+    }
+
+    /**
+     * 业务是否需要付费，远程列表中的业务免费
+     */
+    public boolean isPaidBusiness(String businessType) {
+        return !parseList(getStringOrDefault(keyFreeBusinesses, "")).contains(businessType);
+    }
+
+    /**
+     * 业务结果是否直接解锁
+     */
+    public boolean isUnlocked(String businessType) {
+        return parseList(getStringOrDefault(keyUnlockedBusinesses, "")).contains(businessType);
+    }
+
+    public boolean isRewardedAdEnabled() {
+        return getBooleanOrDefault(keyRewardedAdEnabled, false);
+    }
+
+    public boolean isInterstitialAdEnabled() {
+        return getBooleanOrDefault(keyInterstitialAdEnabled, false);
+    }
+
+    public boolean isAutoOpenClothes() {
+        return getBooleanOrDefault(keyAutoOpenClothes, false);
+    }
+
+    private ArrayList<String> parseList(String json) {
+        try {
+            ArrayList<String> list = new Gson().fromJson(json, new TypeToken<ArrayList<String>>() {}.getType());
+            if (list != null) {
+                return list;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return new ArrayList<>();
+    }
 
     /**
      * 获取指定键的长整型值，如果不存在则返回默认值

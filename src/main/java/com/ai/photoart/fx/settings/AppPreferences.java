@@ -10,6 +10,7 @@ import androidx.core.util.Pair;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -21,6 +22,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
+
+import appinfo.AppContext;
 
 /**
  * App preferences: VIP state, counters, first-run flags, business badges, rate tips, quotas.
@@ -50,11 +53,14 @@ public class AppPreferences {
     static final String KEY_PROMO_STATE = "promo_state";
     static final String KEY_PROMO_END_TIME = "promo_end_time";
     static final String KEY_FACE_PATHS = "face_paths";
+    static final String KEY_FACIAL_FEATURES = "facial_features";
     static final String PREFIX_IMAGE_ID = "image_id_";
 
     // VIP users: at most GENERATE_LIMIT generations within GENERATE_WINDOW_MS
     static final int GENERATE_LIMIT = 20;
     static final long GENERATE_WINDOW_MS = TimeUnit.HOURS.toMillis(1);
+    // Free users: DAILY_FREE_LIMIT generations a day (RemoteConfigManager's default daily count)
+    static final int DAILY_FREE_LIMIT = 30;
 
     private static final PreferenceLiveData LIVE_DATA = new PreferenceLiveData();
     private static final AppPreferences INSTANCE_HOLDER = new AppPreferences();
@@ -280,6 +286,14 @@ public class AppPreferences {
                 .apply();
     }
 
+    public static int getRemainingQuota(Context context) {
+        return Math.max(0, DAILY_FREE_LIMIT - getTodayGenerateCount(context));
+    }
+
+    public static boolean hasRemainingQuota(Context context) {
+        return getRemainingQuota(context) > 0;
+    }
+
     private static ArrayList<Long> getRecentGenerateTimes(Context context) {
         ArrayList<Long> times = new ArrayList<>();
         String saved = getPrefs(context).getString(KEY_GENERATE_TIMES, "");
@@ -351,6 +365,36 @@ public class AppPreferences {
     public static ArrayList<String> getFacialPhotoPaths(Context context) {
         return readList(context, KEY_FACE_PATHS, new TypeToken<ArrayList<String>>() {
         });
+    }
+
+    public static ArrayList<FacialFeature> getFacialFeatures(Context context) {
+        return readList(context, KEY_FACIAL_FEATURES, new TypeToken<ArrayList<FacialFeature>>() {
+        });
+    }
+
+    public void addFacialFeature(Context context, FacialFeature feature) {
+        ArrayList<FacialFeature> features = getFacialFeatures(context);
+        features.removeIf(item -> TextUtils.equals(item.getPhotoPath(), feature.getPhotoPath()));
+        features.add(0, feature);
+        ArrayList<String> paths = new ArrayList<>();
+        for (FacialFeature item : features) {
+            paths.add(item.getPhotoPath());
+        }
+        Gson gson = new Gson();
+        getEditor(context)
+                .putString(KEY_FACIAL_FEATURES, gson.toJson(features))
+                .putString(KEY_FACE_PATHS, gson.toJson(paths))
+                .apply();
+        LIVE_DATA.facePaths.postValue(paths);
+    }
+
+    public FacialFeature findFacialFeature(String photoPath) {
+        for (FacialFeature feature : getFacialFeatures(AppContext.getContext())) {
+            if (TextUtils.equals(feature.getPhotoPath(), photoPath)) {
+                return feature;
+            }
+        }
+        return null;
     }
 
     public static void cacheImageId(Context context, String photoPath, String imageId) {

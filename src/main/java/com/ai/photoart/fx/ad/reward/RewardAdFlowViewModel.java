@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.common.SingleLiveEvent;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
 
@@ -40,7 +40,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
         FlowState initialState = FlowState.IDLE;
         state = initialState;
         failureCount = 0;
-        maxFailures = ConfigRepository.getInstance().getRewardFailureLimit();
+        maxFailures = RemoteConfigManager.getInstance().getRewardFailureLimit();
         uiState = new MutableLiveData<>(
                 new FlowUiState(initialState, 0, 0, maxFailures)
         );

@@ -7,7 +7,7 @@ import androidx.core.util.ObjectsCompat;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.repository.AppConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.appsflyer.AppsFlyerConversionListener;
 import com.appsflyer.AppsFlyerLib;
@@ -150,7 +150,7 @@ public class AttributionManager {
     }
 
     public static boolean isOrganicInstall(Context context) {
-        if (!AppConfigRepository.getInstance().isAttributionEnabled()) {
+        if (!RemoteConfigManager.getInstance().isAttributionEnabled()) {
             return false;
         }
         String mediaSource = AppSettings.getMediaSource(context);

@@ -25,7 +25,7 @@ public class AdLoadingDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = DialogAdLoadingBinding.inflateAndAttach(inflater, container, false);
+        binding = DialogAdLoadingBinding.inflate(inflater, container, false);
         if (listener != null) {
             binding.btnClose.setVisibility(View.VISIBLE);
             binding.btnClose.setOnClickListener(this::onCancelClicked);

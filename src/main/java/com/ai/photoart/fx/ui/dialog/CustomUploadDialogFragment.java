@@ -20,7 +20,7 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     private DialogCustomUploadBinding binding;
 
     private void onPickPhotoClicked(View v) {
-        PhotoPickerActivity.startPicker(
+        PhotoPickerActivity.start(
                 getContext(),
                 0,
                 ObfuscatedStrings.decrypt("", ""),

@@ -34,7 +34,7 @@ public class PhotoToVideoTipsDialogFragment extends BaseBottomSheetDialogFragmen
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogPhotoToVideoTipsBinding.inflate(inflater, container, false);
 
-        binding.btnClose.setOnClickListener(this::onCloseClicked);
+        binding.btnOk.setOnClickListener(this::onCloseClicked);
         return binding.getRoot();
     }
 

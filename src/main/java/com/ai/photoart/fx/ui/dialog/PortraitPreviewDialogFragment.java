@@ -67,7 +67,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
 
         RewardedInterstitialManager2.getInstance().requestLoad();
 
-        binding.btnGenerate.setOnClickListener(this::onGenerateClicked);
+        binding.btnContinue.setOnClickListener(this::onGenerateClicked);
 
         int itemWidth = DeviceUtils.dpToPx(getContext(), 72.0F);
         int itemHeight = DeviceUtils.dpToPx(getContext(), 90.0F);
@@ -76,11 +76,11 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
         adapter = new ResultStylesAdapter(itemWidth, itemHeight, itemSpacing, 0, this::onStyleSelected);
 
         if (styleGroup != null && styleGroup.getChildList() != null) {
-            adapter.setData(styleGroup.getChildList());
+            adapter.submitList(styleGroup.getChildList());
         }
-        binding.rvStyles.setAdapter(adapter);
+        binding.recyclerView.setAdapter(adapter);
 
-        binding.rvStyles.post(this::refreshWithScroll);
+        binding.recyclerView.post(this::refreshWithScroll);
 
         observeLimit();
 
@@ -92,7 +92,7 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     }
 
     private void onLimitChanged(Integer value) {
-        binding.btnGenerate.setVipType(value);
+        binding.btnContinue.setVipType(value);
         bindStyle(selectedStyle);
     }
 
@@ -123,11 +123,11 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
 
         int itemWidth = DeviceUtils.dpToPx(getContext(), 80.0F);
 
-        RecyclerView.LayoutManager layoutManager = binding.rvStyles.getLayoutManager();
+        RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             ((LinearLayoutManager) layoutManager).scrollToPositionWithOffset(index, width / 2 - itemWidth / 2 - padding);
         } else {
-            binding.rvStyles.scrollToPosition(index);
+            binding.recyclerView.scrollToPosition(index);
         }
 
     }
@@ -137,15 +137,15 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
             return;
         }
 
-        Glide.with(binding.ivPreview)
+        Glide.with(binding.ivAfter)
                 .load(style.getPreviewPic())
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_800)
-                .into(binding.ivPreview);
+                .into(binding.ivAfter);
 
-        binding.btnGenerate.setButtonText(style.getCategoryId() == 5 ? R.string.make_ai_portraits : R.string.action_generate);
+        binding.btnContinue.setButtonText(style.getCategoryId() == 5 ? R.string.make_ai_portraits : R.string.action_generate);
 
-        binding.btnGenerate.setLimitCondition(LimitCondition.obtain(style));
+        binding.btnContinue.setLimitCondition(LimitCondition.obtain(style));
 
 
     }
@@ -157,10 +157,10 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
 
         bindStyle(style);
 
-        adapter.setSelectedItem(style);
+        adapter.setSelectedStyle(style);
 
         if (scroll) {
-            int index = adapter.indexOf(style);
+            int index = adapter.positionOf(style);
             if (index == -1) {
                 return;
             }

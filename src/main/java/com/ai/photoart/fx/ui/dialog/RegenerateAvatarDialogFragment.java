@@ -56,21 +56,21 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
                 whRatio = 1f * imageInfo.getWidth() / imageInfo.getHeight();
             }
 
-            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivImage.getLayoutParams();
+            ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.ivPreviewImg.getLayoutParams();
             layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), whRatio);
-            binding.ivImage.setLayoutParams(layoutParams);
+            binding.ivPreviewImg.setLayoutParams(layoutParams);
 
-            Glide.with(binding.ivImage)
+            Glide.with(binding.ivPreviewImg)
                     .load(imagePath)
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_800)
-                    .into(binding.ivImage);
+                    .into(binding.ivPreviewImg);
         }
 
-        binding.btnRegenerate.setLimitCondition(LimitCondition.obtain(style));
-        binding.btnRegenerate.setVipType(AppPreferences.getVipType(getContext()));
+        binding.btnGenerate.setLimitCondition(LimitCondition.obtain(style));
+        binding.btnGenerate.setVipType(AppPreferences.getVipType(getContext()));
 
-        binding.btnRegenerate.setOnClickListener(this::onConfirmClicked);
+        binding.btnGenerate.setOnClickListener(this::onConfirmClicked);
 
         return binding.getRoot();
     }

@@ -2,7 +2,7 @@ package com.ai.photoart.fx.ui.dialog;
 
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
 
-class RetryTaskAction implements CommonDialogFragment.DialogActionListener {
+class RetryTaskAction implements CommonDialogFragment.ActionCallback {
 
     final TaskProcessDialogFragment fragment;
     final AiPhotoTask task;
@@ -13,7 +13,7 @@ class RetryTaskAction implements CommonDialogFragment.DialogActionListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         fragment.viewModel.deleteTask(task);
     }
 }

@@ -114,7 +114,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
                 break;
             case 200:
                 ErrorConfig.ErrorDisplay display = ErrorConfig.getDisplayByTaskError(task.getTaskErrorMsg());
-                CommonDialogFragment.showDialog(getChildFragmentManager(), display.title, display.desc,
+                CommonDialogFragment.showWithButtons(getChildFragmentManager(), display.title, display.desc,
                         R.string.ok, 0, new RetryTaskAction(this, task));
                 break;
             default:

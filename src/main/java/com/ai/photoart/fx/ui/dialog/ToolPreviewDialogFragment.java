@@ -65,44 +65,44 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
 
         RewardedInterstitialManager2.getInstance().requestLoad();
 
-        binding.continueButton.setLimitCondition(ProcessingBusinessUtils.getLimitCondition(businessType));
-        binding.continueButton.setOnClickListener(this::onCloseClicked);
+        binding.btnContinue.setLimitCondition(ProcessingBusinessUtils.getLimitCondition(businessType));
+        binding.btnContinue.setOnClickListener(this::onCloseClicked);
 
-        binding.titleText.setText(ProcessingBusinessUtils.getTitleText(getContext(), businessType));
-        binding.descText.setText(ProcessingBusinessUtils.getIntroText(getContext(), businessType));
-        binding.previewImage.setImageResource(ProcessingBusinessUtils.getPreviewDrawable(businessType));
+        binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(getContext(), businessType));
+        binding.tvDesc.setText(ProcessingBusinessUtils.getIntroText(getContext(), businessType));
+        binding.ivPreviewImg.setImageResource(ProcessingBusinessUtils.getPreviewDrawable(businessType));
 
         if (ObfuscatedStrings.decrypt("", "")
                 .equals(businessType)) {
-            binding.upscaleIcon.setVisibility(View.VISIBLE);
+            binding.ivUpscaleIcon.setVisibility(View.VISIBLE);
         } else if (ObfuscatedStrings.decrypt("", "")
                 .equals(businessType)) {
-            binding.previewImage.setVisibility(View.INVISIBLE);
-            binding.previewCard.setVisibility(View.VISIBLE);
+            binding.ivPreviewImg.setVisibility(View.INVISIBLE);
+            binding.cvPreview.setVisibility(View.VISIBLE);
             binding.videoPreview.setRawResId(R.raw.video_intro_ai_repair);
             binding.videoPreview.play();
         }
 
         if (!TextUtils.isEmpty(originPhotoPath)) {
-            Glide.with(binding.previewImage)
+            Glide.with(binding.ivPreviewImg)
                     .load(originPhotoPath)
                     .priority(Priority.IMMEDIATE)
                     .placeholder(R.color.color_black_900)
-                    .into(binding.previewImage);
+                    .into(binding.ivPreviewImg);
 
             if (ObfuscatedStrings.decrypt("", "")
                     .equals(businessType)) {
-                binding.originImage.setVisibility(View.VISIBLE);
-                Glide.with(binding.originImage)
+                binding.ivOriginImg.setVisibility(View.VISIBLE);
+                Glide.with(binding.ivOriginImg)
                         .load(originPhotoPath)
                         .priority(Priority.IMMEDIATE)
                         .placeholder(R.color.color_black_900)
-                        .into(binding.originImage);
+                        .into(binding.ivOriginImg);
             }
 
             if (ObfuscatedStrings.decrypt("", "")
                     .equals(businessType)) {
-                binding.removeBgIcon.setVisibility(View.VISIBLE);
+                binding.ivRemoveBgIcon.setVisibility(View.VISIBLE);
             }
         }
 
@@ -119,7 +119,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onCountChanged(Integer integer) {
-        binding.continueButton.setCount(integer);
+        binding.btnContinue.setCount(integer);
     }
 
     private void onCloseClicked(View view) {

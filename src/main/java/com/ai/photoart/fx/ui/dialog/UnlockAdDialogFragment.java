@@ -49,16 +49,16 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
         binding = DialogUnlockAdBinding.inflate(inflater, container, false);
 
         if (titleRes != 0) {
-            binding.titleText.setText(titleRes);
+            binding.tvTitle.setText(titleRes);
         }
         if (descRes != 0) {
-            binding.descText.setText(descRes);
+            binding.tvDesc.setText(descRes);
         }
-        binding.watchVideoButton.setOnClickListener(this::onCloseClicked);
-        binding.closeButton.setOnClickListener(this::onLaterClicked);
+        binding.btnWatchVideo.setOnClickListener(this::onCloseClicked);
+        binding.btnClose.setOnClickListener(this::onLaterClicked);
 
-        binding.subsButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        binding.subsButton.setOnClickListener(this::onWatchClicked);
+        binding.btnSubs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.btnSubs.setOnClickListener(this::onWatchClicked);
         return binding.getRoot();
     }
 

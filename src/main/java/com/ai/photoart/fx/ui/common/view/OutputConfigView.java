@@ -268,7 +268,7 @@ public class OutputConfigView extends FrameLayout {
         if (allowedRatio == null || allowedRatio.isEmpty()) {
             // no aspect ratio
             config.setAspectRatio(null);
-            aspectRatioAdapter.submitItems(null);
+            aspectRatioAdapter.submitList(null);
             binding.lyAspectRatio.setVisibility(View.GONE);
         } else {
             if (config.getAspectRatio() == null || !allowedRatio.contains(config.getAspectRatio())) {
@@ -289,7 +289,7 @@ public class OutputConfigView extends FrameLayout {
         if (allowedResolution == null || allowedResolution.isEmpty()) {
             // no resolution
             config.setResolution(null);
-            resolutionAdapter.submitItems(null);
+            resolutionAdapter.submitList(null);
             binding.lyResolution.setVisibility(View.GONE);
         } else {
             if (config.getResolution() == null || !allowedResolution.contains(config.getResolution())) {
@@ -310,7 +310,7 @@ public class OutputConfigView extends FrameLayout {
         if (allowedDuration == null || allowedDuration.isEmpty()) {
             // no duration
             config.setDuration(0);
-            durationAdapter.submitItems(null);
+            durationAdapter.submitList(null);
             binding.lyDuration.setVisibility(View.GONE);
         } else {
             if (config.getDuration() == null

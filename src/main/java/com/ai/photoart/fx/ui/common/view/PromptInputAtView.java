@@ -311,7 +311,7 @@ public class PromptInputAtView extends FrameLayout {
     }
 
     public void setPromptHint(@Nullable CharSequence text) {
-        binding.etPrompt.setHintCompat(text);
+        binding.etPrompt.setHint(text);
     }
 
     public void setPromptText(@Nullable String text) {

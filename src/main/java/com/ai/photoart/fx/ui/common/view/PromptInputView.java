@@ -185,7 +185,7 @@ public class PromptInputView extends FrameLayout {
     }
 
     public void setPromptHint(@Nullable CharSequence hint) {
-        binding.etPrompt.setHintCompat(hint);
+        binding.etPrompt.setHint(hint);
     }
 
     public void setPromptText(@Nullable String prompt) {

@@ -14,7 +14,7 @@ public class BuyResponse {
     private String payment_id;
 
     @SerializedName("payment_status")
-    private String payment_status;
+    private int payment_status;
 
     @SerializedName("callback_id")
     private String callback_id;
@@ -27,7 +27,7 @@ public class BuyResponse {
         return payment_id;
     }
 
-    public String getPayment_status() {
+    public int getPayment_status() {
         return payment_status;
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Typeface;
 
 import androidx.annotation.StyleRes;
 
-import com.ai.photoart.fx.StyleableRes;
+import com.photo.ai.art.agecam.fx.R;
 import com.ai.photoart.fx.common.utils.TypefaceLoader;
 
 public class CustomTextStyle {
@@ -22,7 +22,7 @@ public class CustomTextStyle {
     }
 
     public static CustomTextStyle obtainCustomTextStyle(Context context, @StyleRes int resId) {
-        TypedArray typedArray = context.obtainStyledAttributes(resId, StyleableRes.Styleable.attributes);
+        TypedArray typedArray = context.obtainStyledAttributes(resId, R.styleable.CustomTextStyle);
         int textSize = typedArray.getDimensionPixelSize(0, 0);
         Typeface typeface = TypefaceLoader.getTypefaceByType(typedArray.getInt(1, 0));
         typedArray.recycle();

@@ -158,7 +158,7 @@ public class PhotoStyleRepository {
         );
 
         Observable<BaseResponse<PhotoStyleResponse>> dualStyleResObservable =
-                photoApi.postDualImageBusiness(businessType, body, CommonParams.getInstance().getHeaders());
+                photoApi.postComfyMix(businessType, body, CommonParams.getInstance().getHeaders());
         return dualStyleResObservable.compose(ApiClient.retryTransformer(
                 true,
                 true
@@ -375,7 +375,7 @@ public class PhotoStyleRepository {
         );
         Map<String, String> headers = CommonParams.getInstance().getHeaders();
 
-        Observable<BaseResponse<PhotoStyleResponse>> responseObservable =
+        Observable<BaseResponse<Object>> responseObservable =
                 photoApi.convertCompress(body, headers);
         responseObservable.compose(ApiClient.retryTransformer(
                 false,
@@ -383,7 +383,7 @@ public class PhotoStyleRepository {
         )).subscribe(PhotoStyleRepository::ignoreResponse);
     }
 
-    private static void ignoreResponse(BaseResponse<PhotoStyleResponse> response) throws Exception {
+    private static void ignoreResponse(BaseResponse<Object> response) throws Exception {
     }
 
     private static void attachTaskRequestBody(

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.repository;
 
 import com.ai.photoart.fx.api.PromptApi;
+import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.google.gson.Gson;
 
 import io.reactivex.Observable;
@@ -21,7 +22,7 @@ public class PromptRepository {
     private static PromptRepository instance;
 
     private final Gson gson = new Gson();
-    private final Map<String, String> lastKeywords = new HashMap<>();
+    private final Map<MaterialCategory, String> lastKeywords = new HashMap<>();
     private final Map<String, List<String>> prompts = new HashMap<>();
     private PromptApi api;
 
@@ -46,15 +47,15 @@ public class PromptRepository {
         return api;
     }
 
-    private static String cacheKey(String keyword, String category) {
+    private static String cacheKey(String keyword, MaterialCategory category) {
         return category + "/" + keyword;
     }
 
-    public String getLastKeyword(String category) {
+    public String getLastKeyword(MaterialCategory category) {
         return lastKeywords.get(category);
     }
 
-    public List<String> getPrompts(String keyword, String category) {
+    public List<String> getPrompts(String keyword, MaterialCategory category) {
         return prompts.get(cacheKey(keyword, category));
     }
 
@@ -63,7 +64,7 @@ public class PromptRepository {
         prompts.clear();
     }
 
-    public Observable<List<String>> requestPrompts(String keyword, String businessType, String category) {
+    public Observable<List<String>> requestPrompts(String keyword, String businessType, MaterialCategory category) {
         Map<String, String> json = new HashMap<>();
         json.put(KEY_KEYWORD, keyword);
         json.put(KEY_BUSINESS_TYPE, businessType);

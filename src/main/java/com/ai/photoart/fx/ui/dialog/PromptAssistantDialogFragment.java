@@ -28,7 +28,7 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.repository.PromptRepository;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.google.android.flexbox.AlignItems;
 import com.google.android.flexbox.FlexDirection;
 import com.google.android.flexbox.FlexWrap;
@@ -155,8 +155,8 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
             binding.recommendRecyclerView.setAdapter(adapter);
 
             ArrayList<PhotoStyle> styles = business.getCategory() == MaterialCategory.MAIN
-                    ? BusinessCache.getInstance().getStyles(StyleCategory.MAIN)
-                    : BusinessCache.getInstance().getStyles(StyleCategory.OTHER);
+                    ? StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.MAIN)
+                    : StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.OTHER);
             List<String> values = new ArrayList<>();
             for (PhotoStyle style : styles) {
                 String prompt = style.getPromptText();

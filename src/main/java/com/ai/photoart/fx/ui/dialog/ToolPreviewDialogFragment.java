@@ -119,7 +119,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onCountChanged(Integer integer) {
-        binding.btnContinue.setCount(integer);
+        binding.btnContinue.setVipType(integer);
     }
 
     private void onCloseClicked(View view) {

@@ -156,45 +156,45 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
     }
 
     private void showLoading() {
-        binding.watchAdText.setVisibility(View.INVISIBLE);
-        binding.unlockButtonLayout.setVisibility(View.INVISIBLE);
+        binding.tvWatchAd.setVisibility(View.INVISIBLE);
+        binding.lyUnlockButton.setVisibility(View.INVISIBLE);
 
-        binding.subsButton.setVisibility(View.INVISIBLE);
-        binding.proIcon.setVisibility(View.INVISIBLE);
+        binding.btnSubs.setVisibility(View.INVISIBLE);
+        binding.ivPro.setVisibility(View.INVISIBLE);
 
-        binding.waitingProgress.setVisibility(View.VISIBLE);
+        binding.pbWaiting.setVisibility(View.VISIBLE);
     }
 
     private void hideLoading() {
-        binding.watchAdText.setVisibility(View.VISIBLE);
-        binding.unlockButtonLayout.setVisibility(View.VISIBLE);
+        binding.tvWatchAd.setVisibility(View.VISIBLE);
+        binding.lyUnlockButton.setVisibility(View.VISIBLE);
 
-        binding.subsButton.setVisibility(View.VISIBLE);
-        binding.proIcon.setVisibility(View.VISIBLE);
+        binding.btnSubs.setVisibility(View.VISIBLE);
+        binding.ivPro.setVisibility(View.VISIBLE);
 
-        binding.waitingProgress.setVisibility(View.INVISIBLE);
+        binding.pbWaiting.setVisibility(View.INVISIBLE);
     }
 
     private void bindViews() {
         showLoading();
 
         if (!TextUtils.isEmpty(titleStr)) {
-            binding.titleText.setText(titleStr);
+            binding.tvTitle.setText(titleStr);
         }
         if (!TextUtils.isEmpty(desStr)) {
-            binding.descText.setText(desStr);
+            binding.tvDes.setText(desStr);
         }
         if (descRes != 0) {
-            binding.watchAdText.setText(descRes);
+            binding.tvWatchAd.setText(descRes);
         }
 
         if (!TextUtils.isEmpty(bannerImageStr)) {
-            Glide.with(binding.bannerImage)
+            Glide.with(binding.ivBanner)
                     .load(bannerImageStr)
                     .placeholder(R.color.color_black_800)
                     .optionalTransform(WebpDrawable.class,
                             new WebpDrawableTransformation(imageTransformation))
-                    .into(binding.bannerImage);
+                    .into(binding.ivBanner);
         }
 
         if (itemImageStrList == null || itemImageStrList.isEmpty()) {
@@ -221,12 +221,12 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
             binding.recyclerView.smoothScrollBy(1000, 0, new LinearInterpolator(), 5000);
         }
 
-        binding.rewardButton.setOnClickListener(this::onWatchClicked);
-        binding.rewardCancelButton.setOnClickListener(this::onLaterClicked);
-        binding.closeButton.setOnClickListener(this::onCloseClicked);
+        binding.btnReward.setOnClickListener(this::onWatchClicked);
+        binding.btnRewardCancel.setOnClickListener(this::onLaterClicked);
+        binding.btnClose.setOnClickListener(this::onCloseClicked);
 
-        binding.subsButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        binding.subsButton.setOnClickListener(this::onPurchaseClicked);
+        binding.btnSubs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        binding.btnSubs.setOnClickListener(this::onPurchaseClicked);
     }
 
     private void observeViewModel() {
@@ -254,7 +254,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
                 ObfuscatedStrings.decrypt("", ""),
                 displayCountdown
         );
-        binding.rewardIntersText.setText(countdownText);
+        binding.tvRewardInters.setText(countdownText);
     }
 
     private void onRewardReady(Boolean ready) {
@@ -285,8 +285,8 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         }
         hideLoading();
         hideProgressBar();
-        binding.rewardIntersLayout.setVisibility(View.GONE);
-        binding.rewardButton.setVisibility(View.VISIBLE);
+        binding.lyRewardInters.setVisibility(View.GONE);
+        binding.btnReward.setVisibility(View.VISIBLE);
     }
 
     private void onRewardEarned() {
@@ -303,13 +303,13 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
 
     private void showProgressBar() {
         if (binding != null) {
-            binding.adLoadingLayout.setVisibility(View.VISIBLE);
+            binding.lyAdLoading.setVisibility(View.VISIBLE);
         }
     }
 
     private void hideProgressBar() {
         if (binding != null) {
-            binding.adLoadingLayout.setVisibility(View.GONE);
+            binding.lyAdLoading.setVisibility(View.GONE);
         }
     }
 
@@ -336,10 +336,10 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
 
     private void showRetryState() {
         hideLoading();
-        binding.rewardIntersText.setText(
+        binding.tvRewardInters.setText(
                 ObfuscatedStrings.decrypt("", "")
         );
-        binding.rewardIntersLayout.setVisibility(View.VISIBLE);
-        binding.rewardButton.setVisibility(View.GONE);
+        binding.lyRewardInters.setVisibility(View.VISIBLE);
+        binding.btnReward.setVisibility(View.GONE);
     }
 }

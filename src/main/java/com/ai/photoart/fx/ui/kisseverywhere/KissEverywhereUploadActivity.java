@@ -44,7 +44,7 @@ import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -92,7 +92,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // 同步积分
         AppSettings.getInstance().preferences.getCreditMode().observe(this, this::onCreditsChanged);
         // 同步用户信息
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         // 订阅任务提交结果
         viewModel = new ViewModelProvider(this).get(KissEverywhereUploadViewModel.class);

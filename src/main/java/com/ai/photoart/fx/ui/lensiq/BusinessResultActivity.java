@@ -46,7 +46,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.magicfill.MagicFillUploadActivity;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.AdFreeTimer;
 import com.vellaria.ad.manager.AppOpenAdManager;
@@ -167,7 +167,7 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void observeLiveData() {
         AppSettings.getInstance().state.getCreditEntryVisible().observe(this, this::updateCreditsVisibility);
-        UserManager.getInstance().getUserInfo().observe(this, this::updateCredits);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::updateCredits);
     }
 
     private boolean restoreRecord(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {

@@ -34,7 +34,7 @@ import com.ai.photoart.fx.ui.magicfill.viewmodel.MagicFillUploadViewModel;
 import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import app.security.AssetReader;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
@@ -191,7 +191,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void bindViewModelObservers() {
         AppSettings.getInstance().store.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
-        UserManager.getInstance().getUserInfoLiveData().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
         AppSettings.getInstance().store.getStylesLiveData().observe(this, this::onStylesChanged);
         viewModel = new ViewModelProvider(this).get(MagicFillUploadViewModel.class);
         viewModel.taskCreatedResult().observe(this, this::onTaskCreated);

@@ -40,7 +40,7 @@ import com.ai.photoart.fx.ui.photo.basic.StyleTitles;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.task.viewmodel.AiPhotoTaskViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.InterstitialAdManager;
 import com.vellaria.ad.manager.NativeAdManager;
@@ -115,7 +115,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
     private void setupViewModels() {
         AppSettings.getInstance().liveSettings.getPremiumLevel().observe(this, this::onAdRemovedChanged);
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
         adLoadViewModel.getAdResult().observe(this, this::onAdLoadResult);

@@ -51,7 +51,7 @@ import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.ChatToGenerateViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.util.List;
@@ -93,7 +93,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         // Observe credits
         AppSettings.getInstance().creditsStore.getCreditsVisibility()
                 .observe(this, this::updateCreditsVisibility);
-        UserManager.getInstance().getUserInfoLiveData()
+        UserSessionManager.getInstance().getUserLiveData()
                 .observe(this, this::updateCreditsView);
 
         // Observe generation state

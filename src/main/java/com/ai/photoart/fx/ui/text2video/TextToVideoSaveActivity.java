@@ -31,7 +31,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.ShareAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.TextToVideoUploadViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.ClipboardUtils;
 
@@ -87,7 +87,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     private void observeViewModel() {
         SettingsManager.getInstance().preferences.getPayStyle().observe(this, this::updateUpgradeVisibility);
 
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         uploadViewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
         uploadViewModel.getUploadSuccess()

@@ -44,7 +44,7 @@ import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.VideoExtendViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -115,7 +115,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	private void observeViewModels() {
 		AppSettings.getInstance().settingsData.getFreeCount().observe(this, this::onFreeCountChanged);
-		UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+		UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
 		viewModel = new ViewModelProvider(this).get(VideoExtendViewModel.class);
 		viewModel.getTaskLiveData().observe(this, this::onTaskSubmitted);

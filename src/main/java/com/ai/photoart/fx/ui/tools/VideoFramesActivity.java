@@ -44,7 +44,7 @@ import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.VideoFramesViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -199,7 +199,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void observeViewModels() {
         AppSettings.getInstance().state.getCreditMode().observe(this, this::onCreditsChanged);
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(VideoFramesViewModel.class);
         viewModel.getTaskResult().observe(this, this::onTaskSubmitted);

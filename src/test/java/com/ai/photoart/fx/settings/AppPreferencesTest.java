@@ -2,6 +2,7 @@ package com.ai.photoart.fx.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,14 @@ import android.os.Looper;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import appinfo.AppContext;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -172,5 +176,34 @@ public class AppPreferencesTest {
         idle();
         assertTrue(AppPreferences.getTaskRecords(context).isEmpty());
         assertTrue(store.recordCache.getTaskRecords().getValue().isEmpty());
+    }
+
+    @Test
+    public void freeQuotaCountsDownWithTodaysGenerations() {
+        assertEquals(AppPreferences.DAILY_FREE_LIMIT, AppPreferences.getRemainingQuota(context));
+        AppPreferences.incrementDailyCount(context);
+        assertEquals(AppPreferences.DAILY_FREE_LIMIT - 1, AppPreferences.getRemainingQuota(context));
+
+        AppPreferences.getEditor(context)
+                .putInt(AppPreferences.KEY_DAILY_COUNT, AppPreferences.DAILY_FREE_LIMIT + 3)
+                .apply();
+        assertEquals(0, AppPreferences.getRemainingQuota(context));
+        assertFalse(AppPreferences.hasRemainingQuota(context));
+    }
+
+    @Test
+    public void analysedFaceIsKeptOnceNewestFirstAndFoundByItsPhoto() {
+        AppContext.init(context);
+        AppPreferences store = AppPreferences.getInstance();
+        store.addFacialFeature(context, new FacialFeature("/a.jpg", "male", "light", false, "id-a"));
+        store.addFacialFeature(context, new FacialFeature("/b.jpg", "female", "dark", true, "id-b"));
+        store.addFacialFeature(context, new FacialFeature("/a.jpg", "female", "light", false, "id-a2"));
+        idle();
+
+        assertEquals(Arrays.asList("/a.jpg", "/b.jpg"), AppPreferences.getFacialPhotoPaths(context));
+        assertEquals(Arrays.asList("/a.jpg", "/b.jpg"), store.liveData.getFacePathsLiveData().getValue());
+        assertEquals(2, AppPreferences.getFacialFeatures(context).size());
+        assertEquals("female", store.findFacialFeature("/a.jpg").getGender());
+        assertNull(store.findFacialFeature("/c.jpg"));
     }
 }

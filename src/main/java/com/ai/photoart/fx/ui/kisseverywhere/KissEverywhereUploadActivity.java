@@ -33,7 +33,7 @@ import com.ai.photoart.fx.databinding.ActivityKissEverywhereUploadBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ImageLoader;
 import com.ai.photoart.fx.model.OutputConfig;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.view.OutputConfigView;
@@ -246,7 +246,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         updateFirstPhotoPreview();
         if (scrollDown) {
             binding.scrollView.scrollBy(0, binding.scrollView.getChildAt(0).getHeight());
-            if (ConfigRepository.getInstance().isAutoOpenClothes()) {
+            if (RemoteConfigManager.getInstance().isAutoOpenClothes()) {
                 binding.btnClothes.callOnClick();
             }
         }
@@ -259,7 +259,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         updateSecondPhotoPreview();
         if (scrollDown) {
             binding.scrollView.scrollBy(0, binding.scrollView.getChildAt(0).getHeight());
-            if (ConfigRepository.getInstance().isAutoOpenClothes()) {
+            if (RemoteConfigManager.getInstance().isAutoOpenClothes()) {
                 binding.btnClothes.callOnClick();
             }
         }

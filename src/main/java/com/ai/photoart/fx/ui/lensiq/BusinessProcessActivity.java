@@ -16,7 +16,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.TaskRunner;
 import com.ai.photoart.fx.databinding.ActivityBussinessProcessBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.BusinessUnlockDialogFragment;
@@ -108,7 +108,7 @@ public class BusinessProcessActivity extends BaseActivity {
         binding.tvStatus.setText(R.string.scan_complete_your_results_are_ready);
         binding.progressBar.setProgress(binding.progressBar.getMax());
         binding.lyTips.setVisibility(View.GONE);
-        boolean unlocked = ConfigRepository.getInstance().isUnlocked(businessType);
+        boolean unlocked = RemoteConfigManager.getInstance().isUnlocked(businessType);
         long delay = unlocked ? 1000 : 0;
         TaskRunner.runDelayed(() -> unlockThenRun(unlocked, openResultTask), delay);
     }

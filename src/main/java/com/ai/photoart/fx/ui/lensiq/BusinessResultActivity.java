@@ -41,7 +41,7 @@ import com.ai.photoart.fx.databinding.LayoutResultSpecialListItemBinding;
 import com.ai.photoart.fx.databinding.LayoutResultSpecialLockedHalfBinding;
 import com.ai.photoart.fx.databinding.LayoutResultSpecialTextBinding;
 import com.ai.photoart.fx.databinding.LayoutResultTextBinding;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.magicfill.MagicFillUploadActivity;
@@ -228,7 +228,7 @@ public class BusinessResultActivity extends BaseActivity {
             animatorSet.playTogether(animatorX, animatorY);
             animatorSet.start();
 
-            if (ConfigRepository.getInstance().isPaidBusiness(businessType.getType())) {
+            if (RemoteConfigManager.getInstance().isPaidBusiness(businessType.getType())) {
                 binding.layoutSpecial.setVisibility(View.VISIBLE);
                 binding.layoutIntroduction.setVisibility(View.GONE);
                 binding.layoutText.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class BusinessResultActivity extends BaseActivity {
 
         boolean skipCharmDetail = false;
         // 仅保留魅力详情字段
-        if (Objects.equals(sectionKey, KEY_CHARM_INDEX) && businessType == BusinessTypeParser.CHARM_FILL && ConfigRepository.getInstance().isPaidBusiness(businessType.getType())) {
+        if (Objects.equals(sectionKey, KEY_CHARM_INDEX) && businessType == BusinessTypeParser.CHARM_FILL && RemoteConfigManager.getInstance().isPaidBusiness(businessType.getType())) {
             skipCharmDetail = true;
         }
         ViewGroup fieldContainer = sectionBinding.container;
@@ -472,7 +472,7 @@ public class BusinessResultActivity extends BaseActivity {
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentContainer.measure(widthSpec, heightSpec);
         int containerHeight = contentContainer.getMeasuredHeight();
-        boolean withoutCredit = ConfigRepository.getInstance().isPaidBusiness(businessType.getType());
+        boolean withoutCredit = RemoteConfigManager.getInstance().isPaidBusiness(businessType.getType());
         boolean adFree = AppSettings.isPremium(this);
 
         if (accessLevel == ACCESS_HALF) {
@@ -503,7 +503,7 @@ public class BusinessResultActivity extends BaseActivity {
     }
 
     private void unlockSpecial(String sectionKey, @NonNull JSONObject jsonObject, @AccessLevel int accessLevel, boolean levelUp) {
-        if (!AppSettings.isPremium(this) && ConfigRepository.getInstance().isPaidBusiness(businessType.getType())) {
+        if (!AppSettings.isPremium(this) && RemoteConfigManager.getInstance().isPaidBusiness(businessType.getType())) {
             BillingUtm billingUtm = BillingUtm.obtain(this, screenId, businessType);
             requestUnlock(billingUtm, () -> {
                 retryUnlock(sectionKey, jsonObject, accessLevel, levelUp);
@@ -884,11 +884,11 @@ public class BusinessResultActivity extends BaseActivity {
             RewardedAdManager.getInstance().load();
         }
 
-        useRewardedAd = ConfigRepository.getInstance().isRewardedAdEnabled();
+        useRewardedAd = RemoteConfigManager.getInstance().isRewardedAdEnabled();
         if (useRewardedAd && !SplashFullscreenAdManager.getInstance().isLoaded()) {
             SplashFullscreenAdManager.getInstance().load();
         }
-        useInterstitialAd = ConfigRepository.getInstance().isInterstitialAdEnabled();
+        useInterstitialAd = RemoteConfigManager.getInstance().isInterstitialAdEnabled();
         if (useInterstitialAd && !InterstitialAdManager.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadInterstitialAd, 500);
         }

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.databinding.ActivityAudioSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
 import com.ai.photoart.fx.material.limits.DurationLimits;
 import com.ai.photoart.fx.material.limits.DurationReporter;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -291,7 +291,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
             loading = true;
             updateLoadingFooter();
             if (currentPage == 1) {
-                pageSize = ConfigRepository.getInstance().getPageSize();
+                pageSize = RemoteConfigManager.getInstance().getPageSize();
             }
 
             int targetPage = currentPage;

@@ -50,9 +50,9 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
         String dadOutputPath = outputPaths.get(1);
 
         // 获取面相特征数据
-        FacialFeature momFeature = AppSettings.getFacialFeature(App.context(), momImagePath);
+        FacialFeature momFeature = AppSettings.getInstance().findFacialFeature(momImagePath);
         String momSkinTone = momFeature != null && !TextUtils.isEmpty(momFeature.getSkinTone()) ? momFeature.getSkinTone() : ObfuscatedStrings.decrypt("", "");
-        FacialFeature dadFeature = AppSettings.getFacialFeature(App.context(), dadImagePath);
+        FacialFeature dadFeature = AppSettings.getInstance().findFacialFeature(dadImagePath);
         String dadSkinTone = dadFeature != null && !TextUtils.isEmpty(dadFeature.getSkinTone()) ? dadFeature.getSkinTone() : ObfuscatedStrings.decrypt("", "");
         return getCreditsRepository().requestBabyPrediction(photoStyle.getBusinessType(), momOutputPath, dadOutputPath, momSkinTone, dadSkinTone, babyGender)
                 .map(taskCallback -> submitPrediction(momOutputPath, momImagePath, dadOutputPath, dadImagePath, photoStyle, taskCallback));

@@ -27,8 +27,12 @@ import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.SplashActivity;
 import com.ai.photoart.fx.beans.CreditChangeType;
+import com.ai.photoart.fx.beans.ErrorCode;
+import com.ai.photoart.fx.beans.ErrorConfig;
+import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.billing.UtmParam;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.basic.NonNullContractResultCaller;
@@ -83,6 +87,38 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         } else {
             BillingManager.getInstance().openBillingPage(this, paywallCfgName);
         }
+    }
+
+    public void checkLimit(LimitCondition condition, BillingUtm utm, Runnable runner) {
+        switch (condition.checkLimit(AppPreferences.getVipType(this))) {
+            case LimitCondition.LIMIT_VIP:
+                awaitPurchase(utm.getTag(), utm.getBusinessType(), runner);
+                break;
+            case LimitCondition.LIMIT_CREDIT:
+                runIfCredits(-condition.getCreditNum(), CreditChangeType.COMMON_AI_TOOL, utm.getTag(), runner);
+                break;
+            default:
+                runner.run();
+                break;
+        }
+    }
+
+    public void handleError(ErrorCode errorCode, BillingUtm utm) {
+        if (errorCode != ErrorCode.INSUFFICIENT_CREDIT) {
+            return;
+        }
+        if (AppPreferences.getVipType(this) != 0) {
+            BillingManager.getInstance().openCreditsPage(this, utm.getTag());
+        } else {
+            BillingManager.getInstance().openBillingPage(this, utm.getTag());
+        }
+    }
+
+    public ErrorConfig.ErrorDisplay getErrorDisplay(ErrorCode errorCode) {
+        if (errorCode == ErrorCode.TARGET_NO_FACE) {
+            return ErrorConfig.getDisplayByTaskError(ErrorConfig.TASK_ERROR_NO_FACE);
+        }
+        return new ErrorConfig.ErrorDisplay(R.string.upload_failed_title, R.string.upload_failed_desc);
     }
 
     public void showLoading() {

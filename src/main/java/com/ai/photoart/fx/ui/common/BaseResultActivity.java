@@ -249,7 +249,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                                  PhotoStyle photoStyle) {
         LimitCondition limitCondition = LimitCondition.obtainStyle(photoStyle);
         BillingUtm billingUtm = BillingUtm.obtain(this, utmTag, photoStyle);
-        checkLimitThenRun(limitCondition, billingUtm, () -> acceptStyle(consumer, photoStyle));
+        checkLimit(limitCondition, billingUtm, () -> acceptStyle(consumer, photoStyle));
     }
 
     private static void acceptStyle(Consumer<PhotoStyle> consumer, PhotoStyle photoStyle) {

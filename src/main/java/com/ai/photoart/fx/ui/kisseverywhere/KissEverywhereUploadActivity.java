@@ -179,7 +179,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
                 R.string.retry, R.string.cancel,
                 new DialogCallback(this));
 
-        handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
+        handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
     }
 
     private void onCreditsLoaded(Integer credits) {

@@ -296,7 +296,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     public void checkBillingThenSubmit() {
         LimitCondition limitCondition = LimitCondition.obtainStyle(photoStyle);
         BillingUtm billingUtm = BillingUtm.obtain(this, UTM_FEATURE, photoStyle);
-        checkLimitCondition(limitCondition, billingUtm, this::submitTask);
+        checkLimit(limitCondition, billingUtm, this::submitTask);
     }
 
     private void submitTask() {

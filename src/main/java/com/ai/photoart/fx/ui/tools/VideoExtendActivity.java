@@ -176,7 +176,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 		final ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
 		CommonDialogFragment.show(getSupportFragmentManager(), errorDisplay.title, errorDisplay.desc,
 				R.string.retry, R.string.cancel, new DialogCallback(this));
-		handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), business));
+		handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), business));
 	}
 
 	private void onCreditsRefreshed(Integer credits) {

@@ -346,7 +346,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     public void checkCreditsAndGenerate() {
         int creditsValue = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
-        checkLimitAndRun(LimitCondition.obtain(true, creditsValue), BillingUtm.obtain(this, BILLING_PAGE, feature), () -> startGeneration());
+        checkLimit(LimitCondition.obtain(true, creditsValue), BillingUtm.obtain(this, BILLING_PAGE, feature), () -> startGeneration());
     }
 
     private void refreshGenerateButton() {

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.vellaria.ad.view.NativeViewMulti;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
@@ -48,6 +49,9 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
   public final ImageView ivPreview;
 
   @NonNull
+  public final NativeViewMulti nativeAdView;
+
+  @NonNull
   public final LinearLayout loadingLayout;
 
   @NonNull
@@ -77,7 +81,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
   @NonNull
   public final TextView tvTitle;
 
-  private ActivityPhotoToolGenerateBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bottomLayout, @NonNull ImageView btnClose, @NonNull TextView btnSkip, @NonNull TextView btnUnlock, @NonNull TextView btnWatchAd, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout imageContainer, @NonNull ImageView ivBackground, @NonNull ImageView ivPreview, @NonNull LinearLayout loadingLayout, @NonNull ProgressBar progressBar, @NonNull LinearLayout retryLayout, @NonNull LinearLayout retryTipsLayout, @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout tipsLayout, @NonNull ConstraintLayout titleBar, @NonNull TextView tvCountdown, @NonNull TextView tvLoadingTips, @NonNull TextView tvTitle) {
+  private ActivityPhotoToolGenerateBinding(@NonNull ConstraintLayout rootView, @NonNull LinearLayout bottomLayout, @NonNull ImageView btnClose, @NonNull TextView btnSkip, @NonNull TextView btnUnlock, @NonNull TextView btnWatchAd, @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout imageContainer, @NonNull ImageView ivBackground, @NonNull ImageView ivPreview, @NonNull NativeViewMulti nativeAdView, @NonNull LinearLayout loadingLayout, @NonNull ProgressBar progressBar, @NonNull LinearLayout retryLayout, @NonNull LinearLayout retryTipsLayout, @NonNull ConstraintLayout rootLayout, @NonNull LinearLayout tipsLayout, @NonNull ConstraintLayout titleBar, @NonNull TextView tvCountdown, @NonNull TextView tvLoadingTips, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.bottomLayout = bottomLayout;
     this.btnClose = btnClose;
@@ -88,6 +92,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
     this.imageContainer = imageContainer;
     this.ivBackground = ivBackground;
     this.ivPreview = ivPreview;
+    this.nativeAdView = nativeAdView;
     this.loadingLayout = loadingLayout;
     this.progressBar = progressBar;
     this.retryLayout = retryLayout;
@@ -180,6 +185,12 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.native_ad_view;
+      NativeViewMulti nativeAdView = ViewBindings.findChildViewById(rootView, id);
+      if (nativeAdView == null) {
+        break missingId;
+      }
+
       id = R.id.loading_layout;
       LinearLayout loadingLayout = ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
@@ -236,7 +247,7 @@ public final class ActivityPhotoToolGenerateBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ActivityPhotoToolGenerateBinding((ConstraintLayout) rootView, bottomLayout, btnClose, btnSkip, btnUnlock, btnWatchAd, contentLayout, imageContainer, ivBackground, ivPreview, loadingLayout, progressBar, retryLayout, retryTipsLayout, rootLayout, tipsLayout, titleBar, tvCountdown, tvLoadingTips, tvTitle);
+      return new ActivityPhotoToolGenerateBinding((ConstraintLayout) rootView, bottomLayout, btnClose, btnSkip, btnUnlock, btnWatchAd, contentLayout, imageContainer, ivBackground, ivPreview, nativeAdView, loadingLayout, progressBar, retryLayout, retryTipsLayout, rootLayout, tipsLayout, titleBar, tvCountdown, tvLoadingTips, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

@@ -112,24 +112,24 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void setupInsetsListener() {
-        binding.layoutRoot.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.rootLayout.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private WindowInsets applyWindowInsets(View v, WindowInsets insets) {
         // 处理其他区域的显示适配
-        binding.layoutContent.setPadding(
+        binding.contentLayout.setPadding(
                 0,
                 insets.getSystemWindowInsetTop(),
                 0,
                 insets.getSystemWindowInsetBottom()
         );
-        binding.layoutBottom.setPadding(
+        binding.bottomLayout.setPadding(
                 0,
                 0,
                 0,
                 insets.getSystemWindowInsetBottom()
         );
-        binding.layoutTop.setPadding(
+        binding.titleBar.setPadding(
                 0,
                 insets.getSystemWindowInsetTop(),
                 0,
@@ -142,8 +142,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(this, paramsOrigin.getBusinessType()));
         binding.btnClose.setOnClickListener(this::onCloseClick);
         binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
-        binding.btnRetry.setOnClickListener(this::onRetryClick);
-        binding.btnPurchase.setOnClickListener(this::onPurchaseClick);
+        binding.btnSkip.setOnClickListener(this::onRetryClick);
+        binding.btnUnlock.setOnClickListener(this::onPurchaseClick);
     }
 
     private void observeViewModels() {
@@ -173,7 +173,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     }
 
     private void handleBackPress() {
-        if (binding != null && binding.layoutAdLoading.getVisibility() == View.VISIBLE) {
+        if (binding != null && binding.tipsLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         showExitDialog();
@@ -184,7 +184,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             return;
         }
 
-        binding.layoutBottom.setVisibility(View.INVISIBLE);
+        binding.bottomLayout.setVisibility(View.INVISIBLE);
         hideOverlay();
         showLoadingOrResult();
     }
@@ -326,8 +326,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             return;
         }
         float ratio = 1f * origin.getWidth() / origin.getHeight();
-        float containerWidth = binding.layoutPreview.getWidth();
-        float containerHeight = binding.layoutPreview.getHeight();
+        float containerWidth = binding.imageContainer.getWidth();
+        float containerHeight = binding.imageContainer.getHeight();
         float ratioContainer = containerWidth / containerHeight;
         int ivWidth, ivHeight;
         if (ratioContainer > ratio) {
@@ -360,34 +360,34 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             finish();
             return;
         }
-        binding.layoutPreview.post(this::startGeneration);
+        binding.imageContainer.post(this::startGeneration);
     }
 
     private void showLoadingOrResult() {
         if (paramsResult == null) {
-            binding.layoutProgress.setVisibility(View.VISIBLE);
+            binding.loadingLayout.setVisibility(View.VISIBLE);
             if (rewardAdViewModel.isEarnedReward() || AppPreferences.canUseFreeTrial(this)) {
                 requestGeneration();
             }
         } else {
             onResultReady();
         }
-        binding.layoutAd.setVisibility(View.GONE);
+        binding.retryLayout.setVisibility(View.GONE);
     }
 
     private void resetProgressUi() {
-        binding.layoutProgress.setVisibility(View.VISIBLE);
+        binding.loadingLayout.setVisibility(View.VISIBLE);
         binding.progressBar.setProgress(0);
         binding.tvLoadingTips.setText(R.string.photo_loading_tips1);
-        binding.layoutAd.setVisibility(View.INVISIBLE);
+        binding.retryLayout.setVisibility(View.INVISIBLE);
     }
 
     private void showIdleState() {
-        binding.layoutProgress.setVisibility(View.INVISIBLE);
-        binding.layoutAd.setVisibility(View.VISIBLE);
+        binding.loadingLayout.setVisibility(View.INVISIBLE);
+        binding.retryLayout.setVisibility(View.VISIBLE);
         binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
-        binding.layoutAdTip.setVisibility(View.VISIBLE);
-        binding.btnRetry.setVisibility(View.VISIBLE);
+        binding.retryTipsLayout.setVisibility(View.VISIBLE);
+        binding.btnSkip.setVisibility(View.VISIBLE);
         binding.btnWatchAd.setVisibility(View.INVISIBLE);
     }
 
@@ -473,13 +473,13 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     private void hideOverlay() {
         if (binding != null) {
-            binding.layoutAdLoading.setVisibility(View.GONE);
+            binding.tipsLayout.setVisibility(View.GONE);
         }
     }
 
     private void showOverlay() {
         if (binding != null) {
-            binding.layoutAdLoading.setVisibility(View.VISIBLE);
+            binding.tipsLayout.setVisibility(View.VISIBLE);
         }
     }
 
@@ -510,8 +510,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
             return;
         }
         hideOverlay();
-        binding.layoutAdTip.setVisibility(View.INVISIBLE);
-        binding.btnRetry.setVisibility(View.INVISIBLE);
+        binding.retryTipsLayout.setVisibility(View.INVISIBLE);
+        binding.btnSkip.setVisibility(View.INVISIBLE);
         binding.btnWatchAd.setVisibility(View.VISIBLE);
     }
 
@@ -562,7 +562,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         if (binding == null) {
             return;
         }
-        binding.layoutAd.setVisibility(View.INVISIBLE);
+        binding.retryLayout.setVisibility(View.INVISIBLE);
         // 停止进度条
         cancelProgress();
         // 展示图片生成失败的 dialog
@@ -572,8 +572,8 @@ public class PhotoToolGenerateActivity extends BaseActivity {
     protected void onResultReady() {
         final boolean canUseFreeTrial = AppPreferences.canUseFreeTrial(this);
         if (rewardAdViewModel.isEarnedReward() || canUseFreeTrial) {
-            binding.layoutProgress.setVisibility(View.VISIBLE);
-            binding.layoutAd.setVisibility(View.INVISIBLE);
+            binding.loadingLayout.setVisibility(View.VISIBLE);
+            binding.retryLayout.setVisibility(View.INVISIBLE);
         }
         if (rewardAdViewModel.isRewardGranted() || canUseFreeTrial) {
             // 跳转

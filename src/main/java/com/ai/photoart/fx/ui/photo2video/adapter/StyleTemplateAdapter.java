@@ -93,7 +93,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 String webpUrl = (String) child1.getTag(R.id.video_webp_url);
                 Request request = Glide.with(child1.getContext())
                         .load(webpUrl)
-                        .I0(true)
+                        .skipMemoryCache(true)
                         .into((VideoImageView) child1)
                         .getRequest();
                 ViewParent parent = holder.binding.getRoot().getParent();
@@ -166,7 +166,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
             } else if (child instanceof ImageView imageView) {
                 Glide.with(context)
                         .load(item.getPreviewListPic())
-                        .I0(true)
+                        .skipMemoryCache(true)
                         .into(imageView);
             }
         }

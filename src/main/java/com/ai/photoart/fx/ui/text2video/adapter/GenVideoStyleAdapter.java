@@ -62,7 +62,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                     ImageView imageView = (ImageView) child;
                     Glide.with(context)
                             .load(item.getPreviewListPic())
-                            .I0(true)
+                            .skipMemoryCache(true)
                             .into(imageView);
                 }
             }

@@ -236,7 +236,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     }
 
     void onMaskClicked(View view) {
-        MagicFillMaskDialog.show(getSupportFragmentManager(), imagePath, maskUrl, (maskPath, maskUrl) -> {
+        MagicFillMaskDialog.showDialog(getSupportFragmentManager(), imagePath, maskUrl, (maskPath, maskUrl) -> {
             this.maskPath = maskPath;
             this.maskUrl = maskUrl;
             Glide.with(binding.ivMaskImage)
@@ -247,13 +247,13 @@ public class MagicFillUploadActivity extends BaseActivity {
     }
 
     private void onAutoPromptClicked(View view) {
-        MagicFillPromptDialog.show(getSupportFragmentManager(), prompt, true, text -> {
+        MagicFillPromptDialog.showDialog(getSupportFragmentManager(), prompt, true, text -> {
             applyPrompt(text);
         });
     }
 
     private void onManualPromptClicked(View view) {
-        MagicFillPromptDialog.show(getSupportFragmentManager(), prompt, false, text -> {
+        MagicFillPromptDialog.showDialog(getSupportFragmentManager(), prompt, false, text -> {
             applyPrompt(text);
         });
     }

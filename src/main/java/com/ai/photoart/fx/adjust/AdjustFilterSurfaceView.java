@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import jp.co.cyberagent.android.gpuimage.GPUImageView;
-import jp.co.cyberagent.android.gpuimage.d_2;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.export.g;
 import jp.co.cyberagent.android.gpuimage.grafika.filter.n_2;
 
@@ -20,7 +20,7 @@ public class AdjustFilterSurfaceView extends GPUImageView {
     private ArrayList<g> filterList = new ArrayList<>();
     private HashMap<Integer, g> filterMap = new HashMap<>();
 
-    private d_2 gpuImageFilter;
+    private GPUImageFilter gpuImageFilter;
 
     public AdjustFilterSurfaceView(Context context) {
         super(context);

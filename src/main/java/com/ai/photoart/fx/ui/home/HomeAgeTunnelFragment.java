@@ -40,6 +40,7 @@ import app.strings.CommonParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import banner.BannerViewLoader;
 
 public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
@@ -162,14 +163,14 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> photoStyleRecommends) {
         binding.recycleBanner
-                .x(new f2.b<View>() {
+                .setViewLoader(new BannerViewLoader<View>() {
                     @Override
-                    public void M(Context context, View data) {
+                    public void releaseView(Context context, View data) {
 
                     }
 
                     @Override
-                    public View Q(Context context, int position) {
+                    public View createView(Context context, int position) {
                         PhotoStyleRecommend recommend = photoStyleRecommends.get(position);
                         ItemRecommendBannerCardBinding cardBinding = ItemRecommendBannerCardBinding.inflate(getLayoutInflater());
                         Glide.with(context)
@@ -198,16 +199,16 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
                     }
 
                     @Override
-                    public void s(Context context, Object data, View imgView) {
+                    public void displayImage(Context context, Object data, View imgView) {
 
                     }
                 })
-                .B(position -> onBannerClick(photoStyleRecommends, position))
-                .s(1)
-                .y(photoStyleRecommends)
-                .p(true)
-                .w(3 * 1000)
-                .G();
+                .setOnBannerListener(position -> onBannerClick(photoStyleRecommends, position))
+                .setBannerStyle(1)
+                .setItems(photoStyleRecommends)
+                .setAutoPlay(true)
+                .setDelayTime(3 * 1000)
+                .start();
     }
 
     private void observeData() {

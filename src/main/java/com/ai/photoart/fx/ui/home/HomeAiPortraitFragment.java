@@ -296,7 +296,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
 
                     }
                 })
-                .setOnBannerClickListener(position -> {
+                .setOnBannerListener(position -> {
                     openStyle(recommends, position);
                 })
                 .setOffscreenPageLimit(3)
@@ -331,7 +331,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
                     }
                 })
                 .setBannerStyle(0)
-                .setData(recommends)
+                .setItems(recommends)
                 .setAutoPlay(true)
                 .setDelayTime(3000)
                 .start();

@@ -30,7 +30,7 @@ import com.youth.banner.view.BannerViewPager;
 
 import app.strings.CommonParams;
 
-import bannerloader.BannerViewLoader;
+import banner.BannerViewLoader;
 
 import java.util.Arrays;
 import java.util.List;
@@ -102,9 +102,8 @@ public class HomeToolboxFragment extends BaseHomeFragment {
 
         });
 
-        binding.recycleBanner.x(new BannerViewLoader<View>() {
+        binding.recycleBanner.setViewLoader(new BannerViewLoader<View>() {
 
-            @Override
             public View createCoverView(Context context, int viewType) {
                 if (viewType != 0) {
                     return null;
@@ -118,7 +117,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             }
 
             @Override
-            public View createItemView(Context context, int viewType) {
+            public View createView(Context context, int viewType) {
                 if (viewType != 0) {
                     // 自定义换脸
                     ItemToolboxBannerPhotoBinding customSwapBinding = ItemToolboxBannerPhotoBinding.inflate(getLayoutInflater());
@@ -147,10 +146,10 @@ public class HomeToolboxFragment extends BaseHomeFragment {
             public void displayImage(Context context, Object path, View view) {
 
             }
-        }).B(this::onBannerItemClick)
-                .s(1)
-                .y(Arrays.asList(new String[1]))
-                .p(true).w(5000).G();
+        }).setOnBannerListener(this::onBannerItemClick)
+                .setBannerStyle(1)
+                .setItems(Arrays.asList(new String[1]))
+                .setAutoPlay(true).setDelayTime(5000).start();
     }
 
     private void setupListeners() {
@@ -330,7 +329,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (null != binding) {
-            binding.recycleBanner.q();
+            binding.recycleBanner.release();
         }
         super.onDestroy();
     }
@@ -340,9 +339,9 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (null != binding) {
             if (hidden) {
-                binding.recycleBanner.I();
+                binding.recycleBanner.pause();
             } else {
-                binding.recycleBanner.H();
+                binding.recycleBanner.resume();
             }
         }
     }
@@ -350,7 +349,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (null != binding) {
-            binding.recycleBanner.I();
+            binding.recycleBanner.pause();
         }
         super.onPause();
     }
@@ -359,7 +358,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (null != binding) {
-            binding.recycleBanner.H();
+            binding.recycleBanner.resume();
         }
     }
 

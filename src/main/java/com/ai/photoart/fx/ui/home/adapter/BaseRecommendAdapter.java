@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.IntRange;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -59,6 +60,9 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends Recycle
 
     private final OnItemClickListener listener;
 
+    @ColorRes
+    protected int placeholderRes;
+
     private ArrayList<PhotoStyleRecommend> recommends;
     private ArrayList<T> configs;
     private ArrayList<BaseConfig> displayItems;
@@ -68,6 +72,11 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends Recycle
 
     public BaseRecommendAdapter(OnItemClickListener listener) {
         this.listener = listener;
+    }
+
+    public BaseRecommendAdapter(@ColorRes int placeholderRes, OnItemClickListener listener) {
+        this(listener);
+        this.placeholderRes = placeholderRes;
     }
 
     private static int toRecommendViewType(@IntRange(from = 1) int configType) {

@@ -229,7 +229,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
         }
     }
 
-    public interface HeaderItemClickListener extends ItemClickListener {
+    public interface HeaderItemClickListener extends OnItemClickListener {
         default void onHeaderItemClick(PhotoStyleRecommend item) {
         }
     }

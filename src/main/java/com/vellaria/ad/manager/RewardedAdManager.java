@@ -159,7 +159,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             ObfuscatedStrings.decrypt("", "");
             try {
                 // 广告点击
-                AdAnalytics.trackAdClicked(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -180,7 +180,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             adReady = false;
             rewardedAd = null;
 
-            MainAdController.getInstance().recordShow();
+            InterstitialAdManager3.getInstance().recordShow();
 
 
             // 200毫秒后再加载下一个
@@ -294,7 +294,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 rewardedAd.show(activity, this);
                 // 展示广告，广告统计
-                MainAdController.getInstance().recordShow();
+                InterstitialAdManager3.getInstance().recordShow();
                 AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placementScene);
             }
         } catch (Exception e) {

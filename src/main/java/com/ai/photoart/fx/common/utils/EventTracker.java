@@ -16,8 +16,8 @@ import com.vellaria.ad.manager.AdAnalytics;
 import com.vellaria.ad.manager.AdRevenueReporter;
 
 import billing.OrderPrice;
-import billing.ProductItem;
-import billing.ProductOrder;
+import purchase.ProductItem;
+import purchase.ProductOrder;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -120,6 +120,18 @@ public class EventTracker {
         }
     }
 
+    public static void logAppOpen(final String entrance, int times, String localTime, boolean isRooted) {
+        logAppLaunch(entrance, times, localTime, isRooted);
+    }
+
+    public static void logSimpleEvent(String eventName) {
+        logEventSimple(eventName);
+    }
+
+    public static void logError(String eventName, String... keyAndValues) {
+        logEventWithKeyValues(eventName, keyAndValues);
+    }
+
     public static void logEventWithValue(String eventName, String key, Object value) {
         try {
             Bundle bundle = new Bundle();
@@ -216,9 +228,9 @@ public class EventTracker {
     }
 
     public static void logPurchase(ProductOrder order) {
-        ProductItem item = order.getProduct();
-        String skuId = item.getSkuId();
-        OrderPrice orderPrice = item.getPrice();
+        ProductItem item = order.getProductItem();
+        String skuId = item.getProductId();
+        OrderPrice orderPrice = item.getOrderPrice();
         float revenue = item.isSubscription() && !item.hasFreeTrial() ?
                 orderPrice.getRecurringPrice() : orderPrice.getInitialPrice();
 

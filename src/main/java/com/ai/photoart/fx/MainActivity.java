@@ -754,9 +754,9 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
 
     private void onGalleryClicked(View v) {
         if (ObfuscatedStrings.decrypt("", "").equals(currentTabCategory)) {
-            ArtGalleryListActivity.start(this, 2);
+            ArtGalleryListActivity.launch(this, 2);
         } else {
-            ArtGalleryActivity.start(this);
+            ArtGalleryActivity.launch(this);
         }
     }
 
@@ -895,9 +895,9 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
             public boolean onClick(PopNotification dialog, View v) {
                 if (!clicked) {
                     clicked = true;
-                    ArtGalleryActivity.start(MainActivity.this);
-                    ArtGalleryListActivity.start(MainActivity.this, ProcessingBusinessUtils.findCategoryType(task.getCategoryId()));
-                    ArtGalleryDetailActivity.start(MainActivity.this, task);
+                    ArtGalleryActivity.launch(MainActivity.this);
+                    ArtGalleryListActivity.launch(MainActivity.this, ProcessingBusinessUtils.findCategoryType(task.getCategoryId()));
+                    ArtGalleryDetailActivity.launch(MainActivity.this, task);
                 }
                 return false;
             }

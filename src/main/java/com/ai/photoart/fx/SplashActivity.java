@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
     }
 
     private void onProgressComplete(Long aLong) throws Exception {
-        binding.animationView.m();
+        binding.animationView.cancelAnimation();
         navigateToNextScreen();
     }
 
@@ -418,20 +418,20 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
     private void navigateToNextScreen() {
 
         if (startTime == -1) {
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
         } else {
             if (adLoadedTime == -1) {
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 ObfuscatedStrings.decrypt("", "");
                 ObfuscatedStrings.decrypt("", "");
             } else {
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
                 ObfuscatedStrings.decrypt("", "");
                 new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
                 int second = (int) Math.ceil((adLoadedTime - startTime) / 1000f);
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), (interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")) + (second > 30 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(second)));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), (interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")) + (second > 30 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(second)));
                 ObfuscatedStrings.decrypt("", "");
                 new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")).append(second);
             }

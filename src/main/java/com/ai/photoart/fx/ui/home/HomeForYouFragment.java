@@ -92,7 +92,7 @@ public class HomeForYouFragment extends BaseFragment {
 
                         PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), targetStyle, ObfuscatedStrings.decrypt("", ""));
 
-                        EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                                 new Pair<>(ObfuscatedStrings.decrypt("", ""), targetStyle.getBusinessType()),
                                 new Pair<>(ObfuscatedStrings.decrypt("", ""), targetStyle.getStyleId()),
                                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
@@ -104,7 +104,7 @@ public class HomeForYouFragment extends BaseFragment {
                     CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
                     PhotoStyleDispatcher.openStyleGroup(getContext(), getChildFragmentManager(), targetGroup, null);
 
-                    EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                    EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                             new Pair<>(ObfuscatedStrings.decrypt("", ""), targetGroup.getBusinessType()),
                             new Pair<>(ObfuscatedStrings.decrypt("", ""), targetGroup.getGroupId()),
                             new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
@@ -119,7 +119,7 @@ public class HomeForYouFragment extends BaseFragment {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_RECOMMEND_CLICK);
 
                 String result = PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionUri()),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), style.getBusinessType()),

@@ -109,7 +109,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
                 String result = PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), style, ObfuscatedStrings.decrypt("", ""));
 
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+                EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                         new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionType()),
                         new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getActionUri()),
                         new android.util.Pair<>(ObfuscatedStrings.decrypt("", ""), style.getBusinessType()),

@@ -104,7 +104,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
 
             @Override
             public void onBusinessClick(PhotoStyleBusiness config) {
-                EventTracker.logEvent(
+                EventTracker.logEventWithPairs(
                     ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""),
                         config.getBusinessType()),

@@ -117,7 +117,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     videoPlayerManager.bind(exoPlayerVideoView, item.getPreviewListPic(), item.getPreviewVideo());
                 } else if (childView instanceof LottieAnimationView) {
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) childView;
-                    lottieAnimationView.m();
+                    lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     String url = item.getPreviewLottie();
                     if (!TextUtils.isEmpty(url)) {
@@ -215,7 +215,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
 
     private static void restartLottieIfVisible(LottieAnimationView lottieAnimationView) {
         if (lottieAnimationView.getVisibility() == View.VISIBLE) {
-            lottieAnimationView.D();
+            lottieAnimationView.playAnimation();
         }
     }
 

@@ -159,7 +159,7 @@ public class DiscoverItemHelper {
                     HomeStylesAdapter.videoPlayerManager.bindPreview(videoView, item);
                 } else if (child instanceof LottieAnimationView) {
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) child;
-                    lottieAnimationView.m();
+                    lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     String url = item.getPreviewLottie();
                     if (!TextUtils.isEmpty(url)
@@ -331,7 +331,7 @@ public class DiscoverItemHelper {
      */
     private static void restartLottieIfVisible(LottieAnimationView lottieAnimationView) {
         if (lottieAnimationView.getVisibility() == View.VISIBLE) {
-            lottieAnimationView.D();
+            lottieAnimationView.playAnimation();
         }
     }
 

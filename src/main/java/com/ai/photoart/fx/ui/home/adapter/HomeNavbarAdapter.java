@@ -132,7 +132,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
                 binding.latCover.setAnimationFromUrl(item.getPreviewLottie());
                 binding.latCover.setRepeatCount(LottieDrawable.INFINITE);
                 binding.latCover.setFrame(0);
-                binding.latCover.D();
+                binding.latCover.playAnimation();
             } else {
                 binding.ivCover.setVisibility(View.VISIBLE);
                 Glide.with(context)

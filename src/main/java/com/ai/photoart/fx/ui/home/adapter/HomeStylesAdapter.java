@@ -42,7 +42,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
 
     private static void stopLottie(ItemHomeStyleBinding holder) {
         if (holder.previewAnim.getVisibility() == View.VISIBLE) {
-            holder.previewAnim.D();
+            holder.previewAnim.playAnimation();
         }
     }
 
@@ -63,7 +63,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
                 .H0(true)
                 .w0(R.color.color_black_900)
                 .into(binding.ivPreview);
-        binding.previewAnim.m();
+        binding.previewAnim.cancelAnimation();
         binding.previewAnim.setVisibility(View.GONE);
         String lottie = style.getPreviewLottie();
         if (!TextUtils.isEmpty(lottie)

@@ -89,7 +89,7 @@ public class TestInspectorDialog extends DialogFragment {
 		binding = DialogTestInspectorBinding.inflate(inflater, container, false);
 		setCancelable(false);
 
-		binding.closeButton.setOnClickListener(this::dismissDialog);
+		binding.btnClose.setOnClickListener(this::dismissDialog);
 
 		// API Type
 		List<Integer> modeList = Arrays.asList(AppPrefs.ModeValue.MODE_OFF, AppPrefs.ModeValue.MODE_ON,
@@ -100,9 +100,9 @@ public class TestInspectorDialog extends DialogFragment {
 				ObfuscatedStrings.decrypt("", ""));
 		ArrayAdapter<String> modeAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, modeNames);
 		modeAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
-		binding.styleApiTypeSpinner.setAdapter(modeAdapter);
-		binding.styleApiTypeSpinner.setSelection(modeList.indexOf(AppPrefs.getMode(getContext())));
-		binding.styleApiTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		binding.spinnerStyleApiType.setAdapter(modeAdapter);
+		binding.spinnerStyleApiType.setSelection(modeList.indexOf(AppPrefs.getMode(getContext())));
+		binding.spinnerStyleApiType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				AppPrefs.setMode(getContext(), modeList.get(i));
@@ -121,9 +121,9 @@ public class TestInspectorDialog extends DialogFragment {
 				ObfuscatedStrings.decrypt("", ""));
 		ArrayAdapter<String> configAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item, configNames);
 		configAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
-		binding.configApiTypeSpinner.setAdapter(configAdapter);
-		binding.configApiTypeSpinner.setSelection(configList.indexOf(AppPrefs.getStyle(getContext())));
-		binding.configApiTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		binding.spinnerConfigApiType.setAdapter(configAdapter);
+		binding.spinnerConfigApiType.setSelection(configList.indexOf(AppPrefs.getStyle(getContext())));
+		binding.spinnerConfigApiType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				AppPrefs.setStyle(getContext(), configList.get(i));
@@ -143,9 +143,9 @@ public class TestInspectorDialog extends DialogFragment {
 		ArrayAdapter<String> countryCodeAdapter = new ArrayAdapter<>(getContext(), R.layout.test_spinner_item,
 				countryCodeNames);
 		countryCodeAdapter.setDropDownViewResource(R.layout.test_spinner_dropdown_item);
-		binding.countryCodeSpinner.setAdapter(countryCodeAdapter);
-		binding.countryCodeSpinner.setSelection(countryCodeList.indexOf(AppPrefs.getCode(getContext())));
-		binding.countryCodeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+		binding.spinnerCountryCode.setAdapter(countryCodeAdapter);
+		binding.spinnerCountryCode.setSelection(countryCodeList.indexOf(AppPrefs.getCode(getContext())));
+		binding.spinnerCountryCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 				AppPrefs.setCode(getContext(), countryCodeList.get(i));
@@ -157,32 +157,32 @@ public class TestInspectorDialog extends DialogFragment {
 			}
 		});
 
-		binding.showIdSwitch.setChecked(AppPrefs.isFlagOne(getContext()));
-		binding.showIdSwitch.setOnCheckedChangeListener(this::onFlagOneChanged);
+		binding.switchShowId.setChecked(AppPrefs.isFlagOne(getContext()));
+		binding.switchShowId.setOnCheckedChangeListener(this::onFlagOneChanged);
 
-		binding.testAdSwitch.setChecked(AppPrefs.isFlagTwo(getContext()));
-		binding.testAdSwitch.setOnCheckedChangeListener(this::onFlagTwoChanged);
+		binding.switchTestAd.setChecked(AppPrefs.isFlagTwo(getContext()));
+		binding.switchTestAd.setOnCheckedChangeListener(this::onFlagTwoChanged);
 
-		binding.intersAdSwitch.setChecked(AppPrefs.isFlagThree(getContext()));
-		binding.intersAdSwitch.setOnCheckedChangeListener(this::onFlagThreeChanged);
+		binding.switchIntersAd.setChecked(AppPrefs.isFlagThree(getContext()));
+		binding.switchIntersAd.setOnCheckedChangeListener(this::onFlagThreeChanged);
 
-		binding.rewardAdSwitch.setChecked(AppPrefs.isFlagFour(getContext()));
-		binding.rewardAdSwitch.setOnCheckedChangeListener(this::onFlagFourChanged);
+		binding.switchRewardAd.setChecked(AppPrefs.isFlagFour(getContext()));
+		binding.switchRewardAd.setOnCheckedChangeListener(this::onFlagFourChanged);
 
-		binding.rewardIntersAdSwitch.setChecked(AppPrefs.isFlagFive(getContext()));
-		binding.rewardIntersAdSwitch.setOnCheckedChangeListener(this::onFlagFiveChanged);
+		binding.switchRewardIntersAd.setChecked(AppPrefs.isFlagFive(getContext()));
+		binding.switchRewardIntersAd.setOnCheckedChangeListener(this::onFlagFiveChanged);
 
 		String uid = "";
 		if (UserSessionManager.getInstance().isLoggedIn()) {
 			uid = UserSessionManager.getInstance().getUser().getUid();
 		}
-		binding.uidText.setText(uid);
+		binding.tvUid.setText(uid);
 		String copiedUid = uid;
-		binding.copyUidButton.setOnClickListener(view -> copyUid(copiedUid, view));
+		binding.btnCopyUid.setOnClickListener(view -> copyUid(copiedUid, view));
 
 		String uid2 = UserIdHelper.setAnalyticsUserId(getContext());
-		binding.deviceIdText.setText(uid2);
-		binding.copyDeviceIdButton.setOnClickListener(view -> copyDeviceInfo(uid2, view));
+		binding.tvDeviceId.setText(uid2);
+		binding.btnCopyDeviceId.setOnClickListener(view -> copyDeviceInfo(uid2, view));
 
 		return binding.getRoot();
 	}

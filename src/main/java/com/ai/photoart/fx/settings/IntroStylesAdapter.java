@@ -27,8 +27,8 @@ public class IntroStylesAdapter extends RecyclerView.Adapter<DataBoundViewHolder
         binding.setItem(item);
         Glide.with(binding.ivPreview)
                 .load(item.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreview);
     }
 

@@ -88,10 +88,10 @@ public class LanguageSettingActivity extends BaseActivity {
                 if ((ObfuscatedStrings.decrypt("", "").equals(Uri.parse(videoUrl).getScheme()))) {
                     String proxyUrl = App.getProxyCacheServer().getProxyUrl(videoUrl);
                     ((RequestBuilder) Glide.with(this)
-                            .A()
+                            .downloadOnly()
                             .load(proxyUrl)
                             .priority(Priority.LOW))
-                            .E1();
+                            .submit();
                     break;
                 }
             }

@@ -324,7 +324,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 styleBinding.flPreview.addView(imageView);
                 ((RequestBuilder) Glide.with(getContext()).load(banner.getPreviewListPic())
-                        .I0(true))
+                        .skipMemoryCache(true))
                         .into(imageView);
                 imageView.setId(binding.recycleBanner.getHolderViewId());
                 styleBinding.flPreview.setTag(binding.recycleBanner.getTagKey(), banner.getPreviewVideo());

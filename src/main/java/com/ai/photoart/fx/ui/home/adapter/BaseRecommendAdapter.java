@@ -223,8 +223,8 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends Recycle
             ItemAllStyleBinding binding = (ItemAllStyleBinding) holder.binding;
             Glide.with(context)
                     .load(recommend.getPromoteRes())
-                    .H0(true)
-                    .w0(R.color.color_black_900)
+                    .skipMemoryCache(true)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
 
             String titleText = recommend.getTitleText();
@@ -237,7 +237,7 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends Recycle
         try {
             Glide.with(context)
                     .load(recommend.getPromoteRes())
-                    .H0(true)
+                    .skipMemoryCache(true)
                     .into(ivPreview);
         } catch (Exception e) {
             e.printStackTrace();

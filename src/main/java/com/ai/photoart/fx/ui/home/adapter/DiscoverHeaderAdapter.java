@@ -68,7 +68,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     String url = (String) tag;
                     Request drawable = Glide.with(child.getContext())
                             .load(url)
-                            .I0(true)
+                            .skipMemoryCache(true)
                             .into((VideoImageView) child)
                             .getRequest();
                     ViewParent parent = holder.binding.getRoot().getParent();
@@ -135,7 +135,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     ImageView thumb = (ImageView) childView;
                     RequestBuilder<Drawable> request = Glide.with(context)
                             .load(item.getPreviewListPic())
-                            .I0(true);
+                            .skipMemoryCache(true);
                     request.into(thumb);
                 }
             }

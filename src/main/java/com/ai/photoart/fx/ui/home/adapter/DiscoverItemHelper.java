@@ -178,7 +178,7 @@ public class DiscoverItemHelper {
                     ImageView thumb = (ImageView) child;
                     RequestBuilder<Drawable> request = Glide.with(context)
                             .load(item.getPreviewListPic())
-                            .I0(true);
+                            .skipMemoryCache(true);
                     request.into(thumb);
                 }
             }
@@ -291,7 +291,7 @@ public class DiscoverItemHelper {
             binding.setItem(item);
             RequestBuilder<Drawable> request = Glide.with(context)
                     .load(item)
-                    .I0(true);
+                    .skipMemoryCache(true);
             request.into(binding.ivPic);
 
             int position = indexOf(item);
@@ -421,9 +421,9 @@ public class DiscoverItemHelper {
         ivPic.setTag(R.id.origin_webp_url, url);
         RequestBuilder<Drawable> request = Glide.with(context)
                 .load(url)
-                .I0(true);
-        request.v0(Target.SIZE_ORIGINAL)
-                .q1(new RequestListener<Drawable>() {
+                .skipMemoryCache(true);
+        request.override(Target.SIZE_ORIGINAL)
+                .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         if (Objects.equals((String) ivPic.getTag(R.id.origin_webp_url), url)) {

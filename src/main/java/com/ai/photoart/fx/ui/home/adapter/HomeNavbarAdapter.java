@@ -115,7 +115,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
         if (Objects.equals(item.getStyleId(), moreStyleId)) {
             binding.ivCover.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .o(R.drawable.bg_home_navbar_more)
+                    .load(R.drawable.bg_home_navbar_more)
                     .into(binding.ivCover);
             if (this.collapsed) {
                 binding.ivCover.setRotation(0f);

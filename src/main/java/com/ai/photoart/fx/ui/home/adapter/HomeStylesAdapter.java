@@ -60,8 +60,8 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
         binding.setItem(style);
         Glide.with(binding.getRoot().getContext())
                 .load(style.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreview);
         binding.previewAnim.cancelAnimation();
         binding.previewAnim.setVisibility(View.GONE);

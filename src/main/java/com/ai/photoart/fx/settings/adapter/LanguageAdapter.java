@@ -67,8 +67,8 @@ public class LanguageAdapter extends DataBoundListAdapter<LanguageItem, ItemLang
     }
 
     public void setSelectedItem(@Nullable LanguageItem selectedItem) {
-        int oldIndex = getItemPosition(this.selectedItem);
-        int selectedIndex = getItemPosition(selectedItem);
+        int oldIndex = positionOf(this.selectedItem);
+        int selectedIndex = positionOf(selectedItem);
         this.selectedItem = selectedItem;
         // refresh both the previously and the newly selected rows
         notifyItemChanged(oldIndex);

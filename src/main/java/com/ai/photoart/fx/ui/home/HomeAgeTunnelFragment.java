@@ -62,7 +62,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeAgeTunnelBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeAgeTunnelBinding.inflate(inflater, container, false);
         setupWindowInsets();
         setupContent();
         observeData();
@@ -70,7 +70,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
+        binding.rootView_.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
     }
 
     private void setupContent() {
@@ -219,7 +219,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
     private WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         int paddingTop = insets.getSystemWindowInsetTop();
-        binding.rootView.setPadding(0, paddingTop, 0, 0);
+        binding.rootView_.setPadding(0, paddingTop, 0, 0);
         return insets;
     }
 
@@ -317,7 +317,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         if (this.globalConfig.getNewStyleRecommend() != null) {
             newStyles.addAll(this.globalConfig.getNewStyleRecommend());
         }
-        homeStylesAdapter.setItems(new ArrayList<>(newStyles));
+        homeStylesAdapter.submitList(new ArrayList<>(newStyles));
         binding.lyNewStyles.setVisibility(newStyles.isEmpty() ? View.GONE : View.VISIBLE);
 
         ArrayList<PhotoStyleRecommend> recommends = new ArrayList<>();

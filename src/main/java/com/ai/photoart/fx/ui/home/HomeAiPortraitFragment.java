@@ -60,7 +60,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeAiPortraitBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeAiPortraitBinding.inflate(inflater, container, false);
         setupWindowInsets();
         setupListeners();
         observeViewModels();
@@ -183,11 +183,11 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyTopInset);
+        binding.rootView_.setOnApplyWindowInsetsListener(this::applyTopInset);
     }
 
     private WindowInsets applyTopInset(View v, WindowInsets insets) {
-        binding.rootView.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.rootView_.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 

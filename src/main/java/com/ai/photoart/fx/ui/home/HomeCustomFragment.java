@@ -45,7 +45,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeCustomBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeCustomBinding.inflate(inflater, container, false);
         setupWindowInsets();
         setupViews();
         setupPlaceholder();
@@ -56,7 +56,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::applyTopInset);
+        binding.rootView_.setOnApplyWindowInsetsListener(this::applyTopInset);
     }
 
     private WindowInsets applyTopInset(View v, WindowInsets insets) {

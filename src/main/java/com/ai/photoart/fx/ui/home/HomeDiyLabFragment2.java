@@ -45,7 +45,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     private final int scrollThreshold = 100;
 
     private void setupInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener((view, insets) ->
+        binding.rootView_.setOnApplyWindowInsetsListener((view, insets) ->
                 onApplyInsets(view, insets));
     }
 

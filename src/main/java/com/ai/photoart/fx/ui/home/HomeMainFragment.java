@@ -54,7 +54,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private void setupInsets() {
-        binding.rootContainer.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.rootView_.setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private void observeData() {
@@ -133,7 +133,7 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {
-        binding.rootContainer.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.rootView_.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 

@@ -102,7 +102,7 @@ public class HomePageListFragment extends BaseFragment {
                         tabCategory, business.getBusinessType());
             }
         });
-        gridAdapter.setFootHolder(new DataBoundViewHolder<ViewBtnSeeAllBinding>(
+        gridAdapter.setFootHolder(new DataBoundViewHolder<>(
                 ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false)));
 
         GridLayoutManager layoutManager = new GridLayoutManager(getContext(), 2);

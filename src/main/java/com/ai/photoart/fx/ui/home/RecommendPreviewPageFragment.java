@@ -297,7 +297,7 @@ public class RecommendPreviewPageFragment extends Fragment {
             Context context = binding.getRoot().getContext();
             if (item == null || context == null) return;
             binding.setUrl(item);
-            Glide.with(context).load(item).I0(true)
+            Glide.with(context).load(item).skipMemoryCache(true)
                     .into(binding.picView);
         }
 

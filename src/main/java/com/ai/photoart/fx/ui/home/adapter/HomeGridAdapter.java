@@ -111,12 +111,12 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
         if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             HomeStylesVideoAdapter homeStylesVideoAdapter = new HomeStylesVideoAdapter(itemWidth, itemHeight, itemMargin,
                     style -> onVideoStyleClicked(business, context, businessType, style));
-            homeStylesVideoAdapter.setItems(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
+            homeStylesVideoAdapter.submitList(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
             binding.rvStyles.setAdapter(homeStylesVideoAdapter);
         } else {
             HomeStylesAdapter homeStylesAdapter = new HomeStylesAdapter(itemWidth, itemHeight, itemMargin,
                     style -> onGridStyleClicked(business, context, businessType, style));
-            homeStylesAdapter.setItems(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
+            homeStylesAdapter.submitList(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
             binding.rvStyles.setAdapter(homeStylesAdapter);
         }
     }

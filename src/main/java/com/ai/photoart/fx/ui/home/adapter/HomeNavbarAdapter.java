@@ -107,7 +107,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
                 R.drawable.bg_home_navbar1,
                 R.drawable.bg_home_navbar2
         );
-        final int bgIndex = indexOfItem(item) % bgResIds.size();
+        final int bgIndex = positionOf(item) % bgResIds.size();
         binding.getRoot().setBackgroundResource(bgResIds.get(bgIndex));
 
         binding.ivCover.setVisibility(View.GONE);

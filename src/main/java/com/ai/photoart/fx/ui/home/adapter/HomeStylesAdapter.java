@@ -52,7 +52,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
     }
 
     @Override
-    protected void bindItem(ItemHomeStyleBinding binding, DisplayableStyle style) {
+    protected void bind(ItemHomeStyleBinding binding, DisplayableStyle style) {
         if (style == null) {
             return;
         }

@@ -49,11 +49,11 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
     }
 
     private void addBinding(ItemHomeStyleVideoBinding binding) {
-        int order = indexOfItem(binding.getItem());
+        int order = positionOf(binding.getItem());
         int targetIndex = attachedBindings.size();
         for (int i = 0; i < attachedBindings.size(); i++) {
             ItemHomeStyleVideoBinding bindTmp = attachedBindings.get(i);
-            int orderTmp = indexOfItem(bindTmp.getItem());
+            int orderTmp = positionOf(bindTmp.getItem());
             if (orderTmp > order) {
                 targetIndex = i;
                 break;

@@ -69,7 +69,7 @@ public class RecommendToolsAdapter extends DataBoundListAdapter<PhotoToolRecomme
             );
         }
 
-        setItems(list);
+        submitList(list);
     }
 
     @Override

@@ -30,7 +30,7 @@ import com.vellaria.ad.manager.AdStateListener;
 import com.vellaria.ad.manager.AppOpenAdManager;
 import com.vellaria.ad.manager.ConsentManager;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.MainAdController;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.FlexibleUpdateHelper;
 import com.vellaria.ad.util.Logger2;
 import com.photo.ai.art.agecam.fx.R;
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
 
             AppPreferences.HourlyLimit.incrementHourlyCount(this);
 
-            MainAdController.getInstance().setCooldown(-1000L);
+            InterstitialAdManager3.getInstance().setCooldown(-1000L);
 
             AttributionManager.startAttribution(this);
 

@@ -120,14 +120,14 @@ public class PhotoStyleDispatcher {
     }
 
     private static void openRecommendPicker(Context context, PhotoStyleRecommend recommend) {
-        PhotoPickerActivity.openForBusiness(context, 0, recommend.getBusinessType(), 4);
+        PhotoPickerActivity.start(context, 0, recommend.getBusinessType(), 4);
     }
 
     private static void openStylePicker(String businessType, Context context, PhotoStyle style) {
         PhotoStyleBusiness business = StyleConfigCache.getInstance()
                 .findBusiness(businessType);
         int entryType = business != null ? business.getEntryType() : 0;
-        PhotoPickerActivity.openForStyle(context, entryType, businessType, style, 1);
+        PhotoPickerActivity.startWithStyle(context, entryType, businessType, style, 1);
     }
 
     public static PhotoStyleRecommend createGroupRecommend(
@@ -213,7 +213,7 @@ public class PhotoStyleDispatcher {
                 CustomSwapHomeActivity.start(context);
                 return ObfuscatedStrings.decrypt("", "");
             } else if (ObfuscatedStrings.decrypt("", "").equals(item.getBusinessType())) {
-                PhotoPickerActivity.openForBusiness(context, 0, item.getBusinessType(), 3);
+                PhotoPickerActivity.start(context, 0, item.getBusinessType(), 3);
                 return ObfuscatedStrings.decrypt("", "");
             }
         } else if (ObfuscatedStrings.decrypt("", "").equals(item.getActionType())) {

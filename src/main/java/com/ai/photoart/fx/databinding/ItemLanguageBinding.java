@@ -17,18 +17,18 @@ import com.photo.ai.art.agecam.fx.R;
 
 public abstract class ItemLanguageBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView selectedIndicator;
+  public final ImageView ivSelected;
 
   @NonNull
-  public final CustomTextView tvLanguageName;
+  public final CustomTextView tvCountry;
 
   @Bindable
   protected LanguageItem mItem;
 
-  protected ItemLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView selectedIndicator, CustomTextView tvLanguageName) {
+  protected ItemLanguageBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivSelected, CustomTextView tvCountry) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.selectedIndicator = selectedIndicator;
-    this.tvLanguageName = tvLanguageName;
+    this.ivSelected = ivSelected;
+    this.tvCountry = tvCountry;
   }
 
   public abstract void setItem(@Nullable LanguageItem item);

@@ -21,8 +21,8 @@ public class ItemLanguageBindingImpl extends ItemLanguageBinding {
   static {
     sIncludes = null;
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.selected_indicator, 1);
-    sViewsWithIds.put(R.id.tv_language_name, 2);
+    sViewsWithIds.put(R.id.iv_selected, 1);
+    sViewsWithIds.put(R.id.tv_country, 2);
   }
   // views
   @NonNull

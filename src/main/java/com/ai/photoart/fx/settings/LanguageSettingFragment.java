@@ -157,7 +157,7 @@ public class LanguageSettingFragment extends BaseFragment {
     }
 
     private void onBackClicked(View v) {
-        closePage();
+        finishHostActivity();
     }
 
     private void onSaveClicked(LanguageAdapter adapter, View v) {
@@ -188,7 +188,7 @@ public class LanguageSettingFragment extends BaseFragment {
             MainActivity.startClearTop(getContext());
         }
 
-        closePage();
+        finishHostActivity();
     }
 
     public static LanguageSettingFragment newInstance(boolean fromSplash) {

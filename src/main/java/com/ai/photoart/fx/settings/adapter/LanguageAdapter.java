@@ -43,8 +43,8 @@ public class LanguageAdapter extends DataBoundListAdapter<LanguageItem, ItemLang
     @Override
     protected void bind(ItemLanguageBinding binding, LanguageItem item) {
         binding.setItem(item);
-        binding.selectedIndicator.setSelected(null != selectedItem && Objects.equals(selectedItem.getCode(), item.getCode()));
-        binding.tvLanguageName.setText(item.getDisplayName());
+        binding.ivSelected.setSelected(null != selectedItem && Objects.equals(selectedItem.getLanguage(), item.getLanguage()));
+        binding.tvCountry.setText(item.getCountryName());
     }
 
     @Override

@@ -304,7 +304,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return PhotoStylesItemFragment.newInstance(
+            return PhotoStylesItemFragment.newInstanceWithCallback(
                     businessTypes.get(position),
                     getTabCategory(),
                     scrollCallback

@@ -62,7 +62,7 @@ public class HomePageGridFragment extends BaseFragment {
     private void setupRecycler() {
         binding.gotoTopButton.setOnClickListener(this::onScrollToTopClick);
 
-        styleAdapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.OnItemClickListener() {
+        styleAdapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
@@ -74,7 +74,7 @@ public class HomePageGridFragment extends BaseFragment {
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend item) {
+            public void onRecommendClicked(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -89,7 +89,7 @@ public class HomePageGridFragment extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 if (styleAdapter != null) {
-                    return styleAdapter.getSpanSize(2, position);
+                    return styleAdapter.getSpanForPosition(2, position);
                 }
                 return 2;
             }
@@ -176,7 +176,7 @@ public class HomePageGridFragment extends BaseFragment {
                 }
             }
         }
-        styleAdapter.setRecommendList(dynamicRecommends);
+        styleAdapter.setRecommends(dynamicRecommends);
 
         ArrayList<DisplayableStyle> businessList = new ArrayList<>();
         if (this.config.getMainConfig() != null) {
@@ -187,7 +187,7 @@ public class HomePageGridFragment extends BaseFragment {
                 }
             }
         }
-        styleAdapter.setStyleList(businessList);
+        styleAdapter.setConfigs(businessList);
         try {
             binding.gotoTopButton.callOnClick();
         } catch (Exception ex) {

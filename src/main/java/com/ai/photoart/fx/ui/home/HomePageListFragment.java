@@ -80,7 +80,7 @@ public class HomePageListFragment extends BaseFragment {
 
             @Override
             public void onFootClicked() {
-                PhotoStyleListActivity.launch(getContext(), tabCategory, "");
+                PhotoStyleListActivity.start(getContext(), tabCategory, "");
             }
 
             @Override
@@ -98,7 +98,7 @@ public class HomePageListFragment extends BaseFragment {
                 EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""),
                                 business.getBusinessType()), new Pair<>(ObfuscatedStrings.decrypt("", ""),
                                 tabCategory));
-                PhotoStyleListActivity.launch(getContext(),
+                PhotoStyleListActivity.start(getContext(),
                         tabCategory, business.getBusinessType());
             }
         });

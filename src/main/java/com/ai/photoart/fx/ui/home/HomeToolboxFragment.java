@@ -286,7 +286,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if ((null != getContext()) && !isDetached() && !isRemoving()) {
             String businessType = ObfuscatedStrings.decrypt("", "");
             CommonParams.getInstance().setEventType(CommonParams.EventType.TOOLBOX);
-            PhotoPickerActivity.launch(getContext(), 0,
+            PhotoPickerActivity.start(getContext(), 0,
                     businessType, 3);
 
             EventTracker.logEventWithValue(
@@ -300,7 +300,7 @@ public class HomeToolboxFragment extends BaseHomeFragment {
         if ((null != getContext()) && !isDetached() && !isRemoving()) {
             String businessType = ObfuscatedStrings.decrypt("", "");
             CommonParams.getInstance().setEventType(CommonParams.EventType.TOOLBOX);
-            PhotoPickerActivity.launch(getContext(), 1, businessType,
+            PhotoPickerActivity.start(getContext(), 1, businessType,
                     3);
             EventTracker.logEventWithValue(
                     ObfuscatedStrings.decrypt("", ""),

@@ -135,11 +135,11 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
 
     private void startPlayback(ItemHomeStyleVideoBinding binding) {
         binding.videoView.setRepeatMode(0);
-        binding.videoView.setOnStateChangedListener((state) -> onPlayerStateChanged(binding, state));
+        binding.videoView.addPlaybackStateListener((state) -> onPlayerStateChanged(binding, state));
         binding.videoView.setTag(1);
 
         String previewVideoName = binding.getItem().getPreviewVideo();
-        binding.videoView.setVideoUri(App.getInstance().getVideoUri(previewVideoName));
+        binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(previewVideoName));
         binding.videoView.play();
     }
 
@@ -171,9 +171,9 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
         binding.setItem(item);
         if (item.getPreviewVideo() != null
                 && useVideoCover) {
-            binding.videoView.setCover(item.getPreviewVideoCover());
+            binding.videoView.setCoverUri(item.getPreviewVideoCover());
         } else {
-            binding.videoView.setCover(item.getPreviewListPic());
+            binding.videoView.setCoverUri(item.getPreviewListPic());
         }
 
         // Title

@@ -223,7 +223,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         boolean isShown = showAd ? (skipAdCheck
                 ? AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""))
                 : AdShowUtils.showInterstitial(this, ObfuscatedStrings.decrypt("", ""))) : false;
-        BaseActivity.showAdOnReturn = false;
+        BaseActivity.resumeAdPending = false;
         if (!isOpenTabFlag) {
             // When an ad is shown, pending dialogs wait until it is dismissed.
             if (isShown) {
@@ -245,10 +245,10 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
     @Override
     protected void onResume() {
         super.onResume();
-        AdController.setCurrentActivity(this);
+        AdController.setActivity(this);
         InterstitialAdManager3.getInstance().loadAd();
-        if (BaseActivity.showAdOnReturn) {
-            BaseActivity.showAdOnReturn = false;
+        if (BaseActivity.resumeAdPending) {
+            BaseActivity.resumeAdPending = false;
             if (AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""))){
                 showInterstitialAds();
             } else {
@@ -269,8 +269,8 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         InterstitialAdManager3.getInstance().removeListener(this);
         unregisterLauncher();
         try {
-            if (AdController.getCurrentActivity() == this) {
-                AdController.setCurrentActivity(null);
+            if (AdController.getContext() == this) {
+                AdController.setActivity(null);
             }
             BillingManager.getInstance().release();
             ViewCompat.animate(binding.bottomContainer).cancel();
@@ -293,7 +293,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         try {
             if (!isExitConfirming) {
                 isExitConfirming = true;
-                ExitDialogFragment.show(getSupportFragmentManager(), new ExitDialogFragment.ExitCallback() {
+                ExitDialogFragment.showExit(getSupportFragmentManager(), new ExitDialogFragment.ExitCallback() {
                     @Override
                     public void onStay() {
                         isExitConfirming = false;
@@ -611,7 +611,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
                 updateTaskBadge(taskRecords);
                 int nowSize = taskRecords.size();
                 if (nowSize > lastSize) {
-                    runOnResume(() -> showTaskCompleted(taskRecords));
+                    runWhenResumed(() -> showTaskCompleted(taskRecords));
                 }
                 lastSize = nowSize;
             }
@@ -738,7 +738,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         int cooldownState = AppPreferences.getCooldownState(this);
         switch (cooldownState) {
             case 1:
-                BillingRetainDialogFragment.show(getSupportFragmentManager());
+                BillingRetainDialogFragment.showRetainDialog(getSupportFragmentManager());
                 break;
             case 2:
                 BillingDiscountDialogFragment.show(getSupportFragmentManager());
@@ -768,7 +768,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         int cooldownState = AppPreferences.getCooldownState(this);
         switch (cooldownState) {
             case 1:
-                BillingRetainDialogFragment.show(getSupportFragmentManager());
+                BillingRetainDialogFragment.showRetainDialog(getSupportFragmentManager());
                 break;
             case 2:
                 BillingDiscountDialogFragment.show(getSupportFragmentManager());
@@ -850,7 +850,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
 
     private void showLoadingDialog() {
         dismissLoadingDialog();
-        loadingDialog = CommonLoadingDialogFragment.show(getSupportFragmentManager(), 5000, MainActivity::cancelPendingAd);
+        loadingDialog = CommonLoadingDialogFragment.openLoadingWithTimeout(getSupportFragmentManager(), 5000, MainActivity::cancelPendingAd);
     }
 
     private static void cancelPendingAd() {
@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
 
         RewardedInterstitialManager.getInstance().load();
         InterstitialAdManager.getInstance().loadAdForced();
-        AdController.forSlot(getString(R.string.slot_native_wall), LabelResolver.resolveFallbackLabel(this)).preload();
+        AdController.get(getString(R.string.slot_native_wall), LabelResolver.resolveFallbackLabel(this)).load();
     }
 
     private boolean checkUpgrade() {

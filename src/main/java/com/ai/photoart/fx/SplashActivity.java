@@ -214,10 +214,10 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             }
 
             if (AppPreferences.needsLanguageSelection(this)) {
-                AdController.initialize(this);
-                AdController.forSlot(getString(R.string.slot_native_home),
+                AdController.setActivity(this);
+                AdController.get(getString(R.string.slot_native_home),
                                 LabelResolver.resolve(this))
-                        .preload();
+                        .load();
             }
 
             FlexibleUpdateHelper.getInstance().init(this);

@@ -76,8 +76,8 @@ public class LanguageSettingActivity extends BaseActivity {
                 AdShowUtils.showInterstitial(LanguageSettingActivity.this, ObfuscatedStrings.decrypt("", ""));
             }
 
-            AdController.attach(LanguageSettingActivity.this);
-            AdController.nativeRequest(getString(R.string.slot_native_home),
+            AdController.setActivity(LanguageSettingActivity.this);
+            AdController.get(getString(R.string.slot_native_home),
                     LabelResolver.resolveEighthLabel(this))
                     .load();
 

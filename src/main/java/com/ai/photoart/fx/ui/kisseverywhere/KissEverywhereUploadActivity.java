@@ -33,7 +33,7 @@ import com.ai.photoart.fx.databinding.ActivityKissEverywhereUploadBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ImageLoader;
 import com.ai.photoart.fx.model.OutputConfig;
-import com.ai.photoart.fx.repository.ConfigRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.common.view.OutputConfigView;
@@ -44,7 +44,7 @@ import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.photo.ai.art.agecam.fx.R;
@@ -92,7 +92,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // 同步积分
         AppSettings.getInstance().preferences.getCreditMode().observe(this, this::onCreditsChanged);
         // 同步用户信息
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         // 订阅任务提交结果
         viewModel = new ViewModelProvider(this).get(KissEverywhereUploadViewModel.class);
@@ -179,7 +179,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
                 R.string.retry, R.string.cancel,
                 new DialogCallback(this));
 
-        handleErrorCode(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
+        handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
     }
 
     private void onCreditsLoaded(Integer credits) {
@@ -246,7 +246,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         updateFirstPhotoPreview();
         if (scrollDown) {
             binding.scrollView.scrollBy(0, binding.scrollView.getChildAt(0).getHeight());
-            if (ConfigRepository.getInstance().isAutoOpenClothes()) {
+            if (RemoteConfigManager.getInstance().isAutoOpenClothes()) {
                 binding.btnClothes.callOnClick();
             }
         }
@@ -259,7 +259,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         updateSecondPhotoPreview();
         if (scrollDown) {
             binding.scrollView.scrollBy(0, binding.scrollView.getChildAt(0).getHeight());
-            if (ConfigRepository.getInstance().isAutoOpenClothes()) {
+            if (RemoteConfigManager.getInstance().isAutoOpenClothes()) {
                 binding.btnClothes.callOnClick();
             }
         }

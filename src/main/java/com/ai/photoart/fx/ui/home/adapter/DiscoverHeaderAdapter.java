@@ -68,7 +68,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     String url = (String) tag;
                     Request drawable = Glide.with(child.getContext())
                             .load(url)
-                            .I0(true)
+                            .skipMemoryCache(true)
                             .into((VideoImageView) child)
                             .getRequest();
                     ViewParent parent = holder.binding.getRoot().getParent();
@@ -117,7 +117,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     videoPlayerManager.bind(exoPlayerVideoView, item.getPreviewListPic(), item.getPreviewVideo());
                 } else if (childView instanceof LottieAnimationView) {
                     LottieAnimationView lottieAnimationView = (LottieAnimationView) childView;
-                    lottieAnimationView.m();
+                    lottieAnimationView.cancelAnimation();
                     lottieAnimationView.setVisibility(View.GONE);
                     String url = item.getPreviewLottie();
                     if (!TextUtils.isEmpty(url)) {
@@ -135,7 +135,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
                     ImageView thumb = (ImageView) childView;
                     RequestBuilder<Drawable> request = Glide.with(context)
                             .load(item.getPreviewListPic())
-                            .I0(true);
+                            .skipMemoryCache(true);
                     request.into(thumb);
                 }
             }
@@ -215,7 +215,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
 
     private static void restartLottieIfVisible(LottieAnimationView lottieAnimationView) {
         if (lottieAnimationView.getVisibility() == View.VISIBLE) {
-            lottieAnimationView.D();
+            lottieAnimationView.playAnimation();
         }
     }
 
@@ -229,7 +229,7 @@ public class DiscoverHeaderAdapter extends BaseRecommendAdapter<PhotoStyleRecomm
         }
     }
 
-    public interface HeaderItemClickListener extends ItemClickListener {
+    public interface HeaderItemClickListener extends OnItemClickListener {
         default void onHeaderItemClick(PhotoStyleRecommend item) {
         }
     }

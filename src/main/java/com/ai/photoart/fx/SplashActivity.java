@@ -30,7 +30,7 @@ import com.vellaria.ad.manager.AdStateListener;
 import com.vellaria.ad.manager.AppOpenAdManager;
 import com.vellaria.ad.manager.ConsentManager;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.MainAdController;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.util.FlexibleUpdateHelper;
 import com.vellaria.ad.util.Logger2;
 import com.photo.ai.art.agecam.fx.R;
@@ -196,7 +196,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
 
             AppPreferences.HourlyLimit.incrementHourlyCount(this);
 
-            MainAdController.getInstance().setCooldown(-1000L);
+            InterstitialAdManager3.getInstance().setCooldown(-1000L);
 
             AttributionManager.startAttribution(this);
 
@@ -214,10 +214,10 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             }
 
             if (AppPreferences.needsLanguageSelection(this)) {
-                AdController.initialize(this);
-                AdController.forSlot(getString(R.string.slot_native_home),
+                AdController.setActivity(this);
+                AdController.get(getString(R.string.slot_native_home),
                                 LabelResolver.resolve(this))
-                        .preload();
+                        .load();
             }
 
             FlexibleUpdateHelper.getInstance().init(this);
@@ -382,7 +382,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
     }
 
     private void onProgressComplete(Long aLong) throws Exception {
-        binding.animationView.m();
+        binding.animationView.cancelAnimation();
         navigateToNextScreen();
     }
 
@@ -418,20 +418,20 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
     private void navigateToNextScreen() {
 
         if (startTime == -1) {
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
         } else {
             if (adLoadedTime == -1) {
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 ObfuscatedStrings.decrypt("", "");
                 ObfuscatedStrings.decrypt("", "");
             } else {
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
                 ObfuscatedStrings.decrypt("", "");
                 new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
                 int second = (int) Math.ceil((adLoadedTime - startTime) / 1000f);
-                EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), (interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")) + (second > 30 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(second)));
+                EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), (interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")) + (second > 30 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(second)));
                 ObfuscatedStrings.decrypt("", "");
                 new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(interstitialLoaded ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", "")).append(second);
             }

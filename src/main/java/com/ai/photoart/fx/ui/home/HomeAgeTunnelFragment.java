@@ -40,6 +40,7 @@ import app.strings.CommonParams;
 
 import java.util.ArrayList;
 import java.util.Objects;
+import banner.BannerViewLoader;
 
 public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
@@ -61,7 +62,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeAgeTunnelBinding.inflateWithParent(inflater, container, false);
+        binding = FragmentHomeAgeTunnelBinding.inflate(inflater, container, false);
         setupWindowInsets();
         setupContent();
         observeData();
@@ -69,7 +70,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     }
 
     private void setupWindowInsets() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
+        binding.rootView_.setOnApplyWindowInsetsListener(this::onApplyWindowInsets);
     }
 
     private void setupContent() {
@@ -162,14 +163,14 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> photoStyleRecommends) {
         binding.recycleBanner
-                .x(new f2.b<View>() {
+                .setViewLoader(new BannerViewLoader<View>() {
                     @Override
-                    public void M(Context context, View data) {
+                    public void releaseView(Context context, View data) {
 
                     }
 
                     @Override
-                    public View Q(Context context, int position) {
+                    public View createView(Context context, int position) {
                         PhotoStyleRecommend recommend = photoStyleRecommends.get(position);
                         ItemRecommendBannerCardBinding cardBinding = ItemRecommendBannerCardBinding.inflate(getLayoutInflater());
                         Glide.with(context)
@@ -198,16 +199,16 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
                     }
 
                     @Override
-                    public void s(Context context, Object data, View imgView) {
+                    public void displayImage(Context context, Object data, View imgView) {
 
                     }
                 })
-                .B(position -> onBannerClick(photoStyleRecommends, position))
-                .s(1)
-                .y(photoStyleRecommends)
-                .p(true)
-                .w(3 * 1000)
-                .G();
+                .setOnBannerListener(position -> onBannerClick(photoStyleRecommends, position))
+                .setBannerStyle(1)
+                .setItems(photoStyleRecommends)
+                .setAutoPlay(true)
+                .setDelayTime(3 * 1000)
+                .start();
     }
 
     private void observeData() {
@@ -218,7 +219,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
 
     private WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {
         int paddingTop = insets.getSystemWindowInsetTop();
-        binding.rootView.setPadding(0, paddingTop, 0, 0);
+        binding.rootView_.setPadding(0, paddingTop, 0, 0);
         return insets;
     }
 
@@ -316,7 +317,7 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
         if (this.globalConfig.getNewStyleRecommend() != null) {
             newStyles.addAll(this.globalConfig.getNewStyleRecommend());
         }
-        homeStylesAdapter.setItems(new ArrayList<>(newStyles));
+        homeStylesAdapter.submitList(new ArrayList<>(newStyles));
         binding.lyNewStyles.setVisibility(newStyles.isEmpty() ? View.GONE : View.VISIBLE);
 
         ArrayList<PhotoStyleRecommend> recommends = new ArrayList<>();

@@ -42,7 +42,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
 
     private static void stopLottie(ItemHomeStyleBinding holder) {
         if (holder.previewAnim.getVisibility() == View.VISIBLE) {
-            holder.previewAnim.D();
+            holder.previewAnim.playAnimation();
         }
     }
 
@@ -52,7 +52,7 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
     }
 
     @Override
-    protected void bindItem(ItemHomeStyleBinding binding, DisplayableStyle style) {
+    protected void bind(ItemHomeStyleBinding binding, DisplayableStyle style) {
         if (style == null) {
             return;
         }
@@ -60,10 +60,10 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
         binding.setItem(style);
         Glide.with(binding.getRoot().getContext())
                 .load(style.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreview);
-        binding.previewAnim.m();
+        binding.previewAnim.cancelAnimation();
         binding.previewAnim.setVisibility(View.GONE);
         String lottie = style.getPreviewLottie();
         if (!TextUtils.isEmpty(lottie)

@@ -65,7 +65,7 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private ObservableSource<String> requestUpload(String imagePath) throws Exception {
-        return getApiService().uploadImage(imagePath);
+        return getRepository().resolveImageId(imagePath);
     }
 
     private static String parseGenerateResponse(PhotoStyle photoStyle, BaseResponse<PhotoStyleResponse> response) throws Exception {
@@ -99,24 +99,24 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private ObservableSource<String> requestGenerate(PhotoStyle photoStyle, String uploadedPath) throws Exception {
-        return getApiService()
-                .generateStyle(photoStyle.getBusinessType(), photoStyle.getStyleId(), uploadedPath)
+        return getRepository()
+                .submitImageStyle(photoStyle.getBusinessType(), photoStyle.getStyleId(), uploadedPath)
                 .map(response -> parseGenerateResponse(photoStyle, response));
     }
 
     private void onGenerateSuccess(PhotoStyle photoStyle, String taskId) throws Exception {
-        postSuccess(photoStyle, taskId);
+        postResult(photoStyle, taskId);
     }
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
         postError(photoStyle, ApiClient.getErrorCode(throwable).getCode());
-        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
+        Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
     }
 
     public void generateVideoCouple(@NonNull PhotoStyle photoStyle, @NonNull String leftImagePath, @NonNull String rightImagePath) {
-        onRequestStart();
+        disposeRequests();
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-        addDisposable(Observable.fromCallable(() -> composeImagePair(leftImagePath, rightImagePath))
+        replaceRequestDisposable(Observable.fromCallable(() -> composeImagePair(leftImagePath, rightImagePath))
                 .observeOn(Schedulers.io())
                 .flatMap(this::requestUpload)
                 .flatMap(uploadedPath -> requestGenerate(photoStyle, uploadedPath))

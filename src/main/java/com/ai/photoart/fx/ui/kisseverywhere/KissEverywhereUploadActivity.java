@@ -173,7 +173,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
     private void onErrorReceived(Pair<?, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showWithButtons(
                 getSupportFragmentManager(),
                 errorDisplay.title, errorDisplay.desc,
                 R.string.retry, R.string.cancel,

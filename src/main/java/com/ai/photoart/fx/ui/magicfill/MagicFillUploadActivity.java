@@ -209,7 +209,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void onErrorReceived(Pair<PhotoStyle, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay display = getErrorDisplay(pair.second);
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), display.title, display.desc,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), display.title, display.desc,
                 R.string.retry, R.string.cancel, new DialogCallback(this));
         handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
     }

@@ -56,8 +56,8 @@ public class TextToVideoGenerateActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(VideoCoupleGenerateViewModel.class);
-        viewModel.getTaskRecord().observe(this, this::onTaskRecordChanged);
-        viewModel.queryTask(taskId);
+        viewModel.getResult().observe(this, this::onTaskRecordChanged);
+        viewModel.startPolling(taskId);
     }
 
     private void initViews() {

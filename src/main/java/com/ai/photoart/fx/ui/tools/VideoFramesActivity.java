@@ -230,7 +230,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void onErrorOccurred(Pair<?, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 errorDisplay.title, errorDisplay.desc,
                 R.string.retry,
                 R.string.cancel,

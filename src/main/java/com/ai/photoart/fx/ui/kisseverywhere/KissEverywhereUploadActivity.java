@@ -40,7 +40,7 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.kisseverywhere.adapter.KissSceneAdapter;
 import com.ai.photoart.fx.ui.kisseverywhere.viewmodel.KissEverywhereUploadViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.users.UserInfo;
@@ -126,7 +126,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // Styles
         sceneAdapter = new KissSceneAdapter();
         sceneAdapter.setOnItemClickListener(this::onStyleSelected);
-        sceneAdapter.setData(BusinessCache.getInstance().getCategoryStyles(MaterialCategory.KISS_SCENE));
+        sceneAdapter.setData(StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.KISS_SCENE));
         binding.sceneRecyclerView.setAdapter(sceneAdapter);
 
         binding.outputConfigView.setCallback(this);
@@ -173,7 +173,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
     private void onErrorReceived(Pair<?, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showWithButtons(
                 getSupportFragmentManager(),
                 errorDisplay.title, errorDisplay.desc,
                 R.string.retry, R.string.cancel,
@@ -307,7 +307,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         if (!TextUtils.isEmpty(secondPhotoPath)) {
             Glide.with(this).load(secondPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivFemalePhoto);
             binding.btnChangeFemale.setVisibility(View.VISIBLE);
         } else {
@@ -321,7 +321,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         if (!TextUtils.isEmpty(firstPhotoPath)) {
             Glide.with(this).load(firstPhotoPath)
                     .priority(Priority.IMMEDIATE)
-                    .x0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivMalePhoto);
             binding.btnChangeMale.setVisibility(View.VISIBLE);
         } else {
@@ -338,7 +338,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         AppSettings.businessHistory.save(this, photoStyle.getBusinessType());
 
         // Config view
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(photoStyle.getBusinessType());
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(photoStyle.getBusinessType());
         ModelCapabilities capabilities = business != null ? MaterialConfigMapper.parseCapabilities(business.getExtraConfig()) : null;
         binding.outputConfigView.setOutputConfigWithExtras(capabilities, outputConfig);
         binding.outputConfigView.setVisibility(capabilities != null ? View.VISIBLE : View.GONE);

@@ -19,6 +19,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoGenerateBinding;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.ui.gallery.ArtGalleryActivity;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleGenerateViewModel;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
@@ -94,7 +95,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
                 titleId = R.string.result_failed_title;
                 descId = R.string.result_failed_desc;
             }
-            CommonDialogFragment.show(getSupportFragmentManager(), titleId, descId,
+            CommonDialogFragment.showWithButtons(getSupportFragmentManager(), titleId, descId,
                     R.string.ok, 0, new ResultDialogCallback(this, generateTaskRecord));
         }
     }
@@ -104,7 +105,7 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View v) {
-        MainActivity.openGallery(this);
+        ArtGalleryActivity.launch(this);
     }
 
     private void loadImages() {
@@ -123,11 +124,11 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
 
     private void setupPreview() {
         if (photoStyle.getPreviewVideo() != null) {
-            binding.videoView.setCover(photoStyle.getPreviewVideoCover());
+            binding.videoView.setCoverUri(photoStyle.getPreviewVideoCover());
             binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(photoStyle.getPreviewVideo()));
-            binding.videoView.startPlay();
+            binding.videoView.play();
         } else {
-            binding.videoView.setCover(photoStyle.getPreviewPic());
+            binding.videoView.setCoverUri(photoStyle.getPreviewPic());
         }
     }
 

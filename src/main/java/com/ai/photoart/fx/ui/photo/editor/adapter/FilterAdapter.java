@@ -85,7 +85,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
         Context context = binding.getRoot().getContext();
 
         if (filterGroupBean.groupId != -200) {
-            boolean downloaded = FilterManager.getInstance().isGroupDownloaded(filterGroupBean.groupId);
+            boolean downloaded = FilterManager.getInstance().isDownloaded(filterGroupBean.groupId);
 
             if ((TextUtils.isEmpty(filterGroupBean.icon) || !filterGroupBean.icon.startsWith(ObfuscatedStrings.decrypt("", ""))) &&
                     filterGroupBean.getResType() != ResourceType.ONLINE) {

@@ -45,7 +45,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     private final int scrollThreshold = 100;
 
     private void setupInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener((view, insets) ->
+        binding.rootView_.setOnApplyWindowInsetsListener((view, insets) ->
                 onApplyInsets(view, insets));
     }
 
@@ -304,7 +304,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            return PhotoStylesItemFragment.newInstance(
+            return PhotoStylesItemFragment.newInstanceWithCallback(
                     businessTypes.get(position),
                     getTabCategory(),
                     scrollCallback

@@ -104,7 +104,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private static void saveGenerateRecord(GenerateTaskRecord record) {
-        TaskRecordRepository.getInstance().deleteTasks(record);
+        TaskRecordRepository.getInstance().insert(record);
     }
 
     private void onResultReady(Pair<?, String> result) {

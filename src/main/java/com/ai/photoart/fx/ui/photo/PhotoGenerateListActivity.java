@@ -522,7 +522,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private static void saveTaskRecord(GenerateTaskRecord record) {
-        TaskRecordRepository.getInstance().deleteTasks(record);
+        TaskRecordRepository.getInstance().insert(record);
     }
 
     // Drops styles from the current group that share no gender with the generated style

@@ -2462,7 +2462,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private static void saveGenerateRecord(GenerateTaskRecord tooTaskRecord) {
-        TaskRecordRepository.getInstance().deleteTasks(tooTaskRecord);
+        TaskRecordRepository.getInstance().insert(tooTaskRecord);
     }
 
 

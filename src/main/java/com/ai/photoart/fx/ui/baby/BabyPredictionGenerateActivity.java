@@ -91,11 +91,11 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(monthImagePath)
-                .n1(binding.ivMonthImage);
+                .into(binding.ivMonthImage);
 
         Glide.with(this)
                 .load(fatherImagePath)
-                .n1(binding.ivFatherImage);
+                .into(binding.ivFatherImage);
 
         binding.btnGirl.setOnClickListener(this::selectGirl);
         binding.btnBoy.setOnClickListener(this::selectBoy);
@@ -247,13 +247,13 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         if (loaded) {
             Glide.with(this)
                     .load(result)
-                    .n1(binding.ivResult);
+                    .into(binding.ivResult);
         } else {
             Glide.with(this)
-                    .o(ObfuscatedStrings.decrypt("", "").equals(gender)
+                    .load(ObfuscatedStrings.decrypt("", "").equals(gender)
                             ? R.drawable.img_blur_girl
                             : R.drawable.img_blur_boy)
-                    .n1(binding.ivResult);
+                    .into(binding.ivResult);
         }
 
         binding.btnGirl.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);

@@ -226,7 +226,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void loadResultImage() {
         if (!isDestroyed() && !isFinishing() && !TextUtils.isEmpty(resultPath)) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE))
-                    .w0(R.color.color_black_800)).into(binding.ivResult);
+                    .placeholder(R.color.color_black_800)).into(binding.ivResult);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
             layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
                     Float.valueOf(MediaUtils.getImageAspectRatio(resultPath)));
@@ -348,7 +348,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(permission -> onPermissionResult(permission), e -> onPermissionError(e));
     }
 

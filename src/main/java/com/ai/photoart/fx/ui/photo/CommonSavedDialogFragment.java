@@ -40,7 +40,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
     private void loadImagePreview() {
         Glide.with(this)
                 .load(savedPath)
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(binding.imageView);
     }
 

@@ -96,7 +96,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
             Glide.with(GenerateRecordItemFragment.this)
                     .load(record.getResultFilePath())
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivImage);
 
             ratio = MediaUtils.getImageRatio(record.getResultFilePath());

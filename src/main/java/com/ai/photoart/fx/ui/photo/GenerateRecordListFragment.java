@@ -84,7 +84,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         disposeListSubscription();
         listDisposable = GenerateRepository.getInstance()
                 .observeAll()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordsChanged);
     }
@@ -186,7 +186,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         // download on a worker thread, deliver the result on the main thread
         faceSwapDisposable = FaceSwapRepository.getInstance()
                 .queryFaceSwapResult(record.getFaceSwapTaskId())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(resp -> downloadFaceSwapResult(record, resp))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFaceSwapSuccess, this::onFaceSwapError);

@@ -365,17 +365,17 @@ public class PhotoGenerateListActivity extends BaseActivity {
         float from = forAd || (AppPreferences.getVipType(this) != 0) ? 0F : AD_PROGRESS_CAP;
         float to = forAd ? AD_PROGRESS_CAP : NORMAL_PROGRESS_CAP;
         progressTimer = Observable.interval(0L, speed, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> updateLoadingProgress(speed, duration, interpolation, from, to, aLong));
 
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewPic())
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingPreview);
         Glide.with(this)
                 .load(paramsOrigin.getPhotoBeanList().get(0).getPhotoPath())
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingOrigin);
     }
 
@@ -706,7 +706,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             faceBinding.getRoot().setId(viewIds[i]);
             Glide.with(this)
                     .load(photoFaceList.get(i).getPhotoPath())
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(faceBinding.originImage);
             int size = DeviceUtils.dpToPx(this, 40F);
             binding.lyFace.addView(faceBinding.getRoot(), size, size);
@@ -733,8 +733,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new jp.wasabeef.glide.transformations.b(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivPreviewBlur);
     }
 
@@ -762,7 +762,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(repairOn ? repairedPath : resultPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivResult);
 
         boolean showRedraw = ObfuscatedStrings.decrypt("", "").equals(businessCategory);
@@ -959,7 +959,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             } else {
                 paramsResult.setAiRepairOn(true);
@@ -968,7 +968,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             }
         } else {

@@ -338,7 +338,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             progressAnimator.removeAllUpdateListeners();
         }
         progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProgressTick, this::onProgressError, this::onProgressComplete);
     }
@@ -405,7 +405,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         cancelLoadingTimer();
         binding.btnReward.setVisibility(View.INVISIBLE);
         loadingTimer = Observable.timer(10, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showLoadingIcon, PhotoStyleGenerateActivity::ignoreTimerErrorOnce);
     }
@@ -420,7 +420,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void startVideoProgress() {
         cancelPollTimer();
         pollDisposable = Observable.interval(0, 1100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, PhotoStyleGenerateActivity::ignoreTimerError, PhotoStyleGenerateActivity::noOpComplete);
     }
@@ -443,7 +443,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         String photoPath = photoBean.getPhotoPath();
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(photoPath)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoading);
     }
 
@@ -454,7 +454,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         String previewPic = styleParams.getPhotoStyle().getPreviewPic();
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoading);
     }
 
@@ -490,16 +490,16 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivPreviewImg);
 
-        jp.wasabeef.glide.transformations.b blurTransformation = new jp.wasabeef.glide.transformations.b(25, 4);
+        jp.wasabeef.glide.transformations.BlurTransformation blurTransformation = new jp.wasabeef.glide.transformations.BlurTransformation(25, 4);
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(blurTransformation)
+                .placeholder(R.color.color_black_900)
+                .transform(blurTransformation)
                 .t0(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
                 .into(binding.ivPreviewBlur);
     }
@@ -539,8 +539,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyOrigin.setLayoutParams(layoutParams);
 
         Glide.with(PhotoStyleGenerateActivity.this)
-                .k(bitmap)
-                .w0(R.color.color_black_900)
+                .load(bitmap)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivOriginImg);
 
@@ -550,8 +550,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyResult.setLayoutParams(layoutParams);
 
         Glide.with(PhotoStyleGenerateActivity.this)
-                .k(bitmap)
-                .w0(R.color.color_black_900)
+                .load(bitmap)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivResultImg);
     }
@@ -583,7 +583,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             itemBinding.getRoot().setId(viewIds[i]);
             Glide.with(PhotoStyleGenerateActivity.this)
                     .load(photoBean.getPhotoPath())
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(itemBinding.originImage);
 
             int itemWidth = DeviceUtils.dpToPx(PhotoStyleGenerateActivity.this, 40);
@@ -1492,7 +1492,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(resultParams.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else {
                 // 打开智能修复
@@ -1502,7 +1502,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(resultParams.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             }
             return;
@@ -2163,7 +2163,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             } else if (resultParams.isAiRepairOn()) {
@@ -2173,7 +2173,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(aiRepairPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             } else {
@@ -2183,7 +2183,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             }

@@ -199,7 +199,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.white));
                 Glide.with(this).load(params.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             } else {
                 params.setAiRepairOn(true);
@@ -207,7 +207,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
                 Glide.with(this).load(params.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             return;
@@ -301,21 +301,21 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
             Glide.with(this).load(outputPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else if (params.isAiRepairOn()) {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
             binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
             Glide.with(this).load(aiPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
             Glide.with(this).load(outputPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         }
     }
@@ -363,7 +363,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 final RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(ObfuscatedStrings.decrypt("", ""))) {
+                if (!rxPermissions.isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -499,7 +499,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     private void requestStoragePermission() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
     }
 

@@ -258,7 +258,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, SimplePhotoSaveActivity::ignoreError);
     }
 
@@ -314,7 +314,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivPreview);
 
         ConstraintLayout.LayoutParams params =
@@ -363,7 +363,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     private void checkPermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= 29) {
-                if (!new RxPermissions(this).h(ObfuscatedStrings.decrypt("", ""))) {
+                if (!new RxPermissions(this).isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestPermission();
                 } else {
                     saveImage();

@@ -109,7 +109,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
                     Glide.with(this)
                             .load(path)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
 
                     binding.ivFace1.setOnClickListener(v -> selectFirstFace(path, v));
@@ -117,7 +117,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
                 case 1:
                     Glide.with(this)
                             .load(path)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
 
                     binding.ivFace2.setOnClickListener(v -> selectSecondFace(path, v));
@@ -125,7 +125,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
                 case 2:
                     Glide.with(this)
                             .load(path)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
 
                     binding.ivFace3.setOnClickListener(v -> selectThirdFace(path, v));

@@ -91,7 +91,7 @@ public class BabyPredictionUploadView extends FrameLayout {
         Glide.with(binding.ivSecondImage)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivSecondImage);
 
         binding.secondLoadedMark.setVisibility(View.VISIBLE);
@@ -105,7 +105,7 @@ public class BabyPredictionUploadView extends FrameLayout {
         Glide.with(binding.ivFirstImage)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivFirstImage);
 
         binding.firstLoadedMark.setVisibility(View.VISIBLE);

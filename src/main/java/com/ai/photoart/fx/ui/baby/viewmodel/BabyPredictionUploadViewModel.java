@@ -45,7 +45,7 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
         );
     }
 
-    private io.reactivex.g0<String> createPredictionFlow(String momImagePath, String dadImagePath, PhotoStyle photoStyle, String babyGender, List<String> outputPaths) throws Exception {
+    private io.reactivex.ObservableSource<String> createPredictionFlow(String momImagePath, String dadImagePath, PhotoStyle photoStyle, String babyGender, List<String> outputPaths) throws Exception {
         String momOutputPath = outputPaths.get(0);
         String dadOutputPath = outputPaths.get(1);
 

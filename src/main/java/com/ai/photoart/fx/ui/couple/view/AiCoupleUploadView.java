@@ -106,7 +106,7 @@ public class AiCoupleUploadView extends FrameLayout {
     public void setFemaleImage(String path) {
         femaleImagePath = path;
 
-        Glide.with(this).load(path).priority(Priority.IMMEDIATE).w0(R.color.color_black_800).into(binding.ivFemale);
+        Glide.with(this).load(path).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800).into(binding.ivFemale);
         binding.ivFemaleMark.setVisibility(VISIBLE);
         updateSubmitState();
     }
@@ -114,7 +114,7 @@ public class AiCoupleUploadView extends FrameLayout {
     public void setMaleImage(String path) {
         maleImagePath = path;
 
-        Glide.with(this).load(path).priority(Priority.IMMEDIATE).w0(R.color.color_black_800).into(binding.ivMale);
+        Glide.with(this).load(path).priority(Priority.IMMEDIATE).placeholder(R.color.color_black_800).into(binding.ivMale);
         binding.ivMaleMark.setVisibility(VISIBLE);
         updateSubmitState();
     }

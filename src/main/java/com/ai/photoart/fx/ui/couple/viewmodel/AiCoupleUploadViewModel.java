@@ -18,8 +18,8 @@ import com.quametix.common.utils.Logger2;
 
 import annotations.NonNullParam;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,7 +31,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("",""));
 
         // Upload both photos, then request the couple task with the two uploaded paths
-        addDisposable(b0_2.zip(getRepository().uploadImage(maleImagePath),
+        addDisposable(Observable.zip(getRepository().uploadImage(maleImagePath),
                                 getRepository().uploadImage(femaleImagePath),
                                 Pair::new)
                         .flatMap(pathPair -> requestGenerateTask(photoStyle, pathPair))
@@ -41,7 +41,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                                 err -> onGenerateError(photoStyle, err)));
     }
 
-    private g0_2<String> requestGenerateTask(PhotoStyle style, Pair pathPair) throws Exception {
+    private ObservableSource<String> requestGenerateTask(PhotoStyle style, Pair pathPair) throws Exception {
         return getRepository()
                 .requestStyleTask(style.getBusinessType(),
                         style.getStyleId(),

@@ -11,13 +11,13 @@ import com.ai.photoart.fx.databinding.ItemAlbumBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.Transformation;
-import com.bumptech.glide.load.resource.bitmap.m_2;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.photo.ai.art.agecam.fx.R;
 
 public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAlbumBinding> {
 
-    private final Transformation<Bitmap> cropTransform = new m_2();
+    private final Transformation<Bitmap> cropTransform = new CenterCrop();
 
     private OnAlbumClickListener onItemClickListener;
 
@@ -40,8 +40,8 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
         Glide
                 .with(binding.getRoot().getContext())
                 .load(item.getFirstImagePath())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .K0(cropTransform)
                 .into(binding.image);
         binding.titleText.setText(item.getFolderName());

@@ -51,12 +51,12 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         Glide
                 .with(binding.getRoot().getContext())
                 .load(item.getPreviewListPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivPreview);
 
         // Stop the animation if already played on another item previously
-        binding.lottiePreview.m();
+        binding.lottiePreview.cancelAnimation();
         binding.lottiePreview.setVisibility(View.GONE);
         String lottie = item.getPreviewLottie();
         if (!TextUtils.isEmpty(lottie) && RandomPicker.getInstance().isRandomlyChosen(item)) {
@@ -150,7 +150,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
     private static void stopPreviewAnimation(ItemAllStyleBinding binding) {
         if (binding.lottiePreview.getVisibility() == View.VISIBLE) {
-            binding.lottiePreview.D();
+            binding.lottiePreview.playAnimation();
         }
     }
 

@@ -65,8 +65,8 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
         Glide
                 .with(context)
                 .load(style.getPreviewPic())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(styleBinding.ivPreview);
 
         // the if-else statement is ordered by its priority

@@ -42,8 +42,8 @@ public class GenerateHistoryAdapter extends DataBoundListAdapter<GenerateHistory
 
         Glide.with(binding.getRoot().getContext())
                 .load(item.getImagePath())
-                .H0(true)
-                .w0(R.color.color_black_900)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivImage);
     }
 

@@ -45,8 +45,8 @@ public class GenerateHistorySmallAdapter extends DataBoundListAdapter<HistoryDis
 
         Glide.with(binding.getRoot().getContext())
                 .load(item.getImagePath())
-                .H0(true)
-                .w0(R.color.color_black_800)
+                .skipMemoryCache(true)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivImage);
 
         if (item.getImagePath() != null && item.getImagePath().contains(ObfuscatedStrings.decrypt("", ""))) {

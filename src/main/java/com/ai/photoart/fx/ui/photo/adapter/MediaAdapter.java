@@ -15,7 +15,7 @@ import com.ai.photoart.fx.common.utils.DateUtils;
 import com.ai.photoart.fx.databinding.ItemMediaBinding;
 import com.ai.photoart.fx.ui.common.MultiTypeDataBoundListAdapter;
 import com.bumptech.glide.Glide;
-import com.luck.picture.lib.utils.o_2;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 import java.io.File;
@@ -68,19 +68,19 @@ public class MediaAdapter extends MultiTypeDataBoundListAdapter<LocalMediaFaceIn
                 }
                 break;
             case 0:
-                Uri uri = o_2.f() ? Uri.parse(item.getLocalMedia().getPath()) : Uri.fromFile(new File(item.getLocalMedia().getPath()));
+                Uri uri = SdkVersionUtils.isQ() ? Uri.parse(item.getLocalMedia().getPath()) : Uri.fromFile(new File(item.getLocalMedia().getPath()));
 
                 Glide.with(context)
-                        .c(uri)
-                        .H0(true)
-                        .w0(R.color.color_black_900)
+                        .load(uri)
+                        .skipMemoryCache(true)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
             case 2:
                 Glide.with(context)
                         .load(item.getImagePath())
-                        .H0(false)
-                        .w0(R.color.color_black_900)
+                        .skipMemoryCache(false)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
             default:

@@ -47,8 +47,8 @@ public class ResultTabListAdapter extends TabListView.ItemAdapter<PhotoStyle, It
         try {
             Glide.with(context)
                     .load(item.getPreviewListPic())
-                    .H0(false)
-                    .w0(R.color.color_black_800)
+                    .skipMemoryCache(false)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
         } catch (Exception e) {
             e.printStackTrace();

@@ -43,7 +43,7 @@ public class HistoryViewModel extends ViewModel {
      */
     public void loadHistory() {
         disposables.b(historyRepository.loadAll()
-                                         .subscribeOn(Schedulers.d())
+                                         .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
                                          .subscribe(historyLiveData::setValue));
     }
@@ -54,8 +54,8 @@ public class HistoryViewModel extends ViewModel {
     public void loadAndTrimHistory() {
         disposables.b(HistoryRepository.getInstance()
                                          .loadAll()
-                                         .subscribeOn(Schedulers.d())
-                                         .observeOn(Schedulers.d())
+                                         .subscribeOn(Schedulers.io())
+                                         .observeOn(Schedulers.io())
                                          .subscribe(HistoryViewModel::trimExcessHistory));
     }
 

@@ -42,7 +42,7 @@ public class RecordViewModel extends ViewModel {
         cancelLoading();
 
         disposable = recordRepository.getRecords()
-                                     .subscribeOn(Schedulers.d())
+                                     .subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread())
                                      .subscribe(recordsLiveData::setValue);
     }

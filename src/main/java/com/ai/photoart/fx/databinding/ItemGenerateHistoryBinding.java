@@ -1,0 +1,99 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.beans.GenerateHistoryModel;
+import com.photo.ai.art.agecam.fx.R;
+
+public final class ItemGenerateHistoryBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView ivImage;
+
+  @Nullable
+  private GenerateHistoryModel mItem;
+
+  private ItemGenerateHistoryBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivImage) {
+    super(null, rootView, 0);
+    this.ivImage = ivImage;
+  }
+
+  public void setItem(@Nullable GenerateHistoryModel item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public GenerateHistoryModel getItem() {
+    return mItem;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+  }
+
+  @Override
+  public void invalidateAll() {
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    return false;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return (FrameLayout) super.getRoot();
+  }
+
+  @NonNull
+  public static ItemGenerateHistoryBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemGenerateHistoryBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_generate_history, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemGenerateHistoryBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first child view that is missing.
+    int id;
+    missingId: {
+      id = R.id.iv_image;
+      ImageView ivImage = ViewBindings.findChildViewById(rootView, id);
+      if (ivImage == null) {
+        break missingId;
+      }
+
+      return new ItemGenerateHistoryBinding((FrameLayout) rootView, ivImage);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
+  }
+}

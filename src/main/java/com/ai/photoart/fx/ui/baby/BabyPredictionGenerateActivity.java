@@ -215,7 +215,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     final void requestGeneration() {
-        viewModel.generate(photoStyle, monthImagePath, fatherImagePath, gender);
+        viewModel.startPrediction(photoStyle, monthImagePath, fatherImagePath, gender);
     }
 
     @Override

@@ -182,7 +182,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void startGenerate(String maleImagePath, String femaleImagePath) {
         showLoading();
-        uploadViewModel.generate(photoStyle, maleImagePath, femaleImagePath);
+        uploadViewModel.generateCouple(photoStyle, maleImagePath, femaleImagePath);
     }
 
     private void onRewardAdFinished(String maleImagePath, String femaleImagePath) {
@@ -343,7 +343,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         UserSessionManager.getInstance().getUserInfoLiveData().observe(this, info -> onUserInfoChanged(info));
         (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getUploadSuccessLiveData()
                 .observe(this, pair -> onUploadSuccess(pair));
-        uploadViewModel.getUploadFailLiveData().observe(this, pair -> onUploadFailed(pair));
+        uploadViewModel.getErrorLiveData().observe(this, pair -> onUploadFailed(pair));
     }
 
     private void requestStoragePermission() {

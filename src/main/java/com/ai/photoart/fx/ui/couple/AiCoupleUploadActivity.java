@@ -71,8 +71,8 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
-        viewModel.getUploadResult().observe(this, this::openGenerate);
-        viewModel.getUploadError().observe(this, this::showUploadError);
+        viewModel.getResultLiveData().observe(this, this::openGenerate);
+        viewModel.getErrorLiveData().observe(this, this::showUploadError);
     }
 
     private void setupViews() {

@@ -320,8 +320,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getGenerateResult().observe(this, this::onGenerateSuccess);
-        styleViewModel.getGenerateError().observe(this, this::onGenerateFailed);
+        styleViewModel.getResultLiveData().observe(this, this::onGenerateSuccess);
+        styleViewModel.getErrorLiveData().observe(this, this::onGenerateFailed);
 
         rewardViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardViewModel.setEntrance(ObfuscatedStrings.decrypt("", ""));
@@ -1153,7 +1153,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
-                styleViewModel.cancelGeneration();
+                styleViewModel.disposeRequests();
                 PhotoGenerateListActivity.super.onBackPressed();
             }
         });

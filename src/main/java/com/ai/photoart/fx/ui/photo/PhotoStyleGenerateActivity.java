@@ -291,8 +291,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 .get(RewardAdViewModel.class);
         rewardAdViewModel.start(ObfuscatedStrings.decrypt("", ""));
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getStyleResult().observe(this, pair -> activity.onStyleResult(pair));
-        styleViewModel.getStyleError().observe(this, pair -> activity.onStyleError(pair));
+        styleViewModel.getResultLiveData().observe(this, pair -> activity.onStyleResult(pair));
+        styleViewModel.getErrorLiveData().observe(this, pair -> activity.onStyleError(pair));
 
         rewardAdViewModel.getCountdown().observe(this, count -> updateAdCountText(count));
         rewardAdViewModel.getAdReady().observe(this, ready -> onAdRequestChanged(ready));
@@ -1398,7 +1398,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      */
     private void onCloseClick(View v) {
         rewardAdViewModel.cancelAd();
-        styleViewModel.cancelGenerate();
+        styleViewModel.disposeRequests();
         resetProgressAnimation();
         PhotoStyleParamsOrigin lastOrigin = originParamsCache.get(lastStyle);
         PhotoStyleParamsResult lastResult = resultParamsCache.get(lastStyle);
@@ -1419,7 +1419,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         CommonDialogFragment.showExitConfirm(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
             @Override
             public void onConfirm() {
-                styleViewModel.cancelGenerate();
+                styleViewModel.disposeRequests();
                 finish();
             }
         });

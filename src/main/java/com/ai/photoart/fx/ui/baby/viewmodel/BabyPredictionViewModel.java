@@ -34,24 +34,24 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
         String fatherSkinTone = null != fatherFacialFeature
                 && !TextUtils.isEmpty(fatherFacialFeature.getSkinTone()) ? fatherFacialFeature.getSkinTone()
                 : ObfuscatedStrings.decrypt("", "");
-        return getRepository().predictBaby(motherImage, fatherImage, motherSkinTone, fatherSkinTone, gender);
+        return getRepository().submitCouplePhoto(motherImage, fatherImage, motherSkinTone, fatherSkinTone, gender);
     }
 
     private void handleResponse(PhotoStyle photoStyle, BaseResponse<PhotoStyleResponse> response) throws Exception {
         if (null == response) {
-            notifyFailure(photoStyle, -1);
+            postError(photoStyle, -1);
             Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", ""));
             return;
         }
 
         if (!response.isSuccess()) {
-            notifyFailure(photoStyle, response.getCode());
+            postError(photoStyle, response.getCode());
             Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + response.getCode());
             return;
         }
 
         if (null == response.getData()) {
-            notifyFailure(photoStyle, -1);
+            postError(photoStyle, -1);
             return;
         }
 
@@ -59,24 +59,24 @@ public class BabyPredictionViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void handleError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        notifyFailure(photoStyle, ApiClient.getErrorCode(throwable).getCode());
+        postError(photoStyle, ApiClient.getErrorCode(throwable).getCode());
         Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
     }
 
     public void startPrediction(PhotoStyle photoStyle,
                                  String motherImagePath, String fatherImagePath, String gender) {
         if (TextUtils.isEmpty(motherImagePath) || TextUtils.isEmpty(fatherImagePath) || TextUtils.isEmpty(gender)) {
-            notifyFailure(photoStyle, -1);
+            postError(photoStyle, -1);
             return;
         }
 
-        showLoading();
+        startLoading();
 
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
 
         Observable<BaseResponse<PhotoStyleResponse>> observable = Observable.zip(
-                getRepository().prepareImage(motherImagePath),
-                getRepository().prepareImage(fatherImagePath),
+                getRepository().resolveImageId(motherImagePath),
+                getRepository().resolveImageId(fatherImagePath),
                 Pair::new)
                 .flatMap(imageUrls -> buildPredictionRequest(motherImagePath, fatherImagePath, gender, imageUrls))
                 .compose(SchedulerTransformers.computationToMain());

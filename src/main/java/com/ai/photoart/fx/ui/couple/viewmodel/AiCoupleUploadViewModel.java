@@ -31,8 +31,8 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("",""));
 
         // Upload both photos, then request the couple task with the two uploaded paths
-        addDisposable(Observable.zip(getRepository().uploadImage(maleImagePath),
-                                getRepository().uploadImage(femaleImagePath),
+        addDisposable(Observable.zip(getRepository().resolveImageId(maleImagePath),
+                                getRepository().resolveImageId(femaleImagePath),
                                 Pair::new)
                         .flatMap(pathPair -> requestGenerateTask(photoStyle, pathPair))
                         .compose(SchedulerTransformers.computationToMain())
@@ -43,7 +43,7 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
     private ObservableSource<String> requestGenerateTask(PhotoStyle style, Pair pathPair) throws Exception {
         return getRepository()
-                .requestStyleTask(style.getBusinessType(),
+                .submitDualImageStyle(style.getBusinessType(),
                         style.getStyleId(),
                         (String) pathPair.first,
                         (String) pathPair.second)
@@ -86,12 +86,12 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onGenerateSuccess(PhotoStyle style, String taskId) throws Exception {
-        postSuccess(style, taskId);
+        postResult(style, taskId);
     }
 
     private void onGenerateError(PhotoStyle style, Throwable throwable) throws Exception {
         postError(style, ApiClient.getErrorCode(throwable).getCode());
 
-        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("","") + throwable);
+        Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("","") + throwable);
     }
 }

@@ -22,17 +22,17 @@ import com.quametix.common.utils.Logger2;
 
 import app.strings.CommonParams;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParamsResult> {
 
-    private g0_2<BaseResponse<PhotoStyleResponse>> requestFaceSwap(Pair<String, String> pair) throws Exception {
+    private ObservableSource<BaseResponse<PhotoStyleResponse>> requestFaceSwap(Pair<String, String> pair) throws Exception {
 
-        return getRepository().requestCustomStyle(pair.first, pair.second);
+        return getRepository().submitFaceSwap(pair.first, pair.second);
     }
 
     private void onFaceSwapResponse(CustomStyle style, String sourceFacePath, BaseResponse<PhotoStyleResponse> baseResponse) throws Exception {
@@ -82,9 +82,9 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
 
         startLoading();
         // Upload the target picture and the face image, then request the swap with both results
-        addDisposable(b0_2.zip(
-            getRepository().uploadImage(style.getTargetPic()),
-            getRepository().uploadImage(faceImagePath),
+        addDisposable(Observable.zip(
+            getRepository().resolveImageId(style.getTargetPic()),
+            getRepository().resolveImageId(faceImagePath),
             Pair::new
         )
             .flatMap(this::requestFaceSwap)
@@ -104,7 +104,7 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         return photoBean;
     }
 
-    private static ArrayList toPhotoBeanList(Object[] objList) throws Exception {
+    private static ArrayList<PhotoBean> toPhotoBeanList(Object[] objList) throws Exception {
         ArrayList<PhotoBean> photoBeans = new ArrayList<>();
         for (Object obj : objList) {
             photoBeans.add((PhotoBean) obj);
@@ -112,9 +112,9 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         return photoBeans;
     }
 
-    private g0_2<BaseResponse<PhotoStyleResponse>> requestStyleGeneration(PhotoStyle style, String uniqueId, ArrayList<PhotoBean> photoBeans) throws Exception {
+    private ObservableSource<BaseResponse<PhotoStyleResponse>> requestStyleGeneration(PhotoStyle style, String uniqueId, ArrayList<PhotoBean> photoBeans) throws Exception {
 
-        return getRepository().requestPhotoStyle(style.getBusinessType(), uniqueId, photoBeans);
+        return getRepository().submitPhotoStyleTask(style.getBusinessType(), uniqueId, photoBeans);
     }
 
     private void onStyleResponse(PhotoStyle style, List<PhotoBean> photoBeans,
@@ -182,15 +182,15 @@ public class PhotoStyleViewModel extends BasePhotoStyleViewModel<PhotoStyleParam
         }
 
         // Upload every photo and attach the returned image id to it
-        List<b0_2<PhotoBean>> observables = new ArrayList<>();
+        List<Observable<PhotoBean>> observables = new ArrayList<>();
         for (PhotoBean photoBean : photoBeans) {
-            observables.add(getRepository().uploadImage(photoBean.getPhotoPath())
+            observables.add(getRepository().resolveImageId(photoBean.getPhotoPath())
                 .map(imageId -> {
                     return withImageId(photoBean, imageId);
                 }));
         }
         startLoading();
-        addDisposable(b0_2.zip(observables, PhotoStyleViewModel::toPhotoBeanList)
+        addDisposable(Observable.zip(observables, PhotoStyleViewModel::toPhotoBeanList)
             .flatMap(photoBeanList -> {
 
                 return requestStyleGeneration(style, uniqueId, photoBeanList);

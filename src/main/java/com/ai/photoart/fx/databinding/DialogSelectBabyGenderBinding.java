@@ -3,6 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -19,21 +20,23 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final CustomButtonView btnContinue;
+  public final LinearLayout btnBoy;
 
   @NonNull
-  public final LinearLayout itemGenderFemale;
+  public final ImageView btnClose;
 
   @NonNull
-  public final LinearLayout itemGenderMale;
+  public final CustomButtonView btnGenerate;
 
-  private DialogSelectBabyGenderBinding(@NonNull LinearLayout rootView,
-      @NonNull CustomButtonView btnContinue, @NonNull LinearLayout itemGenderFemale,
-      @NonNull LinearLayout itemGenderMale) {
+  @NonNull
+  public final LinearLayout btnGirl;
+
+  private DialogSelectBabyGenderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout btnBoy, @NonNull ImageView btnClose, @NonNull CustomButtonView btnGenerate, @NonNull LinearLayout btnGirl) {
     this.rootView = rootView;
-    this.btnContinue = btnContinue;
-    this.itemGenderFemale = itemGenderFemale;
-    this.itemGenderMale = itemGenderMale;
+    this.btnBoy = btnBoy;
+    this.btnClose = btnClose;
+    this.btnGenerate = btnGenerate;
+    this.btnGirl = btnGirl;
   }
 
   @Override
@@ -59,29 +62,34 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
 
   @NonNull
   public static DialogSelectBabyGenderBinding bind(@NonNull View rootView) {
-    // Each required view is looked up in turn; the first one missing is reported.
+    // Leaves the block with the id of the first child view that is missing.
     int id;
     missingId: {
-      id = R.id.btn_continue;
-      CustomButtonView btnContinue = ViewBindings.findChildViewById(rootView, id);
-      if (btnContinue == null) {
+      id = R.id.btn_boy;
+      LinearLayout btnBoy = ViewBindings.findChildViewById(rootView, id);
+      if (btnBoy == null) {
         break missingId;
       }
 
-      id = R.id.item_gender_female;
-      LinearLayout itemGenderFemale = ViewBindings.findChildViewById(rootView, id);
-      if (itemGenderFemale == null) {
+      id = R.id.btn_close;
+      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
+      if (btnClose == null) {
         break missingId;
       }
 
-      id = R.id.item_gender_male;
-      LinearLayout itemGenderMale = ViewBindings.findChildViewById(rootView, id);
-      if (itemGenderMale == null) {
+      id = R.id.btn_generate;
+      CustomButtonView btnGenerate = ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerate == null) {
         break missingId;
       }
 
-      return new DialogSelectBabyGenderBinding((LinearLayout) rootView, btnContinue,
-          itemGenderFemale, itemGenderMale);
+      id = R.id.btn_girl;
+      LinearLayout btnGirl = ViewBindings.findChildViewById(rootView, id);
+      if (btnGirl == null) {
+        break missingId;
+      }
+
+      return new DialogSelectBabyGenderBinding((LinearLayout) rootView, btnBoy, btnClose, btnGenerate, btnGirl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

@@ -132,7 +132,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
 
-        CommonDialogFragment.showRetryDialog(
+        CommonDialogFragment.showConfirm(
                 getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
@@ -147,7 +147,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 finish();

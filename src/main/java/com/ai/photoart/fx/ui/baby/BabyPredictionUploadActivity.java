@@ -211,7 +211,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                                     jumpRun.run();
                                 } else {
                                     if (AppPreferences.isGenerateLimitReached(BabyPredictionUploadActivity.this)) {
-                                        CommonDialogFragment.showTipDialog(
+                                        CommonDialogFragment.showInfo(
                                                 getSupportFragmentManager(),
                                                 getString(R.string.frequency_limit_title),
                                                 getString(R.string.frequency_limit_desc)

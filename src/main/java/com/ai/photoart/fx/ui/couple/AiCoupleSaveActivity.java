@@ -414,7 +414,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
                 if (generateCount == 0) {
                     runnable.run();
                 } else if (AppPreferences.isGenerateTooFrequent(this)) {
-                    CommonDialogFragment.showTipDialog(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+                    CommonDialogFragment.showInfo(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
                             getString(R.string.frequency_limit_desc));
                 } else {
                     runnable.run();

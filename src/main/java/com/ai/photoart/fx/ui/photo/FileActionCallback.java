@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class FileActionCallback implements CommonDialogFragment.ConfirmListener {
+class FileActionCallback implements CommonDialogFragment.ActionCallback {
     final SimpleCommonSaveActivity activity;
 
     FileActionCallback(final SimpleCommonSaveActivity activity) {
@@ -15,7 +15,7 @@ class FileActionCallback implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         if (!TextUtils.isEmpty(activity.filePath)) {
             ShareUtils.shareFile(activity, new File(activity.filePath));
         }

@@ -136,7 +136,7 @@ public class GenerateRecordDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View view) {
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), new RecordDeleteDialogListener(this));
+        CommonDialogFragment.showDeleteHistory(getSupportFragmentManager(), new RecordDeleteDialogListener(this));
     }
 
     private void readRecordFromState(@Nullable Bundle savedInstanceState) {

@@ -166,7 +166,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                     titleRes = R.string.upload_failed_title;
                     contentRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.showIconDialog(getChildFragmentManager(),
+                CommonDialogFragment.showWithImage(getChildFragmentManager(),
                         R.drawable.ic_dialog_emoji_bad,
                         titleRes, contentRes,
                         new RecordFailedDialogListener(this, record));

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.photo;
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
-class HomeNavCallback implements CommonDialogFragment.ConfirmListener {
+class HomeNavCallback implements CommonDialogFragment.ActionCallback {
     final SimpleCommonSaveActivity activity;
 
     HomeNavCallback(final SimpleCommonSaveActivity activity) {
@@ -11,7 +11,7 @@ class HomeNavCallback implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         MainActivity.goHome(activity);
     }
 }

@@ -456,7 +456,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 } else {
                     if (AppPreferences.isGenerateLimitReached(this)) {
                         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-                        CommonDialogFragment.showMessage(getSupportFragmentManager(),
+                        CommonDialogFragment.showInfo(getSupportFragmentManager(),
                                 getString(R.string.frequency_limit_title),
                                 getString(R.string.frequency_limit_desc));
                     } else {
@@ -610,7 +610,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 break;
         }
 
-        CommonDialogFragment.showErrorDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
                 titleId, msgId, btnNameId, new CommonDialogFragment.ActionCallback() {
                     private void retryWithFaces(PhotoStyle photoStyle, ArrayList<PhotoBean> photoBeans) {
                         PhotoGenerateListActivity.this.photoBeans = photoBeans;
@@ -910,7 +910,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onShareClicked(View v) {
-        CommonDialogFragment.showReportDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showReport(getSupportFragmentManager(),
                 new WatermarkShareListener(this));
     }
 
@@ -1150,7 +1150,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void confirmExit() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 styleViewModel.disposeRequests();

@@ -1416,9 +1416,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void showExitDialog() {
-        CommonDialogFragment.showExitConfirm(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onConfirm() {
+            public void onSecondary() {
                 styleViewModel.disposeRequests();
                 finish();
             }
@@ -1600,7 +1600,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onFeedbackClick(View v) {
-        CommonDialogFragment.showReport(getSupportFragmentManager(), new ReportDialogCallback(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new WatermarkSaveCallback(this));
     }
 
     private void onDownloadClick(View v) {
@@ -1913,7 +1913,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 positiveText = R.string.retry;
                 break;
         }
-        CommonDialogFragment.showError(getSupportFragmentManager(), titleText, messageText, positiveText, new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showError(getSupportFragmentManager(), titleText, messageText, positiveText, new CommonDialogFragment.ActionCallback() {
             private void applyFaces(ArrayList effectedPhotos, PhotoStyle style) {
                 photoBeans = effectedPhotos;
                 showFaceThumbnails();
@@ -1981,7 +1981,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             }
 
             @Override
-            public void onConfirm() {
+            public void onSecondary() {
                 showAdOnGenerate = !rewardAdViewModel.isEarnedReward();
                 switch (errorCode) {
                     case NO_FACE:

@@ -7,7 +7,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
 
-class ShareConfirmListener implements CommonDialogFragment.ConfirmListener {
+class ShareConfirmListener implements CommonDialogFragment.ActionCallback {
     final GenerateRecordSaveActivity activity;
 
     ShareConfirmListener(final GenerateRecordSaveActivity activity) {
@@ -15,7 +15,7 @@ class ShareConfirmListener implements CommonDialogFragment.ConfirmListener {
     }
 
     @Override
-    public void onConfirm() {
+    public void onSecondary() {
         File shareFile;
         if (activity.generateRecord != null && !TextUtils.isEmpty(activity.generateRecord.getResultFilePath())) {
             shareFile = new File(activity.generateRecord.getResultFilePath());

@@ -3,7 +3,6 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -20,23 +19,21 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout btnBoy;
+  public final CustomButtonView btnContinue;
 
   @NonNull
-  public final ImageView btnClose;
+  public final LinearLayout itemGenderFemale;
 
   @NonNull
-  public final CustomButtonView btnGenerate;
+  public final LinearLayout itemGenderMale;
 
-  @NonNull
-  public final LinearLayout btnGirl;
-
-  private DialogSelectBabyGenderBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout btnBoy, @NonNull ImageView btnClose, @NonNull CustomButtonView btnGenerate, @NonNull LinearLayout btnGirl) {
+  private DialogSelectBabyGenderBinding(@NonNull LinearLayout rootView,
+      @NonNull CustomButtonView btnContinue, @NonNull LinearLayout itemGenderFemale,
+      @NonNull LinearLayout itemGenderMale) {
     this.rootView = rootView;
-    this.btnBoy = btnBoy;
-    this.btnClose = btnClose;
-    this.btnGenerate = btnGenerate;
-    this.btnGirl = btnGirl;
+    this.btnContinue = btnContinue;
+    this.itemGenderFemale = itemGenderFemale;
+    this.itemGenderMale = itemGenderMale;
   }
 
   @Override
@@ -62,34 +59,29 @@ public final class DialogSelectBabyGenderBinding implements ViewBinding {
 
   @NonNull
   public static DialogSelectBabyGenderBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first child view that is missing.
+    // Each required view is looked up in turn; the first one missing is reported.
     int id;
     missingId: {
-      id = R.id.btn_boy;
-      LinearLayout btnBoy = ViewBindings.findChildViewById(rootView, id);
-      if (btnBoy == null) {
+      id = R.id.btn_continue;
+      CustomButtonView btnContinue = ViewBindings.findChildViewById(rootView, id);
+      if (btnContinue == null) {
         break missingId;
       }
 
-      id = R.id.btn_close;
-      ImageView btnClose = ViewBindings.findChildViewById(rootView, id);
-      if (btnClose == null) {
+      id = R.id.item_gender_female;
+      LinearLayout itemGenderFemale = ViewBindings.findChildViewById(rootView, id);
+      if (itemGenderFemale == null) {
         break missingId;
       }
 
-      id = R.id.btn_generate;
-      CustomButtonView btnGenerate = ViewBindings.findChildViewById(rootView, id);
-      if (btnGenerate == null) {
+      id = R.id.item_gender_male;
+      LinearLayout itemGenderMale = ViewBindings.findChildViewById(rootView, id);
+      if (itemGenderMale == null) {
         break missingId;
       }
 
-      id = R.id.btn_girl;
-      LinearLayout btnGirl = ViewBindings.findChildViewById(rootView, id);
-      if (btnGirl == null) {
-        break missingId;
-      }
-
-      return new DialogSelectBabyGenderBinding((LinearLayout) rootView, btnBoy, btnClose, btnGenerate, btnGirl);
+      return new DialogSelectBabyGenderBinding((LinearLayout) rootView, btnContinue,
+          itemGenderFemale, itemGenderMale);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

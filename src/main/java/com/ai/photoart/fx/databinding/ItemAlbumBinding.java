@@ -5,18 +5,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.ai.photoart.fx.ObfuscatedStrings;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.photo.ai.art.agecam.fx.R;
 
-public final class ItemAlbumBinding extends ViewDataBinding {
+public abstract class ItemAlbumBinding extends ViewDataBinding {
   @NonNull
   public final TextView countText;
 
@@ -26,95 +23,54 @@ public final class ItemAlbumBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleText;
 
-  @Nullable
-  private LocalMediaFolder mFolder;
+  @Bindable
+  protected LocalMediaFolder mFolder;
 
-  private ItemAlbumBinding(@NonNull ConstraintLayout rootView, @NonNull TextView countText, @NonNull ImageView image, @NonNull TextView titleText) {
-    super(null, rootView, 0);
+  protected ItemAlbumBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView countText, ImageView image, TextView titleText) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.countText = countText;
     this.image = image;
     this.titleText = titleText;
   }
 
-  public void setFolder(@Nullable LocalMediaFolder folder) {
-    this.mFolder = folder;
-  }
+  public abstract void setFolder(@Nullable LocalMediaFolder folder);
 
   @Nullable
   public LocalMediaFolder getFolder() {
     return mFolder;
   }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  @NonNull
-  public ConstraintLayout getRoot() {
-    return (ConstraintLayout) super.getRoot();
-  }
-
   @NonNull
   public static ItemAlbumBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemAlbumBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_album, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemAlbumBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first child view that is missing.
-    int id;
-    missingId: {
-      id = R.id.count_text;
-      TextView countText = ViewBindings.findChildViewById(rootView, id);
-      if (countText == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ItemAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemAlbumBinding>inflateInternal(inflater, R.layout.item_album, root, attachToRoot, component);
+  }
 
-      id = R.id.image;
-      ImageView image = ViewBindings.findChildViewById(rootView, id);
-      if (image == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ItemAlbumBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemAlbumBinding>inflateInternal(inflater, R.layout.item_album, null, false, component);
+  }
 
-      id = R.id.title_text;
-      TextView titleText = ViewBindings.findChildViewById(rootView, id);
-      if (titleText == null) {
-        break missingId;
-      }
+  public static ItemAlbumBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      return new ItemAlbumBinding((ConstraintLayout) rootView, countText, image, titleText);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
+  @Deprecated
+  public static ItemAlbumBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemAlbumBinding)bind(component, view, R.layout.item_album);
   }
 }

@@ -3,21 +3,18 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
-
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.photo.ai.art.agecam.fx.R;
 
-public final class ItemMediaBinding extends ViewDataBinding {
+public abstract class ItemMediaBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivThumbnail;
 
@@ -27,95 +24,54 @@ public final class ItemMediaBinding extends ViewDataBinding {
   @NonNull
   public final TextView tvDuration;
 
-  @Nullable
-  private LocalMediaFaceInfo mItem;
+  @Bindable
+  protected LocalMediaFaceInfo mItem;
 
-  private ItemMediaBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivThumbnail, @NonNull LinearLayout layoutDuration, @NonNull TextView tvDuration) {
-    super(null, rootView, 0);
+  protected ItemMediaBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivThumbnail, LinearLayout layoutDuration, TextView tvDuration) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.ivThumbnail = ivThumbnail;
     this.layoutDuration = layoutDuration;
     this.tvDuration = tvDuration;
   }
 
-  public void setItem(@Nullable LocalMediaFaceInfo item) {
-    this.mItem = item;
-  }
+  public abstract void setItem(@Nullable LocalMediaFaceInfo item);
 
   @Nullable
   public LocalMediaFaceInfo getItem() {
     return mItem;
   }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return (FrameLayout) super.getRoot();
-  }
-
   @NonNull
   public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_media, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ItemMediaBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first child view that is missing.
-    int id;
-    missingId: {
-      id = R.id.iv_thumbnail;
-      ImageView ivThumbnail = ViewBindings.findChildViewById(rootView, id);
-      if (ivThumbnail == null) {
-        break missingId;
-      }
+  @Deprecated
+  public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+    return ViewDataBinding.<ItemMediaBinding>inflateInternal(inflater, R.layout.item_media, root, attachToRoot, component);
+  }
 
-      id = R.id.layout_duration;
-      LinearLayout layoutDuration = ViewBindings.findChildViewById(rootView, id);
-      if (layoutDuration == null) {
-        break missingId;
-      }
+  @NonNull
+  @Deprecated
+  public static ItemMediaBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable Object component) {
+    return ViewDataBinding.<ItemMediaBinding>inflateInternal(inflater, R.layout.item_media, null, false, component);
+  }
 
-      id = R.id.tv_duration;
-      TextView tvDuration = ViewBindings.findChildViewById(rootView, id);
-      if (tvDuration == null) {
-        break missingId;
-      }
+  public static ItemMediaBinding bind(@NonNull View view) {
+    return bind(view, DataBindingUtil.getDefaultComponent());
+  }
 
-      return new ItemMediaBinding((FrameLayout) rootView, ivThumbnail, layoutDuration, tvDuration);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
+  @Deprecated
+  public static ItemMediaBinding bind(@NonNull View view, @Nullable Object component) {
+    return (ItemMediaBinding)bind(component, view, R.layout.item_media);
   }
 }

@@ -47,14 +47,13 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         binding = DialogSelectBabyGenderBinding.inflate(inflater, container, false);
-        binding.btnClose.setOnClickListener(v -> dismissAllowingStateLoss());
-        binding.btnGirl.setOnClickListener(v -> selectGender(GENDER_GIRL));
-        binding.btnBoy.setOnClickListener(v -> selectGender(GENDER_BOY));
-        binding.btnGenerate.setOnClickListener(this::onGenerateClicked);
+        binding.itemGenderFemale.setOnClickListener(v -> selectGender(GENDER_GIRL));
+        binding.itemGenderMale.setOnClickListener(v -> selectGender(GENDER_BOY));
+        binding.btnContinue.setOnClickListener(this::onGenerateClicked);
         if (photoStyle != null) {
-            binding.btnGenerate.setLimitCondition(LimitCondition.obtain(photoStyle));
+            binding.btnContinue.setLimitCondition(LimitCondition.obtain(photoStyle));
         }
-        binding.btnGenerate.setVipType(AppPreferences.getVipType(requireContext()));
+        binding.btnContinue.setVipType(AppPreferences.getVipType(requireContext()));
         updateSelection();
         return binding.getRoot();
     }
@@ -65,8 +64,8 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     }
 
     private void updateSelection() {
-        binding.btnGirl.setSelected(GENDER_GIRL.equals(gender));
-        binding.btnBoy.setSelected(GENDER_BOY.equals(gender));
+        binding.itemGenderFemale.setSelected(GENDER_GIRL.equals(gender));
+        binding.itemGenderMale.setSelected(GENDER_BOY.equals(gender));
     }
 
     private void onGenerateClicked(View view) {

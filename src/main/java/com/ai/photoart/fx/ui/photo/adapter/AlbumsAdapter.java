@@ -32,7 +32,7 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
     }
 
     @Override
-    protected void bindItem(ItemAlbumBinding binding, LocalMediaFolder item) {
+    protected void bind(ItemAlbumBinding binding, LocalMediaFolder item) {
         if (item == null) {
             return;
         }
@@ -42,7 +42,7 @@ public class AlbumsAdapter extends DataBoundListAdapter<LocalMediaFolder, ItemAl
                 .load(item.getFirstImagePath())
                 .skipMemoryCache(true)
                 .placeholder(R.color.color_black_900)
-                .K0(cropTransform)
+                .transform(cropTransform)
                 .into(binding.image);
         binding.titleText.setText(item.getFolderName());
         binding.countText.setText(String.valueOf(item.getFolderTotalNum()));

@@ -91,14 +91,14 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(monthImagePath)
-                .into(binding.ivMonthImage);
+                .into(binding.ivMotherFace);
 
         Glide.with(this)
                 .load(fatherImagePath)
-                .into(binding.ivFatherImage);
+                .into(binding.ivFatherFace);
 
-        binding.btnGirl.setOnClickListener(this::selectGirl);
-        binding.btnBoy.setOnClickListener(this::selectBoy);
+        binding.itemGenderFemale.setOnClickListener(this::selectGirl);
+        binding.itemGenderMale.setOnClickListener(this::selectBoy);
 
         updateUi();
     }
@@ -237,10 +237,10 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         binding.tvTitle.setText(loaded ? R.string.wow_ : R.string.waiting_);
         binding.tvDesc.setText(loaded ? R.string.your_baby_is_amazing : R.string.about_to_generate);
 
-        binding.viewLoading.setVisibility(loaded ? View.INVISIBLE : View.VISIBLE);
-        binding.viewLoaded.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
-        binding.ivMonthImage.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
-        binding.ivFatherImage.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.lyLoading.setVisibility(loaded ? View.INVISIBLE : View.VISIBLE);
+        binding.lySwitchGender.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.ivMotherFace.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.ivFatherFace.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
 
         binding.btnSave.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
 
@@ -256,8 +256,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
                     .into(binding.ivResult);
         }
 
-        binding.btnGirl.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
-        binding.btnBoy.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderFemale.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderMale.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
     }
 
 }

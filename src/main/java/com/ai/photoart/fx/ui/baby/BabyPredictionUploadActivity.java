@@ -76,7 +76,7 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void setupWindowInsets() {
-        binding.layoutContent.setOnApplyWindowInsetsListener(this::applyWindowInsets);
+        binding.root.setOnApplyWindowInsetsListener(this::applyWindowInsets);
     }
 
     private void observeData() {
@@ -86,11 +86,11 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
 
     private void setupViews() {
         binding.btnBack.setOnClickListener(this::onBackClicked);
-        binding.viewCredits.setOnClickListener(this::onPurchaseClicked);
+        binding.creditView.setOnClickListener(this::onPurchaseClicked);
 
         binding.videoView.setRawResId(R.raw.video_business_baby_prediction);
         binding.videoView.initPlayer();
-        binding.videoView.startPlay();
+        binding.videoView.play();
 
         binding.tvTitle.setText(Html.fromHtml(
                 getString(
@@ -104,16 +104,16 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
                 )
         ));
 
-        binding.uploadView.setCallback(this);
-        binding.uploadView.setPhotoStyle(photoStyle);
+        binding.viewUpload.setCallback(this);
+        binding.viewUpload.setPhotoStyle(photoStyle);
     }
 
     private WindowInsets applyWindowInsets(View view, WindowInsets insets) {
-        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.layoutTitleBar.getLayoutParams();
+        ViewGroup.MarginLayoutParams lp = (ViewGroup.MarginLayoutParams) binding.lyTitle.getLayoutParams();
         lp.topMargin = insets.getSystemWindowInsetTop();
-        binding.layoutTitleBar.setLayoutParams(lp);
+        binding.lyTitle.setLayoutParams(lp);
 
-        binding.layoutContent.setPadding(
+        binding.root.setPadding(
                 0,
                 0,
                 0,
@@ -124,15 +124,15 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void onCreditsChanged(Integer credits) {
-        binding.viewCredits.setVisibility(credits != 0 ? View.VISIBLE : View.GONE);
-        binding.uploadView.applyVipType(credits);
+        binding.creditView.setVisibility(credits != 0 ? View.VISIBLE : View.GONE);
+        binding.viewUpload.applyVipType(credits);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.viewCredits.setCreditNum(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.viewCredits.setCreditNum(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 
@@ -145,11 +145,11 @@ public class BabyPredictionUploadActivity extends BaseActivity implements BabyPr
     }
 
     private void onFirstImagePicked(String path) {
-        binding.uploadView.setFirstImage(path);
+        binding.viewUpload.setFirstImage(path);
     }
 
     private void onSecondImagePicked(String path) {
-        binding.uploadView.setSecondImage(path);
+        binding.viewUpload.setSecondImage(path);
     }
 
     private void restoreState(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {

@@ -80,7 +80,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         binding.creditsView.setOnClickListener(this::onBuyCreditsClick);
         binding.videoView.setRawResId(R.raw.video_business_ai_couple);
         binding.videoView.initPlayer();
-        binding.videoView.startPlay();
+        binding.videoView.play();
 
         binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setCallback(this);
@@ -102,9 +102,9 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.setCreditNum(0);
         }
     }
 

@@ -91,7 +91,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
                 model.setIconRes(R.drawable.vector_icon_share_more_2);
             }
         }
-        adapter.setDataList(shareShowList);
+        adapter.submitList(shareShowList);
         adapter.setCompactStyle(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }

@@ -96,7 +96,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         ArrayList<ShareItemModel> itemModels = ShareDataProvider.getShareItems();
         // 插入自定义的保存选项
         itemModels.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
-        shareAdapter.setItems(itemModels);
+        shareAdapter.submitList(itemModels);
         shareAdapter.setSingleSelect(true);
         binding.rvShare.setAdapter(shareAdapter);
     }

@@ -872,9 +872,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo user) {
         if (user != null) {
-            binding.creditView.setCredit(user.getCreditNum());
+            binding.creditView.setCreditNum(user.getCreditNum());
         } else {
-            binding.creditView.setCredit(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 

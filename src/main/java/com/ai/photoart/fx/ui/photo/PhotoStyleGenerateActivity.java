@@ -280,9 +280,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             @Override
             public void onChanged(UserInfo userInfo) {
                 if (userInfo != null) {
-                    binding.creditView.setCredit(userInfo.getCreditNum());
+                    binding.creditView.setCreditNum(userInfo.getCreditNum());
                 } else {
-                    binding.creditView.setCredit(0);
+                    binding.creditView.setCreditNum(0);
                 }
             }
         });
@@ -636,7 +636,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 gap,
                 0,
                 this::onStyleSelected);
-        resultAdapter.setItems(allStyles);
+        resultAdapter.submitList(allStyles);
         binding.recyclerView.setAdapter(resultAdapter);
         binding.recyclerView.addItemDecoration(new ArtiStyleSelItemDecoration(this, pos -> isFirstOfBusiness(pos)));
 
@@ -2246,7 +2246,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + genderList);
                     group.removeAll(removed);
                     allStyles.removeAll(removed);
-                    resultAdapter.setItems(allStyles);
+                    resultAdapter.submitList(allStyles);
                     binding.recyclerView.post(this::scrollToCurrentStyle);
                 }
                 break;

@@ -150,7 +150,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onShareItemClick);
         ArrayList<ShareItemModel> shareItems = IntroCatalog.createShareItems();
         shareItems.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
-        adapter.setData(shareItems);
+        adapter.submitList(shareItems);
         adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
 
@@ -577,9 +577,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission permissionResult) throws Exception {
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             startSave();
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetry)
                     .show();

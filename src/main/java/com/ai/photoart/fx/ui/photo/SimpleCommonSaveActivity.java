@@ -95,8 +95,8 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         binding.btnSave.setOnClickListener(this::onSaveClicked);
 
         ShareAdapter adapter = new ShareAdapter();
-        adapter.setOnShareItemClickListener(this::onShareItemClicked);
-        adapter.setItems(ShareDataProvider.getShareItems());
+        adapter.setOnItemClickListener(this::onShareItemClicked);
+        adapter.submitList(ShareDataProvider.getShareItems());
         adapter.setShowTitle(true);
         binding.rvShare.setAdapter(adapter);
     }

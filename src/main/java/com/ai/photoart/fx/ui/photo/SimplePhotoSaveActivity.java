@@ -143,7 +143,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
         final ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroCatalog.createShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
@@ -266,9 +266,9 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission result) throws Exception {
-        if (result.b) {
+        if (result.granted) {
             saveImage();
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::retryPermission)
                     .show();

@@ -84,7 +84,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        adapter.setItems(IntroCatalog.createShareItems());
+        adapter.submitList(IntroCatalog.createShareItems());
         adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
     }
@@ -171,7 +171,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
         binding.videoController.setupVideoView(binding.videoView);
         binding.videoController.setOnClickListener(this::togglePlayback);
         binding.videoView.setVideoUri(resultPath);
-        binding.videoView.start();
+        binding.videoView.play();
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
         layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), MediaUtils.getVideoAspectRatioFromPath(resultPath));
@@ -287,7 +287,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 

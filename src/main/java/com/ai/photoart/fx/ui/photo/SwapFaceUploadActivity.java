@@ -227,7 +227,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
         binding.viewCredits.setVisibility(credits == 0 ? View.GONE : View.VISIBLE);
 
-        binding.btnGenerate.updateVipType(credits);
+        binding.btnGenerate.setVipType(credits);
 
         pagerAdapter.notifyDataSetChanged();
     }

@@ -127,7 +127,7 @@ public class AiCoupleUploadView extends FrameLayout {
     }
 
     public void setVipType(@VipType int vipType) {
-        binding.btnGenerate.updateVipType(vipType);
+        binding.btnGenerate.setVipType(vipType);
     }
 
     public void setCallback(AiCoupleUploadCallback callback) {

@@ -49,7 +49,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
     }
 
     @Override
-    protected void bindItem(ItemResultStyleBinding binding, PhotoStyle item) {
+    protected void bind(ItemResultStyleBinding binding, PhotoStyle item) {
         if (item == null) {
             return;
         }

@@ -33,7 +33,7 @@ public class ShareAdapter extends DataBoundListAdapter<ShareItemModel, ItemShare
     }
 
     @Override
-    protected void bindItem(ItemShareBinding binding, ShareItemModel item) {
+    protected void bind(ItemShareBinding binding, ShareItemModel item) {
         binding.ivIcon.setImageResource(item.getIconRes());
         binding.getRoot().setOnClickListener(v -> onItemClicked(item, v));
     }

@@ -85,7 +85,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void onCreditModeChanged(Integer creditMode) {
         binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? 0 : 8);
-        binding.uploadView.setCreditMode(creditMode);
+        binding.uploadView.setVipType(creditMode);
     }
 
     private void onUserInfoChanged(UserInfo info) {
@@ -106,7 +106,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, 0).show();
         }
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), R.string.upload_failed_title,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), R.string.upload_failed_title,
                 R.string.upload_failed_desc, R.string.retry, R.string.cancel,
                 new AiCoupleRetryDialogListener(this, pair));
     }
@@ -156,12 +156,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void onResultClick(View view) {
         if (!TextUtils.isEmpty(resultPath)) {
-            PictureZoomActivity.start(this, binding.cardResult, resultPath);
+            PictureZoomActivity.startPictureZoom(this, binding.cardResult, resultPath);
         }
     }
 
     private void onReportClick(View view) {
-        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new AiCoupleReportDialogListener(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new AiCoupleReportDialogListener(this));
     }
 
     private void onSaveClick(View view) {
@@ -186,7 +186,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onRewardAdFinished(String maleImagePath, String femaleImagePath) {
-        onGenerate(maleImagePath, femaleImagePath);
+        onSubmit(maleImagePath, femaleImagePath);
     }
 
     private void onSaveFinished(boolean success) {
@@ -341,7 +341,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void setupObservers() {
         AppPreferences.getInstance().config.getCreditModeLiveData().observe(this, integer -> onCreditModeChanged(integer));
         UserSessionManager.getInstance().getUserInfoLiveData().observe(this, info -> onUserInfoChanged(info));
-        (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getUploadSuccessLiveData()
+        (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getResultLiveData()
                 .observe(this, pair -> onUploadSuccess(pair));
         uploadViewModel.getErrorLiveData().observe(this, pair -> onUploadFailed(pair));
     }
@@ -381,7 +381,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         binding.viewShareMask.setOnClickListener(view -> hideShareSheet(behavior, view));
         binding.btnShare.setOnClickListener(view -> showShareSheet(behavior, view));
         binding.uploadView.setCallback(this);
-        binding.uploadView.setPhotoStyle(photoStyle);
+        binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setMaleImage(malePath);
         binding.uploadView.setFemaleImage(femalePath);
     }
@@ -398,13 +398,13 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     @Override
-    public void onPickMalePhoto() {
+    public void onMaleImageClick() {
         maleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         maleLauncher.launch(null);
     }
 
     @Override
-    public void onGenerate(String maleImagePath, String femaleImagePath) {
+    public void onSubmit(String maleImagePath, String femaleImagePath) {
         Runnable runnable = () -> startGenerate(maleImagePath, femaleImagePath);
         int generateCount = AppPreferences.getTodayGenerateCount(this);
         LimitCondition condition = LimitCondition.obtain(photoStyle);
@@ -421,7 +421,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
                 }
             } else {
                 // Generation costs credits
-                consumeCredits(-condition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), featureTag, runnable);
+                runIfCredits(-condition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), featureTag, runnable);
             }
         } else {
             // Generation is unlocked by a reward ad
@@ -457,12 +457,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     @Override
-    public void onStyleChanged(PhotoStyle photoStyle) {
+    public void onStyleSelected(PhotoStyle photoStyle) {
         this.photoStyle = photoStyle;
     }
 
     @Override
-    public void onPickFemalePhoto() {
+    public void onFemaleImageClick() {
         femaleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         femaleLauncher.launch(null);
     }

@@ -117,7 +117,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showConfirm(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel, new AiCoupleUploadActivity$RetryCallback(this, pair));
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel, new RetryCallback(this, pair));
     }
 
     private void onBackClick(View view) {
@@ -212,5 +212,22 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         Intent intent = new Intent(context, AiCoupleUploadActivity.class);
         intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
         context.startActivity(intent);
+    }
+
+    static class RetryCallback implements CommonDialogFragment.ActionCallback {
+
+        final AiCoupleUploadActivity activity;
+        final Pair pair;
+
+        RetryCallback(AiCoupleUploadActivity activity, Pair pair) {
+            this.activity = activity;
+            this.pair = pair;
+        }
+
+        @Override
+        public void onSecondary() {
+            activity.onSubmit(activity.binding.uploadView.getMaleImagePath(),
+                    activity.binding.uploadView.getFemaleImagePath());
+        }
     }
 }

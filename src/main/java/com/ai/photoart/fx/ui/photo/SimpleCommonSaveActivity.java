@@ -158,9 +158,9 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     private void onPreviewClicked(View v) {
         if (!TextUtils.isEmpty(filePath)) {
             if (filePath.contains(ObfuscatedStrings.decrypt("", ""))) {
-                VideoZoomActivity.start(this, binding.layoutPreview, filePath);
+                VideoZoomActivity.startVideoZoom(this, binding.layoutPreview, filePath);
             } else {
-                PictureZoomActivity.start(this, binding.layoutPreview, filePath);
+                PictureZoomActivity.startPictureZoom(this, binding.layoutPreview, filePath);
             }
         }
     }

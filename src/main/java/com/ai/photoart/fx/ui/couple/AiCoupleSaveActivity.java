@@ -85,7 +85,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void onCreditModeChanged(Integer creditMode) {
         binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? 0 : 8);
-        binding.uploadView.setVipType(creditMode);
+        binding.uploadView.setCreditMode(creditMode);
     }
 
     private void onUserInfoChanged(UserInfo info) {

@@ -3,6 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -153,6 +154,9 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
   @NonNull
   public final View viewMask;
 
+  @NonNull
+  public final TextView tvRewardCount;
+
   private ActivityPhotoGenerateListBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout btnAiRepair, @NonNull ImageView btnBack, @NonNull LinearLayout btnBoost,
       @NonNull FrameLayout btnChangeOrigin, @NonNull LinearLayout btnCustom,
@@ -173,8 +177,9 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
       @NonNull ConstraintLayout rootView1, @NonNull TabListView tabList,
       @NonNull CustomTextView tvAiRepair, @NonNull CustomTextView tvFastChannel,
       @NonNull CustomTextView tvLoading, @NonNull CustomTextView tvRewardInters,
-      @NonNull View viewMask) {
+      @NonNull View viewMask, @NonNull TextView tvRewardCount) {
     this.rootView = rootView;
+    this.tvRewardCount = tvRewardCount;
     this.btnAiRepair = btnAiRepair;
     this.btnBack = btnBack;
     this.btnBoost = btnBoost;
@@ -492,6 +497,11 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
       if (viewMask == null) {
         break missingId;
       }
+      id = R.id.tv_reward_count;
+      TextView tvRewardCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRewardCount == null) {
+        break missingId;
+      }
 
       return new ActivityPhotoGenerateListBinding((ConstraintLayout) rootView, btnAiRepair, btnBack,
           btnBoost, btnChangeOrigin, btnCustom, btnCustomContainer, btnLibrary,
@@ -500,7 +510,7 @@ public final class ActivityPhotoGenerateListBinding implements ViewBinding {
           ivLoadingPreview, ivPreviewBlur, ivResult, lyBottom, lyFace, lyLoadingBottom,
           lyLoadingMain, lyMain, lyResultAction, lyResultPanel, lyRewardInters, lyTitle,
           lyUnlockPro, lyWatchAd, pbLoading, rootView1, tabList, tvAiRepair, tvFastChannel,
-          tvLoading, tvRewardInters, viewMask);
+          tvLoading, tvRewardInters, viewMask, tvRewardCount);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

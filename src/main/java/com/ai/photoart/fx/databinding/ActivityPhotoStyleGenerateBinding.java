@@ -3,6 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -215,6 +216,12 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
     @NonNull
     public final CustomTextView tvWatchAd;
 
+    @NonNull
+    public final FrameLayout lyAdBanner;
+
+    @NonNull
+    public final TextView btnGenerate;
+
     private ActivityPhotoStyleGenerateBinding(@NonNull FrameLayout rootView, @NonNull LinearLayout btnAiRepair,
             @NonNull ImageView btnBack, @NonNull LinearLayout btnBoost, @NonNull ImageView btnCancel,
             @NonNull FrameLayout btnChangeOrigin, @NonNull FrameLayout btnCustom, @NonNull LinearLayout btnRedraw,
@@ -237,8 +244,10 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
             @NonNull CustomTextView tvFastChannel, @NonNull CustomTextView tvLoading, @NonNull CustomTextView tvRedraw,
             @NonNull CustomTextView tvRewardInters, @NonNull CustomTextView tvTitle,
             @NonNull CustomTextView tvVideoProgress, @NonNull CustomTextView tvVideoProgressSize,
-            @NonNull CustomTextView tvWatchAd) {
+            @NonNull CustomTextView tvWatchAd, @NonNull FrameLayout lyAdBanner, @NonNull TextView btnGenerate) {
         this.rootView = rootView;
+    this.btnGenerate = btnGenerate;
+    this.lyAdBanner = lyAdBanner;
         this.btnAiRepair = btnAiRepair;
         this.btnBack = btnBack;
         this.btnBoost = btnBoost;
@@ -695,6 +704,16 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
             if (tvWatchAd == null) {
                 break missingId;
             }
+      id = R.id.ly_ad_banner;
+      FrameLayout lyAdBanner = ViewBindings.findChildViewById(rootView, id);
+      if (lyAdBanner == null) {
+        break missingId;
+      }
+      id = R.id.btn_generate;
+      TextView btnGenerate = ViewBindings.findChildViewById(rootView, id);
+      if (btnGenerate == null) {
+        break missingId;
+      }
 
             return new ActivityPhotoStyleGenerateBinding((FrameLayout) rootView, btnAiRepair, btnBack, btnBoost,
                     btnCancel, btnChangeOrigin, btnCustom, btnRedraw, btnReport, btnReward, btnRewardCancel, btnSave,
@@ -704,7 +723,7 @@ public final class ActivityPhotoStyleGenerateBinding implements ViewBinding {
                     lyOrigin, lyPreview, lyProLimit, lyResult, lyResultAction, lyResultPanel, lyRewardInters,
                     lyStyleList, lyTitle, lyUnlock, lyUnlockButton, lyVideoControl, pbLoading, recyclerView,
                     resultVideo, rootLayout, sbVideoProgress, tabLayout, tvAiRepair, tvAppOpenTip, tvFastChannel,
-                    tvLoading, tvRedraw, tvRewardInters, tvTitle, tvVideoProgress, tvVideoProgressSize, tvWatchAd);
+                    tvLoading, tvRedraw, tvRewardInters, tvTitle, tvVideoProgress, tvVideoProgressSize, tvWatchAd, lyAdBanner, btnGenerate);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

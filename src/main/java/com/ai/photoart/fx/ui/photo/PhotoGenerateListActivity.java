@@ -191,7 +191,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void setupInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.rootView1.setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {

@@ -123,7 +123,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             binding.videoControl.setupVideoView(binding.videoView);
             binding.videoControl.setOnClickListener(this::onToggleVideoPlayback);
             binding.videoView.setVideoUri(resultFilePath);
-            binding.videoView.playVideo();
+            binding.videoView.play();
             imageRatio = MediaUtils.getVideoRatio(resultFilePath);
         } else {
             binding.ivResult.setVisibility(View.VISIBLE);
@@ -159,9 +159,9 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         }
         String resultFilePath = generateRecord.getResultFilePath();
         if (resultFilePath.contains(ObfuscatedStrings.decrypt("", ""))) {
-            VideoZoomActivity.start(this, binding.previewContainer, resultFilePath);
+            VideoZoomActivity.startVideoZoom(this, binding.previewContainer, resultFilePath);
         } else {
-            PictureZoomActivity.start(this, binding.previewContainer, resultFilePath);
+            PictureZoomActivity.startPictureZoom(this, binding.previewContainer, resultFilePath);
         }
     }
 
@@ -212,10 +212,10 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void onToggleVideoPlayback(View view) {
-        if (binding.videoView.isVideoPlaying()) {
-            binding.videoView.pauseVideo();
+        if (binding.videoView.isPlaying()) {
+            binding.videoView.pause();
         } else {
-            binding.videoView.playVideo();
+            binding.videoView.play();
         }
     }
 

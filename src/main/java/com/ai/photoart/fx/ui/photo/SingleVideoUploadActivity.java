@@ -216,7 +216,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
         binding.btnGenerate.setOnClickListener(this::onGenerateClick);
 
         pagerAdapter = new VideoPagerAdapter();
-        pagerAdapter.setStyles(photoStyles);
+        pagerAdapter.submitList(photoStyles);
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.setOffscreenPageLimit(1);
         binding.viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {

@@ -42,7 +42,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
     }
 
     @Override
-    protected void bindItem(ItemVideoStyleBinding binding, PhotoStyle item) {
+    protected void bind(ItemVideoStyleBinding binding, PhotoStyle item) {
         if (item == null) {
             return;
         }
@@ -53,9 +53,9 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         boolean isLocal = App.getInstance().isVideoCached(finalPath);
         // Show the preview picture as cover until the video is available locally
         if (!isLocal) {
-            binding.videoView.setCoverUrl(item.getPreviewPic());
+            binding.videoView.setCoverUri(item.getPreviewPic());
         } else {
-            binding.videoView.setCoverUrl(null);
+            binding.videoView.setCoverUri(null);
         }
         binding.videoView.setHolderViewId(binding.holderView.getId());
 
@@ -94,10 +94,10 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
     // Only the video on the selected page plays; all other attached ones are paused
     private void refreshPlayback() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOfItem(binding.getItem()) == selectedPage) {
-                binding.videoView.startPlayback();
+            if (positionOf(binding.getItem()) == selectedPage) {
+                binding.videoView.play();
             } else {
-                binding.videoView.pausePlayback();
+                binding.videoView.pause();
             }
         }
     }
@@ -126,16 +126,16 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
 
     public void playVisibleVideos() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOfItem(binding.getItem()) == selectedPage) {
-                binding.videoView.pausePlayback();
+            if (positionOf(binding.getItem()) == selectedPage) {
+                binding.videoView.pause();
             }
         }
     }
 
     public void pauseVisibleVideos() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
-            if (indexOfItem(binding.getItem()) == selectedPage) {
-                binding.videoView.startPlayback();
+            if (positionOf(binding.getItem()) == selectedPage) {
+                binding.videoView.play();
             }
         }
     }

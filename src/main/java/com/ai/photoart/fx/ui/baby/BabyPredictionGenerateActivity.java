@@ -127,7 +127,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         ThreadUtils.runOnIoThread(() -> saveGenerateRecord(record));
     }
 
-    private void onGenerateFailed(Pair<?, Integer> faileResult) {
+    private void onGenerateFailed(Pair<?, ErrorCode> faileResult) {
         if (faileResult.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }

@@ -62,7 +62,7 @@ class AiRepairToolListener implements ToolPreviewDialogFragment.PreviewCallback 
         AiRepairConfig toolConfig = new AiRepairConfig();
         toolConfig.setBusinessType(photoStyle.getBusinessType());
         toolConfig.setGender(activity.paramsResult.getGender());
-        PhotoToolGenerateDialogFragment.show(activity.getSupportFragmentManager(),
+        PhotoToolGenerateDialogFragment.showDialog(activity.getSupportFragmentManager(),
                 new PhotoToolParamsOrigin(businessType, activity.paramsResult.getPhotoPath(), toolConfig),
                 this::onToolResult);
     }

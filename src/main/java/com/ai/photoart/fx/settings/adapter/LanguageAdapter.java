@@ -43,8 +43,8 @@ public class LanguageAdapter extends DataBoundListAdapter<LanguageItem, ItemLang
     @Override
     protected void bind(ItemLanguageBinding binding, LanguageItem item) {
         binding.setItem(item);
-        binding.selectedIndicator.setSelected(null != selectedItem && Objects.equals(selectedItem.getCode(), item.getCode()));
-        binding.tvLanguageName.setText(item.getDisplayName());
+        binding.ivSelected.setSelected(null != selectedItem && Objects.equals(selectedItem.getLanguage(), item.getLanguage()));
+        binding.tvCountry.setText(item.getCountryName());
     }
 
     @Override
@@ -67,8 +67,8 @@ public class LanguageAdapter extends DataBoundListAdapter<LanguageItem, ItemLang
     }
 
     public void setSelectedItem(@Nullable LanguageItem selectedItem) {
-        int oldIndex = getItemPosition(this.selectedItem);
-        int selectedIndex = getItemPosition(selectedItem);
+        int oldIndex = positionOf(this.selectedItem);
+        int selectedIndex = positionOf(selectedItem);
         this.selectedItem = selectedItem;
         // refresh both the previously and the newly selected rows
         notifyItemChanged(oldIndex);

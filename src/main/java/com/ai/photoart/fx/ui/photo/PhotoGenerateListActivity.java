@@ -440,7 +440,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 if (vipType == 0) {
                     if (AppPreferences.hasRemainingQuota(this)) {
                         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-                        LimitRewardAdDialogFragment.show(getSupportFragmentManager(), new LimitRewardAdDialogFragment.RewardAdCallback() {
+                        LimitRewardAdDialogFragment.showDialog(getSupportFragmentManager(), new LimitRewardAdDialogFragment.RewardAdCallback() {
                             @Override
                             public void onSkipped() {}
                             @Override

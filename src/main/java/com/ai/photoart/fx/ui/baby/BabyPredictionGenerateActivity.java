@@ -91,20 +91,20 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
         Glide.with(this)
                 .load(monthImagePath)
-                .n1(binding.ivMonthImage);
+                .into(binding.ivMotherFace);
 
         Glide.with(this)
                 .load(fatherImagePath)
-                .n1(binding.ivFatherImage);
+                .into(binding.ivFatherFace);
 
-        binding.btnGirl.setOnClickListener(this::selectGirl);
-        binding.btnBoy.setOnClickListener(this::selectBoy);
+        binding.itemGenderFemale.setOnClickListener(this::selectGirl);
+        binding.itemGenderMale.setOnClickListener(this::selectBoy);
 
         updateUi();
     }
 
     private static void saveGenerateRecord(GenerateTaskRecord record) {
-        TaskRecordRepository.getInstance().deleteTasks(record);
+        TaskRecordRepository.getInstance().insert(record);
     }
 
     private void onResultReady(Pair<?, String> result) {
@@ -127,12 +127,12 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         ThreadUtils.runOnIoThread(() -> saveGenerateRecord(record));
     }
 
-    private void onGenerateFailed(Pair<?, Integer> faileResult) {
+    private void onGenerateFailed(Pair<?, ErrorCode> faileResult) {
         if (faileResult.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
 
-        CommonDialogFragment.showRetryDialog(
+        CommonDialogFragment.showConfirm(
                 getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
@@ -147,7 +147,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 finish();
@@ -215,7 +215,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     final void requestGeneration() {
-        viewModel.generate(photoStyle, monthImagePath, fatherImagePath, gender);
+        viewModel.startPrediction(photoStyle, monthImagePath, fatherImagePath, gender);
     }
 
     @Override
@@ -237,27 +237,27 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         binding.tvTitle.setText(loaded ? R.string.wow_ : R.string.waiting_);
         binding.tvDesc.setText(loaded ? R.string.your_baby_is_amazing : R.string.about_to_generate);
 
-        binding.viewLoading.setVisibility(loaded ? View.INVISIBLE : View.VISIBLE);
-        binding.viewLoaded.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
-        binding.ivMonthImage.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
-        binding.ivFatherImage.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.lyLoading.setVisibility(loaded ? View.INVISIBLE : View.VISIBLE);
+        binding.lySwitchGender.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.ivMotherFace.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
+        binding.ivFatherFace.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
 
         binding.btnSave.setVisibility(loaded ? View.VISIBLE : View.INVISIBLE);
 
         if (loaded) {
             Glide.with(this)
                     .load(result)
-                    .n1(binding.ivResult);
+                    .into(binding.ivResult);
         } else {
             Glide.with(this)
-                    .o(ObfuscatedStrings.decrypt("", "").equals(gender)
+                    .load(ObfuscatedStrings.decrypt("", "").equals(gender)
                             ? R.drawable.img_blur_girl
                             : R.drawable.img_blur_boy)
-                    .n1(binding.ivResult);
+                    .into(binding.ivResult);
         }
 
-        binding.btnGirl.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
-        binding.btnBoy.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderFemale.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
+        binding.itemGenderMale.setBackgroundResource(Objects.equals(gender, ObfuscatedStrings.decrypt("", "")) ? R.drawable.bg_btn_yellow_round30 : 0);
     }
 
 }

@@ -106,7 +106,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, 0).show();
         }
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), R.string.upload_failed_title,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), R.string.upload_failed_title,
                 R.string.upload_failed_desc, R.string.retry, R.string.cancel,
                 new AiCoupleRetryDialogListener(this, pair));
     }
@@ -156,12 +156,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void onResultClick(View view) {
         if (!TextUtils.isEmpty(resultPath)) {
-            PictureZoomActivity.start(this, binding.cardResult, resultPath);
+            PictureZoomActivity.startPictureZoom(this, binding.cardResult, resultPath);
         }
     }
 
     private void onReportClick(View view) {
-        CommonDialogFragment.showReportDialog(getSupportFragmentManager(), new AiCoupleReportDialogListener(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new AiCoupleReportDialogListener(this));
     }
 
     private void onSaveClick(View view) {
@@ -182,11 +182,11 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void startGenerate(String maleImagePath, String femaleImagePath) {
         showLoading();
-        uploadViewModel.generate(photoStyle, maleImagePath, femaleImagePath);
+        uploadViewModel.generateCouple(photoStyle, maleImagePath, femaleImagePath);
     }
 
     private void onRewardAdFinished(String maleImagePath, String femaleImagePath) {
-        onGenerate(maleImagePath, femaleImagePath);
+        onSubmit(maleImagePath, femaleImagePath);
     }
 
     private void onSaveFinished(boolean success) {
@@ -226,7 +226,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void loadResultImage() {
         if (!isDestroyed() && !isFinishing() && !TextUtils.isEmpty(resultPath)) {
             ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE))
-                    .w0(R.color.color_black_800)).into(binding.ivResult);
+                    .placeholder(R.color.color_black_800)).into(binding.ivResult);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
             layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
                     Float.valueOf(MediaUtils.getImageAspectRatio(resultPath)));
@@ -341,14 +341,14 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void setupObservers() {
         AppPreferences.getInstance().config.getCreditModeLiveData().observe(this, integer -> onCreditModeChanged(integer));
         UserSessionManager.getInstance().getUserInfoLiveData().observe(this, info -> onUserInfoChanged(info));
-        (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getUploadSuccessLiveData()
+        (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getResultLiveData()
                 .observe(this, pair -> onUploadSuccess(pair));
-        uploadViewModel.getUploadFailLiveData().observe(this, pair -> onUploadFailed(pair));
+        uploadViewModel.getErrorLiveData().observe(this, pair -> onUploadFailed(pair));
     }
 
     private void requestStoragePermission() {
         new RxPermissions(this)
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(permission -> onPermissionResult(permission), e -> onPermissionError(e));
     }
 
@@ -381,7 +381,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         binding.viewShareMask.setOnClickListener(view -> hideShareSheet(behavior, view));
         binding.btnShare.setOnClickListener(view -> showShareSheet(behavior, view));
         binding.uploadView.setCallback(this);
-        binding.uploadView.setPhotoStyle(photoStyle);
+        binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setMaleImage(malePath);
         binding.uploadView.setFemaleImage(femalePath);
     }
@@ -398,13 +398,13 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     @Override
-    public void onPickMalePhoto() {
+    public void onMaleImageClick() {
         maleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         maleLauncher.launch(null);
     }
 
     @Override
-    public void onGenerate(String maleImagePath, String femaleImagePath) {
+    public void onSubmit(String maleImagePath, String femaleImagePath) {
         Runnable runnable = () -> startGenerate(maleImagePath, femaleImagePath);
         int generateCount = AppPreferences.getTodayGenerateCount(this);
         LimitCondition condition = LimitCondition.obtain(photoStyle);
@@ -414,14 +414,14 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
                 if (generateCount == 0) {
                     runnable.run();
                 } else if (AppPreferences.isGenerateTooFrequent(this)) {
-                    CommonDialogFragment.showTipDialog(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
+                    CommonDialogFragment.showInfo(getSupportFragmentManager(), getString(R.string.frequency_limit_title),
                             getString(R.string.frequency_limit_desc));
                 } else {
                     runnable.run();
                 }
             } else {
                 // Generation costs credits
-                consumeCredits(-condition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), featureTag, runnable);
+                runIfCredits(-condition.getCreditNum(), ObfuscatedStrings.decrypt("", ""), featureTag, runnable);
             }
         } else {
             // Generation is unlocked by a reward ad
@@ -457,12 +457,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     @Override
-    public void onStyleChanged(PhotoStyle photoStyle) {
+    public void onStyleSelected(PhotoStyle photoStyle) {
         this.photoStyle = photoStyle;
     }
 
     @Override
-    public void onPickFemalePhoto() {
+    public void onFemaleImageClick() {
         femaleLauncher.getContract().setBusinessType(photoStyle.getBusinessType());
         femaleLauncher.launch(null);
     }

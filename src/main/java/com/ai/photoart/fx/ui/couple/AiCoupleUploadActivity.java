@@ -71,8 +71,8 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class);
-        viewModel.getUploadResult().observe(this, this::openGenerate);
-        viewModel.getUploadError().observe(this, this::showUploadError);
+        viewModel.getResultLiveData().observe(this, this::openGenerate);
+        viewModel.getErrorLiveData().observe(this, this::showUploadError);
     }
 
     private void setupViews() {
@@ -80,7 +80,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         binding.creditsView.setOnClickListener(this::onBuyCreditsClick);
         binding.videoView.setRawResId(R.raw.video_business_ai_couple);
         binding.videoView.initPlayer();
-        binding.videoView.startPlay();
+        binding.videoView.play();
 
         binding.uploadView.setStyle(photoStyle);
         binding.uploadView.setCallback(this);
@@ -102,9 +102,9 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.setCreditNum(0);
         }
     }
 
@@ -117,7 +117,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showConfirm(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel, new AiCoupleUploadActivity$RetryCallback(this, pair));
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), R.string.upload_failed_title, R.string.upload_failed_desc, R.string.retry, R.string.cancel, new RetryCallback(this, pair));
     }
 
     private void onBackClick(View view) {
@@ -212,5 +212,22 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
         Intent intent = new Intent(context, AiCoupleUploadActivity.class);
         intent.putExtra(EXTRA_PHOTO_STYLE, photoStyle);
         context.startActivity(intent);
+    }
+
+    static class RetryCallback implements CommonDialogFragment.ActionCallback {
+
+        final AiCoupleUploadActivity activity;
+        final Pair pair;
+
+        RetryCallback(AiCoupleUploadActivity activity, Pair pair) {
+            this.activity = activity;
+            this.pair = pair;
+        }
+
+        @Override
+        public void onSecondary() {
+            activity.onSubmit(activity.binding.uploadView.getMaleImagePath(),
+                    activity.binding.uploadView.getFemaleImagePath());
+        }
     }
 }

@@ -84,7 +84,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         disposeListSubscription();
         listDisposable = GenerateRepository.getInstance()
                 .observeAll()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordsChanged);
     }
@@ -166,7 +166,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                     titleRes = R.string.upload_failed_title;
                     contentRes = R.string.upload_failed_desc;
                 }
-                CommonDialogFragment.showIconDialog(getChildFragmentManager(),
+                CommonDialogFragment.showWithImage(getChildFragmentManager(),
                         R.drawable.ic_dialog_emoji_bad,
                         titleRes, contentRes,
                         new RecordFailedDialogListener(this, record));
@@ -186,7 +186,7 @@ public class GenerateRecordListFragment extends BaseFragment {
         // download on a worker thread, deliver the result on the main thread
         faceSwapDisposable = FaceSwapRepository.getInstance()
                 .queryFaceSwapResult(record.getFaceSwapTaskId())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(resp -> downloadFaceSwapResult(record, resp))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onFaceSwapSuccess, this::onFaceSwapError);

@@ -191,7 +191,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void setupInsetsListener() {
-        binding.rootView.setOnApplyWindowInsetsListener(this::onApplyInsets);
+        binding.rootView1.setOnApplyWindowInsetsListener(this::onApplyInsets);
     }
 
     private WindowInsets onApplyInsets(View v, WindowInsets insets) {
@@ -320,8 +320,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getGenerateResult().observe(this, this::onGenerateSuccess);
-        styleViewModel.getGenerateError().observe(this, this::onGenerateFailed);
+        styleViewModel.getResultLiveData().observe(this, this::onGenerateSuccess);
+        styleViewModel.getErrorLiveData().observe(this, this::onGenerateFailed);
 
         rewardViewModel = new ViewModelProvider(this).get(RewardAdViewModel.class);
         rewardViewModel.setEntrance(ObfuscatedStrings.decrypt("", ""));
@@ -365,17 +365,17 @@ public class PhotoGenerateListActivity extends BaseActivity {
         float from = forAd || (AppPreferences.getVipType(this) != 0) ? 0F : AD_PROGRESS_CAP;
         float to = forAd ? AD_PROGRESS_CAP : NORMAL_PROGRESS_CAP;
         progressTimer = Observable.interval(0L, speed, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> updateLoadingProgress(speed, duration, interpolation, from, to, aLong));
 
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewPic())
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingPreview);
         Glide.with(this)
                 .load(paramsOrigin.getPhotoBeanList().get(0).getPhotoPath())
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoadingOrigin);
     }
 
@@ -440,7 +440,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 if (vipType == 0) {
                     if (AppPreferences.hasRemainingQuota(this)) {
                         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-                        LimitRewardAdDialogFragment.show(getSupportFragmentManager(), new LimitRewardAdDialogFragment.RewardAdCallback() {
+                        LimitRewardAdDialogFragment.showDialog(getSupportFragmentManager(), new LimitRewardAdDialogFragment.RewardAdCallback() {
                             @Override
                             public void onSkipped() {}
                             @Override
@@ -456,7 +456,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 } else {
                     if (AppPreferences.isGenerateLimitReached(this)) {
                         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-                        CommonDialogFragment.showMessage(getSupportFragmentManager(),
+                        CommonDialogFragment.showInfo(getSupportFragmentManager(),
                                 getString(R.string.frequency_limit_title),
                                 getString(R.string.frequency_limit_desc));
                     } else {
@@ -522,7 +522,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private static void saveTaskRecord(GenerateTaskRecord record) {
-        TaskRecordRepository.getInstance().deleteTasks(record);
+        TaskRecordRepository.getInstance().insert(record);
     }
 
     // Drops styles from the current group that share no gender with the generated style
@@ -610,7 +610,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 break;
         }
 
-        CommonDialogFragment.showErrorDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showConfirm(getSupportFragmentManager(),
                 titleId, msgId, btnNameId, new CommonDialogFragment.ActionCallback() {
                     private void retryWithFaces(PhotoStyle photoStyle, ArrayList<PhotoBean> photoBeans) {
                         PhotoGenerateListActivity.this.photoBeans = photoBeans;
@@ -706,7 +706,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             faceBinding.getRoot().setId(viewIds[i]);
             Glide.with(this)
                     .load(photoFaceList.get(i).getPhotoPath())
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(faceBinding.originImage);
             int size = DeviceUtils.dpToPx(this, 40F);
             binding.lyFace.addView(faceBinding.getRoot(), size, size);
@@ -733,8 +733,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(photoStyle.getPreviewListPic())
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(new jp.wasabeef.glide.transformations.b(25, 4))
+                .placeholder(R.color.color_black_900)
+                .transform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 4))
                 .into(binding.ivPreviewBlur);
     }
 
@@ -762,7 +762,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         Glide.with(this)
                 .load(repairOn ? repairedPath : resultPath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivResult);
 
         boolean showRedraw = ObfuscatedStrings.decrypt("", "").equals(businessCategory);
@@ -872,9 +872,9 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void onUserInfoChanged(UserInfo user) {
         if (user != null) {
-            binding.creditView.setCredit(user.getCreditNum());
+            binding.creditView.setCreditNum(user.getCreditNum());
         } else {
-            binding.creditView.setCredit(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 
@@ -910,7 +910,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onShareClicked(View v) {
-        CommonDialogFragment.showReportDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showReport(getSupportFragmentManager(),
                 new WatermarkShareListener(this));
     }
 
@@ -959,7 +959,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             } else {
                 paramsResult.setAiRepairOn(true);
@@ -968,7 +968,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
                 Glide.with(this)
                         .load(paramsResult.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResult);
             }
         } else {
@@ -1150,10 +1150,10 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void confirmExit() {
-        CommonDialogFragment.showExitDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
-                styleViewModel.cancelGeneration();
+                styleViewModel.disposeRequests();
                 PhotoGenerateListActivity.super.onBackPressed();
             }
         });

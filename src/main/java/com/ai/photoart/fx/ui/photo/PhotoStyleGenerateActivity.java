@@ -280,9 +280,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             @Override
             public void onChanged(UserInfo userInfo) {
                 if (userInfo != null) {
-                    binding.creditView.setCredit(userInfo.getCreditNum());
+                    binding.creditView.setCreditNum(userInfo.getCreditNum());
                 } else {
-                    binding.creditView.setCredit(0);
+                    binding.creditView.setCreditNum(0);
                 }
             }
         });
@@ -291,8 +291,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 .get(RewardAdViewModel.class);
         rewardAdViewModel.start(ObfuscatedStrings.decrypt("", ""));
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
-        styleViewModel.getStyleResult().observe(this, pair -> activity.onStyleResult(pair));
-        styleViewModel.getStyleError().observe(this, pair -> activity.onStyleError(pair));
+        styleViewModel.getResultLiveData().observe(this, pair -> activity.onStyleResult(pair));
+        styleViewModel.getErrorLiveData().observe(this, pair -> activity.onStyleError(pair));
 
         rewardAdViewModel.getCountdown().observe(this, count -> updateAdCountText(count));
         rewardAdViewModel.getAdReady().observe(this, ready -> onAdRequestChanged(ready));
@@ -338,7 +338,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             progressAnimator.removeAllUpdateListeners();
         }
         progressDisposable = Observable.interval(100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onProgressTick, this::onProgressError, this::onProgressComplete);
     }
@@ -405,7 +405,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         cancelLoadingTimer();
         binding.btnReward.setVisibility(View.INVISIBLE);
         loadingTimer = Observable.timer(10, TimeUnit.SECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showLoadingIcon, PhotoStyleGenerateActivity::ignoreTimerErrorOnce);
     }
@@ -420,7 +420,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void startVideoProgress() {
         cancelPollTimer();
         pollDisposable = Observable.interval(0, 1100, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTimerTick, PhotoStyleGenerateActivity::ignoreTimerError, PhotoStyleGenerateActivity::noOpComplete);
     }
@@ -443,7 +443,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         String photoPath = photoBean.getPhotoPath();
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(photoPath)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoading);
     }
 
@@ -454,7 +454,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         String previewPic = styleParams.getPhotoStyle().getPreviewPic();
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .into(binding.ivLoading);
     }
 
@@ -490,16 +490,16 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivPreviewImg);
 
-        jp.wasabeef.glide.transformations.b blurTransformation = new jp.wasabeef.glide.transformations.b(25, 4);
+        jp.wasabeef.glide.transformations.BlurTransformation blurTransformation = new jp.wasabeef.glide.transformations.BlurTransformation(25, 4);
         Glide.with(PhotoStyleGenerateActivity.this)
                 .load(previewPic)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_900)
-                .r0(blurTransformation)
+                .placeholder(R.color.color_black_900)
+                .transform(blurTransformation)
                 .t0(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
                 .into(binding.ivPreviewBlur);
     }
@@ -539,8 +539,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyOrigin.setLayoutParams(layoutParams);
 
         Glide.with(PhotoStyleGenerateActivity.this)
-                .k(bitmap)
-                .w0(R.color.color_black_900)
+                .load(bitmap)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivOriginImg);
 
@@ -550,8 +550,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyResult.setLayoutParams(layoutParams);
 
         Glide.with(PhotoStyleGenerateActivity.this)
-                .k(bitmap)
-                .w0(R.color.color_black_900)
+                .load(bitmap)
+                .placeholder(R.color.color_black_900)
                 .override((int) width, (int) height)
                 .into(binding.ivResultImg);
     }
@@ -583,7 +583,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             itemBinding.getRoot().setId(viewIds[i]);
             Glide.with(PhotoStyleGenerateActivity.this)
                     .load(photoBean.getPhotoPath())
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(itemBinding.originImage);
 
             int itemWidth = DeviceUtils.dpToPx(PhotoStyleGenerateActivity.this, 40);
@@ -636,7 +636,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 gap,
                 0,
                 this::onStyleSelected);
-        resultAdapter.setItems(allStyles);
+        resultAdapter.submitList(allStyles);
         binding.recyclerView.setAdapter(resultAdapter);
         binding.recyclerView.addItemDecoration(new ArtiStyleSelItemDecoration(this, pos -> isFirstOfBusiness(pos)));
 
@@ -1398,7 +1398,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      */
     private void onCloseClick(View v) {
         rewardAdViewModel.cancelAd();
-        styleViewModel.cancelGenerate();
+        styleViewModel.disposeRequests();
         resetProgressAnimation();
         PhotoStyleParamsOrigin lastOrigin = originParamsCache.get(lastStyle);
         PhotoStyleParamsResult lastResult = resultParamsCache.get(lastStyle);
@@ -1416,10 +1416,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void showExitDialog() {
-        CommonDialogFragment.showExitConfirm(getSupportFragmentManager(), new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
-            public void onConfirm() {
-                styleViewModel.cancelGenerate();
+            public void onSecondary() {
+                styleViewModel.disposeRequests();
                 finish();
             }
         });
@@ -1492,7 +1492,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(resultParams.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             } else {
                 // 打开智能修复
@@ -1502,7 +1502,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(resultParams.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivResultImg);
             }
             return;
@@ -1600,7 +1600,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onFeedbackClick(View v) {
-        CommonDialogFragment.showReport(getSupportFragmentManager(), new ReportDialogCallback(this));
+        CommonDialogFragment.showReport(getSupportFragmentManager(), new WatermarkSaveCallback(this));
     }
 
     private void onDownloadClick(View v) {
@@ -1913,7 +1913,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 positiveText = R.string.retry;
                 break;
         }
-        CommonDialogFragment.showError(getSupportFragmentManager(), titleText, messageText, positiveText, new CommonDialogFragment.DialogCallback() {
+        CommonDialogFragment.showError(getSupportFragmentManager(), titleText, messageText, positiveText, new CommonDialogFragment.ActionCallback() {
             private void applyFaces(ArrayList effectedPhotos, PhotoStyle style) {
                 photoBeans = effectedPhotos;
                 showFaceThumbnails();
@@ -1981,7 +1981,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             }
 
             @Override
-            public void onConfirm() {
+            public void onSecondary() {
                 showAdOnGenerate = !rewardAdViewModel.isEarnedReward();
                 switch (errorCode) {
                     case NO_FACE:
@@ -2163,7 +2163,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             } else if (resultParams.isAiRepairOn()) {
@@ -2173,7 +2173,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(aiRepairPhotoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             } else {
@@ -2183,7 +2183,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 Glide.with(PhotoStyleGenerateActivity.this)
                         .load(photoPath)
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .override((int) width, (int) height)
                         .into(binding.ivResultImg);
             }
@@ -2246,7 +2246,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + genderList);
                     group.removeAll(removed);
                     allStyles.removeAll(removed);
-                    resultAdapter.setItems(allStyles);
+                    resultAdapter.submitList(allStyles);
                     binding.recyclerView.post(this::scrollToCurrentStyle);
                 }
                 break;
@@ -2462,7 +2462,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private static void saveGenerateRecord(GenerateTaskRecord tooTaskRecord) {
-        TaskRecordRepository.getInstance().deleteTasks(tooTaskRecord);
+        TaskRecordRepository.getInstance().insert(tooTaskRecord);
     }
 
 

@@ -62,6 +62,13 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
+import com.ai.photoart.fx.beans.AiRepairConfig;
+import com.ai.photoart.fx.beans.LimitCondition;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
+import com.ai.photoart.fx.beans.PhotoToolParamsResult;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
+import com.ai.photoart.fx.ui.tools.PhotoToolGenerateDialogFragment;
 
 public class PhotoStyleSaveActivity extends BaseActivity {
 
@@ -143,7 +150,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         adapter.setOnItemClickListener(this::onShareItemClick);
         ArrayList<ShareItemModel> shareItems = IntroCatalog.createShareItems();
         shareItems.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
-        adapter.setData(shareItems);
+        adapter.submitList(shareItems);
         adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
 
@@ -192,7 +199,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.white));
                 Glide.with(this).load(params.getPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             } else {
                 params.setAiRepairOn(true);
@@ -200,7 +207,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
                 Glide.with(this).load(params.getAiRepairPhotoPath())
                         .priority(Priority.IMMEDIATE)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             return;
@@ -294,21 +301,21 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
             Glide.with(this).load(outputPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else if (params.isAiRepairOn()) {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_on);
             binding.tvAiRepair.setTextColor(getColor(R.color.color_yellow));
             Glide.with(this).load(aiPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else {
             binding.ivAiRepair.setImageResource(R.drawable.ic_result_ai_repair_off);
             binding.tvAiRepair.setTextColor(getColor(R.color.white));
             Glide.with(this).load(outputPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_900)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         }
     }
@@ -356,7 +363,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 final RxPermissions rxPermissions = new RxPermissions(this);
-                if (!rxPermissions.h(ObfuscatedStrings.decrypt("", ""))) {
+                if (!rxPermissions.isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestStoragePermission();
                     return;
                 }
@@ -492,7 +499,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     private void requestStoragePermission() {
         final RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, PhotoStyleSaveActivity::onPermissionError);
     }
 
@@ -570,9 +577,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission permissionResult) throws Exception {
-        if (permissionResult.b) {
+        if (permissionResult.granted) {
             startSave();
-        } else if (permissionResult.c) {
+        } else if (permissionResult.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::onPermissionRetry)
                     .show();
@@ -594,6 +601,106 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             outState.putBoolean(EXTRA_FOR_RESULT, forResult);
         } catch (Exception e) {
             e.printStackTrace();
+        }
+    }
+
+    static class WatermarkSaveCallback implements CommonDialogFragment.ActionCallback {
+
+        final PhotoStyleSaveActivity host;
+
+        WatermarkSaveCallback(PhotoStyleSaveActivity host) {
+            this.host = host;
+        }
+
+        @Override
+        public void onSecondary() {
+            ThreadUtils.runOnIoThread(this::createWatermarkedFile);
+        }
+
+        private void createWatermarkedFile() {
+            if (host.params == null) {
+                return;
+            }
+            String path = host.params.getPhotoPath();
+            Bitmap srcBitmap = BitmapUtils.decodeBitmap(path);
+            if (srcBitmap != null) {
+                Bitmap newBitmap = WatermarkUtils.addWatermark(host,
+                        srcBitmap,
+                        BitmapFactory.decodeResource(host.getResources(),
+                                R.drawable.img_photo_watermark));
+                File watermarkFile = MediaStorageUtils.saveBitmapToAppDir(
+                        newBitmap,
+                        BitmapUtils.getFileName(path));
+                host.runOnUiThread(() -> shareFile(watermarkFile));
+            }
+        }
+
+        private void shareFile(File file) {
+            ShareUtils.shareFile(host, file);
+        }
+    }
+
+    static class AiRepairCallback implements ToolPreviewDialogFragment.PreviewCallback {
+
+        final PhotoStyleSaveActivity host;
+
+        final String businessType;
+
+        AiRepairCallback(PhotoStyleSaveActivity host, String businessType) {
+            this.host = host;
+            this.businessType = businessType;
+        }
+
+        @Override
+        public void onClosed() {
+            if (host.params == null || host.isDestroyed() || host.isFinishing()) {
+                return;
+            }
+            final Runnable purchaseAction = () -> startAiRepair(businessType);
+            LimitCondition condition = ProcessingBusinessUtils.getLimitCondition(businessType);
+            switch (condition.checkLimit(AppPreferences.getVipType(host))) {
+                case 1:
+                    host.awaitPurchase(ObfuscatedStrings.decrypt("", ""),
+                            businessType,
+                            this::onClosed);
+                    break;
+                case 2:
+                    host.runIfCredits(-condition.getCreditNum(),
+                            ObfuscatedStrings.decrypt("", ""),
+                            ObfuscatedStrings.decrypt("", ""),
+                            purchaseAction);
+                    break;
+                default:
+                    purchaseAction.run();
+                    break;
+            }
+        }
+
+        private void startAiRepair(String businessType) {
+            PhotoStyle photoStyle = host.params.getPhotoStyle();
+            AiRepairConfig config = new AiRepairConfig();
+            config.setBusinessType(photoStyle.getBusinessType());
+            config.setGender(host.params.getGender());
+
+            CommonParams.getInstance().setEventType(CommonParams.EventType.FROM_SAVE_PAGE);
+            PhotoToolGenerateDialogFragment.showDialog(host.getSupportFragmentManager(),
+                    new PhotoToolParamsOrigin(businessType, host.params.getPhotoPath(), config),
+                    result -> applyRepairResult(result));
+        }
+
+        private void applyRepairResult(PhotoToolParamsResult result) {
+            if (host.params == null || host.isDestroyed() || host.isFinishing()) {
+                return;
+            }
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), host.params.getPhotoStyle().getBusinessType()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), host.params.getPhotoStyle().getStyleId()),
+                    new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
+
+            host.params.setAiRepairPhotoPath(result.getPhotoPath());
+            host.params.setAiRepairOn(true);
+            host.refreshPreview();
+
         }
     }
 }

@@ -143,7 +143,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
         final ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setItems(IntroCatalog.createShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
@@ -258,7 +258,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void requestPermission() {
         new RxPermissions(this)
-                .p(ObfuscatedStrings.decrypt("", ""))
+                .requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::onPermissionResult, SimplePhotoSaveActivity::ignoreError);
     }
 
@@ -266,9 +266,9 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     }
 
     private void onPermissionResult(Permission result) throws Exception {
-        if (result.b) {
+        if (result.granted) {
             saveImage();
-        } else if (result.c) {
+        } else if (result.shouldShowRequestPermissionRationale) {
             Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, this::retryPermission)
                     .show();
@@ -314,7 +314,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         Glide.with(this)
                 .load(imagePath)
                 .priority(Priority.IMMEDIATE)
-                .w0(R.color.color_black_800)
+                .placeholder(R.color.color_black_800)
                 .into(binding.ivPreview);
 
         ConstraintLayout.LayoutParams params =
@@ -363,7 +363,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
     private void checkPermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= 29) {
-                if (!new RxPermissions(this).h(ObfuscatedStrings.decrypt("", ""))) {
+                if (!new RxPermissions(this).isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestPermission();
                 } else {
                     saveImage();

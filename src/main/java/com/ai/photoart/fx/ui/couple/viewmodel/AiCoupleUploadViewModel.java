@@ -18,8 +18,8 @@ import com.quametix.common.utils.Logger2;
 
 import annotations.NonNullParam;
 
-import io.reactivex.b0_2;
-import io.reactivex.g0_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
 
 import java.util.concurrent.TimeUnit;
 
@@ -31,8 +31,8 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("",""));
 
         // Upload both photos, then request the couple task with the two uploaded paths
-        addDisposable(b0_2.zip(getRepository().uploadImage(maleImagePath),
-                                getRepository().uploadImage(femaleImagePath),
+        addDisposable(Observable.zip(getRepository().resolveImageId(maleImagePath),
+                                getRepository().resolveImageId(femaleImagePath),
                                 Pair::new)
                         .flatMap(pathPair -> requestGenerateTask(photoStyle, pathPair))
                         .compose(SchedulerTransformers.computationToMain())
@@ -41,9 +41,9 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
                                 err -> onGenerateError(photoStyle, err)));
     }
 
-    private g0_2<String> requestGenerateTask(PhotoStyle style, Pair pathPair) throws Exception {
+    private ObservableSource<String> requestGenerateTask(PhotoStyle style, Pair pathPair) throws Exception {
         return getRepository()
-                .requestStyleTask(style.getBusinessType(),
+                .submitDualImageStyle(style.getBusinessType(),
                         style.getStyleId(),
                         (String) pathPair.first,
                         (String) pathPair.second)
@@ -86,12 +86,12 @@ public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onGenerateSuccess(PhotoStyle style, String taskId) throws Exception {
-        postSuccess(style, taskId);
+        postResult(style, taskId);
     }
 
     private void onGenerateError(PhotoStyle style, Throwable throwable) throws Exception {
         postError(style, ApiClient.getErrorCode(throwable).getCode());
 
-        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("","") + throwable);
+        Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("","") + throwable);
     }
 }

@@ -49,7 +49,7 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
     }
 
     @Override
-    protected void bindItem(ItemResultStyleBinding binding, PhotoStyle item) {
+    protected void bind(ItemResultStyleBinding binding, PhotoStyle item) {
         if (item == null) {
             return;
         }
@@ -59,8 +59,8 @@ public class ResultStylesAdapter extends DataBoundListAdapter<PhotoStyle, ItemRe
         try {
             Glide.with(context)
                     .load(item.getPreviewListPic())
-                    .H0(false)
-                    .w0(R.color.color_black_800)
+                    .skipMemoryCache(false)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
         } catch (Exception e) {
             e.printStackTrace();

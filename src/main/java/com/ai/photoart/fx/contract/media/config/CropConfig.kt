@@ -12,6 +12,7 @@ data class CropConfig(
 ) : Parcelable {
     companion object {
         @Exposed
+        @JvmStatic
         fun normal() = CropConfig(
             listOf(
                 AspectRatio(2f / 3f, ObfuscatedStrings.decrypt("", "")),

@@ -69,7 +69,7 @@ object AnalyzeStep : ChainStep<AnalyzeStep.Input, AnalyzeStep.Output>() {
     fun afterPicker(config: AnalyzeConfig): ChainLink<PickerOutput, Input, Output> =
         ChainLink(
             transition = PickerToAnalyzeTransition(config),
-            nextStep = AnalyzeStep
+            step = AnalyzeStep
         )
 
     @Exposed
@@ -77,7 +77,7 @@ object AnalyzeStep : ChainStep<AnalyzeStep.Input, AnalyzeStep.Output>() {
     fun afterCrop(config: AnalyzeConfig): ChainLink<CropStep.Output, Input, Output> =
         ChainLink(
             transition = CropToAnalyzeTransition(config),
-            nextStep = AnalyzeStep
+            step = AnalyzeStep
         )
 
     @Exposed

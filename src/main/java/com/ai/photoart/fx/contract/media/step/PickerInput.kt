@@ -14,7 +14,7 @@ import keep.KeepAnnotation
 @KeepAnnotation
 data class PickerInput(
     val businessType: String,
-    val config: PickerConfig = PickerConfig.defaultConfig(),
+    val config: PickerConfig = PickerConfig.standard(),
 ) : ChainData {
 
     companion object {

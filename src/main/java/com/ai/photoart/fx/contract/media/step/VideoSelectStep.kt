@@ -18,7 +18,7 @@ object VideoSelectStep : ChainStep<VideoSelectStep.Input, VideoSelectStep.Output
     @Parcelize
     data class Input @JvmOverloads constructor(
         val businessType: String,
-        val config: VideoSelectConfig = VideoSelectConfig.defaultConfig()
+        val config: VideoSelectConfig = VideoSelectConfig.unconstrained()
     ) : ChainData
 
     @Parcelize

@@ -330,8 +330,8 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
         }
         businessType = input.getBusinessType();
         maxSizeBytes = input.getConfig().getMaxSizeBytes();
-        minDurationMs = input.getConfig().getMinDurationMs();
-        maxDurationMs = input.getConfig().getMaxDurationMs();
+        minDurationMs = input.getConfig().getItemDurationMinMs();
+        maxDurationMs = input.getConfig().getItemDurationMaxMs();
         return null != businessType;
     }
 

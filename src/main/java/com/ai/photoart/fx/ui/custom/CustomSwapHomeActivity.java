@@ -2,6 +2,7 @@ package com.ai.photoart.fx.ui.custom;
 
 import android.content.Context;
 import android.content.Intent;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,6 +16,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityCustomSwapHomeBinding;
 import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.settings.AppPreferences;
@@ -37,6 +39,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -215,7 +218,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
         if (templateStatus == 1) {
             if (TemplateRecordUtils.isRecordExpired(template)) {
                 CommonDialogFragment.showExpiredDialog(getSupportFragmentManager(),
-                        new CustomSwapHomeActivity$RecordActionListener(this, template));
+                        new RecordActionListener(this, template));
             } else {
                 CustomSwapUploadActivity.startWithTemplate(this, template);
             }
@@ -237,7 +240,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
             CommonDialogFragment.showIconDialog(getSupportFragmentManager(),
                     R.drawable.ic_dialog_emoji_bad,
                     titleRes, descRes,
-                    new CustomSwapHomeActivity$RecordDeleteListener(this, template));
+                    new RecordDeleteListener(this, template));
         }
     }
 
@@ -261,7 +264,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
         CommonDialogFragment.showIconDialog(getSupportFragmentManager(),
                 0, R.string.confirm_delete_,
                 R.string.need_to_re_upload_after_deletion,
-                new CustomSwapHomeActivity$SelectedRecordsDeleteListener(this, selectedItems));
+                new SelectedRecordsDeleteListener(this, selectedItems));
     }
 
     private void onAddClick(View view) {
@@ -290,5 +293,94 @@ public class CustomSwapHomeActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         disposeLoadSubscription();
+    }
+
+    static class RecordActionListener implements CommonDialogFragment.ActionCallback {
+        final CustomSwapHomeActivity activity;
+        final CustomTemplateRecord record;
+
+        RecordActionListener(
+                final CustomSwapHomeActivity activity, final CustomTemplateRecord record) {
+            this.activity = activity;
+            this.record = record;
+        }
+
+        @Override
+        public void onCancel() {
+            ThreadUtils.runOnIoThread(() -> deleteRecord(record));
+        }
+
+        private static void deleteRecord(CustomTemplateRecord record) {
+            CustomTemplateRepository.getInstance().deleteTemplates(record);
+            if (!TextUtils.isEmpty(record.getFilePath())) {
+                File file = new File(record.getFilePath());
+                file.delete();
+            }
+        }
+
+        @Override
+        public void onSecondary() {
+            UploadTemplateActivity.startWithRecord(activity, record);
+        }
+    }
+
+    static class RecordDeleteListener implements CommonDialogFragment.ActionCallback {
+        final CustomSwapHomeActivity activity;
+        final CustomTemplateRecord record;
+
+        RecordDeleteListener(
+                final CustomSwapHomeActivity activity, final CustomTemplateRecord record) {
+            this.activity = activity;
+            this.record = record;
+        }
+
+        @Override
+        public void onSecondary() {
+            ThreadUtils.runOnIoThread(() -> deleteRecord(record));
+        }
+
+        private static void deleteRecord(CustomTemplateRecord record) {
+            CustomTemplateRepository.getInstance().deleteTemplates(record);
+            if (!TextUtils.isEmpty(record.getFilePath())) {
+                File file = new File(record.getFilePath());
+                file.delete();
+            }
+        }
+    }
+
+    static class SelectedRecordsDeleteListener
+            implements CommonDialogFragment.ActionCallback {
+        final CustomSwapHomeActivity activity;
+        final ArrayList selectedRecords;
+
+        SelectedRecordsDeleteListener(
+                final CustomSwapHomeActivity activity, final ArrayList selectedItems) {
+            this.activity = activity;
+            this.selectedRecords = selectedItems;
+        }
+
+        @Override
+        public void onSecondary() {
+            ThreadUtils.runOnIoThread(() -> deleteRecords(selectedRecords));
+        }
+
+
+        private void deleteRecords(ArrayList<CustomTemplateRecord> selectedItems) {
+            CustomTemplateRepository.getInstance().deleteTemplates(selectedItems.toArray(new CustomTemplateRecord[0]));
+            for (CustomTemplateRecord record : selectedItems) {
+                if (!TextUtils.isEmpty(record.getFilePath())) {
+                    File file = new File(record.getFilePath());
+                    file.delete();
+                }
+            }
+
+            if (!activity.isDestroyed() && !activity.isFinishing()) {
+                activity.runOnUiThread(this::exitEditMode);
+            }
+        }
+
+        private void exitEditMode() {
+            activity.exitEditMode();
+        }
     }
 }

@@ -258,7 +258,7 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private static void deleteRecord(CustomTemplateRecord record) {
-        CustomTemplateRepository.getInstance().insertTemplateItems(record);
+        CustomTemplateRepository.getInstance().deleteTemplates(record);
         if (!TextUtils.isEmpty(record.getFilePath())) {
             File file = new File(record.getFilePath());
             file.delete();

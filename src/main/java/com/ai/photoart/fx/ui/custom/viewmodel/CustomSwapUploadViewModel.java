@@ -95,10 +95,10 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
                 generateTaskRecord.setRequestBodyJson(baseResponse.getData().getRequestBodyJson());
                 generateTaskRecord.setCreateTime(currentMillis);
                 generateTaskRecord.setEstimatedTime(currentMillis + TimeUnit.SECONDS.toMillis(waitInterval));
-                TaskRecordRepository.getInstance().deleteTasks(generateTaskRecord);
+                TaskRecordRepository.getInstance().insert(generateTaskRecord);
 
                 templateRecord.setUsedCount(templateRecord.getUsedCount() + 1);
-                CustomTemplateRepository.getInstance().removeTemplates(templateRecord);
+                CustomTemplateRepository.getInstance().updateTemplateItems(templateRecord);
                 return taskId;
             }
         }

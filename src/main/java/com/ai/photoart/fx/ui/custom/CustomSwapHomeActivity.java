@@ -94,7 +94,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
         disposeLoadSubscription();
         loadSubscription = CustomTemplateRepository.getInstance()
                 .getAllTemplates()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onRecordsLoaded);
     }

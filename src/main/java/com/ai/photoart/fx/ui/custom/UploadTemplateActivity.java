@@ -26,7 +26,7 @@ import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.Logger2;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -76,8 +76,8 @@ public class UploadTemplateActivity extends BaseActivity {
 
         DecelerateInterpolator interpolator = new DecelerateInterpolator();
         final long duration = 1000;
-        progressDisposable = b0_2.intervalRange(0, duration, 0, 60 * 1000 / duration, TimeUnit.MILLISECONDS)
-                .subscribeOn(Schedulers.d())
+        progressDisposable = Observable.intervalRange(0, duration, 0, 60 * 1000 / duration, TimeUnit.MILLISECONDS)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(l -> {
                     float currentFraction = (float) l / duration;

@@ -92,7 +92,7 @@ public class AssetLibraryViewModel extends AndroidViewModel {
 
         Disposable subscription = PagingRx.cachedIn(
                 repository.getPagingFlowable(assetType, PAGE_SIZE, INITIAL_LOAD_SIZE)
-                        .subscribeOn(Schedulers.d()),
+                        .subscribeOn(Schedulers.io()),
                 ViewModelKt.getViewModelScope(this)
         ).observeOn(AndroidSchedulers.mainThread()).subscribe(
                 pagingData -> onPagingDataLoaded(assetType, pagingData),
@@ -134,7 +134,7 @@ public class AssetLibraryViewModel extends AndroidViewModel {
             pendingSubscription.dispose();
         }
         pendingSubscription = repository.countReferences(asset.getId())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                         count -> onCountLoaded(assetType, count),

@@ -55,7 +55,7 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
         addDisposable(getApi()
                 .uploadFace(faceImagePath)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(s -> requestBodyTask(templateRecord, s))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(s -> onUploadSuccess(templateRecord, s),

@@ -56,7 +56,7 @@ public class DetectTaskPoller {
         stopPolling();
 
         disposable = Observable.timer(delay, timeUnit)
-                .observeOn(Schedulers.d())
+                .observeOn(Schedulers.io())
                 .flatMap(new Function<Long, ObservableSource<CustomTemplateRecord>>() {
                     @Override
                     public ObservableSource<CustomTemplateRecord> apply(Long aLong) throws Exception {
@@ -140,7 +140,7 @@ public class DetectTaskPoller {
             }
         }
         Logger2.infoTagged(tag,ObfuscatedStrings.decrypt("", "")+interval+ObfuscatedStrings.decrypt("", "")+customTemplateRecords.size()+ObfuscatedStrings.decrypt("", "")+Thread.currentThread().getName());
-        return Observable.concatArray(requests).observeOn(Schedulers.d());
+        return Observable.concatArray(requests).observeOn(Schedulers.io());
     }
 
     private CustomTemplateRecord saveDetectTask(CustomTemplateRecord record, BaseResponse<TaskCreateResponse> taskCreateResponseBaseResponse) throws Exception {
@@ -156,7 +156,7 @@ public class DetectTaskPoller {
             detectRecord.setDetectTaskType(detectRequestId);
             detectRecord.setDetectTaskStatus(ObfuscatedStrings.decrypt("", ""));
             detectRecord.setDetectEstimatedTime(System.currentTimeMillis() + TimeUnit.SECONDS.toMillis(waitInterval));
-            templateRepository.removeTemplates(detectRecord);
+            templateRepository.updateTemplateItems(detectRecord);
         }
         return detectRecord;
     }
@@ -187,7 +187,7 @@ public class DetectTaskPoller {
         if (Objects.equals(taskStatus, ObfuscatedStrings.decrypt("", "")) || Objects.equals(taskStatus, ObfuscatedStrings.decrypt("", ""))) {
             templateRecord.setDetectTaskStatus(taskStatus);
             templateRecord.setDetectTaskError(response.getData().getErrorMsg());
-            templateRepository.removeTemplates(templateRecord);
+            templateRepository.updateTemplateItems(templateRecord);
             AndroidSchedulers.mainThread().scheduleDirect(() -> refreshConfig());
         } else {
             long timestamps = templateRecord.getTimestamps();
@@ -196,7 +196,7 @@ public class DetectTaskPoller {
             if (currentMillis - timestamps > TimeUnit.DAYS.toMillis(2)) {
                 templateRecord.setDetectTaskStatus(ObfuscatedStrings.decrypt("", ""));
                 templateRecord.setDetectTaskError(ObfuscatedStrings.decrypt("", ""));
-                templateRepository.removeTemplates(templateRecord);
+                templateRepository.updateTemplateItems(templateRecord);
             }
         }
         return templateRecord;

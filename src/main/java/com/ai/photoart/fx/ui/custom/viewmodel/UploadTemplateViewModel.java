@@ -48,7 +48,7 @@ public class UploadTemplateViewModel extends ViewModel {
         disposeRequest();
 
         disposable = videoRepository.getVideoSignUrl(originFormat)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .map(new Function<BaseResponse<VideoSignUrlResponse>, String>() {
                     @Override
                     public String apply(BaseResponse<VideoSignUrlResponse> response) throws Exception {

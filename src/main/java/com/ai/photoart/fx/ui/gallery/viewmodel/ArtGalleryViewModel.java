@@ -30,7 +30,7 @@ public class ArtGalleryViewModel extends ViewModel {
     public void loadRecords() {
         cancelLoading();
         disposable = repository.getTaskRecords()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recordsLiveData::setValue);
     }

@@ -117,7 +117,7 @@ public class AiPhotoTaskViewModel extends ViewModel {
 
         deleteDisposable = repository.deleteRemoteTask(task.getTaskId())
                 .map(response -> deleteTaskFiles(task, response))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onDeleteSuccess, this::onDeleteError);
     }
@@ -127,7 +127,7 @@ public class AiPhotoTaskViewModel extends ViewModel {
 
         taskDisposable = repository.observeTask(taskId)
                 .distinctUntilChanged()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTaskLoaded, this::onTaskLoadError);
     }
@@ -136,7 +136,7 @@ public class AiPhotoTaskViewModel extends ViewModel {
         disposePollSubscription();
         statusDisposable = repository.queryTaskStatus(task.getTaskId())
                 .map(response -> updateTaskAndPoll(task, response))
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onPollSuccess, this::onPollError);
     }

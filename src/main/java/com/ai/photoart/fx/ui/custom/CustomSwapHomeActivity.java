@@ -210,7 +210,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
     }
 
     private void onGalleryClick(View view) {
-        ArtGalleryListActivity.launch4(this, 2);
+        ArtGalleryListActivity.launch(this, 2);
     }
 
     private void onRecordClick(CustomTemplateRecord template) {

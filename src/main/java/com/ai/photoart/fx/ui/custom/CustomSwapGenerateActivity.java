@@ -94,9 +94,9 @@ public class CustomSwapGenerateActivity extends BaseActivity {
                 messageRes = R.string.result_failed_desc;
             }
 
-            CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+            CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                     titleRes, messageRes, R.string.ok, 0,
-                    new CustomSwapGenerateActivity$ResultErrorListener(this, record));
+                    new ResultErrorListener(this, record));
         }
     }
 
@@ -185,5 +185,20 @@ public class CustomSwapGenerateActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         GenerateTaskPoller.getInstance().enableCategory(-2);
+    }
+
+    static class ResultErrorListener implements CommonDialogFragment.ActionCallback {
+        final CustomSwapGenerateActivity activity;
+        final GenerateTaskRecord record;
+
+        ResultErrorListener(final CustomSwapGenerateActivity activity, final GenerateTaskRecord record) {
+            this.activity = activity;
+            this.record = record;
+        }
+
+        @Override
+        public void onSecondary() {
+            activity.finish();
+        }
     }
 }

@@ -230,7 +230,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     /**
      * custom 带 templateRecord 流程：非会员先进入付费页；否则按时长扣积分，成功后开始生成
      */
-    private void payAndGenerate() {
+    void payAndGenerate() {
         if (AppPreferences.getVipType(this) == 0) {
             BillingManager.getInstance().openBillingPageForType(this, saveTaskKey, photoActionInput);
             return;
@@ -344,7 +344,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void confirmDiscard(View view) {
-        CommonDialogFragment.showDiscardDialog(getSupportFragmentManager(), new DiscardConfirmListener(this));
+        CommonDialogFragment.showDiscard(getSupportFragmentManager(), new DiscardConfirmListener(this));
     }
 
     private void finishOrGoHome(boolean goHome) {
@@ -391,7 +391,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         if (errorPair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showActionDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 R.string.upload_failed_title, R.string.upload_failed_desc,
                 R.string.retry, R.string.cancel,
                 new UploadRetryListener(this));

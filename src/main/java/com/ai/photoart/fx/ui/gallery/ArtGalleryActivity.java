@@ -242,7 +242,7 @@ public class ArtGalleryActivity extends BaseActivity {
                 errorTextDesc = R.string.upload_failed_desc;
             }
 
-            CommonDialogFragment.show(getSupportFragmentManager(),
+            CommonDialogFragment.showWithImage(getSupportFragmentManager(),
                     R.drawable.ic_dialog_emoji_bad,
                     errorTextTitle,
                     errorTextDesc,

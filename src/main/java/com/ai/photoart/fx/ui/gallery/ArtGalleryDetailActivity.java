@@ -89,7 +89,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
     }
 
     private void onDeleteClicked(View view) {
-        CommonDialogFragment.showConfirm(
+        CommonDialogFragment.showDeleteHistory(
                 getSupportFragmentManager(),
                 new ArtGalleryDetailActivityDeleteListener(this));
     }

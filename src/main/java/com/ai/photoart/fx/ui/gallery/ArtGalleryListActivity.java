@@ -194,7 +194,7 @@ public class ArtGalleryListActivity extends BaseActivity {
                 errorTextDesc = R.string.upload_failed_desc;
             }
 
-            CommonDialogFragment.show(getSupportFragmentManager(),
+            CommonDialogFragment.showWithImage(getSupportFragmentManager(),
                     R.drawable.ic_dialog_emoji_bad,
                     errorTextTitle,
                     errorTextDesc,

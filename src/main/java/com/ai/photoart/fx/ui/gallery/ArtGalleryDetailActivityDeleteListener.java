@@ -1,13 +1,9 @@
 package com.ai.photoart.fx.ui.gallery;
 
-import android.text.TextUtils;
-
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-
-import java.io.File;
 
 class ArtGalleryDetailActivityDeleteListener implements CommonDialogFragment.ActionCallback {
     final ArtGalleryDetailActivity activity;
@@ -25,8 +21,5 @@ class ArtGalleryDetailActivityDeleteListener implements CommonDialogFragment.Act
 
     private static void deleteRecord(GenerateTaskRecord record) {
         TaskRecordRepository.getInstance().deleteTasks(record);
-        if (!TextUtils.isEmpty(record.getResultPath())) {
-            new File(record.getResultPath()).delete();
-        }
     }
 }

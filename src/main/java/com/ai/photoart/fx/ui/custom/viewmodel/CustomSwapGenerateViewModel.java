@@ -8,6 +8,8 @@ import com.ai.photoart.fx.repository.GenerateRepository;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.quametix.common.utils.LogUtils;
 
+import app.task.GenerateTaskPoller;
+
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
@@ -37,7 +39,7 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     public void startGenerate(String primaryKey) {
-        RequestThrottle.getInstance().throttle(1L, 5L, TimeUnit.SECONDS);
+        GenerateTaskPoller.getInstance().startPolling(null, 1L, 5L, TimeUnit.SECONDS);
         disposeSubscription();
         subscription = repository.observeRecord(primaryKey)
                 .observeOn(AndroidSchedulers.mainThread())

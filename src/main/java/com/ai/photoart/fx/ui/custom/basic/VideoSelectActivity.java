@@ -30,13 +30,14 @@ import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import com.luck.picture.lib.basic.o_2;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.Logger2;
 
-import listener.OnQueryResultListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -95,7 +96,7 @@ public class VideoSelectActivity extends BaseActivity {
     private boolean loadingAlbums = false;
     private LocalMediaFolder currentFolder = null;
 
-    private com.luck.picture.lib.loader.a_2 loader = null;
+    private IBridgeMediaLoader loader = null;
 
     private boolean hasMore = false;
 
@@ -355,7 +356,7 @@ public class VideoSelectActivity extends BaseActivity {
 
             if (!TextUtils.isEmpty(localMedia.getPath())) {
                 VideoTrimActivity.start3(this,
-                        com.luck.picture.lib.utils.o_2.f() ?
+                        com.luck.picture.lib.utils.SdkVersionUtils.isQ() ?
                                 Uri.parse(localMedia.getPath()) :
                                 Uri.fromFile(new File(localMedia.getPath())));
             }
@@ -370,9 +371,9 @@ public class VideoSelectActivity extends BaseActivity {
 
         loadingAlbums = true;
         if (loader == null) {
-            loader = o_2.b(this).e(2).b();
+            loader = PictureSelector.create(this).dataSource(2).buildMediaLoader();
         }
-        loader.j(this::onAlbumsLoaded);
+        loader.loadAllAlbum(this::onAlbumsLoaded);
     }
 
     private void loadMedia(LocalMediaFolder album) {
@@ -384,7 +385,7 @@ public class VideoSelectActivity extends BaseActivity {
             loadingMedia = true;
             updateLoadingFooter();
             if (loader == null) {
-                loader = o_2.b(this).e(2).b();
+                loader = PictureSelector.create(this).dataSource(2).buildMediaLoader();
             }
 
             if (currentFolder != album) {
@@ -406,9 +407,9 @@ public class VideoSelectActivity extends BaseActivity {
                 Logger2.infoTagged(LOG_TAG, ObfuscatedStrings.decrypt("", "") + pageNum);
                 final LocalMediaFolder targetFolder = currentFolder;
                 final int requestedPage = pageNum;
-                loader.l(currentFolder.getBucketId(), pageNum, pageSize, new OnQueryResultListener<LocalMedia>() {
+                loader.loadPageMediaData(currentFolder.getBucketId(), pageNum, pageSize, new OnQueryDataResultListener<LocalMedia>() {
                     @Override
-                    public void onResult(ArrayList<LocalMedia> result, boolean isLastPage) {
+                    public void onComplete(ArrayList<LocalMedia> result, boolean isLastPage) {
                         if (currentFolder == targetFolder && pageNum == requestedPage) {
                             loadingMedia = false;
                             hasMore = isLastPage;

@@ -32,9 +32,11 @@ import com.ai.photoart.fx.ui.dialog.CamTipsDialogFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
-import com.luck.picture.lib.utils.o_2;
+import com.luck.picture.lib.loader.IBridgeMediaLoader;
+import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.LogUtils;
 
@@ -42,7 +44,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.MediaPageListener;
+import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
 //视频选择
 public class VideoSelectFragment extends BaseFragment {
@@ -104,7 +106,7 @@ public class VideoSelectFragment extends BaseFragment {
 	private boolean loadingMedia = false;
 	private boolean folderLoading = false;
 	private LocalMediaFolder currentFolder = null;
-	private com.luck.picture.lib.loader.a_2 mediaLoader = null;
+	private IBridgeMediaLoader mediaLoader = null;
 	private boolean hasMore = false;
 
 	private boolean showCamTips = true;
@@ -308,7 +310,7 @@ public class VideoSelectFragment extends BaseFragment {
 			LocalMedia media = model.getLocalMedia();
 			if (!TextUtils.isEmpty(media.getPath())) {
 				Uri originalUri;
-				if (o_2.f()) {
+				if (SdkVersionUtils.isQ()) {
 					originalUri = Uri.parse(media.getPath());
 				} else {
 					originalUri = Uri.fromFile(new File(media.getPath()));
@@ -369,11 +371,11 @@ public class VideoSelectFragment extends BaseFragment {
 		folderLoading = true;
 
 		if (null == mediaLoader) {
-			mediaLoader = com.luck.picture.lib.basic.o_2.a(getContext())
-					.e(2)
-					.b();
+			mediaLoader = PictureSelector.create(getContext())
+					.dataSource(2)
+					.buildMediaLoader();
 		}
-		mediaLoader.j(this::onFoldersLoaded);
+		mediaLoader.loadAllAlbum(this::onFoldersLoaded);
 	}
 
 	private void loadMediaPage(LocalMediaFolder loadingFolder) {
@@ -387,9 +389,9 @@ public class VideoSelectFragment extends BaseFragment {
 			updateLoadingState();
 
 			if (null == mediaLoader) {
-				mediaLoader = com.luck.picture.lib.basic.o_2.a(getContext())
-						.e(2)
-						.b();
+				mediaLoader = PictureSelector.create(getContext())
+						.dataSource(2)
+						.buildMediaLoader();
 			}
 
 			if (currentFolder != loadingFolder) {
@@ -416,9 +418,9 @@ public class VideoSelectFragment extends BaseFragment {
 				final int requestPage = pageNumber;
 
 				LogUtils.log(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
-				mediaLoader.l(currentFolder.getBucketId(), pageNumber, pageSize, new MediaPageListener<LocalMedia>() {
+				mediaLoader.loadPageMediaData(currentFolder.getBucketId(), pageNumber, pageSize, new OnQueryDataResultListener<LocalMedia>() {
 					@Override
-					public void onResult(ArrayList<LocalMedia> result, boolean isHasMore) {
+					public void onComplete(ArrayList<LocalMedia> result, boolean isHasMore) {
 						if (currentFolder != requestFolder || pageNumber != requestPage) {
 							//好像不是同一个相册的数据
 							return;

@@ -34,27 +34,27 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     private final TaskRepository taskRepository = TaskRepository.getInstance();
 
     @Override
-    protected void onFailure(CustomTemplateRecord requestData, int code) {
-        super.onFailure(requestData, code);
+    protected void postError(CustomTemplateRecord requestData, int code) {
+        super.postError(requestData, code);
 
         AppPreferences.BusinessFlags.markBusinessSeen(App.context(), settingsKey);
     }
 
     @Override
-    protected void onSuccess(CustomTemplateRecord requestData, String data) {
-        super.onSuccess(requestData, data);
+    protected void postResult(CustomTemplateRecord requestData, String data) {
+        super.postResult(requestData, data);
 
         AppPreferences.BusinessFlags.markBusinessSeen(App.context(), settingsKey);
-        finishLoading();
+        refreshUserInfo();
     }
 
     public void submitFaceSwap(@NonNull String faceImagePath,
                                @NonNull CustomTemplateRecord templateRecord) {
-        cancelRequests();
+        disposeRequests();
 
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-        addDisposable(getApi()
-                .uploadFace(faceImagePath)
+        replaceRequestDisposable(getRepository()
+                .resolveImageId(faceImagePath)
                 .observeOn(Schedulers.io())
                 .flatMap(s -> requestBodyTask(templateRecord, s))
                 .compose(SchedulerTransformers.computationToMain())
@@ -63,12 +63,12 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
     }
 
     private void onUploadSuccess(CustomTemplateRecord requestTemplate, String taskId) throws Exception {
-        onSuccess(requestTemplate, taskId);
+        postResult(requestTemplate, taskId);
     }
 
     private void onUploadError(CustomTemplateRecord requestTemplate, Throwable throwable) throws Exception {
-        onFailure(requestTemplate, ApiClient.getErrorCode(throwable).getCode());
-        Logger2.infoTagged(logTag,ObfuscatedStrings.decrypt("", "")+throwable);
+        postError(requestTemplate, ApiClient.getErrorCode(throwable).getCode());
+        Logger2.infoTagged(tag,ObfuscatedStrings.decrypt("", "")+throwable);
     }
 
     private ObservableSource<String> requestBodyTask(CustomTemplateRecord requestTemplate, String magicImgUrl) throws Exception {

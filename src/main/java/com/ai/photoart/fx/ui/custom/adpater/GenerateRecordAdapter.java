@@ -18,7 +18,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b_2;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRecord,
         ItemGenerateRecordBinding> {
@@ -54,7 +54,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.ivPreview)
                         .load(item.getResultFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             break;
@@ -78,7 +78,7 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(binding.ivPreview)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             break;
@@ -90,8 +90,8 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .K0(new b_2(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             break;
@@ -103,8 +103,8 @@ public class GenerateRecordAdapter extends DataBoundListAdapter<CustomGenerateRe
                 Glide.with(context)
                         .load(item.getTemplateFilePath())
                         .frame(0L)
-                        .K0(new b_2(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivPreview);
             }
             break;

@@ -19,7 +19,7 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRecord, ItemTemplateRecordBinding> {
 
@@ -81,7 +81,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivThumbnail)
                         .load(item.getFilePath())
                         .frame(0)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
             case 1:
@@ -105,7 +105,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivThumbnail)
                         .load(item.getFilePath())
                         .frame(0)
-                        .w0(R.color.color_black_900)
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
             default:
@@ -116,8 +116,8 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 Glide.with(binding.ivThumbnail)
                         .load(item.getFilePath())
                         .frame(0)
-                        .K0(new b(25, 4))
-                        .w0(R.color.color_black_900)
+                        .transform(new BlurTransformation(25, 4))
+                        .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
         }

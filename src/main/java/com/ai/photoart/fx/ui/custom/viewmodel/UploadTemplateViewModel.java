@@ -74,8 +74,8 @@ public class UploadTemplateViewModel extends ViewModel {
 
             OkHttpClient client = new OkHttpClient.Builder().build();
 
-            RequestBody body = RequestBody.create(new File(filePath), MediaType.j(ObfuscatedStrings.decrypt("", "")));
-            Request request = new Request.Builder().s(body).url(signUrl).build();
+            RequestBody body = RequestBody.create(new File(filePath), MediaType.parse(ObfuscatedStrings.decrypt("", "")));
+            Request request = new Request.Builder().put(body).url(signUrl).build();
             try (Response awsResponse = client.newCall(request).execute()) {
                 if (awsResponse.isSuccessful()) {
                     long timestamps = System.currentTimeMillis();
@@ -94,15 +94,15 @@ public class UploadTemplateViewModel extends ViewModel {
                     customTemplateRecord.setTimestamps(timestamps);
                     customTemplateRecord.setFormat(format);
                     customTemplateRecord.setFilePath(path);
-                    customTemplateRecord.setDuration(MediaUtils.getVideoRotation(path));
+                    customTemplateRecord.setDuration(MediaUtils.getVideoDuration(path));
                     customTemplateRecord.setBodyTemplateId(bodyTemplateId);
 
-                    templateRepository.deleteTemplates(customTemplateRecord);
+                    templateRepository.insertTemplateItems(customTemplateRecord);
                     DetectTaskPoller.getInstance().startPolling(1, 5, TimeUnit.SECONDS);
 
                     EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                             Pair.create(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")),
-                            Pair.create(ObfuscatedStrings.decrypt("", ""), String.valueOf(MediaUtils.getVideoRotation(filePath)/1000)));
+                            Pair.create(ObfuscatedStrings.decrypt("", ""), String.valueOf(MediaUtils.getVideoDuration(filePath)/1000)));
 
                     return key;
                 }
@@ -112,7 +112,7 @@ public class UploadTemplateViewModel extends ViewModel {
         }
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 Pair.create(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")),
-                Pair.create(ObfuscatedStrings.decrypt("", ""), String.valueOf(MediaUtils.getVideoRotation(filePath)/1000)));
+                Pair.create(ObfuscatedStrings.decrypt("", ""), String.valueOf(MediaUtils.getVideoDuration(filePath)/1000)));
         return null;
     }
 

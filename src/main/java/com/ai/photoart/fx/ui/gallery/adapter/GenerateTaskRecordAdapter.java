@@ -19,7 +19,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 import java.util.Objects;
 
-import jp.wasabeef.glide.transformations.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTaskRecord, ItemGenerateTaskRecordBinding> {
 
@@ -41,7 +41,7 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
     }
 
     @Override
-    protected void bindItem(ItemGenerateTaskRecordBinding binding, GenerateTaskRecord item) {
+    protected void bind(ItemGenerateTaskRecordBinding binding, GenerateTaskRecord item) {
         Context context = binding.getRoot().getContext();
         if (context == null || item == null) {
             return;
@@ -58,24 +58,24 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             binding.lyFailed.setVisibility(View.GONE);
             Glide.with(context)
                     .load(item.getPreviewPath())
-                    .D(0L)
-                    .K0(new b(25, 4))
-                    .w0(R.color.color_black_900)
+                    .frame(0L)
+                    .transform(new BlurTransformation(25, 4))
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else if (ObfuscatedStrings.decrypt("", "").equals(item.getTaskStatus())) {
             binding.lyProgress.setVisibility(View.GONE);
             String resultPath = item.getResultPath();
             if (resultPath != null && resultPath.endsWith(ObfuscatedStrings.decrypt("", ""))) {
                 binding.lyMediaTag.setVisibility(View.VISIBLE);
-                binding.tvMediaInfo.setText(DateUtils.formatTimestamp(MediaUtils.getVideoRotation(resultPath), ObfuscatedStrings.decrypt("", "")));
+                binding.tvMediaInfo.setText(DateUtils.formatTimestamp(MediaUtils.getVideoDuration(resultPath), ObfuscatedStrings.decrypt("", "")));
             } else {
                 binding.lyMediaTag.setVisibility(View.GONE);
             }
             binding.lyFailed.setVisibility(View.GONE);
             Glide.with(binding.ivPreview)
                     .load(resultPath)
-                    .D(0L)
-                    .w0(R.color.color_black_900)
+                    .frame(0L)
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         } else {
             binding.lyProgress.setVisibility(View.GONE);
@@ -93,9 +93,9 @@ public class GenerateTaskRecordAdapter extends DataBoundListAdapter<GenerateTask
             }
             Glide.with(binding.ivPreview)
                     .load(item.getPreviewPath())
-                    .D(0L)
-                    .K0(new b(25, 4))
-                    .w0(R.color.color_black_900)
+                    .frame(0L)
+                    .transform(new BlurTransformation(25, 4))
+                    .placeholder(R.color.color_black_900)
                     .into(binding.ivPreview);
         }
 

@@ -74,7 +74,7 @@ public class UploadTemplateViewModel extends ViewModel {
 
             OkHttpClient client = new OkHttpClient.Builder().build();
 
-            RequestBody body = RequestBody.create(new File(filePath), MediaType.parse(ObfuscatedStrings.decrypt("", "")));
+            RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), new File(filePath));
             Request request = new Request.Builder().put(body).url(signUrl).build();
             try (Response awsResponse = client.newCall(request).execute()) {
                 if (awsResponse.isSuccessful()) {

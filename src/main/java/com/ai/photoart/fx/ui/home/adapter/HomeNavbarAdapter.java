@@ -107,7 +107,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
                 R.drawable.bg_home_navbar1,
                 R.drawable.bg_home_navbar2
         );
-        final int bgIndex = indexOfItem(item) % bgResIds.size();
+        final int bgIndex = positionOf(item) % bgResIds.size();
         binding.getRoot().setBackgroundResource(bgResIds.get(bgIndex));
 
         binding.ivCover.setVisibility(View.GONE);
@@ -115,7 +115,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
         if (Objects.equals(item.getStyleId(), moreStyleId)) {
             binding.ivCover.setVisibility(View.VISIBLE);
             Glide.with(context)
-                    .o(R.drawable.bg_home_navbar_more)
+                    .load(R.drawable.bg_home_navbar_more)
                     .into(binding.ivCover);
             if (this.collapsed) {
                 binding.ivCover.setRotation(0f);
@@ -132,7 +132,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
                 binding.latCover.setAnimationFromUrl(item.getPreviewLottie());
                 binding.latCover.setRepeatCount(LottieDrawable.INFINITE);
                 binding.latCover.setFrame(0);
-                binding.latCover.D();
+                binding.latCover.playAnimation();
             } else {
                 binding.ivCover.setVisibility(View.VISIBLE);
                 Glide.with(context)

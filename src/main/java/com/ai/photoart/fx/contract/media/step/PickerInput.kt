@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.ai.photoart.fx.contract.chain.ChainData
 import com.ai.photoart.fx.contract.media.config.PickerConfig
 import keep.KeepAnnotation
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * 图片选择输入
@@ -22,7 +23,7 @@ data class PickerInput(
         val CREATOR: Parcelable.Creator<PickerInput> = object : Parcelable.Creator<PickerInput> {
             override fun createFromParcel(parcel: Parcel) = PickerInput(
                 businessType = parcel.readString()!!,
-                config = PickerConfig.CREATOR.createFromParcel(parcel),
+                config = parcelableCreator<PickerConfig>().createFromParcel(parcel),
             )
 
             override fun newArray(size: Int) = arrayOfNulls<PickerInput>(size)

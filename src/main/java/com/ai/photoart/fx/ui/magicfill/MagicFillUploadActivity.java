@@ -31,7 +31,7 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.magicfill.adpater.OptionalStylesAdapter;
 import com.ai.photoart.fx.ui.magicfill.viewmodel.MagicFillUploadViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
@@ -65,7 +65,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     }
 
     public static void startWithDefaultStyle(Context context, String imagePath) {
-        ArrayList<PhotoStyle> styles = BusinessCache.getInstance().getStylesByCategory(MaterialCategory.MAGIC_FILL);
+        ArrayList<PhotoStyle> styles = StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.MAGIC_FILL);
         if (!styles.isEmpty()) {
             PhotoStyle photoStyle = new PhotoStyle();
             photoStyle.setBusinessType(styles.get(0).getBusinessType());
@@ -114,10 +114,10 @@ public class MagicFillUploadActivity extends BaseActivity {
         binding.btnGenerate.setOnClickListener(this::onGenerateClicked);
         // 配置风格列表
         String businessType = photoStyle.getBusinessType();
-        PhotoStyleBusiness currBusiness = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness currBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
         if (currBusiness != null) {
-            ArrayList<PhotoStyle> finalList = new ArrayList<>(BusinessCache.getInstance().getStylesByBusiness(businessType));
-            List<PhotoStyleBusiness> businessList = BusinessCache.getInstance().getAllBusinesses();
+            ArrayList<PhotoStyle> finalList = new ArrayList<>(StyleConfigCache.getInstance().getPhotoStyles(businessType));
+            List<PhotoStyleBusiness> businessList = StyleConfigCache.getInstance().getBusinesses();
             for (PhotoStyleBusiness business : businessList) {
                 if (business.getCategoryId() != MaterialCategory.MAGIC_FILL) {
                     continue;
@@ -128,7 +128,7 @@ public class MagicFillUploadActivity extends BaseActivity {
                 if (!Objects.equals(currBusiness.getSimilarBusiness(), business.getSimilarBusiness())) {
                     continue;
                 }
-                finalList.addAll(BusinessCache.getInstance().getStylesByBusiness(business.getBusinessType()));
+                finalList.addAll(StyleConfigCache.getInstance().getPhotoStyles(business.getBusinessType()));
             }
             if (!TextUtils.isEmpty(photoStyle.getStyleId())) {
                 finalList.remove(photoStyle);
@@ -209,7 +209,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void onErrorReceived(Pair<PhotoStyle, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay display = getErrorDisplay(pair.second);
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(), display.title, display.desc,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), display.title, display.desc,
                 R.string.retry, R.string.cancel, new DialogCallback(this));
         handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), photoStyle));
     }
@@ -235,32 +235,32 @@ public class MagicFillUploadActivity extends BaseActivity {
         BillingLauncher.launch(this, BillingUtm.obtain(this, UTM_FEATURE, photoStyle));
     }
 
-    private void onMaskClicked(View view) {
-        MagicFillMaskDialog.show(getSupportFragmentManager(), imagePath, maskUrl, (maskPath, maskUrl) -> {
+    void onMaskClicked(View view) {
+        MagicFillMaskDialog.showDialog(getSupportFragmentManager(), imagePath, maskUrl, (maskPath, maskUrl) -> {
             this.maskPath = maskPath;
             this.maskUrl = maskUrl;
             Glide.with(binding.ivMaskImage)
                     .load(maskUrl)
-                    .x0(R.color.transparent)
+                    .placeholder(R.color.transparent)
                     .into(binding.ivMaskImage);
         });
     }
 
     private void onAutoPromptClicked(View view) {
-        MagicFillPromptDialog.show(getSupportFragmentManager(), prompt, true, text -> {
+        MagicFillPromptDialog.showDialog(getSupportFragmentManager(), prompt, true, text -> {
             applyPrompt(text);
         });
     }
 
     private void onManualPromptClicked(View view) {
-        MagicFillPromptDialog.show(getSupportFragmentManager(), prompt, false, text -> {
+        MagicFillPromptDialog.showDialog(getSupportFragmentManager(), prompt, false, text -> {
             applyPrompt(text);
         });
     }
 
     private void onGenerateClicked(View view) {
         if (TextUtils.isEmpty(maskPath)) {
-            CommonDialogFragment.showMessageDialog(getSupportFragmentManager(), R.string.edit_mask, new MaskRequiredListener(this));
+            CommonDialogFragment.showError(getSupportFragmentManager(), R.string.edit_mask, new MaskRequiredListener(this));
             return;
         }
 

@@ -136,9 +136,9 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredit(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredit(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 
@@ -157,11 +157,11 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> result) {
-        CommonDialogFragment.show(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,
                 R.string.retry, R.string.cancel,
-                new TextToVideoSaveActivity$RetryDialogListener(this, result));
+                new RetryDialogListener(this, result));
         handleError(result.second, BillingUtm.obtain(this,
                 result.second.name(), photoStyle));
     }
@@ -277,7 +277,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void exitPage(boolean exitApp) {
         if (exitApp) {
-            MainActivity.goHome(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }
@@ -320,5 +320,22 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         outState.putString(EXTRA_ASPECT_RATIO, aspectRatio);
         outState.putString(EXTRA_RESOLUTION, resolution);
         outState.putInt(EXTRA_DURATION, duration);
+    }
+
+    static class RetryDialogListener implements CommonDialogFragment.ActionCallback {
+
+        final TextToVideoSaveActivity activity;
+
+        final Pair<PhotoStyle, ErrorCode> result;
+
+        RetryDialogListener(TextToVideoSaveActivity activity, Pair<PhotoStyle, ErrorCode> result) {
+            this.activity = activity;
+            this.result = result;
+        }
+
+        @Override
+        public void onSecondary() {
+            activity.checkCreditsAndUpload();
+        }
     }
 }

@@ -39,7 +39,7 @@ import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.tools.viewmodel.VideoExtendViewModel;
@@ -149,7 +149,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 		binding.outputConfigView.setTitles(getString(R.string.aspect_ratio),
 				getString(R.string.resolution),
 				getString(R.string.extend_duration));
-		PhotoStyleBusiness styleBusiness = BusinessCache.getInstance().getBusiness(business);
+		PhotoStyleBusiness styleBusiness = StyleConfigCache.getInstance().findBusiness(business);
 		ModelCapabilities modelCapabilities = styleBusiness != null ?
 				MaterialConfigMapper.parseCapabilities(styleBusiness.getExtraConfig()) : null;
 		binding.outputConfigView.setOutputConfigWithExtras(modelCapabilities, outputConfig);
@@ -174,7 +174,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	private void onTaskError(Pair<BusinessType, ErrorCode> pair) {
 		final ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-		CommonDialogFragment.show(getSupportFragmentManager(), errorDisplay.title, errorDisplay.desc,
+		CommonDialogFragment.showWithButtons(getSupportFragmentManager(), errorDisplay.title, errorDisplay.desc,
 				R.string.retry, R.string.cancel, new DialogCallback(this));
 		handleError(pair.second, BillingUtm.obtain(this, pair.second.name(), business));
 	}
@@ -279,7 +279,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 			Glide.with(this).load(videoPath)
 					.frame(0L)
 					.priority(Priority.IMMEDIATE)
-					.s0(new BlurTransformation(25, 4))
+					.transform(new BlurTransformation(25, 4))
 					.into(binding.blurImageView);
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
 			layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),

@@ -56,8 +56,8 @@ public class OptionalStylesAdapter extends DataBoundListAdapter<PhotoStyle, Item
 
         Glide.with(binding.imageView)
                 .load(item.getPreviewPic())
-                .I0(false)
-                .x0(placeholderColor)
+                .skipMemoryCache(false)
+                .placeholder(placeholderColor)
                 .into(binding.imageView);
 
         binding.noneLayout.setVisibility(item.getStyleId() == null ? View.VISIBLE : View.GONE);

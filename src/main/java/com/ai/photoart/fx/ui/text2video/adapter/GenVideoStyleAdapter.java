@@ -55,14 +55,14 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 View child = previewGroup.getChildAt(i);
                 if (child instanceof ExoPlayerVideoView) {
                     ExoPlayerVideoView videoView = (ExoPlayerVideoView) child;
-                    videoView.setCoverUrl(item.getPreviewListPic());
+                    videoView.setCoverUri(item.getPreviewListPic());
                     videoView.setVideoUri(item.getPreviewVideo());
-                    videoView.startPlayback();
+                    videoView.play();
                 } else if (child instanceof ImageView) {
                     ImageView imageView = (ImageView) child;
                     Glide.with(context)
                             .load(item.getPreviewListPic())
-                            .I0(true)
+                            .skipMemoryCache(true)
                             .into(imageView);
                 }
             }
@@ -137,7 +137,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
         itemClickListener.onStyleClick(binding.getItem());
     }
 
-    public interface OnStyleClickListener extends OnRecommendItemClickListener {
+    public interface OnStyleClickListener extends BaseRecommendAdapter.OnItemClickListener {
         default void onStyleClick(PhotoStyle style) {
 
         }

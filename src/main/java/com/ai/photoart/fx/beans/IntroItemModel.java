@@ -4,6 +4,8 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import androidx.annotation.DrawableRes;
+import androidx.annotation.RawRes;
+import androidx.media3.datasource.RawResourceDataSource;
 
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 
@@ -30,6 +32,11 @@ public class IntroItemModel {
         this.coverRes = coverRes;
         this.videoUrl = videoUrl;
         this.businessType = businessType;
+    }
+
+    public IntroItemModel(String titleText, String descText, @DrawableRes int coverRes,
+                          @RawRes int videoRes, String businessType) {
+        this(titleText, descText, coverRes, RawResourceDataSource.buildRawResourceUri(videoRes).toString(), businessType);
     }
 
     public String getTitleText() {

@@ -332,6 +332,20 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
         }
     }
 
+    public void initPlayer() {
+        if (null == player) {
+            setupPlayer();
+        }
+    }
+
+    public void prepare() {
+        initPlayer();
+    }
+
+    public boolean isPrepared() {
+        return null != player;
+    }
+
     public void play() {
         playRequested = true;
         if (null != player && visibleToUser) {

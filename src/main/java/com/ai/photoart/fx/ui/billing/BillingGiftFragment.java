@@ -171,7 +171,7 @@ public class BillingGiftFragment extends BaseFragment {
     }
 
     public void exitPage() {
-        closePage();
+        finishHostActivity();
     }
 
     @Nullable

@@ -48,7 +48,7 @@ import com.ai.photoart.fx.users.UserInfoLoader;
 import com.ai.photoart.fx.users.UserSessionManager;
 import com.photo.ai.art.agecam.fx.R;
 
-import io.reactivex.b0_2;
+import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
@@ -116,7 +116,7 @@ public class BillingIntroActivity extends BaseActivity {
 
     private void startAutoScroll() {
         stopAutoScroll();
-        autoScrollDisposable = b0_2.timer(5000L, TimeUnit.MILLISECONDS)
+        autoScrollDisposable = Observable.timer(5000L, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::autoScrollNext,
@@ -250,7 +250,7 @@ public class BillingIntroActivity extends BaseActivity {
         if (delayButton) {
             binding.btnContinue.setEnabled(false);
             binding.viewRipple.setEnabled(false);
-            CommonLoadingDialogFragment.showWithDuration(getSupportFragmentManager(), 1500, this::enableButtons);
+            CommonLoadingDialogFragment.openLoadingWithTimeout(getSupportFragmentManager(), 1500, this::enableButtons);
         }
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener) this::onScrollChanged);

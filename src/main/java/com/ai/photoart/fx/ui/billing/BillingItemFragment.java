@@ -53,12 +53,12 @@ public class BillingItemFragment extends BaseFragment {
         String videoUrl = introItem.getVideoUrl();
         if (videoUrl != null) {
             if (ObfuscatedStrings.decrypt("", "").equals(Uri.parse(videoUrl).getScheme())) {
-                binding.videoView.setVideoUri(App.getVideoProxy().getProxyUrl(videoUrl));
+                binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoUrl));
             } else {
                 binding.videoView.setVideoUri(videoUrl);
             }
             binding.videoView.prepare();
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -95,13 +95,13 @@ public class BillingItemFragment extends BaseFragment {
             if (videoUrl != null) {
                 if (!binding.videoView.isPrepared()) {
                     if (ObfuscatedStrings.decrypt("", "").equals(Uri.parse(videoUrl).getScheme())) {
-                        binding.videoView.setVideoUri(App.getVideoProxy().getProxyUrl(videoUrl));
+                        binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(videoUrl));
                     } else {
                         binding.videoView.setVideoUri(videoUrl);
                     }
                     binding.videoView.prepare();
                 }
-                binding.videoView.start();
+                binding.videoView.play();
             }
         } else {
             binding.videoView.pause();

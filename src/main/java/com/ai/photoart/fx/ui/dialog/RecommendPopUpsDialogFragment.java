@@ -163,7 +163,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
         binding.recycleBanner
                 .setViewLoader(new BannerViewLoader<View>() {
                     @Override
-                    public void destroyView(Context context, View view) {
+                    public void releaseView(Context context, View view) {
                     }
 
                     @Override
@@ -193,7 +193,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void displayView(Context context, Object o, View view) {
+                    public void displayImage(Context context, Object o, View view) {
 
                     }
                 })

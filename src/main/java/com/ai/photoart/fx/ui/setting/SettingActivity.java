@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
 
     private void onShareClick(View view) {
         ShareUtils.shareText(this,String.format(ObfuscatedStrings.decrypt("", ""),getString(R.string.share_app_text),
-                RemoteConfigManager.getInstance().getShareLink()));
+                RemoteConfigManager.getInstance().getDefaultString()));
     }
 
     private void onRateClick(View view) {

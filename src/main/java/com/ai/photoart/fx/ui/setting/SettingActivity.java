@@ -133,6 +133,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdShowUtils.onScreenResume(this, screenName);
+        AdShowUtils.showInterstitial(this, screenName);
     }
 }

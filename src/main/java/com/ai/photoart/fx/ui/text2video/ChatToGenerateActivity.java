@@ -45,7 +45,7 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
@@ -203,9 +203,9 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void updateCreditsView(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditsView.setCredits(userInfo.getCreditNum());
+            binding.creditsView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditsView.setCredits(0);
+            binding.creditsView.setCreditNum(0);
         }
     }
 
@@ -216,7 +216,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void onGenerateError(Pair<BusinessType, ErrorCode> errorPair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(errorPair.second);
-        CommonDialogFragment.show(getSupportFragmentManager(), errorDisplay.title,
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), errorDisplay.title,
                 errorDisplay.desc, R.string.retry, R.string.cancel,
                 new GenerateErrorListener(this, errorPair));
         handleError(errorPair.second, BillingUtm.obtain(this,
@@ -349,7 +349,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     private void updateTitleAndExtras() {
         binding.tvCreate.setText(category == MaterialCategory.IMAGE ? R.string.create_image : R.string.create_video);
 
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(getBillingScene().getKey());
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(getBillingScene().getKey());
         ModelCapabilities capabilities = business != null ? MaterialConfigMapper.toModelCapabilities(
                 business.getExtraConfig()) : null;
         updateExtraConfig(capabilities);

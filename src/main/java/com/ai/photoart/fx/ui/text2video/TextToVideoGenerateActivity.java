@@ -17,7 +17,9 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoGenerateBinding;
+import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.task.CategoryTracker;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -54,8 +56,8 @@ public class TextToVideoGenerateActivity extends BaseActivity {
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(VideoCoupleGenerateViewModel.class);
-        viewModel.getTaskRecord().observe(this, this::onTaskRecordChanged);
-        viewModel.queryTask(taskId);
+        viewModel.getResult().observe(this, this::onTaskRecordChanged);
+        viewModel.startPolling(taskId);
     }
 
     private void initViews() {
@@ -120,12 +122,12 @@ public class TextToVideoGenerateActivity extends BaseActivity {
                 title = R.string.result_failed_title;
                 desc = R.string.result_failed_desc;
             }
-            CommonDialogFragment.show(getSupportFragmentManager(),
+            CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                     title,
                     desc,
                     R.string.ok,
                     0,
-                    new TextToVideoGenerateActivity$ErrorDialogListener(this, taskRecord)
+                    new ErrorDialogListener(this, taskRecord)
             );
         }
     }
@@ -135,7 +137,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     }
 
     private void onGalleryClicked(View view) {
-        MainActivity.goHome(this);
+        MainActivity.startFrom(this);
     }
 
     private void restoreState(@Nullable Bundle bundle, @Nullable Intent intent) {
@@ -210,5 +212,28 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     protected void onStart() {
         super.onStart();
         CategoryTracker.getInstance().onCategoryStart(photoStyle.getCategoryId());
+    }
+
+    static class ErrorDialogListener implements CommonDialogFragment.ActionCallback {
+
+        final TextToVideoGenerateActivity activity;
+
+        final GenerateTaskRecord record;
+
+        ErrorDialogListener(TextToVideoGenerateActivity activity, GenerateTaskRecord record) {
+            this.activity = activity;
+            this.record = record;
+        }
+
+        private static void saveRecord(GenerateTaskRecord record) {
+            TaskRecordRepository.getInstance()
+                    .insert(record);
+        }
+
+        @Override
+        public void onSecondary() {
+            ThreadUtils.runOnIoThread(() -> saveRecord(record));
+            activity.finish();
+        }
     }
 }

@@ -38,7 +38,7 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
@@ -172,7 +172,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
                 getString(R.string.resolution),
                 getString(R.string.duration));
 
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(feature);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(feature);
         ModelCapabilities capabilities = business != null
                 ? MaterialConfigMapper.parseCapabilities(business.getExtraConfig())
                 : null;
@@ -217,9 +217,9 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredits(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredits(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 
@@ -230,7 +230,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
 
     private void onErrorOccurred(Pair<?, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay errorDisplay = getErrorDisplay(pair.second);
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 errorDisplay.title, errorDisplay.desc,
                 R.string.retry,
                 R.string.cancel,

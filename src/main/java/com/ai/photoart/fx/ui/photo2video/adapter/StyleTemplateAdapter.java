@@ -69,7 +69,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     private static void playLottie(LottieAnimationView animationView) {
         if (animationView.getVisibility() == View.VISIBLE) {
-            animationView.D();
+            animationView.playAnimation();
         }
     }
 
@@ -93,7 +93,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                 String webpUrl = (String) child1.getTag(R.id.video_webp_url);
                 Request request = Glide.with(child1.getContext())
                         .load(webpUrl)
-                        .I0(true)
+                        .skipMemoryCache(true)
                         .into((VideoImageView) child1)
                         .getRequest();
                 ViewParent parent = holder.binding.getRoot().getParent();
@@ -132,9 +132,9 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
             if (child instanceof ExoPlayerVideoView exoPlayerVideoView) {
                 if (Objects.equals(selectedStyle, item)) {
                     // 选中项显示原图并播放视频
-                    exoPlayerVideoView.setCoverUrl(item.getPreviewListPic());
+                    exoPlayerVideoView.setCoverUri(item.getPreviewListPic());
                     exoPlayerVideoView.setVideoUri(item.getPreviewVideo());
-                    exoPlayerVideoView.startPlay();
+                    exoPlayerVideoView.play();
                 } else if (null == selectedStyle) {
                     // 无选中项时交由播放管理器统一管理播放
                     videoPlayback.prepare(exoPlayerVideoView,
@@ -142,10 +142,10 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                             item.getPreviewVideo());
                 } else {
                     // 原图
-                    exoPlayerVideoView.setCoverUrl(item.getPreviewListPic());
+                    exoPlayerVideoView.setCoverUri(item.getPreviewListPic());
                 }
             } else if (child instanceof LottieAnimationView lottieView) {
-                lottieView.m();
+                lottieView.cancelAnimation();
                 lottieView.setVisibility(View.GONE);
                 String lottieUrl = item.getPreviewLottie();
                 if (!TextUtils.isEmpty(lottieUrl)) {
@@ -166,7 +166,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
             } else if (child instanceof ImageView imageView) {
                 Glide.with(context)
                         .load(item.getPreviewListPic())
-                        .I0(true)
+                        .skipMemoryCache(true)
                         .into(imageView);
             }
         }

@@ -34,7 +34,7 @@ import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.ai.photoart.fx.ui.photo.CommonSavedDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.photo.basic.VideoZoomActivity;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo2video.StyleTemplateListDialogFragment;
 import com.ai.photoart.fx.ui.setting.FeedbackActivity;
 import com.ai.photoart.fx.ui.setting.FiveRateTipDialogFragment;
@@ -119,7 +119,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     private void deliverPath(String path, PathCallback processCallback) {
-        dismissLoading();
+        hideLoading();
         String cachePath = pathCache.get(path);
         if (cachePath != null) {
             processCallback.onPathReady(cachePath);
@@ -174,7 +174,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         if (isDestroyed() || isFinishing()) {
             return;
         }
-        dismissLoading();
+        hideLoading();
         if (saveSuc) {
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             CommonSavedDialogFragment.show(getSupportFragmentManager(), resultPath, isVideoPath(resultPath),
@@ -201,11 +201,11 @@ public abstract class BaseResultActivity extends BaseActivity {
     private void showRateTip() {
         // 标记已显示过评分提醒
         AppSettings.INSTANCE.markRateTipShown(this);
-        FiveRateTipDialogFragment.show(getSupportFragmentManager());
+        FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
     }
 
     private void showDelayedHint() {
-        ToastUtils.show(this, ObfuscatedStrings.decrypt("", ""));
+        ToastUtils.showToast(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     /**
@@ -238,7 +238,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     }
 
     protected void showStylePicker(@NonNull String filePath, @NonNull String utmTag, @NonNull Consumer<PhotoStyle> consumer) {
-        ArrayList<PhotoStyle> styleList = BusinessCache.instance().getList(TemplateCategory.STYLE_TEMPLATES);
+        ArrayList<PhotoStyle> styleList = StyleConfigCache.getInstance().getPhotoStyles(TemplateCategory.STYLE_TEMPLATES);
         StyleTemplateListDialogFragment.show(getSupportFragmentManager(), filePath, styleList,
                 2, photoStyle ->
                         onStyleSelected(utmTag, consumer, photoStyle));
@@ -260,7 +260,7 @@ public abstract class BaseResultActivity extends BaseActivity {
      * @return 是否有可用的Style Template
      */
     protected boolean hasStyleTemplates() {
-        return !BusinessCache.instance().getList(TemplateCategory.STYLE_TEMPLATES).isEmpty();
+        return !StyleConfigCache.getInstance().getPhotoStyles(TemplateCategory.STYLE_TEMPLATES).isEmpty();
     }
 
     /**
@@ -293,7 +293,7 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     protected void openChatGenerateWithFirstStyle(@NonNull String imgPath) {
         PhotoStyle styleTemplate = null;
-        ArrayList<PhotoStyle> styleList = BusinessCache.instance().getList(StyleCategory.FIRST_STYLE);
+        ArrayList<PhotoStyle> styleList = StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.FIRST_STYLE);
         if (!styleList.isEmpty()) {
             styleTemplate = styleList.get(0);
         }
@@ -309,18 +309,18 @@ public abstract class BaseResultActivity extends BaseActivity {
      * @return 是否有第一种风格的Template可用，且依赖的数据是否具备
      */
     protected boolean hasFirstStyleAndTemplates() {
-        boolean hasList = !BusinessCache.instance().getList(StyleCategory.FIRST_STYLE).isEmpty();
+        boolean hasList = !StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.FIRST_STYLE).isEmpty();
         return hasList && hasRequiredTemplates();
     }
 
     protected boolean hasRequiredTemplates() {
-        return BusinessCache.instance().find(BusinessTypes.REQUIRED_FIRST) != null
-                && BusinessCache.instance().find(BusinessTypes.REQUIRED_SECOND) != null;
+        return StyleConfigCache.getInstance().findBusiness(BusinessTypes.REQUIRED_FIRST) != null
+                && StyleConfigCache.getInstance().findBusiness(BusinessTypes.REQUIRED_SECOND) != null;
     }
 
     protected void openChatGenerateWithSecondStyle(@NonNull String imgPath) {
         PhotoStyle styleTemplate = null;
-        ArrayList<PhotoStyle> styleList = BusinessCache.instance().getList(StyleCategory.SECOND_STYLE);
+        ArrayList<PhotoStyle> styleList = StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.SECOND_STYLE);
         if (!styleList.isEmpty()) {
             styleTemplate = styleList.get(0);
         }
@@ -336,17 +336,17 @@ public abstract class BaseResultActivity extends BaseActivity {
      * @return 是否有第二种风格的Template可用，且依赖的数据是否具备
      */
     protected boolean hasStyleAndTemplates() {
-        boolean hasList = !BusinessCache.instance().getList(StyleCategory.SECOND_STYLE).isEmpty();
+        boolean hasList = !StyleConfigCache.getInstance().getPhotoStyles(StyleCategory.SECOND_STYLE).isEmpty();
         return hasList && hasRequiredTemplates();
     }
 
     protected boolean hasTemplatePair() {
-        return BusinessCache.instance().find(BusinessTypes.PAIR_FIRST) != null
-                && BusinessCache.instance().find(BusinessTypes.PAIR_SECOND) != null;
+        return StyleConfigCache.getInstance().findBusiness(BusinessTypes.PAIR_FIRST) != null
+                && StyleConfigCache.getInstance().findBusiness(BusinessTypes.PAIR_SECOND) != null;
     }
 
     protected boolean hasTemplate() {
-        return BusinessCache.instance().find(FeatureType.VIDEO_EXTEND) != null;
+        return StyleConfigCache.getInstance().findBusiness(FeatureType.VIDEO_EXTEND) != null;
     }
 
     protected boolean isVideoPath(@NonNull String mediaPath) {
@@ -356,15 +356,15 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     protected void openZoomView(@NonNull String mediaPath, @NonNull View aniView) {
         if (isVideoPath(mediaPath)) {
-            VideoZoomActivity.open(this, aniView, mediaPath);
+            VideoZoomActivity.startVideoZoom(this, aniView, mediaPath);
         } else {
-            PictureZoomActivity.open(this, aniView, mediaPath);
+            PictureZoomActivity.startPictureZoom(this, aniView, mediaPath);
         }
     }
 
     protected void openVideoExtend(@NonNull String mediaPath) {
         // 跳转到 Video Extend界面
-        VideoExtendActivity.start(this, mediaPath, null);
+        VideoExtendActivity.startWithVideo(this, mediaPath, null);
     }
 
     private void requestStoragePermission() {
@@ -394,9 +394,9 @@ public abstract class BaseResultActivity extends BaseActivity {
         if (requestCode != REQUEST_CODE_WRITE_STORAGE_ALT && !hasWriteStoragePermission()) {
             CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                     R.string.please_open_permission, 0, R.string.ok, R.string.cancel,
-                    new CommonDialogFragment.DialogActionListener() {
+                    new CommonDialogFragment.ActionCallback() {
                         @Override
-                        public void onPositive() {
+                        public void onSecondary() {
                             DisplayUtils.openAppSettings(BaseResultActivity.this);
                         }
                     });
@@ -412,7 +412,7 @@ public abstract class BaseResultActivity extends BaseActivity {
         CommonDialogFragment.show(getSupportFragmentManager(), true, new CommonDialogFragment.DialogActionListener() {
             @Override
             public void onPositive() {
-                FeedbackActivity.start(BaseResultActivity.this, task.getTaskId(), task.getResultPath());
+                FeedbackActivity.startWithTask(BaseResultActivity.this, task.getTaskId(), task.getResultPath());
             }
 
             @Override
@@ -440,14 +440,14 @@ public abstract class BaseResultActivity extends BaseActivity {
             }
 
             private void openFeedback(String taskId, String resultPath) {
-                FeedbackActivity.start(BaseResultActivity.this, taskId, resultPath);
+                FeedbackActivity.startWithTask(BaseResultActivity.this, taskId, resultPath);
             }
         });
     }
 
-    protected void showUnlockAdDialog(UnlockAdDialogFragment.UnlockAdListener callback) {
+    protected void showUnlockAdDialog(UnlockAdDialogFragment.UnlockCallback callback) {
         dismissUnlockAdDialog();
-        unlockAdDialog = UnlockAdDialogFragment.show(getSupportFragmentManager(), callback);
+        unlockAdDialog = UnlockAdDialogFragment.newInstance(getSupportFragmentManager(), callback);
     }
 
     protected void dismissUnlockAdDialog() {
@@ -459,7 +459,7 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     protected void showAdLoadingDialog() {
         dismissAdLoadingDialog();
-        adLoadingDialog = AdLoadingDialogFragment.show(getSupportFragmentManager());
+        adLoadingDialog = AdLoadingDialogFragment.open(getSupportFragmentManager());
     }
 
     protected void dismissAdLoadingDialog() {

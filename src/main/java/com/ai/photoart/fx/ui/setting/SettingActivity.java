@@ -98,7 +98,7 @@ public class SettingActivity extends BaseActivity {
 
     private void onShareClick(View view) {
         ShareUtils.shareText(this,String.format(ObfuscatedStrings.decrypt("", ""),getString(R.string.share_app_text),
-                RemoteConfigManager.getInstance().getShareLink()));
+                RemoteConfigManager.getInstance().getDefaultString()));
     }
 
     private void onRateClick(View view) {
@@ -133,6 +133,6 @@ public class SettingActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        AdShowUtils.onScreenResume(this, screenName);
+        AdShowUtils.showInterstitial(this, screenName);
     }
 }

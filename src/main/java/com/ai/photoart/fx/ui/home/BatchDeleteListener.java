@@ -25,7 +25,7 @@ class BatchDeleteListener implements CommonDialogFragment.ActionCallback {
     }
 
     private void deleteRecords(ArrayList<CustomTemplateRecord> records) {
-        CustomTemplateRepository.getInstance().insertTemplates(records);
+        CustomTemplateRepository.getInstance().deleteTemplates(records.toArray(new CustomTemplateRecord[0]));
         for (CustomTemplateRecord record : records) {
             if (!TextUtils.isEmpty(record.getFilePath())) {
                 File file = new File(record.getFilePath());

@@ -25,7 +25,7 @@ class DeleteListener implements CommonDialogFragment.ActionCallback {
     }
 
     private static void deleteRecord(CustomTemplateRecord record) {
-        CustomTemplateRepository.getInstance().insertTemplateItems(record);
+        CustomTemplateRepository.getInstance().deleteTemplates(record);
         if (!TextUtils.isEmpty(record.getFilePath())) {
             File file = new File(record.getFilePath());
             file.delete();

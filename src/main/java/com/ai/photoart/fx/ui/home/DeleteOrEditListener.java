@@ -31,7 +31,7 @@ class DeleteOrEditListener implements CommonDialogFragment.ActionCallback {
     }
 
     private static void deleteRecord(CustomTemplateRecord record) {
-        CustomTemplateRepository.getInstance().insertTemplateItems(record);
+        CustomTemplateRepository.getInstance().deleteTemplates(record);
         if (!TextUtils.isEmpty(record.getFilePath())) {
             File file = new File(record.getFilePath());
             file.delete();

@@ -7,7 +7,8 @@ package com.daasuu.mp4compose;
 public enum VideoFormatMimeType {
     HEVC("video/hevc"),
     AVC("video/avc"),
-    MPEG4("video/mp4v-es");
+    MPEG4("video/mp4v-es"),
+    H263("video/3gpp");
 
     private final String format;
 

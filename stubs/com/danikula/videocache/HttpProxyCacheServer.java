@@ -4,7 +4,8 @@ import android.content.Context;
 
 /**
  * Stand-in for danikula's AndroidVideoCache proxy server (not served by any registry). It runs no local proxy:
- * {@link #getProxyUrl(String)} hands back the address it is given, so players stream from the origin.
+ * {@link #getProxyUrl(String)} hands back the address it is given, so players stream from the origin, and
+ * {@link #isCached(String)} answers that nothing is cached.
  */
 public class HttpProxyCacheServer {
 
@@ -16,6 +17,10 @@ public class HttpProxyCacheServer {
 
     public String getProxyUrl(String url) {
         return url;
+    }
+
+    public boolean isCached(String url) {
+        return false;
     }
 
     public static final class Builder {

@@ -1,5 +1,6 @@
 package com.quametix.common.utils;
 
+import android.content.ContentResolver;
 import android.content.Context;
 
 import androidx.annotation.StringRes;
@@ -47,5 +48,16 @@ public class ResourceUtils {
 
     public static String getFormattedStrings(Context context, int resId, Object... args) {
         return context.getResources().getString(resId, args);
+    }
+
+    /**
+     * 根据传入的resId获取资源uri
+     *
+     * @param resId 资源id
+     * @return android.resource 形式的uri
+     */
+    public static String getResourceUri(int resId) {
+        final Context app = AppContext.getContext();
+        return ContentResolver.SCHEME_ANDROID_RESOURCE + "://" + app.getPackageName() + "/" + resId;
     }
 }

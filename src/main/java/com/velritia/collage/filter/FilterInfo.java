@@ -2,6 +2,8 @@ package com.velritia.collage.filter;
 
 import com.velritia.collage.model.ResourceType;
 
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.g;
+
 /**
  * One filter of a filter group; the first filter of a group is the original (no filter).
  */
@@ -38,5 +40,21 @@ public class FilterInfo {
 
     public float getFilterLevel() {
         return filterLevel;
+    }
+
+    /**
+     * The level filter of this filter, drawn at the level the caller sets.
+     */
+    public g getCommonFilterInfo() {
+        return new g();
+    }
+
+    /**
+     * The filter of a glitch group's filter, at the given level.
+     */
+    public g getGlitchProgram(float level) {
+        g filter = new g();
+        filter.C(level);
+        return filter;
     }
 }

@@ -87,6 +87,17 @@ public class PatternInfo {
         return type == TYPE_MOSAIC_BRUSH;
     }
 
+    public boolean isTransparent() {
+        return type == TYPE_COLOR && bgColor == Color.TRANSPARENT;
+    }
+
+    /**
+     * A picture pattern, drawn repeated as a texture.
+     */
+    public boolean isTiledImage() {
+        return type == TYPE_IMAGE;
+    }
+
     public int getBgColor() {
         return bgColor;
     }

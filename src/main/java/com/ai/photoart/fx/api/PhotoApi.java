@@ -2,6 +2,7 @@ package com.ai.photoart.fx.api;
 
 import com.ai.photoart.fx.beans.FaceAnalysisResponse;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.UploadImageResponse;
 import com.quametix.common.http.beans.BaseResponse;
 
@@ -95,6 +96,12 @@ public interface PhotoApi {
             encoded = true) String path,
                                                     @Body RequestBody body,
                                                     @HeaderMap Map<String, String> headerMap);
+
+    @POST("{path}")
+    Observable<BaseResponse<TaskCreateResponse>> postTaskPath(@Path(value = "path",
+            encoded = true) String path,
+                                                          @Body RequestBody body,
+                                                          @HeaderMap Map<String, String> headerMap);
 
     @Multipart
     @POST("v1/api/extra/upscaler")

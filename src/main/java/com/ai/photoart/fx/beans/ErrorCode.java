@@ -11,7 +11,13 @@ public enum ErrorCode {
     INVALID_INPUT(400),
     UNAUTHORIZED(401),
     INSUFFICIENT_CREDIT(402),
-    TARGET_NO_FACE(422);
+    TARGET_NO_FACE(422),
+    NO_FACE(1001),
+    MANY_FACE(1002),
+    CARTOON_FACE(1003),
+    UNCLEAR_FACE(1004),
+    POOR_RESOLUTION(1005),
+    POOR_FILE_SIZE(1006);
 
     private final int code;
 

@@ -3,6 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
@@ -32,6 +33,9 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   public final ImageView btnSave;
 
   @NonNull
+  public final ImageView ivResult;
+
+  @NonNull
   public final ConstraintLayout lyBottom;
 
   @NonNull
@@ -44,6 +48,9 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   public final LinearLayout lyTitle;
 
   @NonNull
+  public final FrameLayout mediaContainer;
+
+  @NonNull
   public final ImageView photoView;
 
   @NonNull
@@ -53,24 +60,32 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
   public final VideoControlView videoControlView;
 
   @NonNull
+  public final VideoControlView videoController;
+
+  @NonNull
   public final ExoPlayerVideoView videoView;
 
   private ActivityArtGalleryDetailBinding(@NonNull LinearLayout rootView, @NonNull ImageView btnBack,
-      @NonNull ImageView btnDelete, @NonNull ImageView btnSave, @NonNull ConstraintLayout lyBottom,
-      @NonNull ConstraintLayout lyContainer, @NonNull CardView lyResult,
-      @NonNull LinearLayout lyTitle, @NonNull ImageView photoView, @NonNull LinearLayout root,
-      @NonNull VideoControlView videoControlView, @NonNull ExoPlayerVideoView videoView) {
+      @NonNull ImageView btnDelete, @NonNull ImageView btnSave, @NonNull ImageView ivResult,
+      @NonNull ConstraintLayout lyBottom, @NonNull ConstraintLayout lyContainer,
+      @NonNull CardView lyResult, @NonNull LinearLayout lyTitle, @NonNull FrameLayout mediaContainer,
+      @NonNull ImageView photoView, @NonNull LinearLayout root,
+      @NonNull VideoControlView videoControlView, @NonNull VideoControlView videoController,
+      @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
     this.btnBack = btnBack;
     this.btnDelete = btnDelete;
     this.btnSave = btnSave;
+    this.ivResult = ivResult;
     this.lyBottom = lyBottom;
     this.lyContainer = lyContainer;
     this.lyResult = lyResult;
     this.lyTitle = lyTitle;
+    this.mediaContainer = mediaContainer;
     this.photoView = photoView;
     this.root = root;
     this.videoControlView = videoControlView;
+    this.videoController = videoController;
     this.videoView = videoView;
   }
 
@@ -118,6 +133,12 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.iv_result;
+      ImageView ivResult = ViewBindings.findChildViewById(rootView, id);
+      if (ivResult == null) {
+        break missingId;
+      }
+
       id = R.id.ly_bottom;
       ConstraintLayout lyBottom = ViewBindings.findChildViewById(rootView, id);
       if (lyBottom == null) {
@@ -142,6 +163,12 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.media_container;
+      FrameLayout mediaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mediaContainer == null) {
+        break missingId;
+      }
+
       id = R.id.photo_view;
       ImageView photoView = ViewBindings.findChildViewById(rootView, id);
       if (photoView == null) {
@@ -156,6 +183,12 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.video_controller;
+      VideoControlView videoController = ViewBindings.findChildViewById(rootView, id);
+      if (videoController == null) {
+        break missingId;
+      }
+
       id = R.id.video_view;
       ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
       if (videoView == null) {
@@ -163,8 +196,8 @@ public final class ActivityArtGalleryDetailBinding implements ViewBinding {
       }
 
       return new ActivityArtGalleryDetailBinding((LinearLayout) rootView, btnBack, btnDelete,
-          btnSave, lyBottom, lyContainer, lyResult, lyTitle, photoView, root, videoControlView,
-          videoView);
+          btnSave, ivResult, lyBottom, lyContainer, lyResult, lyTitle, mediaContainer, photoView,
+          root, videoControlView, videoController, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

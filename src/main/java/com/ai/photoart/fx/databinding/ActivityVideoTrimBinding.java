@@ -16,7 +16,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.ClipFrameContainerView;
 import com.ai.photoart.fx.widget.CreditView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
-import com.ai.photoart.fx.widget.VideoControlView;
+import com.ai.photoart.fx.widget.VideoTrimControlView;
 import com.photo.ai.art.agecam.fx.R;
 
 public final class ActivityVideoTrimBinding implements ViewBinding {
@@ -51,7 +51,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
   public final View videoContainer;
 
   @NonNull
-  public final VideoControlView videoControlView;
+  public final VideoTrimControlView videoControlView;
 
   @NonNull
   public final ExoPlayerVideoView videoView;
@@ -59,7 +59,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
   @NonNull
   public final CreditView viewCredits;
 
-  private ActivityVideoTrimBinding(@NonNull ConstraintLayout rootView, @NonNull View btnCancel, @NonNull View btnCreditsCharge, @NonNull View btnExport, @NonNull ClipFrameContainerView clipFrameContainer, @NonNull ImageView ivBack, @NonNull View layoutProgress, @NonNull TextView tvCost, @NonNull TextView tvProgress, @NonNull View videoContainer, @NonNull VideoControlView videoControlView, @NonNull ExoPlayerVideoView videoView, @NonNull CreditView viewCredits) {
+  private ActivityVideoTrimBinding(@NonNull ConstraintLayout rootView, @NonNull View btnCancel, @NonNull View btnCreditsCharge, @NonNull View btnExport, @NonNull ClipFrameContainerView clipFrameContainer, @NonNull ImageView ivBack, @NonNull View layoutProgress, @NonNull TextView tvCost, @NonNull TextView tvProgress, @NonNull View videoContainer, @NonNull VideoTrimControlView videoControlView, @NonNull ExoPlayerVideoView videoView, @NonNull CreditView viewCredits) {
     this.rootView = rootView;
     this.btnCancel = btnCancel;
     this.btnCreditsCharge = btnCreditsCharge;
@@ -155,7 +155,7 @@ public final class ActivityVideoTrimBinding implements ViewBinding {
       }
 
       id = R.id.video_control_view;
-      VideoControlView videoControlView = ViewBindings.findChildViewById(rootView, id);
+      VideoTrimControlView videoControlView = ViewBindings.findChildViewById(rootView, id);
       if (videoControlView == null) {
         break missingId;
       }

@@ -27,15 +27,19 @@ public final class LayoutArtGallerySectionBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
+  public final TextView tvRecordCount;
+
+  @NonNull
   public final View tvTaskCount;
 
   @NonNull
   public final TextView tvTitle;
 
-  private LayoutArtGallerySectionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTaskIndicator, @NonNull RecyclerView recyclerView, @NonNull View tvTaskCount, @NonNull TextView tvTitle) {
+  private LayoutArtGallerySectionBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivTaskIndicator, @NonNull RecyclerView recyclerView, @NonNull TextView tvRecordCount, @NonNull View tvTaskCount, @NonNull TextView tvTitle) {
     this.rootView = rootView;
     this.ivTaskIndicator = ivTaskIndicator;
     this.recyclerView = recyclerView;
+    this.tvRecordCount = tvRecordCount;
     this.tvTaskCount = tvTaskCount;
     this.tvTitle = tvTitle;
   }
@@ -77,6 +81,12 @@ public final class LayoutArtGallerySectionBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_record_count;
+      TextView tvRecordCount = ViewBindings.findChildViewById(rootView, id);
+      if (tvRecordCount == null) {
+        break missingId;
+      }
+
       id = R.id.tv_task_count;
       View tvTaskCount = ViewBindings.findChildViewById(rootView, id);
       if (tvTaskCount == null) {
@@ -89,7 +99,7 @@ public final class LayoutArtGallerySectionBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutArtGallerySectionBinding((ConstraintLayout) rootView, ivTaskIndicator, recyclerView, tvTaskCount, tvTitle);
+      return new LayoutArtGallerySectionBinding((ConstraintLayout) rootView, ivTaskIndicator, recyclerView, tvRecordCount, tvTaskCount, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

@@ -55,4 +55,8 @@ public class GenerateRepository {
     public void update(CustomGenerateRecord... items) {
         getDao().update(items);
     }
+
+    public void delete(CustomGenerateRecord... items) {
+        getDao().delete(items);
+    }
 }

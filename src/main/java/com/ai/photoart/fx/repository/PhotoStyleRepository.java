@@ -11,13 +11,19 @@ import com.ai.photoart.fx.beans.FacialFeature;
 import com.ai.photoart.fx.beans.PhotoBean;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleResponse;
+import com.ai.photoart.fx.beans.TaskCreateResponse;
+import com.ai.photoart.fx.beans.TaskCreditsResponse;
 import com.ai.photoart.fx.beans.UploadImageResponse;
+import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.google.gson.Gson;
 import com.quametix.common.http.beans.BaseResponse;
 
 import app.strings.CommonParams;
+
+import o.AiPhotoTaskApi;
+import task.TaskCallback;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -38,6 +44,8 @@ public class PhotoStyleRepository {
     private static PhotoStyleRepository instance;
 
     private final PhotoApi photoApi = ApiClient.createRetrofit().create(PhotoApi.class);
+
+    private final AiPhotoTaskApi taskApi = ApiClient.createRetrofit().create(AiPhotoTaskApi.class);
 
     private final Gson gson = new Gson();
 
@@ -394,6 +402,89 @@ public class PhotoStyleRepository {
                 && !TextUtils.isEmpty(response.getData().getTaskId())) {
             response.getData().setRequestBodyJson(requestBodyJson);
         }
+    }
+
+    public Observable<BaseResponse<TaskCreditsResponse>> getTaskCredits(String resolution, int duration) {
+        Map<String, Object> params = new HashMap<>();
+        params.put("resolution", resolution);
+        params.put("duration", duration);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
+        return taskApi.queryCredits(body, CommonParams.getInstance().getHeaders())
+                .compose(ApiClient.retryTransformer(true, false));
+    }
+
+    // Creates a video task at the business's own path; the request body is kept on the response for the task record.
+    public Observable<BaseResponse<TaskCreateResponse>> createVideoTask(String businessType, String styleId,
+                                                                        String imageId, String prompt,
+                                                                        String aspectRatio, String resolution,
+                                                                        int duration) {
+        PhotoStyleBusiness photoStyleBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
+        if (null == photoStyleBusiness) {
+            return Observable.error(new Exception("unknown business " + businessType));
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("style_id", styleId);
+        params.put("image_id", imageId);
+        params.put("prompt", prompt);
+        params.put("aspect_ratio", aspectRatio);
+        params.put("resolution", resolution);
+        params.put("duration", duration);
+
+        String requestBodyJson = gson.toJson(params);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), requestBodyJson);
+        return photoApi.postTaskPath(photoStyleBusiness.getUrlPath(), body, CommonParams.getInstance().getHeaders())
+                .compose(ApiClient.retryTransformer(true, true))
+                .doOnNext(response -> {
+                    if (response.getData() != null) {
+                        response.getData().setRequestBodyJson(requestBodyJson);
+                    }
+                });
+    }
+
+    public Observable<TaskCallback> generateImage(String businessType, String prompt,
+                                                  List<String> imageUrls, OutputConfig outputConfig) {
+        return generateWithReferences(businessType, prompt, imageUrls, new ArrayList<>(), new ArrayList<>(), outputConfig);
+    }
+
+    public Observable<TaskCallback> generateVideo(String businessType, String prompt,
+                                                  List<String> imageUrls, OutputConfig outputConfig) {
+        return generateWithReferences(businessType, prompt, imageUrls, new ArrayList<>(), new ArrayList<>(), outputConfig);
+    }
+
+    // Creates a task at the business's own path with the prompt, the uploaded references and the output settings.
+    public Observable<TaskCallback> generateWithReferences(String businessType, String prompt,
+                                                           List<String> imageUrls, List<String> videoUrls,
+                                                           List<String> audioUrls, OutputConfig outputConfig) {
+        PhotoStyleBusiness photoStyleBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
+        if (null == photoStyleBusiness) {
+            return Observable.error(new Exception("unknown business " + businessType));
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("prompt", prompt);
+        params.put("image_urls", imageUrls);
+        params.put("video_urls", videoUrls);
+        params.put("audio_urls", audioUrls);
+        if (outputConfig != null) {
+            params.put("aspect_ratio", outputConfig.getAspectRatio());
+            params.put("resolution", outputConfig.getResolution());
+            params.put("duration", outputConfig.getDuration());
+            params.put("model", outputConfig.getModel());
+        }
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
+        return photoApi.postPath(photoStyleBusiness.getUrlPath(), body, CommonParams.getInstance().getHeaders())
+                .compose(ApiClient.retryTransformer(false, true))
+                .map(PhotoStyleRepository::toTaskCallback);
+    }
+
+    private static TaskCallback toTaskCallback(BaseResponse<PhotoStyleResponse> response) throws Exception {
+        PhotoStyleResponse data = response.getData();
+        if (!response.isSuccess() || data == null || TextUtils.isEmpty(data.getTaskId())) {
+            throw new Exception("no task created, code " + response.getCode());
+        }
+        return new TaskCallback(data.getTaskId(), data.getUrlPath(), data.getTaskType(), data.getWaitInterval());
     }
 
     // Uses the image id cached for this path; uploads the file only when none is cached.

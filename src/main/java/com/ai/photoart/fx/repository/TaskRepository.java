@@ -7,16 +7,22 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.api.TaskApi;
 import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.VideoSignUrlResponse;
+import com.ai.photoart.fx.model.OutputConfig;
 import com.google.gson.Gson;
 import com.quametix.common.http.beans.BaseResponse;
 
 import io.reactivex.Observable;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+
+import business.BusinessTypes;
+import task.TaskCallback;
 
 public class TaskRepository {
 
@@ -91,6 +97,34 @@ public class TaskRepository {
         json.put(ObfuscatedStrings.decrypt("", ""), format);
         RequestBody body = RequestBody.create(MediaType.parse(ObfuscatedStrings.decrypt("", "")), gson.toJson(json));
         return api.getVideoSignUrl(body).compose(ApiClient.retryTransformer(false, true));
+    }
+
+    /**
+     * Create a task that extends the uploaded video.
+     *
+     * @param videoUrl     uploaded video url
+     * @param prompt       prompt of the extension
+     * @param outputConfig output settings
+     * @return RxJava Observable emitting the created task
+     */
+    public Observable<TaskCallback> submitVideoExtend(String videoUrl, String prompt, OutputConfig outputConfig) {
+        return PhotoStyleRepository.getInstance().generateWithReferences(BusinessTypes.VIDEO_EXTEND.getId(), prompt,
+                Collections.emptyList(), Collections.singletonList(videoUrl), Collections.emptyList(), outputConfig);
+    }
+
+    /**
+     * Create a task that makes a video between the uploaded first and last frames.
+     *
+     * @param startImageUrl uploaded first frame url
+     * @param endImageUrl   uploaded last frame url
+     * @param prompt        prompt of the video
+     * @param outputConfig  output settings
+     * @return RxJava Observable emitting the created task
+     */
+    public Observable<TaskCallback> submitVideoFrames(String startImageUrl, String endImageUrl, String prompt,
+                                                      OutputConfig outputConfig) {
+        return PhotoStyleRepository.getInstance().generateWithReferences(BusinessTypes.VIDEO_FRAMES.getId(), prompt,
+                Arrays.asList(startImageUrl, endImageUrl), Collections.emptyList(), Collections.emptyList(), outputConfig);
     }
 
 }

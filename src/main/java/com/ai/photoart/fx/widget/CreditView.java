@@ -22,4 +22,8 @@ public class CreditView extends AppCompatTextView {
     public void setCreditNum(int creditNum) {
         setText(String.valueOf(creditNum));
     }
+
+    public void setCredits(int creditNum) {
+        setCreditNum(creditNum);
+    }
 }

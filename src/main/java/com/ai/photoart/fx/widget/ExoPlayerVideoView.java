@@ -268,6 +268,17 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
 
     }
 
+    public interface PlayerListener extends OnProgressListener {
+
+        void onPlaybackProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress);
+
+        @Override
+        default void onProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress) {
+            onPlaybackProgress(isReady, isBuffering, isPlaying, isMuted, duration, progress);
+        }
+
+    }
+
     public interface OnPlaybackStateListener {
 
         void onPlaybackStateChanged(@Player.State int playbackState);
@@ -355,6 +366,10 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
         startProgressTimer();
     }
 
+    public void start() {
+        play();
+    }
+
     public void pause() {
         playRequested = false;
         if (null != player) {
@@ -428,6 +443,14 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
 
     public void removeProgressListener(OnProgressListener listener) {
         this.progressListeners.remove(listener);
+    }
+
+    public void addPlayerListener(PlayerListener listener) {
+        addProgressListener(listener);
+    }
+
+    public void removePlayerListener(PlayerListener listener) {
+        removeProgressListener(listener);
     }
 
     public void clearProgressListeners() {

@@ -77,15 +77,15 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private final ContractResultLauncher<PhotoActionContract, String, String> femaleLauncher;
 
     public AiCoupleSaveActivity() {
-        maleLauncher = registerLauncher(PhotoActionContract.create(0, ObfuscatedStrings.decrypt("", "")),
+        maleLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")),
                 s -> onMalePhotoPicked(s));
-        femaleLauncher = registerLauncher(PhotoActionContract.create(0, ObfuscatedStrings.decrypt("", "")),
+        femaleLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")),
                 s -> onFemalePhotoPicked(s));
     }
 
     private void onCreditModeChanged(Integer creditMode) {
         binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? 0 : 8);
-        binding.uploadView.setCreditMode(creditMode);
+        binding.uploadView.setVipType(creditMode);
     }
 
     private void onUserInfoChanged(UserInfo info) {
@@ -147,7 +147,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onCreditClick(View view) {
-        BillingManager.getInstance().showPurchasePage(this, featureTag);
+        BillingManager.getInstance().openBillingPage(this, featureTag);
     }
 
     private void onHomeClick(View view) {
@@ -340,7 +340,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void setupObservers() {
         AppPreferences.getInstance().config.getCreditModeLiveData().observe(this, integer -> onCreditModeChanged(integer));
-        UserSessionManager.getInstance().getUserInfoLiveData().observe(this, info -> onUserInfoChanged(info));
+        UserSessionManager.getInstance().getUserLiveData().observe(this, info -> onUserInfoChanged(info));
         (uploadViewModel = new ViewModelProvider(this).get(AiCoupleUploadViewModel.class)).getResultLiveData()
                 .observe(this, pair -> onUploadSuccess(pair));
         uploadViewModel.getErrorLiveData().observe(this, pair -> onUploadFailed(pair));
@@ -361,8 +361,8 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         binding.btnSave.setOnClickListener(view -> onSaveClick(view));
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(model -> onShareItemClick(model));
-        adapter.setData(IntroCatalog.getShareItems());
-        adapter.setDarkStyle(true);
+        adapter.submitList(IntroCatalog.createShareItems());
+        adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(binding.layoutShare);
         behavior.setHideable(true);
@@ -425,7 +425,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
             }
         } else {
             // Generation is unlocked by a reward ad
-            showRewardAd(featureTag, photoStyle.getBusinessType(),
+            awaitPurchase(featureTag, photoStyle.getBusinessType(),
                     () -> onRewardAdFinished(maleImagePath, femaleImagePath));
         }
     }

@@ -58,7 +58,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
                         ObfuscatedStrings.decrypt("",""),
                         youCanLeave,
                         findHere)));
-        binding.btnHome.setOnClickListener(this::onHomeClick);
+        binding.btnWaitInBackground.setOnClickListener(this::onHomeClick);
     }
 
     private void onTaskRecordChanged(GenerateTaskRecord record) {
@@ -72,7 +72,7 @@ public class CustomSwapGenerateActivity extends BaseActivity {
 
         if (ObfuscatedStrings.decrypt("","").equals(record.getTaskStatus())) {
             if (ObfuscatedStrings.decrypt("","").equals(record.getResultError())) {
-                binding.tvStatus.setText(R.string.downloading_);
+                binding.tvLoading.setText(R.string.downloading_);
             }
 
         } else if (ObfuscatedStrings.decrypt("","").equals(record.getTaskStatus())) {
@@ -144,14 +144,14 @@ public class CustomSwapGenerateActivity extends BaseActivity {
                 && !TextUtils.isEmpty(record.getPreviewPath())) {
             float ratio = MediaUtils.getVideoAspectRatioFromPath(record.getPreviewPath());
             ConstraintLayout.LayoutParams layoutParams =
-                    (ConstraintLayout.LayoutParams) binding.layoutPreview.getLayoutParams();
+                    (ConstraintLayout.LayoutParams) binding.videoContainer.getLayoutParams();
             layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("",""),
                     ratio);
-            binding.layoutPreview.setLayoutParams(layoutParams);
+            binding.videoContainer.setLayoutParams(layoutParams);
             Glide.with(this)
                     .load(record.getPreviewPath())
                     .frame(0L)
-                    .into(binding.ivPreview);
+                    .into(binding.videoView);
         }
     }
 

@@ -110,7 +110,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
             binding.layoutContent.setVisibility(View.VISIBLE);
 
             boolean shouldScrollTop = list.size() > adapter.getItemCount();
-            adapter.setRecords(new ArrayList<>(list));
+            adapter.submitList(new ArrayList<>(list));
             if (shouldScrollTop) {
                 binding.rvTemplates.post(this::scrollToTop);
             }

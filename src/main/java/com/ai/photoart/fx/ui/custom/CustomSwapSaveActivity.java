@@ -154,9 +154,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
                 .observe(this, this::showFaceList);
 
         uploadViewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
-        uploadViewModel.getUploadResultLiveData()
+        uploadViewModel.getResultLiveData()
                 .observe(this, resultPair -> onUploadSuccess(resultPair));
-        uploadViewModel.getUploadErrorLiveData()
+        uploadViewModel.getErrorLiveData()
                 .observe(this, errorPair -> onUploadError(errorPair));
     }
 
@@ -264,21 +264,21 @@ public class CustomSwapSaveActivity extends BaseActivity {
                     binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 0.0F));
                     Glide.with(this)
                             .load(facialPhotoPath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> selectFirstFace(facialPhotoPath, v));
                     break;
                 case 1:
                     Glide.with(this)
                             .load(facialPhotoPath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> selectSecondFace(facialPhotoPath, v));
                     break;
                 case 2:
                     Glide.with(this)
                             .load(facialPhotoPath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
                     binding.ivFace3.setOnClickListener(v -> selectThirdFace(facialPhotoPath, v));
                     break;
@@ -312,7 +312,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.setData(IntroCatalog.createShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
 
@@ -400,7 +400,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     // ---- 权限 / 保存 ----
 
     private void requestStoragePermission() {
-        new RxPermissions(this).p(ObfuscatedStrings.decrypt("", ""))
+        new RxPermissions(this).requestEach(ObfuscatedStrings.decrypt("", ""))
                 .subscribe(this::handlePermissionResult, CustomSwapSaveActivity::onPermissionError);
     }
 
@@ -491,9 +491,9 @@ public class CustomSwapSaveActivity extends BaseActivity {
     private void openZoomPreview(View v) {
         if (!TextUtils.isEmpty(mediaPath)) {
             if (mediaPath.contains(ObfuscatedStrings.decrypt("", ""))) {
-                VideoZoomActivity.start(this, binding.previewContainer, mediaPath);
+                VideoZoomActivity.startVideoZoom(this, binding.previewContainer, mediaPath);
             } else {
-                PictureZoomActivity.start(this, binding.previewContainer, mediaPath);
+                PictureZoomActivity.startPictureZoom(this, binding.previewContainer, mediaPath);
             }
         }
     }
@@ -595,7 +595,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     private void checkPermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q
-                    && !new RxPermissions(this).h(ObfuscatedStrings.decrypt("", ""))) {
+                    && !new RxPermissions(this).isGranted(ObfuscatedStrings.decrypt("", ""))) {
                 requestStoragePermission();
             } else {
                 saveMedia();
@@ -674,7 +674,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
             binding.videoView.setVisibility(View.GONE);
             binding.videoController.setVisibility(View.GONE);
             Glide.with(this).load(mediaPath).priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
             aspectRatio = MediaUtils.getImageAspectRatio(mediaPath);
         }

@@ -124,7 +124,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             Glide.with(this)
                     .load(imagePath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
             aspectRatio = MediaUtils.getImageAspectRatio(imagePath);
         }
@@ -217,8 +217,8 @@ public class CustomSwapUploadActivity extends BaseActivity {
                 .observe(this, this::showFaceList);
         // 监听上传
         viewModel = new ViewModelProvider(this).get(CustomSwapUploadViewModel.class);
-        viewModel.getUploadSuccessLiveData().observe(this, this::onUploadSucceeded);
-        viewModel.getUploadFailedLiveData().observe(this, this::onUploadFailed);
+        viewModel.getResultLiveData().observe(this, this::onUploadSucceeded);
+        viewModel.getErrorLiveData().observe(this, this::onUploadFailed);
     }
 
     private void checkLimitAndGenerate() {
@@ -298,21 +298,21 @@ public class CustomSwapUploadActivity extends BaseActivity {
                     binding.ivFace3.setStrokeWidth(DeviceUtils.dpToPx(this, 0.0F));
                     Glide.with(this)
                             .load(filePath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace1);
                     binding.ivFace1.setOnClickListener(v -> selectFirstFace(filePath, v));
                     break;
                 case 1:
                     Glide.with(this)
                             .load(filePath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace2);
                     binding.ivFace2.setOnClickListener(v -> selectSecondFace(filePath, v));
                     break;
                 case 2:
                     Glide.with(this)
                             .load(filePath)
-                            .w0(R.color.color_black_800)
+                            .placeholder(R.color.color_black_800)
                             .into(binding.ivFace3);
                     binding.ivFace3.setOnClickListener(v -> selectThirdFace(filePath, v));
                     break;

@@ -488,6 +488,10 @@ public class AdLoadViewModel extends ViewModel {
         }
     }
 
+    public void loadAd(Context context, @AdLoadLogic int logic) {
+        load(context, logic);
+    }
+
     public void preloadRewarded(Context context) {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         if (AppPreferences.canUseFreeTrial(context)) {
@@ -531,6 +535,10 @@ public class AdLoadViewModel extends ViewModel {
         }
     }
 
+    public void preloadAds(Context context) {
+        preloadAll(context);
+    }
+
     @Override
     protected void onCleared() {
         super.onCleared();
@@ -541,6 +549,10 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     public MutableLiveData<Integer> getResultLiveData() {
+        return resultLiveData;
+    }
+
+    public MutableLiveData<Integer> getAdResult() {
         return resultLiveData;
     }
 }

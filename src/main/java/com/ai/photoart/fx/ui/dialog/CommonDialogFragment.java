@@ -277,6 +277,149 @@ public class CommonDialogFragment extends BaseDialogFragment {
         }
     }
 
+    public static void show(FragmentManager fragmentManager, boolean withDelete, ActionCallback callback) {
+        showCommon(fragmentManager, R.drawable.ic_dialog_unexpected_report, R.string.report, null,
+                R.string.unexpected_results_report_desc, null, R.string.report,
+                withDelete ? R.string.action_delete : R.string.cancel, callback);
+    }
+
+    public static void show(FragmentManager fragmentManager, ActionCallback callback) {
+        showCloseDialog(fragmentManager, callback);
+    }
+
+    public static void show(FragmentManager fragmentManager, DialogEventListener listener) {
+        showCloseDialog(fragmentManager, new ActionCallback() {
+            @Override
+            public void onSecondary() {
+                listener.onEvent(EVENT_CONFIRM);
+            }
+        });
+    }
+
+    public static void show(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
+        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, cancelTextRes, callback);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
+        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, cancelTextRes, callback);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
+        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, String titleText, String descText, ActionCallback callback) {
+        showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, R.string.retry, R.string.cancel, callback);
+    }
+
+    public static void showDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showCloseDialog(fragmentManager, callback);
+    }
+
+    public static void showError(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
+        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
+    }
+
+    public static void showActionDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
+        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
+    }
+
+    public static void showActionDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, String titleText, String descText, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
+        showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, okTextRes, cancelTextRes, callback);
+    }
+
+    public static void showActionDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showCloseDialog(fragmentManager, callback);
+    }
+
+    public static void showConfirmDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
+        showDiscardText(fragmentManager, titleRes, descRes, callback);
+    }
+
+    public static void showConfirmDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
+        showWithImage(fragmentManager, iconRes, titleRes, descRes, callback);
+    }
+
+    public static void showConfirmDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showCloseDialog(fragmentManager, callback);
+    }
+
+    public static void showIconDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
+        showWithImage(fragmentManager, iconRes, titleRes, descRes, callback);
+    }
+
+    public static void showTipDialog(FragmentManager fragmentManager, @StringRes int errorTips, ActionCallback callback) {
+        showError(fragmentManager, errorTips, callback);
+    }
+
+    public static void showTip(FragmentManager fragmentManager, String titleText, String descText) {
+        showInfo(fragmentManager, titleText, descText);
+    }
+
+    public static void showMessage(FragmentManager fragmentManager, String titleText, String descText) {
+        showInfo(fragmentManager, titleText, descText);
+    }
+
+    public static void showMessageDialog(FragmentManager fragmentManager, String titleText, String descText) {
+        showInfo(fragmentManager, titleText, descText);
+    }
+
+    public static void showMessageWithCallback(FragmentManager fragmentManager, String titleText, String descText, ActionCallback callback) {
+        showCommon(fragmentManager, 0, 0, titleText, 0, descText, R.string.got_it, 0, callback);
+    }
+
+    public static void showExpiredDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showExpired(fragmentManager, callback);
+    }
+
+    public static void showReuploadDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showExpired(fragmentManager, callback);
+    }
+
+    public static void showEditOrDelete(FragmentManager fragmentManager, ActionCallback callback) {
+        showExpired(fragmentManager, callback);
+    }
+
+    public static void showExitConfirm(FragmentManager fragmentManager, ActionCallback callback) {
+        showDiscard(fragmentManager, callback);
+    }
+
+    public static void showResetConfirm(FragmentManager fragmentManager, ActionCallback callback) {
+        showDiscard(fragmentManager, callback);
+    }
+
+    public static void showQuitDialog(FragmentManager fragmentManager, ActionCallback callback) {
+        showCloseDialog(fragmentManager, callback);
+    }
+
+    public static void showStyleRequiredDialog(FragmentManager fragmentManager) {
+        showCommon(fragmentManager, 0, R.string.style_required_title, null, R.string.style_required_desc, null, R.string.got_it, 0, null);
+    }
+
+    public static void showSensitiveWordDialog(FragmentManager fragmentManager) {
+        showCommon(fragmentManager, 0, R.string.sensitive_word_title, null, R.string.sensitive_word_desc, null, R.string.got_it, 0, null);
+    }
+
+    private static void showCommon(FragmentManager fragmentManager, @DrawableRes int iconRes, @StringRes int titleRes, String titleText, @StringRes int descRes, String descText, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
+        try {
+            CommonDialogFragment dialogFragment = new CommonDialogFragment();
+            dialogFragment.topVisible = false;
+            dialogFragment.iconRes = iconRes;
+            dialogFragment.titleRes = titleRes;
+            dialogFragment.titleText = titleText;
+            dialogFragment.descRes = descRes;
+            dialogFragment.descText = descText;
+            dialogFragment.okTextRes = okTextRes;
+            dialogFragment.cancelTextRes = cancelTextRes;
+            dialogFragment.customLayoutRes = 0;
+            dialogFragment.callback = callback;
+
+            dialogFragment.show(fragmentManager, ObfuscatedStrings.decrypt("", ""));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -374,6 +517,75 @@ public class CommonDialogFragment extends BaseDialogFragment {
         }
         default void onDismiss() {
 
+        }
+    }
+
+    public static final int EVENT_CONFIRM = 1;
+
+    public interface DialogEventListener {
+        void onEvent(int event);
+    }
+
+    public interface DialogActionListener extends ActionCallback {
+        default void onConfirm() {
+
+        }
+        default void onPositive() {
+
+        }
+        default void onNegative() {
+
+        }
+        @Override
+        default void onSecondary() {
+            onConfirm();
+            onPositive();
+        }
+        @Override
+        default void onCancel() {
+            onNegative();
+        }
+    }
+
+    public interface ConfirmCallback extends ActionCallback {
+        default void onPositiveClick() {
+
+        }
+        default void onNegativeClick() {
+
+        }
+        default void onRetry() {
+
+        }
+        @Override
+        default void onSecondary() {
+            onPositiveClick();
+            onRetry();
+        }
+        @Override
+        default void onCancel() {
+            onNegativeClick();
+        }
+    }
+
+    public interface CommonDialogInterface extends ActionCallback {
+        void onDialogPositiveClick();
+
+        void onDialogNegativeClick();
+
+        void onDialogCancel();
+
+        @Override
+        default void onSecondary() {
+            onDialogPositiveClick();
+        }
+        @Override
+        default void onCancel() {
+            onDialogNegativeClick();
+        }
+        @Override
+        default void onPrimary() {
+            onDialogCancel();
         }
     }
 }

@@ -127,7 +127,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
             Glide.with(this)
                     .load(resultPath)
                     .priority(Priority.IMMEDIATE)
-                    .w0(R.color.color_black_800)
+                    .placeholder(R.color.color_black_800)
                     .into(binding.ivResult);
             ratio = MediaUtils.getImageAspectRatio(resultPath);
         }

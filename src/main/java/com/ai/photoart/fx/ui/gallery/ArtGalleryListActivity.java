@@ -19,12 +19,11 @@ import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.gallery.adapter.GenerateTaskRecordAdapter;
 import com.ai.photoart.fx.ui.gallery.viewmodel.ArtGalleryViewModel;
+import com.ai.photoart.fx.ui.photo.basic.PhotoBasicDefs;
 import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 import app.task.GenerateTaskPoller;
-
-import category.CategoryType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +37,7 @@ public class ArtGalleryListActivity extends BaseActivity {
 
     private ArtGalleryViewModel viewModel;
 
-    @CategoryType
+    @PhotoBasicDefs.CategoryTypeDef
     private int categoryType;
 
     private GenerateTaskRecordAdapter adapter;
@@ -210,7 +209,7 @@ public class ArtGalleryListActivity extends BaseActivity {
         }
     }
 
-    public static void launch(Context context, @CategoryType int categoryType) {
+    public static void launch(Context context, @PhotoBasicDefs.CategoryTypeDef int categoryType) {
         Intent intent = new Intent(context, ArtGalleryListActivity.class);
         intent.putExtra(extraCategoryType, categoryType);
         context.startActivity(intent);

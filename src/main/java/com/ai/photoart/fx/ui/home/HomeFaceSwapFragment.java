@@ -122,7 +122,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
                     resId = R.string.result_failed_title;
                     descId = R.string.result_failed_desc;
                 }
-                CommonDialogFragment.showDialog(getChildFragmentManager(), R.drawable.icon_dialog_delete,
+                CommonDialogFragment.showWithImage(getChildFragmentManager(), R.drawable.icon_dialog_delete,
                         resId, descId, new TemplateDeleteConfirmListener(this, record));
                 break;
         }
@@ -139,7 +139,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     private void onDeleteClick(View view) {
         if (null != adapter && !adapter.getSelectedItems().isEmpty()) {
             ArrayList<CustomTemplateRecord> selectedItems = adapter.getSelectedItems();
-            CommonDialogFragment.showDialog(getChildFragmentManager(), 0, R.string.confirm_delete_,
+            CommonDialogFragment.showWithImage(getChildFragmentManager(), 0, R.string.confirm_delete_,
                     R.string.need_to_re_upload_after_deletion, new BatchDeleteListener(this, selectedItems));
         } else {
             exitEditMode();

@@ -92,7 +92,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
             }
         }
         adapter.submitList(shareShowList);
-        adapter.setCompactStyle(true);
+        adapter.setEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
 

@@ -141,7 +141,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onRecordClicked(CustomGenerateRecord record) {
-        int status = RecordStatusResolver.resolveStatus(record);
+        int status = RecordStatusResolver.getStatus(record);
         switch (status) {
             case 2:
                 queryFaceSwapResult(record);

@@ -97,7 +97,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
         // 插入自定义的保存选项
         itemModels.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
         shareAdapter.submitList(itemModels);
-        shareAdapter.setSingleSelect(true);
+        shareAdapter.setEnabled(true);
         binding.rvShare.setAdapter(shareAdapter);
     }
 

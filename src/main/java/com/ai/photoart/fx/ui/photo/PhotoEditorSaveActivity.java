@@ -98,7 +98,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         AdShowUtils.showAdWithFallback(this, LOG_TAG);
 
         if (binding != null && !AppPreferences.canUseFreeTrial(this)) {
-            binding.nativeView.refresh();
+            binding.nativeView.requestAd();
         }
     }
 
@@ -154,7 +154,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void saveImageToStorage() {
-        Uri uri = MediaStorageUtils.saveFileToGallery(this, getShareImagePath());
+        String uri = MediaStorageUtils.saveFileToGallery(this, getShareImagePath());
         if (null != uri) {
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             runOnUiThread(this::showSaveSuccessDialog);
@@ -266,14 +266,14 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     private void setupClickListeners() {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.btnHome.setOnClickListener(this::onHomeClick);
-        binding.resultLayout.setOnClickListener(this::onPreviewClick);
+        binding.lyResult.setOnClickListener(this::onPreviewClick);
 
         binding.btnWatermark.setOnClickListener(this::onUnlockClick);
         binding.btnSave.setOnClickListener(this::onSaveClick);
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClick);
-        adapter.setItems(IntroCatalog.createShareItems());
+        adapter.submitList(IntroCatalog.createShareItems());
         adapter.setEnabled(true);
         binding.shareRecyclerView.setAdapter(adapter);
     }
@@ -315,7 +315,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
                 break;
             case 2:
                 Logger2.infoTagged(LOG_TAG, ObfuscatedStrings.decrypt("", ""));
-                InterstitialAdManager3.getInstance().show(this, ObfuscatedStrings.decrypt("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 3:
                 Logger2.infoTagged(LOG_TAG, ObfuscatedStrings.decrypt("", ""));
@@ -350,16 +350,16 @@ public class PhotoEditorSaveActivity extends BaseActivity {
             reqWidth = bitmapRatio * reqHeight;
         }
 
-        ViewGroup.LayoutParams layoutParams = binding.resultLayout.getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = binding.lyResult.getLayoutParams();
         layoutParams.width = (int) reqWidth;
         layoutParams.height = (int) reqHeight;
-        binding.resultLayout.setLayoutParams(layoutParams);
+        binding.lyResult.setLayoutParams(layoutParams);
 
         Glide.with(this).load(imagePath)
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .override((int) reqWidth, (int) reqHeight)
-                .into(binding.resultImage);
+                .into(binding.ivResultImg);
     }
 
     private void onBackClick(View view) {
@@ -380,7 +380,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void onPreviewClick(View view) {
-        PictureZoomActivity.startPictureZoom(this, binding.resultLayout, imagePath);
+        PictureZoomActivity.startPictureZoom(this, binding.lyResult, imagePath);
     }
 
     private void onShareItemClick(ShareItemModel shareItem) {

@@ -819,7 +819,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
         tabs.clear();
 
-        List<PhotoStyle> stylePhotoList;
+        ArrayList<PhotoStyle> stylePhotoList;
         List<PhotoStyleGroup> styleGroupList;
         List<PhotoStyleBusiness> businessList = new ArrayList<>();
         for (PhotoStyleBusiness business : StyleConfigCache.getInstance().getBusinesses()) {
@@ -990,7 +990,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void scrollToStyle(PhotoStyle item) {
-        int position = adapter.getItemPosition(item);
+        int position = adapter.indexOfItem(item);
         binding.tabList.scrollToPosition(position);
     }
 
@@ -1179,8 +1179,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
         source = ObfuscatedStrings.decrypt("", "");
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
-        AdController.obtain(getString(R.string.slot_native_home),
-                AppUtils.getNativeAdPlacement(this)).preload();
+        AdController.get(getString(R.string.slot_native_home),
+                AppUtils.getNativeAdPlacement(this)).load();
     }
 
     @Override

@@ -94,7 +94,8 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.g;
 
 /**
  * Photo editor screen with tool panels, undo/redo and export.
@@ -177,7 +178,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 windowInsets.getSystemWindowInsetBottom());
         binding.topBar.setPadding(0, windowInsets.getSystemWindowInsetTop(), 0,0);
         binding.bottomBar.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
-        binding.textInputLayout.inputContainer.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
+        binding.textInputLayout.lyInput.setPadding(0, 0, 0, windowInsets.getSystemWindowInsetBottom());
         return windowInsets;
     }
 
@@ -265,7 +266,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         styleResults.put(photoStyle, styleResult);
 
         showBitmap(BitmapUtils.decodeFile(styleResult.getPhotoPath()));
-        binding.effectsPageView.setStyleSelected(photoStyle, false);
+        binding.effectsPageView.setStyleLoading(photoStyle, false);
     }
 
     private void openToolPreview(String businessType, PhotoEditorToolBusiness businessItem) {
@@ -410,7 +411,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 // ---- Text panel ----
 
     private void applyTextDefaults(String text) {
-        binding.textComposeView.addText(text);
+        binding.textComposeView.addLabel(text);
 
         TextFontInfo defaultFont = binding.textPageView.getDefaultFontItem();
         ColorItem defaultColor = binding.textPageView.getDefaultColorItem();
@@ -426,7 +427,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     private void openTextPanel() {
         binding.textComposeView.setVisibility(View.VISIBLE);
-        if (!binding.textComposeView.isEditing()) {
+        if (!binding.textComposeView.hasSelection()) {
             refreshTextInput();
         }
         // Open fancy panel
@@ -436,8 +437,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void setupTextEditor() {
-        binding.textComposeView.setInputLayout(binding.textInputLayout.inputContainer);
-        binding.textComposeView.setTextInput(binding.textInputLayout.editText);
+        binding.textComposeView.setInputLayout(binding.textInputLayout.lyInput);
+        binding.textComposeView.setTextInput(binding.textInputLayout.editTextInput);
         binding.textComposeView.setDelegate(this);
         binding.textPageView.setDelegate(this);
 
@@ -467,7 +468,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     @Override
     public void onTextCreated(String text) {
-        if (!binding.textComposeView.isEditing()
+        if (!binding.textComposeView.hasSelection()
                 && !TextUtils.isEmpty(text)) {
             applyTextDefaults(text);
         } else if (TextUtils.isEmpty(text)) {
@@ -482,7 +483,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void refreshTextInput() {
-        binding.textComposeView.resetInput();
+        binding.textComposeView.syncInputText();
         binding.textComposeView.showInput();
     }
 
@@ -491,7 +492,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         if (null == selectedText) {
             return;
         }
-        textFont = selectedText.getFontInfo();
+        textFont = selectedText.getFontLabelFontInfo();
         TextStickerLayoutInfo layoutInfo = selectedText.getStickerLayoutInfo();
         if (null != layoutInfo) {
             textColor = layoutInfo.textColor;
@@ -511,7 +512,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
         binding.brushContainer.setVisibility(View.VISIBLE);
         // Open fancy panel
-        binding.brushPageView.showPanel();
+        binding.brushPageView.loadPatterns();
         ViewAnimations.slideVerticalBottom(binding.brushPageView, View.VISIBLE);
         currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
@@ -521,7 +522,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         mosaicView.clearPaths();
 
         binding.brushContainer.setVisibility(View.INVISIBLE);
-        binding.brushPageView.hidePanel();
+        binding.brushPageView.clearAll();
         ViewAnimations.slideVerticalBottom(binding.brushPageView, View.GONE);
         currentTool = "";
         animateToolPanel();
@@ -529,7 +530,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     @Override
     public void onUndoRedoStateChanged(boolean hasPreImage, boolean hasNextImage) {
-        binding.brushPageView.setUndoRedoEnabled(hasPreImage, hasNextImage);
+        binding.brushPageView.setNavigationEnabled(hasPreImage, hasNextImage);
     }
 
     private void setupMosaicView() {
@@ -608,7 +609,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     private void closeEffectsPanel() {
         ViewAnimations.slideVerticalBottom(binding.filterPageView, View.INVISIBLE);
-        binding.filterPageView.hidePanel();
+        binding.filterPageView.release();
         currentTool = "";
         animateToolPanel();
     }
@@ -817,7 +818,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     private void closeAdjustPanel() {
         binding.touchImageView.setScrollEnabled(true);
-        binding.borderPageView.hidePanel();
+        binding.borderPageView.clearGroups();
         ViewAnimations.slideVerticalBottom(binding.borderPageView, View.GONE);
         currentTool = "";
         animateToolPanel();
@@ -837,7 +838,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                     .commitAllowingStateLoss();
         } else {
             showBitmap(BitmapUtils.decodeFile(cachedStyle.getPhotoPath()));
-            binding.effectsPageView.setStyleSelected(photoStyle, false);
+            binding.effectsPageView.setStyleLoading(photoStyle, false);
         }
     }
 
@@ -858,15 +859,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     private void applyFilterPreview(int progress, FilterInfo filterInfo) {
         float ratio = progress / 100.0f;
         Bitmap filterBitmap = currentBitmap;
+        GPUImage gpuImage = new GPUImage(this);
         if (filterInfo.getGroupId() == 110
         || filterInfo.getGroupId() == 109) {
-            filterBitmap = b.e(this, currentBitmap, filterInfo.getGlitchProgram(ratio), ratio);
+            gpuImage.setFilter(filterInfo.getGlitchProgram(ratio));
         } else {
-            filterBitmap = b.b(this,
-                    currentBitmap,
-                    filterInfo.getCommonFilterInfo(),
-                    ratio);
+            g commonFilter = filterInfo.getCommonFilterInfo();
+            commonFilter.C(ratio);
+            gpuImage.setFilter(commonFilter);
         }
+        filterBitmap = gpuImage.getBitmapWithFilterApplied(currentBitmap);
         Bitmap finalFilterBitmap = filterBitmap;
         runOnUiThread(()-> PhotoResultEditorActivity.this.applyBitmapPreview(finalFilterBitmap));
     }
@@ -1005,7 +1007,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.borderPageView.setToolType(tool);
         // Disable image touch
         binding.touchImageView.setScrollEnabled(false);
-        binding.borderPageView.showPanel();
+        binding.borderPageView.reloadGroups();
         ViewAnimations.slideVerticalBottom(binding.borderPageView, View.VISIBLE);
         currentTool = tool;
         animateToolPanel();
@@ -1021,7 +1023,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             if (!currentPath.equalsIgnoreCase(initialPath)) {
                 initialPath = currentPath;
                 styleResults.clear();
-                binding.effectsPageView.resetStyles();
+                binding.effectsPageView.clearPreview();
             }
         }
         binding.effectsPageView.setProgressBitmapPath(currentPath);
@@ -1144,7 +1146,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
             float canvasRatio = resultBitmap.getWidth() * 1.0f / binding.stickerComposeView.getWidth();
             binding.stickerComposeView.drawStickers(canvas, canvasRatio, p);
-            binding.textComposeView.drawTexts(canvas, canvasRatio, p);
+            binding.textComposeView.drawAll(canvas, canvasRatio, p);
             imagePath = MediaStorageUtils.saveBitmapToAppDir(resultBitmap, ImageMimeType.JPEG).getAbsolutePath();
         }
     }
@@ -1385,7 +1387,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                     }
                     if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int position = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
-                        binding.filterPageView.selectItem(position);
+                        binding.filterPageView.refreshGroup(position);
                     }
                     if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int textFontId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
@@ -1394,7 +1396,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
                     if (ObfuscatedStrings.decrypt("", "").equals(resultType)) {
                         int textFontId = data.getIntExtra(EXTRA_RESULT_VALUE, -1);
-                        binding.borderPageView.selectItem(textFontId);
+                        binding.borderPageView.selectGroupById(textFontId);
                     }
                     // Re-apply tool
                     if (null != currentTool) {
@@ -1585,7 +1587,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     private void openBorderPanel() {
         ViewAnimations.slideVerticalBottom(binding.filterPageView, View.VISIBLE);
-        binding.filterPageView.showPanel();
+        binding.filterPageView.observeLevel();
         currentTool = ObfuscatedStrings.decrypt("", "");
         animateToolPanel();
     }
@@ -1630,6 +1632,11 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         flipImage(false);
     }
 
+    @Override
+    public void onAngleChanged(float progress) {
+        rotateCanvas(progress);
+    }
+
     public AdjustFilterSurfaceView getAdjustView() {
         return adjustView;
     }
@@ -1638,6 +1645,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     public void onBrushSizeChanged(int brushSize) {
         int realSize = binding.brushSizeView.toBrushSize(brushSize);
         mosaicView.setBrushSize(realSize * 2);
+    }
+
+    @Override
+    public void onBrushSizeTrackingStart() {
+        binding.brushSizeView.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void onBrushSizeTrackingStop() {
+        binding.brushSizeView.setVisibility(View.GONE);
     }
 
     private void rotateCanvas(float rotation_angle) {
@@ -1752,7 +1769,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void updateCropFrame() {
-        binding.cropPageView.resetSelection();
+        binding.cropPageView.applyDefaultSelection();
         RectF fitRect = calculateFitRect();
         cropImageView.setCropContentRect(new RectF(fitRect));
         cropImageView.setFloatRationWH(0);
@@ -1853,6 +1870,11 @@ public class PhotoResultEditorActivity extends BaseActivity implements
 
     @Override
     public void onTextStickerDeleted(TextStickerView stickerView) {
+
+    }
+
+    @Override
+    public void onTextEdited(TextStickerView view) {
 
     }
 

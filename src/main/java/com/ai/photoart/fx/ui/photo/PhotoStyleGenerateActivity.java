@@ -226,7 +226,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         observeViewModels();
         setupResultState();
 
-        AdController.createNativeAd(getString(R.string.slot_native_home), LabelResolver.resolveEighthLabel(this)).load();
+        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveEighthLabel(this)).load();
     }
 
     @Override
@@ -289,7 +289,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         rewardAdViewModel = new ViewModelProvider(this)
                 .get(RewardAdViewModel.class);
-        rewardAdViewModel.start(ObfuscatedStrings.decrypt("", ""));
+        rewardAdViewModel.setEntrance(ObfuscatedStrings.decrypt("", ""));
         styleViewModel = new ViewModelProvider(this).get(PhotoStyleViewModel.class);
         styleViewModel.getResultLiveData().observe(this, pair -> activity.onStyleResult(pair));
         styleViewModel.getErrorLiveData().observe(this, pair -> activity.onStyleError(pair));
@@ -500,7 +500,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 .priority(Priority.IMMEDIATE)
                 .placeholder(R.color.color_black_900)
                 .transform(blurTransformation)
-                .t0(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
+                .optionalTransform(WebpDrawable.class, new WebpDrawableTransformation(blurTransformation))
                 .into(binding.ivPreviewBlur);
     }
 
@@ -803,7 +803,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         }
         // 同一业务类别下的所有业务
         ArrayList<PhotoStyleBusiness> businesses = new ArrayList<>();
-        for (PhotoStyleBusiness business : StyleConfigCache.getInstance().getBusinessList()) {
+        for (PhotoStyleBusiness business : StyleConfigCache.getInstance().getBusinesses()) {
             if (Objects.equals(businessCategory, business.getBusinessCategory())) {
                 businesses.add(business);
             }
@@ -811,7 +811,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         for (PhotoStyleBusiness business : businesses) {
             ArrayList<PhotoStyle> styles = new ArrayList<>();
             ArrayList<PhotoStyleGroup> groups = new ArrayList<>();
-            for (DisplayableStyle style : StyleConfigCache.getInstance().getBusinessStyles(business.getBusinessType())) {
+            for (DisplayableStyle style : StyleConfigCache.getInstance().getStyles(business.getBusinessType())) {
                 if (style instanceof PhotoStyle) {
                     styles.add((PhotoStyle) style);
                     continue;
@@ -1384,7 +1384,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     }
 
     private void onBoostClick(View v) {
-        BillingManager.getInstance().openSubscribePage(PhotoStyleGenerateActivity.this, ObfuscatedStrings.decrypt("", ""),
+        BillingManager.getInstance().openBillingPageForType(PhotoStyleGenerateActivity.this, ObfuscatedStrings.decrypt("", ""),
                 styleParams.getPhotoStyle().getBusinessType());
     }
 

@@ -240,7 +240,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void onPhotoSaved() {
-        Uri uri = MediaStorageUtils.saveFileToGallery(this, getOutputPath());
+        String uri = MediaStorageUtils.saveFileToGallery(this, getOutputPath());
         if (uri != null) {
             runOnUiThread(this::showSaveSuccess);
         }
@@ -272,7 +272,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void recordPageView() {
-        AdShowUtils.showAd(this, ObfuscatedStrings.decrypt("", ""));
+        AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 
     private void loadUnlockAd() {
@@ -551,19 +551,19 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 break;
             case 1:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                InterstitialAdManager.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""));
+                InterstitialAdManager.getInstance().show(this, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 2:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                InterstitialAdManager3.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""));
+                InterstitialAdManager3.getInstance().showAd(this, ObfuscatedStrings.decrypt("", ""));
                 break;
             case 3:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""), null);
+                RewardedAdManager.getInstance().show(this, ObfuscatedStrings.decrypt("", ""), null);
                 break;
             case 4:
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager2.getInstance().loadAd(this, ObfuscatedStrings.decrypt("", ""), null);
+                RewardedAdManager2.getInstance().show(this, ObfuscatedStrings.decrypt("", ""), null);
                 break;
         }
     }

@@ -97,7 +97,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClicked);
         adapter.submitList(ShareDataProvider.getShareItems());
-        adapter.setShowTitle(true);
+        adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
     }
 

@@ -297,7 +297,7 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
     private void onCountChanged(Integer count) {
         binding.btnCredits.setVisibility(count != 0 ? View.VISIBLE : View.GONE);
-        binding.btnGenerate.setCount(count);
+        binding.btnGenerate.setVipType(count);
         pagerAdapter.notifyDataSetChanged();
     }
 

@@ -46,8 +46,8 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
     private ActivitySwapFaceUploadBinding binding;
 
-    private ArrayList<PhotoStyle> styleList;
-    private PhotoStyle photoStyle;
+    ArrayList<PhotoStyle> styleList;
+    PhotoStyle photoStyle;
 
     private GalleryPagerAdapter pagerAdapter;
 
@@ -306,7 +306,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
 
     private String selectedFacePath;
 
-    private void readStyleFromArgs(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
+    void readStyleFromArgs(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
         if (savedInstanceState != null) {
             photoStyle = savedInstanceState.getParcelable(EXTRA_PHOTO_STYLE);
         } else if (intent != null) {

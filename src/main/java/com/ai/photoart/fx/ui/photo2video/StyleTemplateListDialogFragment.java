@@ -68,7 +68,7 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
                 R.color.color_black_800,
                 new StyleTemplateAdapter.StyleSelectionListener() {
                     @Override
-                    public void onStyleSelected(PhotoStyle item) {
+                    public void onStyleClick(PhotoStyle item) {
                         selectedStyle = item;
                         adapter.setSelectedStyle(selectedStyle);
                         binding.btnContinue.setLimitCondition(
@@ -78,7 +78,7 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
                     }
                 }
         );
-        adapter.setTemplates(templateList);
+        adapter.setConfigs(templateList);
         binding.recyclerView.setAdapter(adapter);
 
         Glide.with(binding.ivOrigin)
@@ -95,7 +95,7 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
     }
 
     private void updateLimit(Integer imei) {
-        binding.btnContinue.setLimitCount(imei);
+        binding.btnContinue.setVipType(imei);
     }
 
     private void onConfirmClicked(View view) {
@@ -145,7 +145,7 @@ public class StyleTemplateListDialogFragment extends BaseBottomSheetDialogFragme
     public void onDestroyView() {
         super.onDestroyView();
         if (adapter != null) {
-            adapter.release();
+            adapter.releaseAllPlayers();
         }
     }
 

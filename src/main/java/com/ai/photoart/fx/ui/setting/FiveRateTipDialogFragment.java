@@ -162,6 +162,10 @@ public class FiveRateTipDialogFragment extends BaseDialogFragment {
         }
     }
 
+    public static void show(FragmentManager fm) {
+        showFiveRateTip(fm);
+    }
+
 
     @SuppressLint("ClickableViewAccessibility")
     public void setupViews() {

@@ -23,7 +23,7 @@ import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.FragmentTaskHistoryListBinding;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
 import com.ai.photoart.fx.model.CategoryType;
-import com.ai.photoart.fx.task.TaskHelper;
+import com.ai.photoart.fx.task.TaskStatus;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.task.adapter.TaskHistoryLoadStateAdapter;
@@ -127,18 +127,18 @@ public class TaskHistoryListFragment extends BaseFragment {
         pagingAdapter.setOnItemClickListener(new TaskHistoryPagingAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull AiPhotoTask item) {
-                int statusCode = TaskHelper.getStatusCode(item);
+                int statusCode = TaskStatus.getStatus(item);
                 switch (statusCode) {
                     case 200:
                         showTaskErrorDialog(item);
                         break;
                     case 102:
                     case 103:
-                        TaskResultActivity.launchResult(requireContext(), item.getTaskId());
+                        TaskResultActivity.start(requireContext(), item.getTaskId());
                         break;
                     case 100:
                     case 101:
-                        TaskProcessActivity.launchProcess(requireContext(), item.getTaskId(), true);
+                        TaskProcessActivity.start(requireContext(), item.getTaskId(), true);
                         break;
                 }
             }
@@ -302,7 +302,7 @@ public class TaskHistoryListFragment extends BaseFragment {
 
     private void showTaskErrorDialog(@NonNull AiPhotoTask task) {
         ErrorConfig.ErrorDisplay errorDisplay = ErrorConfig.getDisplayByTaskError(task.getTaskErrorMsg());
-        int refundCredits = TaskHelper.getRefundCredits(task);
+        int refundCredits = TaskStatus.getRefundCredits(task);
 
         String title = getString(errorDisplay.title);
         String desc = getString(errorDisplay.desc) + (refundCredits == 0 ? "" : (" " + getResources().getQuantityString(R.plurals.sth_credit_have_been_refunded, refundCredits, String.valueOf(refundCredits))));

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.DialogTaskInfoBinding;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
-import com.ai.photoart.fx.task.TaskHelper;
+import com.ai.photoart.fx.task.TaskStatus;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.bumptech.glide.Glide;
@@ -32,7 +32,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
     private void loadPreviewImage(String resultPath) {
         Glide.with(this)
                 .load(resultPath)
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(binding.imageView);
     }
 
@@ -71,7 +71,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
             return;
         }
 
-        boolean isVideoTask = TaskHelper.isVideoTask(task);
+        boolean isVideoTask = TaskStatus.isVideo(task);
         String resultPath = task.getResultPath();
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();

@@ -36,7 +36,7 @@ import com.ai.photoart.fx.ui.common.BaseResultActivity;
 import com.ai.photoart.fx.ui.common.PopupMenuFactory;
 import com.ai.photoart.fx.ui.dialog.AdLoadViewModel;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.StyleTitles;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.ai.photoart.fx.ui.photo2video.viewmodel.VideoCoupleUploadViewModel;
 import com.ai.photoart.fx.ui.task.viewmodel.AiPhotoTaskViewModel;
 import com.ai.photoart.fx.users.UserInfo;
@@ -44,8 +44,8 @@ import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.InterstitialAdManager;
 import com.vellaria.ad.manager.NativeAdManager;
-import com.vellaria.ad.manager.RewardAdManager;
-import com.vellaria.ad.manager.RewardInterstitialAdManager;
+import com.vellaria.ad.manager.RewardedAdManager;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
 import com.quametix.common.utils.ClipboardUtils;
@@ -122,12 +122,12 @@ public class TaskResultActivity extends BaseResultActivity {
         adLoadViewModel.preloadAds(this);
 
         videoCoupleUploadViewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
-        videoCoupleUploadViewModel.getTaskCreated().observe(this, this::onCoupleUploadSuccess);
-        videoCoupleUploadViewModel.getUploadError().observe(this, this::onCoupleUploadError);
+        videoCoupleUploadViewModel.getResultLiveData().observe(this, this::onCoupleUploadSuccess);
+        videoCoupleUploadViewModel.getErrorLiveData().observe(this, this::onCoupleUploadError);
 
         aiPhotoTaskViewModel = new ViewModelProvider(this).get(AiPhotoTaskViewModel.class);
         aiPhotoTaskViewModel.getTask().observe(this, this::onTaskChanged);
-        aiPhotoTaskViewModel.getRetryResult().observe(this, this::onRetryResult);
+        aiPhotoTaskViewModel.getPollResult().observe(this, this::onRetryResult);
         aiPhotoTaskViewModel.getDeleteResult().observe(this, this::onDeleteResult);
         aiPhotoTaskViewModel.loadTask(taskId);
     }
@@ -216,7 +216,7 @@ public class TaskResultActivity extends BaseResultActivity {
         binding.watermarkButton.setOnClickListener(this::onRemoveAdsClick);
 
         // Style name
-        binding.nameText.setText(StyleTitles.getTitle(this, task.getBusinessType()));
+        binding.nameText.setText(ProcessingBusinessUtils.getTitleText(this, task.getBusinessType()));
 
         // Info button
         setActionEnabled(binding.infoButton, success && task.getFinishedAt() > 0);
@@ -305,7 +305,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
         Glide.with(this)
                 .load(resultPath)
-                .I0(true)
+                .skipMemoryCache(true)
                 .into(binding.imageView);
     }
 
@@ -422,7 +422,7 @@ public class TaskResultActivity extends BaseResultActivity {
     }
 
     private void onSaveClick(String resultPath, View view) {
-        openChatGenerateWithStyle(resultPath);
+        openChatGenerate(resultPath);
     }
 
     private void onShareClick(String resultPath, View view) {
@@ -485,7 +485,7 @@ public class TaskResultActivity extends BaseResultActivity {
             case 1: {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("", ""));
-                RewardAdManager.getInstance().loadAd(this,
+                RewardedAdManager.getInstance().loadAd(this,
                         ObfuscatedStrings.decrypt("", ""));
                 break;
             }
@@ -501,7 +501,7 @@ public class TaskResultActivity extends BaseResultActivity {
             case 3: {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("", ""));
-                RewardInterstitialAdManager.getInstance().loadAd(this,
+                RewardedInterstitialManager.getInstance().loadAd(this,
                         ObfuscatedStrings.decrypt("", ""),
                         null);
                 break;

@@ -98,8 +98,8 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
         // Observe generation state
         viewModel = new ViewModelProvider(this).get(ChatToGenerateViewModel.class);
-        viewModel.getGenerateStarted().observe(this, this::onGenerateStarted);
-        viewModel.getGenerateError().observe(this, this::onGenerateError);
+        viewModel.getResultLiveData().observe(this, this::onGenerateStarted);
+        viewModel.getErrorLiveData().observe(this, this::onGenerateError);
 
         // Observe credits result
         creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
@@ -134,7 +134,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
             @Override
             public void onItemRemove(String path) {
                 model.getImagePaths().remove(path);
-                selectedAdapter.setImagePaths(model.getImagePaths());
+                selectedAdapter.submitList(model.getImagePaths());
                 updateImageSection();
                 updateTitleAndExtras();
             }
@@ -153,14 +153,14 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
             }
         };
         addAdapter = new PhotoSelectAdapter(addListener);
-        selectedAdapter.setImagePaths(model.getImagePaths());
+        selectedAdapter.submitList(model.getImagePaths());
         updateImageSection();
         binding.rvPhotos.setAdapter(new ConcatAdapter(selectedAdapter, addAdapter));
 
         binding.promptInputView.setCallback(this);
         binding.promptInputView.setPromptHint(getString(R.string.what_do_you_want_to_create));
-        binding.promptInputView.setPrompt(model.getPrompt(), true);
-        binding.promptInputView.bindWindow(getWindow(), 150L);
+        binding.promptInputView.setTextInternal(model.getPrompt(), true);
+        binding.promptInputView.showKeyboardDelayed(getWindow(), 150L);
 
         binding.btnCreate.setOnClickListener(this::onCreateClicked);
         binding.btnPromptHint.setOnClickListener(this::onPromptHintClicked);
@@ -211,7 +211,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void onGenerateStarted(Pair<BusinessType, String> result) {
         TaskProcessActivity.start(this, result.second);
-        finishActivity();
+        finish();
     }
 
     private void onGenerateError(Pair<BusinessType, ErrorCode> errorPair) {
@@ -259,13 +259,13 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         String path = output.getPhotoPath();
         List<String> paths = model.getImagePaths();
         paths.add(path);
-        selectedAdapter.setImagePaths(paths);
+        selectedAdapter.submitList(paths);
         updateImageSection();
         updateTitleAndExtras();
     }
 
     private void startGeneration() {
-        prepareGenerate();
+        showLoading();
         EventTracker.logEventWithKeyValues(
                 ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
@@ -315,7 +315,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     }
 
     private void adjustPromptWindow() {
-        binding.promptInputView.adjustToWindow(getWindow());
+        binding.promptInputView.hideKeyboard(getWindow());
     }
 
     public static void launch(@NonNull Context context, @NonNull MaterialCategory categoryId,
@@ -343,7 +343,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
 
     private void updateImageSection() {
         boolean isAddVisible = category == MaterialCategory.IMAGE ? model.getImagePaths().size() < 5 : model.getImagePaths().isEmpty();
-        addAdapter.setAddVisible(isAddVisible);
+        addAdapter.setPlaceholderVisible(isAddVisible);
     }
 
     private void updateTitleAndExtras() {
@@ -390,7 +390,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     }
 
     @Override
-    public void onAiAssistClick() {
+    public void onSubmit() {
         promptDialog = PromptAssistantDialogFragment.newInstance(getSupportFragmentManager(),
                 getBillingScene(), binding.keyboardSpace.getLayoutParams().height, model.getPrompt(),
                 new PromptAssistantDialogFragment.PromptCallback() {

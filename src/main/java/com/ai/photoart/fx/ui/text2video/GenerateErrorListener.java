@@ -18,12 +18,12 @@ class GenerateErrorListener implements CommonDialogFragment.ActionCallback {
 
     @Override
     public void onCancel() {
-        activity.finishActivity();
+        activity.finish();
     }
 
     @Override
     public void onSecondary() {
-        activity.prepareGenerate();
+        activity.showLoading();
         activity.viewModel.generate(activity, pair.first, activity.model);
     }
 }

@@ -41,10 +41,10 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
             }
         });
         ArrayList<PhotoStyle> styleList = StyleConfigCache.getInstance().getPhotoStyles(selectedStyle.getBusinessType());
-        adapter.setStyleList(styleList);
+        adapter.setConfigs(styleList);
         adapter.setSelectedStyle(selectedStyle);
         binding.recyclerView.setAdapter(adapter);
-        binding.recyclerView.scrollToPosition(adapter.getStylePosition(selectedStyle));
+        binding.recyclerView.scrollToPosition(adapter.getConfigPosition(selectedStyle));
 
         binding.btnContinue.setOnClickListener(this::onCloseClicked);
     }
@@ -69,7 +69,7 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        binding = DialogTemplateListBinding.inflate(inflater, container, false);
+        binding = DialogTemplateListBinding.inflateAndAttach(inflater, container, false);
         initViews();
         return binding.getRoot();
     }

@@ -21,7 +21,7 @@ import com.ai.photoart.fx.beans.GenVideoEnums;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
-import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.VideoUtils;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoSaveBinding;
@@ -75,6 +75,12 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         setupVideoPreview();
     }
 
+    @NonNull
+    @Override
+    protected String getUtmTag() {
+        return LOG_TAG;
+    }
+
     @Override
     public void onBackPressed() {
         exitPage(false);
@@ -90,13 +96,13 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         uploadViewModel = new ViewModelProvider(this).get(TextToVideoUploadViewModel.class);
-        uploadViewModel.getUploadSuccess()
+        uploadViewModel.getResultLiveData()
                 .observe(this, this::onUploadSuccess);
-        uploadViewModel.getUploadFailure()
+        uploadViewModel.getErrorLiveData()
                 .observe(this, this::onUploadFailed);
-        uploadViewModel.getCreditCostLiveData()
+        uploadViewModel.getCreditsLiveData()
                 .observe(this, this::onRemainingCreditsChanged);
-        uploadViewModel.setVideoParams(resolution, duration);
+        uploadViewModel.requestCredits(resolution, duration);
     }
 
     private void setupListeners() {
@@ -110,9 +116,9 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         binding.btnSave.setOnClickListener(this::onShareClicked);
 
         ShareAdapter shareAdapter = new ShareAdapter();
-        shareAdapter.setOnShareItemClickListener(this::onShareItemSelected);
-        shareAdapter.setShareItems(ShareItemProvider.getShareItems());
-        shareAdapter.setCompactMode(true);
+        shareAdapter.setOnItemClickListener(this::onShareItemSelected);
+        shareAdapter.submitList(ShareItemProvider.getShareItems());
+        shareAdapter.setEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }
 
@@ -168,7 +174,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void onRemainingCreditsChanged(Integer credits) {
         int remainingCredits = uploadViewModel != null ?
-                uploadViewModel.getCreditCost() : -1;
+                uploadViewModel.getCurrentCredits() : -1;
         binding.btnRedo.setEnabled(remainingCredits != -1);
         binding.tvCredits.setVisibility(remainingCredits == 0 ? View.GONE : View.VISIBLE);
         binding.tvCredits.setText(getString(remainingCredits == 1 ? R.string.sth_credit :
@@ -187,7 +193,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onUpgradeClicked(View view) {
-        BillingManager.openPurchasePage(this, BillingUtm.obtain(this, LOG_TAG, photoStyle));
+        BillingLauncher.launch(this, BillingUtm.obtain(this, LOG_TAG, photoStyle));
     }
 
     private void onCopyPromptClicked(View view) {
@@ -199,11 +205,11 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onDownloadClicked(View view) {
-        previewResult(resultPath, view);
+        openZoomView(resultPath, view);
     }
 
     private void onDeleteClicked(View view) {
-        reportResult(resultPath);
+        showFeedbackDialog(resultPath);
     }
 
     private void onShareClicked(View view) {
@@ -224,7 +230,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
     private void startUpload() {
         showLoading();
-        uploadViewModel.upload(photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
+        uploadViewModel.startVideoGeneration(photoStyle, imagePath, prompt, aspectRatio, resolution, duration);
     }
 
     private void setupVideoPreview() {
@@ -235,7 +241,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
         binding.videoView.setVisibility(View.VISIBLE);
         binding.videoControlView.setVisibility(View.VISIBLE);
-        binding.videoControlView.bindVideoView(
+        binding.videoControlView.bindPlayer(
                 binding.videoView, VideoUtils.getDuration(resultPath)
         );
         binding.videoControlView.setOnClickListener(this::onPlayPauseClicked);
@@ -305,7 +311,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     public void checkCreditsAndUpload() {
         if (photoStyle == null) return;
 
-        int credits = uploadViewModel != null ? uploadViewModel.getCreditCost() : 10;
+        int credits = uploadViewModel != null ? uploadViewModel.getCurrentCredits() : 10;
         checkLimit(LimitCondition.obtain(true, credits),
                 BillingUtm.obtain(this, LOG_TAG, photoStyle), this::startUpload);
     }

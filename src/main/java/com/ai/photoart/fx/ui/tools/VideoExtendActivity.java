@@ -118,13 +118,13 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 		UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
 		viewModel = new ViewModelProvider(this).get(VideoExtendViewModel.class);
-		viewModel.getTaskLiveData().observe(this, this::onTaskSubmitted);
+		viewModel.getResultLiveData().observe(this, this::onTaskSubmitted);
 		viewModel.getErrorLiveData().observe(this, this::onTaskError);
 
 		creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
-		creditsViewModel.getCreditsLiveData()
+		creditsViewModel.getCredits()
 				.observe(this, this::onCreditsRefreshed);
-		creditsViewModel.refreshCredits(business.getId(), null,
+		creditsViewModel.requestCredits(business.getId(), null,
 				outputConfig.getResolution(), outputConfig.getDuration());
 	}
 
@@ -149,7 +149,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 		binding.outputConfigView.setTitles(getString(R.string.aspect_ratio),
 				getString(R.string.resolution),
 				getString(R.string.extend_duration));
-		PhotoStyleBusiness styleBusiness = StyleConfigCache.getInstance().findBusiness(business);
+		PhotoStyleBusiness styleBusiness = StyleConfigCache.getInstance().findBusiness(business.getId());
 		ModelCapabilities modelCapabilities = styleBusiness != null ?
 				MaterialConfigMapper.parseCapabilities(styleBusiness.getExtraConfig()) : null;
 		binding.outputConfigView.setOutputConfigWithExtras(modelCapabilities, outputConfig);
@@ -185,7 +185,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	private void onFreeCountChanged(Integer freeCount) {
 		binding.creditView.setVisibility(freeCount != 0 ? View.VISIBLE : View.GONE);
-		binding.continueButton.setFreeCount(freeCount);
+		binding.continueButton.setVipType(freeCount);
 	}
 
 	private void onUserInfoChanged(UserInfo userInfo) {
@@ -209,7 +209,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 	}
 
 	private void onPreviewClicked(View view) {
-		VideoZoomActivity.start(this, view, videoPath);
+		VideoZoomActivity.startVideoZoom(this, view, videoPath);
 	}
 
 	private void onRemoveVideoClicked(View view) {
@@ -246,13 +246,13 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 	public void onConfigChanged(@NonNull OutputConfig outputConfig, boolean onlyAspectRatioChanged) {
 		this.outputConfig = outputConfig;
 		if (!onlyAspectRatioChanged && creditsViewModel != null) {
-			creditsViewModel.refreshCredits(business.getId(), null, outputConfig.getResolution(),
+			creditsViewModel.requestCredits(business.getId(), null, outputConfig.getResolution(),
 					outputConfig.getDuration());
 		}
 	}
 
 	public void checkAndGenerate() {
-		int freeCount = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
+		int freeCount = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
 		checkLimit(LimitCondition.obtain(true, freeCount),
 				BillingUtm.obtain(this, billingSource, business),
 				this::generate);
@@ -264,7 +264,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 	}
 
 	private void updateSubmitState() {
-		int credits = creditsViewModel != null ? creditsViewModel.getCredits() : -1;
+		int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : -1;
 		binding.continueButton.setLimitCondition(LimitCondition.obtain(true, credits));
 		binding.continueButton.setEnabled(credits > 0
 				&& !TextUtils.isEmpty(videoPath)

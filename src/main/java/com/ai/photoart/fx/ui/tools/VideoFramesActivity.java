@@ -172,7 +172,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
                 getString(R.string.resolution),
                 getString(R.string.duration));
 
-        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(feature);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(feature.getId());
         ModelCapabilities capabilities = business != null
                 ? MaterialConfigMapper.parseCapabilities(business.getExtraConfig())
                 : null;
@@ -202,17 +202,17 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         viewModel = new ViewModelProvider(this).get(VideoFramesViewModel.class);
-        viewModel.getTaskResult().observe(this, this::onTaskSubmitted);
-        viewModel.getTaskError().observe(this, this::onErrorOccurred);
+        viewModel.getResultLiveData().observe(this, this::onTaskSubmitted);
+        viewModel.getErrorLiveData().observe(this, this::onErrorOccurred);
 
         creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
-        creditsViewModel.getCreditsLiveData().observe(this, this::onCreditsRefreshed);
+        creditsViewModel.getCredits().observe(this, this::onCreditsRefreshed);
         creditsViewModel.requestCredits(feature.getId(), null, outputConfig.getResolution(), outputConfig.getDuration());
     }
 
     private void onCreditsChanged(Integer credits) {
         binding.creditView.setVisibility(credits != 0 ? View.VISIBLE : View.GONE);
-        binding.btnContinue.setCreditMode(credits);
+        binding.btnContinue.setVipType(credits);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -291,7 +291,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
     }
 
     private void previewStartImage(View view) {
-        PictureZoomActivity.start(this, view, startImagePath);
+        PictureZoomActivity.startPictureZoom(this, view, startImagePath);
     }
 
     private void clearStartImage(View view) {
@@ -305,7 +305,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
     }
 
     private void previewEndImage(View view) {
-        PictureZoomActivity.start(this, view, endImagePath);
+        PictureZoomActivity.startPictureZoom(this, view, endImagePath);
     }
 
     private void clearEndImage(View view) {

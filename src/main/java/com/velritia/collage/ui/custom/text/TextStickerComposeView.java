@@ -87,6 +87,8 @@ public class TextStickerComposeView extends FrameLayout {
         void onCountChanged(int count);
 
         void onSelectionChanged(TextStickerView view);
+
+        void onTextStickerDeleted(TextStickerView view);
     }
 
     public void addLabel(String text) {
@@ -399,6 +401,7 @@ public class TextStickerComposeView extends FrameLayout {
 
     private void deleteSelected() {
         if (selectedView != null) {
+            TextStickerView deletedView = selectedView;
             stickerViews.remove(selectedView);
             removeView(selectedView);
             if (stickerViews.size() > 0) {
@@ -410,6 +413,9 @@ public class TextStickerComposeView extends FrameLayout {
             }
             // With null this only hides the overlay.
             setTextViewSelect(selectedView);
+            if (delegate != null) {
+                delegate.onTextStickerDeleted(deletedView);
+            }
         }
         // Reported even when nothing was selected and the count did not change.
         if (delegate != null) {

@@ -57,7 +57,7 @@ object AnalyzeStep : ChainStep<AnalyzeStep.Input, AnalyzeStep.Output>() {
         for (item in AppSettings.getFacialFeatures(context)) {
             if (input.photoPath == item.photoPath) {
                 // 设置为最后使用的分析照片
-                AppSettings.getInstance().setLastUsedFeature(context, item)
+                AppSettings.getInstance().addFacialFeature(context, item)
                 return ActivityResultContract.SynchronousResult(Output(input.photoPath, input.businessType))
             }
         }

@@ -186,7 +186,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
         binding.btnBack.setOnClickListener(this::onBackClicked);
 
         binding.viewPermission.tvTitle.setText(R.string.dialog_permission_audios);
-        binding.viewPermission.tvTip.setText(R.string.dialog_permission_audios_tip);
+        binding.viewPermission.tvDesc.setText(R.string.dialog_permission_audios_tip);
         binding.viewPermission.btnAllow.setOnClickListener(this::onPermissionClicked);
 
         setupRecyclerView();

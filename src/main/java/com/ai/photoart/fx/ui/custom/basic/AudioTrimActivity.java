@@ -29,7 +29,7 @@ import androidx.media3.transformer.Transformer;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.FileSizeUtils;
-import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.common.utils.WaveformExtractor;
 import com.ai.photoart.fx.contract.basic.NonNullResultCallback;
 import com.ai.photoart.fx.contract.chain.ChainHostActivity;
@@ -153,7 +153,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             } catch (Exception ignored) {
             }
             transformer = null;
-            deleteFile(outputPath);
+            deleteFileQuietly(outputPath);
             outputPath = null;
         }
         super.onDestroy();
@@ -244,7 +244,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             }
             transformer = null;
         }
-        deleteFile(outputPath);
+        deleteFileQuietly(outputPath);
         outputPath = null;
         binding.btnContinue.setEnabled(true);
     }
@@ -294,7 +294,8 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
         binding.tvLoading.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), getString(R.string.compressing)));
     }
 
-    private void hideLoading() {
+    @Override
+    public void hideLoading() {
         binding.lyLoadingContainer.setVisibility(View.GONE);
     }
 
@@ -312,7 +313,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
         }
         trimming = true;
         cancelled = false;
-        outputPath = FileUtils.createTempFilePath();
+        outputPath = MediaStorageUtils.createNewFilePath();
         binding.btnContinue.setEnabled(false);
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(totalDurationMs / 1000)));
         MediaItem mediaItem = new MediaItem.Builder()
@@ -335,7 +336,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         transformer = null;
                         if (cancelled) {
                             trimming = false;
-                            deleteFile(outputPath);
+                            deleteFileQuietly(outputPath);
                             outputPath = null;
                             return;
                         }
@@ -353,7 +354,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         mainHandler.removeCallbacks(compressProgressRunnable);
                         transformer = null;
                         trimming = false;
-                        deleteFile(outputPath);
+                        deleteFileQuietly(outputPath);
                         outputPath = null;
                         if (cancelled) {
                             return;
@@ -371,7 +372,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
 
     private void onTrimResult(@Nullable String path) {
         if (maxSizeBytes > 0 && new File(path).length() > maxSizeBytes) {
-            deleteFile(path);
+            deleteFileQuietly(path);
             CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.audio_size_limit_tip, maxSizeBytes / 1024 / 1024 + ObfuscatedStrings.decrypt("", "")), null);
         } else {
             proceedWithOutput(new AudioTrimStep.Output(path, businessType));
@@ -509,7 +510,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                 });
     }
 
-    private static void deleteFile(@Nullable String filePath) {
+    private static void deleteFileQuietly(@Nullable String filePath) {
         if (filePath == null) {
             return;
         }

@@ -250,8 +250,8 @@ public class VideoSelectActivity extends BaseActivity {
 
         // PermissionLayout
         binding.permissionLayout.tvTitle.setText(R.string.dialog_permission_videos);
-        binding.permissionLayout.tvTip.setText(R.string.dialog_permission_videos_tip);
-        binding.permissionLayout.btnGrant.setOnClickListener(this::onGrantClicked);
+        binding.permissionLayout.tvDesc.setText(R.string.dialog_permission_videos_tip);
+        binding.permissionLayout.btnAllow.setOnClickListener(this::onGrantClicked);
 
         // 相册
         binding.btnAlbums.setOnClickListener(this::onAlbumToggleClicked);
@@ -294,9 +294,9 @@ public class VideoSelectActivity extends BaseActivity {
 
             @Override
             public int getSpanSize(int position) {
-                if (mediaAdapter.isMediaItem(position)) {
+                if (!mediaAdapter.isHeader(position) && !mediaAdapter.isFooter(position)) {
                     return 1;
-                } else if (mediaAdapter.isFullSpanItem(position)) {
+                } else if (mediaAdapter.isHeader(position) || mediaAdapter.isFooter(position)) {
                     return 3;
                 }
                 return 1;
@@ -318,7 +318,7 @@ public class VideoSelectActivity extends BaseActivity {
         mediaAdapter.setOnItemClickListener(this::onMediaPicked);
         loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(), binding.rvMedia, false);
         loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
-        mediaAdapter.setFooterHolder(new DataBoundViewHolder<>(loadingBinding), true);
+        mediaAdapter.setFooter(new DataBoundViewHolder<>(loadingBinding), true);
         binding.rvMedia.setItemAnimator(null);
         binding.rvMedia.setAdapter(mediaAdapter);
 
@@ -340,7 +340,7 @@ public class VideoSelectActivity extends BaseActivity {
         if (albums != null) {
             if (albumsAdapter != null) {
 
-                albumsAdapter.setNewData(albums);
+                albumsAdapter.submitList(albums);
             }
             loadMedia(null);
             if (albums.size() > 0) {
@@ -399,7 +399,7 @@ public class VideoSelectActivity extends BaseActivity {
                 }
                 if (mediaAdapter != null) {
                     mediaItems.clear();
-                    mediaAdapter.updateItems(mediaItems);
+                    mediaAdapter.setItems(mediaItems);
                 }
             }
 
@@ -417,7 +417,7 @@ public class VideoSelectActivity extends BaseActivity {
                             for (LocalMedia media : result) {
                                 mediaItems.add(new LocalMediaFaceInfo(0, media));
                             }
-                            mediaAdapter.updateItems(mediaItems);
+                            mediaAdapter.setItems(mediaItems);
                             updateLoadingFooter();
                             Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
                         }
@@ -484,7 +484,7 @@ public class VideoSelectActivity extends BaseActivity {
         binding.layoutContent.setVisibility(permissionState == PermissionState.PERMISSION_NONE ? View.GONE : View.VISIBLE);
 
         if (loadingBinding != null) {
-            loadingBinding.layoutFooter.setPadding(0,
+            loadingBinding.layoutContent.setPadding(0,
                     0,
                     0,
                     DeviceUtils.dpToPx(

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.repository.GenerateTaskRepository;
+import com.ai.photoart.fx.repository.TaskRecordRepository;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -19,17 +19,17 @@ public class ArtGalleryViewModel extends ViewModel {
 
     private final MutableLiveData<List<GenerateTaskRecord>> recordsLiveData = new MutableLiveData<>();
 
-    private final GenerateTaskRepository repository;
+    private final TaskRecordRepository repository;
 
     private Disposable disposable;
 
     public ArtGalleryViewModel() {
-        repository = GenerateTaskRepository.getInstance();
+        repository = TaskRecordRepository.getInstance();
     }
 
     public void loadRecords() {
         cancelLoading();
-        disposable = repository.getTaskRecords()
+        disposable = repository.queryAllTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(recordsLiveData::setValue);

@@ -96,19 +96,19 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
     }
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder holder, @NonNull DisplayableStyle item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull DisplayableStyle item) {
         if (holder.binding instanceof ItemAllStyleBinding) {
             bindStyle((ItemAllStyleBinding) holder.binding, item);
         }
     }
 
     @Override
-    public int getSpanSize(int totalSpans, DisplayableStyle item) {
+    public int getConfigSpan(int totalSpans, DisplayableStyle item) {
         return totalSpans / 2;
     }
 
     @Override
-    public int getItemSpan(DisplayableStyle item) {
+    public int getConfigViewType(DisplayableStyle item) {
         return 1;
     }
 

@@ -29,7 +29,7 @@ public class GalleryPagerAdapter extends PagerAdapter implements ViewPagerIndica
     }
 
     @Override
-    public int getIndicatorType(int position) {
+    public int getIndicatorRes(int position) {
         return 0;
     }
 

@@ -50,7 +50,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         Context context = binding.getRoot().getContext();
 
         String finalPath = item.getPreviewVideo();
-        boolean isLocal = App.getInstance().isVideoCached(finalPath);
+        boolean isLocal = App.getProxyCacheServer().isCached(finalPath);
         // Show the preview picture as cover until the video is available locally
         if (!isLocal) {
             binding.videoView.setCoverUri(item.getPreviewPic());
@@ -59,7 +59,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         }
         binding.videoView.setHolderViewId(binding.holderView.getId());
 
-        binding.videoView.setVideoUri(App.getInstance().getVideoUri(finalPath));
+        binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(finalPath));
 
         if (item.isPro() && !AppPreferences.canUseFreeTrial(context)) {
             binding.proBadge.setVisibility(View.VISIBLE);

@@ -71,14 +71,14 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     @SuppressLint("CheckResult")
     protected void refreshUserInfo() {
         Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
-        PurchaseRepository.getInstance().requestUserInfo()
+        PurchaseRepository.getInstance().getUserInfo()
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(BasePhotoViewModel::saveUserInfo, BasePhotoViewModel::ignoreError);
     }
 
     private static void saveUserInfo(UserInfo userInfo) throws Exception {
         if (!TextUtils.isEmpty(userInfo.getUid())) {
-            UserSessionManager.getInstance().updateUserInfo(userInfo);
+            UserSessionManager.getInstance().updateUser(userInfo);
         }
     }
 

@@ -71,9 +71,9 @@ public class GlobalConfigViewModel extends ViewModel {
                 .fromCallable(GlobalConfigRepository::fetchConfig)
                 .subscribeOn(Schedulers.io());
 
-        BusinessCache cache = BusinessCache.getInstance();
+        StyleConfigCache cache = StyleConfigCache.getInstance();
 
-        LiveData<GlobalConfig> liveData = cache.getLiveData();
+        LiveData<GlobalConfig> liveData = cache.getGlobalConfigLiveData();
         Observable<ConfigResult> cached = RxLiveDataUtils.fromLiveData(liveData)
                 .flatMap(businessData -> (businessData.isPresent()
                         ? Observable.just(businessData.get())
@@ -87,7 +87,7 @@ public class GlobalConfigViewModel extends ViewModel {
                     ConfigStateHolder.getInstance().updateVersion++;
 
                     return ConfigResult.forRefresh(HighValueConfigs
-                            .buildConfig(BusinessCache.getInstance().getCurrent(), event.getData()));
+                            .buildConfig(StyleConfigCache.getInstance().getGlobalConfig(), event.getData()));
                 });
 
 

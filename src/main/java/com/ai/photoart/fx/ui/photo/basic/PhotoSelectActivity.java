@@ -237,10 +237,10 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
         mediaListAdapter.setOnItemClickListener(this::onMediaClicked);
         ItemMediaCameraBinding cameraBinding = ItemMediaCameraBinding.inflate(getLayoutInflater(), binding.rvMedia, false);
         cameraBinding.btnCamera.setOnClickListener(this::onCameraClick);
-        mediaListAdapter.addHeader(new DataBoundViewHolder<>(cameraBinding), true);
+        mediaListAdapter.setHeader(new DataBoundViewHolder<>(cameraBinding), true);
         loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(), binding.rvMedia, false);
         loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
-        mediaListAdapter.addFooter(new DataBoundViewHolder<>(loadingBinding), true);
+        mediaListAdapter.setFooter(new DataBoundViewHolder<>(loadingBinding), true);
         binding.rvMedia.setItemAnimator(null);
         binding.rvMedia.setAdapter(mediaListAdapter);
 
@@ -269,14 +269,14 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                 list.add(new LocalMediaFaceInfo(2,
                         recentMedias.get(i)));
             }
-            recentAdapter.submitList(list);
+            recentAdapter.setItems(list);
 
             binding.layoutRecent.setVisibility(list.isEmpty() ? View.GONE : View.VISIBLE);
         }
     }
 
     private void onPreviewMediaChanged(ArrayList<LocalMediaFaceInfo> list) {
-        previewAdapter.submitList(list);
+        previewAdapter.setItems(list);
     }
 
     private void onPickedPathChanged(String path) {
@@ -451,7 +451,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
     private void onFoldersLoaded(List<LocalMediaFolder> folders) {
         if (folders != null) {
             if (albumsAdapter != null) {
-                albumsAdapter.setItems(folders);
+                albumsAdapter.submitList(folders);
             }
 
             loadMedia(null);
@@ -496,7 +496,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                 }
                 if (mediaListAdapter != null) {
                     mediaItems.clear();
-                    mediaListAdapter.submitList(mediaItems);
+                    mediaListAdapter.setItems(mediaItems);
                 }
             }
 
@@ -574,8 +574,8 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                 loadedCount++;
                                 mediaItems.add(media);
                                 if (mediaListAdapter != null) {
-                                    mediaListAdapter.updateItems(mediaItems);
-                                    mediaListAdapter.notifyItemInserted(mediaListAdapter.indexOf(media));
+                                    mediaListAdapter.setItems(mediaItems);
+                                    mediaListAdapter.notifyItemInserted(mediaListAdapter.getItemPosition(media));
                                 }
                             }
 
@@ -792,7 +792,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
     }
 
     private void onCameraClick(View v) {
-        startCamera(1);
+        openEntry(1);
     }
 
     private void onGrantClick(View v) {

@@ -25,7 +25,7 @@ import com.bumptech.glide.request.transition.Transition;
 import com.danikula.videocache.file.Md5FileNameGenerator;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.b;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class PhotoStyleLoader {
 
     private static final String logTag = ObfuscatedStrings.decrypt("", "");
 
-    private final b disposables = new b();
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     private final HashSet<String> pendingBusinessTypes = new HashSet<>();
     private final MutableLiveData<Boolean> loading = new MutableLiveData<>();

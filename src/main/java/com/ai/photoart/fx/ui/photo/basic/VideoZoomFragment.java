@@ -44,10 +44,10 @@ public class VideoZoomFragment extends BaseFragment {
             layoutParams.dimensionRatio = ratio;
             binding.videoLayout.setLayoutParams(layoutParams);
         }
-        binding.videoView.resetPlayer();
-        binding.videoView.setPreviewList(recommend.getPreviewListPic());
+        binding.videoView.release();
+        binding.videoView.setCoverUri(recommend.getPreviewListPic());
         binding.videoView.setVideoUri(recommend.getPreviewVideo());
-        binding.videoView.startPlay();
+        binding.videoView.start();
     }
 
     public static VideoZoomFragment newInstance(PhotoStyleRecommend recommend) {

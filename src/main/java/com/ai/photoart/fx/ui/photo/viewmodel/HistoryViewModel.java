@@ -42,7 +42,7 @@ public class HistoryViewModel extends ViewModel {
      * 加载所有原始生成记录
      */
     public void loadHistory() {
-        disposables.b(historyRepository.loadAll()
+        disposables.add(historyRepository.loadAll()
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
                                          .subscribe(historyLiveData::setValue));
@@ -52,7 +52,7 @@ public class HistoryViewModel extends ViewModel {
      * 加载生成记录并删除多余历史
      */
     public void loadAndTrimHistory() {
-        disposables.b(HistoryRepository.getInstance()
+        disposables.add(HistoryRepository.getInstance()
                                          .loadAll()
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(Schedulers.io())

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.databinding.ItemStyleTemplateBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
-import com.ai.photoart.fx.ui.photo.basic.PlaybackConfig;
+import com.ai.photoart.fx.ui.photo.basic.RandomPicker;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.ai.photoart.fx.widget.VideoImageView;
 import com.airbnb.lottie.LottieAnimationView;
@@ -53,7 +53,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     public final VideoPlayerManager videoPlayback = VideoPlayerManager.getInstance();
 
-    public interface StyleSelectionListener extends ItemClickListener {
+    public interface StyleSelectionListener extends OnItemClickListener {
 
         default void onStyleClick(PhotoStyle style) {
         }
@@ -120,7 +120,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public void bindItem(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder, @NonNull PhotoStyle item) {
         if (!(holder.binding instanceof ItemStyleTemplateBinding)) {
             return;
         }
@@ -157,7 +157,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
                     lottieView.setFrame(0);
                     lottieView.postDelayed(
                             () -> playLottie(lottieView),
-                            PlaybackConfig.getInstance().getPlayDelay()
+                            RandomPicker.getInstance().nextRandomIndex()
                     );
                 }
             } else if (child instanceof VideoImageView) {
@@ -190,12 +190,12 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
      * @return span size
      */
     @Override
-    public int getSpanSize(int orientation, PhotoStyle item) {
+    public int getConfigSpan(int orientation, PhotoStyle item) {
         return 1;
     }
 
     @Override
-    public int getItemViewType(PhotoStyle item) {
+    public int getConfigViewType(PhotoStyle item) {
         if (!TextUtils.isEmpty(item.getPreviewVideoWebp())) {
             return VIEW_TYPE_VIDEO_WEBP;
         }
@@ -216,8 +216,8 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     public void setSelectedStyle(PhotoStyle newStyle) {
         if (!Objects.equals(selectedStyle, newStyle)) {
-            int old = indexOfItem(selectedStyle);
-            int nex = indexOfItem(newStyle);
+            int old = getConfigPosition(selectedStyle);
+            int nex = getConfigPosition(newStyle);
             selectedStyle = newStyle;
             videoPlayback.releaseAll();
             notifyItemChanged(old);
@@ -227,7 +227,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     @NonNull
     @Override
-    public DataBoundViewHolder<ViewDataBinding> createItemHolder(@NonNull ViewGroup parent, int viewType) {
+    public DataBoundViewHolder<ViewDataBinding> createConfigViewHolder(@NonNull ViewGroup parent, int viewType) {
         Context context = parent.getContext();
 
         float divider = 0.8f;
@@ -237,7 +237,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
         int itemParentWidth = DisplayUtils.getScreenWidth(context);
         int itemWidth = (int) ((itemParentWidth - itemParentMargin - spanCount * 2 * itemSpacingPx) / spanDivider);
         ItemStyleTemplateBinding binding = ItemStyleTemplateBinding.inflate(LayoutInflater.from(context), parent, false);
-        binding.cardView.setCardBackgroundColor(context.getColor(placeholderColorRes));
+        binding.cardView.setCardBackgroundColor(context.getColor(placeholderRes));
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) binding.cardView.getLayoutParams();
         layoutParams.width = itemWidth;
         layoutParams.height = (int) (itemWidth / divider);

@@ -31,7 +31,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
     }
 
     @NonNull
-    private final jp.wasabeef.glide.transformations.b_2 blurTransformation;
+    private final jp.wasabeef.glide.transformations.BlurTransformation blurTransformation;
 
     private final int itemWidth;
     private final int itemHeight;
@@ -58,7 +58,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
         this.itemHeight = itemH;
         this.itemMargin = itemMargin;
 
-        blurTransformation = new jp.wasabeef.glide.transformations.b_2(25, 4);
+        blurTransformation = new jp.wasabeef.glide.transformations.BlurTransformation(25, 4);
     }
 
     private void onRootClicked(ItemTaskHistoryBinding binding, View ignored) {
@@ -109,9 +109,9 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
             case 101:
                 Glide.with(context)
                         .load(task.getPreviewUri())
-                        .E(0L)
-                        .L0(blurTransformation)
-                        .x0(R.drawable.img_blur_genvideo)
+                        .frame(0L)
+                        .transform(blurTransformation)
+                        .placeholder(R.drawable.img_blur_genvideo)
                         .into(binding.previewImage);
                 binding.processingLayout.setVisibility(View.VISIBLE);
                 binding.processingIndicator.setVisibility(View.VISIBLE);
@@ -119,8 +119,8 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
             case 103:
                 Glide.with(context)
                         .load(task.getResultPath())
-                        .E(0L)
-                        .x0(R.color.color_black_800)
+                        .frame(0L)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.previewImage);
                 binding.badgeView.setVisibility(TaskStatus.shouldShowBadge(task) ? View.VISIBLE : View.INVISIBLE);
                 binding.completedLayout.setVisibility(View.VISIBLE);
@@ -128,7 +128,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
             case 200:
                 Glide.with(context)
                         .load((String) null)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.previewImage);
                 binding.failedLayout.setVisibility(View.VISIBLE);
                 binding.errorTitleText.setText(ErrorConfig
@@ -138,7 +138,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
             case 102:
                 Glide.with(context)
                         .load((String) null)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.previewImage);
                 binding.canceledLayout.setVisibility(View.VISIBLE);
                 break;

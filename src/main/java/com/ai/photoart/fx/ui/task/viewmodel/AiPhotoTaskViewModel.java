@@ -21,9 +21,10 @@ import java.io.File;
 import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
-import api.TaskCallback;
 import api.DeleteResponse;
 import api.PollResponse;
+
+import task.TaskCallback;
 
 public class AiPhotoTaskViewModel extends ViewModel {
 
@@ -132,7 +133,7 @@ public class AiPhotoTaskViewModel extends ViewModel {
                 .subscribe(this::onTaskLoaded, this::onTaskLoadError);
     }
 
-    public void pollTask(@NonNull AiPhotoTask task) {
+    public void retryTask(@NonNull AiPhotoTask task) {
         disposePollSubscription();
         statusDisposable = repository.queryTaskStatus(task.getTaskId())
                 .map(response -> updateTaskAndPoll(task, response))

@@ -7,13 +7,12 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModel;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.beans.TaskCreditsResponse;
 import com.ai.photoart.fx.repository.CreditsRepository;
 
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
-
-import api.CreditResponse;
 
 import rx.RxSchedulers;
 
@@ -90,8 +89,8 @@ public class TaskCreditsViewModel extends ViewModel {
                                           int inputAudioNum,
                                           @Nullable Long inputVideoTotalDurationMs,
                                           @Nullable Long inputAudioTotalDurationMs,
-                                          @NonNull CreditResponse response) throws Exception {
-        int credits = (int) response.getCredits();
+                                          @NonNull TaskCreditsResponse response) throws Exception {
+        int credits = (int) response.getTotalCredits();
         if (credits > 0) {
             cacheCredits(businessType, styleId, resolution, duration, model, inputImageNum,
                     inputVideoNum, inputAudioNum, inputVideoTotalDurationMs,

@@ -42,8 +42,8 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull DataBoundViewHolder<ViewDataBinding> holder,
-                                 @NonNull PhotoStyle item) {
+    public void bindConfig(@NonNull DataBoundViewHolder<ViewDataBinding> holder,
+                           @NonNull PhotoStyle item) {
         ViewDataBinding binding = holder.binding;
         if (binding instanceof ItemTextToVideoStyleBinding) {
             ItemTextToVideoStyleBinding dataBinding = ((ItemTextToVideoStyleBinding) binding);
@@ -74,21 +74,21 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
     }
 
     @Override
-    public int getSpanSize(int maxSpan, PhotoStyle item) {
+    public int getConfigSpan(int maxSpan, PhotoStyle item) {
         return 1;
     }
 
     // Only the selected style with a preview video gets a video player
     @Override
-    public int getItemViewType(PhotoStyle item) {
+    public int getConfigViewType(PhotoStyle item) {
         return Objects.equals(item, selectedStyle) && !TextUtils.isEmpty(item.getPreviewVideo())
                 ? TYPE_VIDEO : TYPE_IMAGE;
     }
 
     public void setSelectedStyle(PhotoStyle currentSelected) {
         if (!Objects.equals(this.selectedStyle, currentSelected)) {
-            int oldItemPosition = getItemPosition(selectedStyle);
-            int newItemPosition = getItemPosition(currentSelected);
+            int oldItemPosition = getConfigPosition(selectedStyle);
+            int newItemPosition = getConfigPosition(currentSelected);
             selectedStyle = currentSelected;
             notifyItemChanged(oldItemPosition);
             notifyItemChanged(newItemPosition);
@@ -97,7 +97,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
 
     @NonNull
     @Override
-    public DataBoundViewHolder<ViewDataBinding> createItemViewHolder(@NonNull ViewGroup parent, int type) {
+    public DataBoundViewHolder<ViewDataBinding> createConfigViewHolder(@NonNull ViewGroup parent, int type) {
         Context context = parent.getContext();
         // Number of items visible across the screen width
         float gridSpanCount = gridLayout ? 4 : 4.75f;

@@ -31,21 +31,21 @@ public class PhotoSelectAdapter extends DataBoundListAdapter<String, ItemPhotoSe
 	}
 
 	public interface PhotoSelectListener {
-		void onAdd(String path);
+		void onItemClick(String path);
 
-		void onRemove(String path);
+		void onItemRemove(String path);
 	}
 
 	private void onRemoveClicked(String path, final View v) {
 		if (listener != null) {
-			listener.onRemove(path);
+			listener.onItemRemove(path);
 		}
 	}
 
 	private void onAddClicked(ItemPhotoSelectBinding binding, final View v) {
 		String photo = binding.getPhotoPath();
 		if (listener != null) {
-			listener.onAdd(photo);
+			listener.onItemClick(photo);
 		}
 	}
 

@@ -12,6 +12,7 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.ChatToGenerateModel;
 import com.ai.photoart.fx.model.MultiRefItem;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.ai.photoart.fx.utils.FileUtils;
 
@@ -89,7 +90,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 			}
 		}
 
-		addDisposable(uploadFiles(localFilePaths)
+		replaceRequestDisposable(uploadFiles(localFilePaths)
 				.flatMap(uploadedUrlList ->
 						buildGenerateRequest(
 								allUrls,
@@ -175,11 +176,11 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 	}
 
 	private void handleResult(BusinessType businessType, String taskId) throws Exception {
-		postSuccess(businessType, taskId);
+		postResult(businessType, taskId);
 	}
 
 	private void handleError(BusinessType businessType, Throwable throwable) throws Exception {
-		postError(businessType, throwable);
+		postError(businessType, ApiClient.getErrorCode(throwable).getCode());
 	}
 
 	private static String saveTask(BusinessType businessType,

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.beans.TaskCreateResponse;
 import com.ai.photoart.fx.beans.TaskCreditsResponse;
 import com.quametix.common.utils.ResourceUtils;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.repository.ApiErrorParser;
+import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.ai.photoart.fx.ObfuscatedStrings;
@@ -103,9 +103,9 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                                      @GenVideoEnums.AspectRatio String aspectRatio,
                                      @GenVideoEnums.Resolution String resolution,
                                      @GenVideoEnums.Duration int duration) {
-        onGenerateStart();
+        startLoading();
 
-        EventTracker.logEvent(
+        EventTracker.logEventWithPairs(
                 ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
@@ -113,7 +113,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         );
 
         addDisposable(
-                getRepository().uploadImage(imagePath)
+                getRepository().resolveImageId(imagePath)
                         .flatMap(imageUrl -> requestGenerateTask(
                                 photoStyle, prompt, aspectRatio, resolution, duration, imageUrl))
                         .compose(RxTransformers.defaults())
@@ -170,12 +170,12 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     private void onTaskCreated(PhotoStyle photoStyle, String taskId) throws Exception {
-        onGenerateSuccess(photoStyle, taskId);
+        postResult(photoStyle, taskId);
     }
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onGenerateFailure(photoStyle, ApiErrorParser.parse(throwable).getCode());
-        LogUtils.log(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
+        postError(photoStyle, ApiClient.getErrorCode(throwable).getCode());
+        LogUtils.log(tag, ObfuscatedStrings.decrypt("", "") + throwable);
         throwable.printStackTrace();
     }
 

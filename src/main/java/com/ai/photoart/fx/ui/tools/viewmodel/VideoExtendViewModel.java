@@ -6,8 +6,10 @@ import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 
 import java.util.LinkedHashMap;
@@ -25,7 +27,7 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
         params.put(originVideoUrl, datePath);
 
-        String businessTag = businessType.getCategory();
+        MaterialCategory businessTag = businessType.getCategory();
         AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
 
         return callback.getResult();
@@ -37,11 +39,11 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
     }
 
     private void onExtendSuccess(BusinessType businessType, String resultTag) throws Exception {
-        postSuccess(businessType, resultTag);
+        postResult(businessType, resultTag);
     }
 
     private void onExtendError(BusinessType businessType, Throwable t) throws Exception {
-        postError(businessType, t);
+        postError(businessType, ApiClient.getErrorCode(t).getCode());
     }
 
     public void extendVideo(@NonNull BusinessType business,
@@ -53,9 +55,9 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), business.getKey()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), TAG));
 
-        startLoading();
+        disposeRequests();
 
-        addDisposable(uploadFile(videoPath)
+        replaceRequestDisposable(uploadFile(videoPath)
                 .flatMap(originVideoUrl -> createExtendTask(prompt, outputConfig, videoPath, business, originVideoUrl))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(

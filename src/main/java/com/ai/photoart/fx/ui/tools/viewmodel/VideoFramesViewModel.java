@@ -7,8 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.repository.ApiClient;
 import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.ai.photoart.fx.utils.FileUtils;
 
@@ -27,7 +29,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
     private static String uploadFramesParams(BusinessType businessType, LinkedHashMap<String, String> params, TaskCallback callback) throws Exception {
-        String businessTag = businessType.getCategory();
+        MaterialCategory businessTag = businessType.getCategory();
         AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
 
         return callback.getResult();
@@ -47,11 +49,11 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
     }
 
     private void onFramesSuccess(BusinessType businessType, String resultTag) throws Exception {
-        postSuccess(businessType, resultTag);
+        postResult(businessType, resultTag);
     }
 
     private void onFramesError(BusinessType businessType, Throwable t) throws Exception {
-        postError(businessType, t);
+        postError(businessType, ApiClient.getErrorCode(t).getCode());
     }
 
     public void generateVideoFromFrames(@NonNull BusinessType business,
@@ -78,9 +80,9 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
             }
         }
 
-        startLoading();
+        disposeRequests();
 
-        addDisposable(uploadFiles(datalist)
+        replaceRequestDisposable(uploadFiles(datalist)
                 .flatMap(keyList -> createFramesTask(images, datalist, prompt, outputConfig, business, keyList))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(

@@ -10,6 +10,9 @@ import com.ai.photoart.fx.databinding.ItemCropBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.velritia.collage.model.CropItem;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding> {
 
     private CropItem selectedItem = null;
@@ -65,6 +68,17 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
 
     public interface OnItemClickListener {
         void onItemClick(CropItem item);
+    }
+
+    public void setDataList(List<CropItem> items) {
+        submitList(new ArrayList<>(items));
+    }
+
+    /**
+     * The item at this position, or null when the list has none there.
+     */
+    public CropItem getItemAt(int position) {
+        return position >= 0 && position < getItemCount() ? getItem(position) : null;
     }
 
     public void setSelectedItem(CropItem selectStyle) {

@@ -55,14 +55,14 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public ItemFilterFolderBinding  createGroupBinding(ViewGroup parent, int groupViewType) {
+    public ItemFilterFolderBinding  createGroupViewHolder(ViewGroup parent, int groupViewType) {
         ItemFilterFolderBinding  binding = ItemFilterFolderBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
         return binding;
     }
 
     @Override
-    public ItemFilterBinding createChildBinding(ViewGroup parent, int childViewType) {
+    public ItemFilterBinding createChildViewHolder(ViewGroup parent, int childViewType) {
         ItemFilterBinding binding = ItemFilterBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
         return binding;
@@ -76,7 +76,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public void bindGroup(ItemFilterFolderBinding binding, FilterGroupInfo filterGroupBean, boolean isExpand) {
+    public void onBindGroup(ItemFilterFolderBinding binding, FilterGroupInfo filterGroupBean, boolean isExpand) {
         if (filterGroupBean == null) {
             return;
         }
@@ -135,7 +135,7 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
     }
 
     @Override
-    public void bindChild(ItemFilterBinding binding, FilterGroupInfo filterGroupBean,
+    public void onBindChild(ItemFilterBinding binding, FilterGroupInfo filterGroupBean,
                      FilterInfo filterInfo) {
         if (filterInfo == null) {
             return;

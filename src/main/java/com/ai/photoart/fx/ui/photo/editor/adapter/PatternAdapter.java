@@ -16,6 +16,9 @@ import com.photo.ai.art.agecam.fx.R;
 import com.velritia.collage.model.PatternInfo;
 import com.velritia.collage.model.ResourceType;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatternBinding> {
 
     public interface PatternItemClickListener {
@@ -101,6 +104,21 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
 
     public void setOnItemClickListener(PatternItemClickListener listener) {
         this.clickListener = listener;
+    }
+
+    public void setItems(List<PatternInfo> items) {
+        submitList(new ArrayList<>(items));
+    }
+
+    public void updateItems(List<PatternInfo> items, int start, int end) {
+        notifyItemRangeChanged(start, end - start + 1);
+    }
+
+    /**
+     * The item at this position, or null when the list has none there.
+     */
+    public PatternInfo getItemAt(int position) {
+        return position >= 0 && position < getItemCount() ? getItem(position) : null;
     }
 
     public void setSelectedPattern(PatternInfo selectedPattern) {

@@ -18,6 +18,9 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEditorToolBusiness, ItemPhotoEditorToolBinding> {
 
     private ToolClickListener clickListener;
@@ -60,7 +63,7 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
         Context context = binding.getRoot().getContext();
 
         binding.coverImage.setImageResource(toolBusiness.getCoverDrawable());
-        binding.titleText.setText(ProcessingBusinessUtils.getBusinessName(context, toolBusiness.getBusinessType()));
+        binding.titleText.setText(ProcessingBusinessUtils.getTitleText(context, toolBusiness.getBusinessType()));
 
         if (toolBusiness.isOff()) {
             binding.tagText.setText(ObfuscatedStrings.decrypt("", ""));
@@ -97,5 +100,14 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
 
     public void setOnItemClickListener(ToolClickListener listener) {
         this.clickListener = listener;
+    }
+
+    public void setData(List<PhotoEditorToolBusiness> items) {
+        submitList(new ArrayList<>(items));
+    }
+
+    @Override
+    public PhotoEditorToolBusiness getItem(int position) {
+        return super.getItem(position);
     }
 }

@@ -205,7 +205,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
             return;
         }
         
-        Bitmap inputBitmap = BitmapUtils.loadBitmap(viewModel.getInputImage());
+        Bitmap inputBitmap = BitmapUtils.loadBitmap(viewModel.getPhotoPath());
         if (inputBitmap == null) {
             LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
             getActivity().getSupportFragmentManager().beginTransaction()
@@ -217,7 +217,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         //计算图片的尺寸比例
         float bitmapRatio = inputBitmap.getWidth() * 1.0f/ inputBitmap.getHeight();
         //去除广告的高度
-        int adHeight = AppSettings.isAdFree(getContext()) ? 0 : (AdBannerView.getBannerHeight(getContext()) - binding.layoutBottomPanel.getHeight());;
+        int adHeight = AppSettings.isAdFree(getContext()) ? 0 : (AdBannerView.getAdHeight(getContext()) - binding.layoutBottomPanel.getHeight());;
         //计算可显示区域的尺寸比例
         float  displayWidth = binding.layoutPreview.getWidth();
         float  displayHeight = binding.layoutPreview.getHeight()  - adHeight;

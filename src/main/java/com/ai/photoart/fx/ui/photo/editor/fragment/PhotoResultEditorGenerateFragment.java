@@ -599,9 +599,9 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             @Override
             public void onSecondary() {
                 if (isToolMode) {
-                    toolViewModel.cancelTask();
+                    toolViewModel.disposeRequests();
                 } else {
-                    styleViewModel.cancelTask();
+                    styleViewModel.disposeRequests();
                 }
 
                 closeFragment();

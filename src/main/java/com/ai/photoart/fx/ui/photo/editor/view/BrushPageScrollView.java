@@ -65,7 +65,7 @@ public class BrushPageScrollView extends LinearLayout {
 
         void onBrushSizeTrackingStop();
 
-        void onReset();
+        void onClearBrush();
 
         void onPatternSelected(PatternInfo patternInfo);
     }
@@ -202,8 +202,8 @@ public class BrushPageScrollView extends LinearLayout {
         patterns = new ArrayList<>();
 
         patternAdapter = new PatternAdapter();
-        patternAdapter.setOnPatternClickListener(this::onPatternClicked);
-        patternAdapter.setData(patterns);
+        patternAdapter.setOnItemClickListener(this::onPatternClicked);
+        patternAdapter.setItems(patterns);
         patternAdapter.setSelectedPattern(getDefaultItem());
         binding.rvPattern.setAdapter(patternAdapter);
 
@@ -272,7 +272,7 @@ public class BrushPageScrollView extends LinearLayout {
 
     private void onResetClick(View view) {
         if (delegate != null) {
-            delegate.onReset();
+            delegate.onClearBrush();
         }
     }
 
@@ -344,7 +344,7 @@ public class BrushPageScrollView extends LinearLayout {
             binding.tabLayout.addTab(tab);
         }
 
-        patternAdapter.setData(patterns);
+        patternAdapter.setItems(patterns);
         patternAdapter.setSelectedPattern(patterns.get(0));
 
         if (delegate != null && !isDirectMode) {
@@ -357,7 +357,7 @@ public class BrushPageScrollView extends LinearLayout {
             return;
         }
 
-        PatternInfo available = info.isColor() || info.isMosaic() || info.isMosaicEmoji() || info.isMosaicBrush() || info.isGradient() ? info : MaterialManager.getInstance().findLocalPattern(info.resId);
+        PatternInfo available = info.isColor() || info.isMosaic() || info.isMosaicEmoji() || info.isMosaicBrush() || info.isGradient() ? info : MaterialManager.getInstance().getLocalPattern(info.resId);
         if (available == null) {
             PatternGroupInfo g = findGroupByName(info.getGroupName());
             if (isGroupLocked(g)) {
@@ -422,7 +422,7 @@ public class BrushPageScrollView extends LinearLayout {
     }
 
     private boolean isGroupLocked(PatternGroupInfo g) {
-        return null == g ? false : g.isVip && !AppPreferences.canUseFreeTrial(getContext()) && !MaterialManager.getInstance().isUnlocked(g.resId);
+        return null == g ? false : g.isVip && !AppPreferences.canUseFreeTrial(getContext()) && !MaterialManager.getInstance().isGroupUnlocked(g.resId);
     }
 
     private void scrollToPosition(int position, boolean isSmooth) {
@@ -452,7 +452,7 @@ public class BrushPageScrollView extends LinearLayout {
         }
 
         pi.isDownloading = true;
-        patternAdapter.notifyItemChanged(patternAdapter.indexOfItem(pi));
+        patternAdapter.notifyItemChanged(patternAdapter.positionOf(pi));
 
         if (g.isDownloading) {
             return;
@@ -469,10 +469,10 @@ public class BrushPageScrollView extends LinearLayout {
             }
 
             @Override
-            public void onSuccess(PatternGroupInfo newGroupInfo) {
+            public void onDownloadSuccess(PatternGroupInfo newGroupInfo) {
                 g.isDownloading = false;
                 setDownloadingRange(start, count, false);
-                patternAdapter.updateRange(patterns, start, start + count - 1);
+                patternAdapter.updateItems(patterns, start, start + count - 1);
 
                 selectPattern(pi);
 
@@ -484,10 +484,10 @@ public class BrushPageScrollView extends LinearLayout {
             }
 
             @Override
-            public void onFailure(PatternGroupInfo newGroupInfo) {
+            public void onDownloadFailed(PatternGroupInfo newGroupInfo) {
                 g.isDownloading = false;
                 setDownloadingRange(start, count, false);
-                patternAdapter.updateRange(patterns, start, start + count - 1);
+                patternAdapter.updateItems(patterns, start, start + count - 1);
             }
         });
     }

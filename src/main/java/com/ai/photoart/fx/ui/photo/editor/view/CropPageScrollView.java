@@ -129,14 +129,14 @@ public class CropPageScrollView extends LinearLayout {
     private void onRotateClicked(View view) {
         binding.btnReset.setEnabled(true);
         if (delegate != null) {
-            delegate.onRotate();
+            delegate.onRotate(90f);
         }
     }
 
     private void onFlipClicked(View view) {
         binding.btnReset.setEnabled(true);
         if (delegate != null) {
-            delegate.onFlip();
+            delegate.onFlipHorizontal();
         }
     }
 
@@ -182,7 +182,7 @@ public class CropPageScrollView extends LinearLayout {
         adapter.setSelectedItem(cropItem);
 
         if (scroll) {
-            int position = adapter.indexOfItem(cropItem);
+            int position = adapter.positionOf(cropItem);
             if (position != -1) {
                 scrollToItem(position, true);
             }
@@ -215,13 +215,15 @@ public class CropPageScrollView extends LinearLayout {
     public interface CropDelegate extends ActionListener {
         void onCropSelected(CropItem cropItem);
 
-        void onRotate();
+        void onRotate(float degree);
 
         void onAngleChanged(float progress);
 
         void onCropReset();
 
-        void onFlip();
+        void onFlipHorizontal();
+
+        void onFlipVertical();
     }
 
 }

@@ -92,9 +92,9 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         binding.btnCompare.setOnTouchListener(FilterPageScrollView::consumeTouch);
 
         adapter = new FilterAdapter();
-        adapter.setListener(new ExpandableDataBoundListAdapter.Listener<FilterGroupInfo, FilterInfo>() {
+        adapter.setExpandListener(new ExpandableDataBoundListAdapter.ExpandListener<FilterGroupInfo, FilterInfo>() {
             @Override
-            public boolean canExpand(FilterGroupInfo groupItem, boolean collapse) {
+            public boolean onToggle(FilterGroupInfo groupItem, boolean collapse) {
                 if (!collapse) {
                     return !FilterManager.getInstance().isDownloaded(groupItem.groupId);
                 }
@@ -125,8 +125,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
                     hideSeekBar();
                 }
 
-                int groupIndex = adapter.getGroupIndex(groupItem);
-                int groupPosition = adapter.getFlatPosition(groupIndex);
+                int groupIndex = adapter.indexOfGroup(groupItem);
+                int groupPosition = adapter.toFlatPosition(groupIndex);
 
                 selectFilter(childItem, groupPosition + childIndex + 1);
                 if (delegate != null) {
@@ -233,8 +233,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
 
     private void applyGroup(FilterGroupInfo groupItem) {
         adapter.collapseAll();
-        adapter.selectGroup(groupItem);
-        int groupPosition = adapter.getFlatPosition(adapter.getGroupIndex(groupItem));
+        adapter.expandGroup(groupItem);
+        int groupPosition = adapter.toFlatPosition(adapter.indexOfGroup(groupItem));
         FilterInfo childItem = groupItem.items.get(1);
         selectFilter(childItem, groupPosition + 1);
 

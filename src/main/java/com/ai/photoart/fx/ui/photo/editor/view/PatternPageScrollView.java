@@ -205,7 +205,7 @@ public class PatternPageScrollView extends LinearLayout {
 
         patterns = new ArrayList<>();
         adapter = new PatternAdapter();
-        adapter.setClickListener(this::onPatternClicked);
+        adapter.setOnItemClickListener(this::onPatternClicked);
         adapter.setItems(patterns);
         // 设置默认纯色
         adapter.setSelectedPattern(getDefaultColorItem());
@@ -343,7 +343,7 @@ public class PatternPageScrollView extends LinearLayout {
             return;
         }
         patternInfo.isDownloading = true;
-        adapter.notifyItemChanged(adapter.indexOfItem(patternInfo));
+        adapter.notifyItemChanged(adapter.positionOf(patternInfo));
 
         if (group.isDownloading) {
             return;
@@ -539,7 +539,7 @@ public class PatternPageScrollView extends LinearLayout {
                 //  更新当前选中图片
                 setSelectedPattern(selectedPattern);
                 // 跳转到对应的位置
-                int index = adapter.indexOfItem(selectedPattern);
+                int index = adapter.positionOf(selectedPattern);
                 if (index != -1) {
                     scrollToTab(index, false);
                 }

@@ -1,0 +1,201 @@
+package com.ai.photoart.fx.ui.task.viewmodel;
+
+import androidx.annotation.NonNull;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.paging.PagingData;
+
+import com.ai.photoart.fx.db.entity.AiPhotoTask;
+import com.ai.photoart.fx.material.model.MaterialCategory;
+import com.ai.photoart.fx.model.CategoryType;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
+import com.ai.photoart.fx.task.TaskManager;
+import com.ai.photoart.fx.task.TaskStatus;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * The task history of the studio page: the tasks of each category, the unread ones, and delete / retry.
+ */
+public class TaskHistoryViewModel extends ViewModel {
+
+    @NonNull
+    private final AiPhotoTaskRepository repository = AiPhotoTaskRepository.getInstance();
+
+    @NonNull
+    private final Map<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> pagingData = new HashMap<>();
+
+    @NonNull
+    private final Map<CategoryType, MutableLiveData<Boolean>> refreshSignals = new HashMap<>();
+
+    @NonNull
+    private final MutableLiveData<List<AiPhotoTask>> unreadTasks = new MutableLiveData<>();
+
+    @NonNull
+    private final MutableLiveData<Boolean> actionResultData = new MutableLiveData<>();
+
+    @NonNull
+    private final MutableLiveData<Boolean> deleteResultData = new MutableLiveData<>();
+
+    @NonNull
+    private final CompositeDisposable disposables = new CompositeDisposable();
+
+    @NonNull
+    private List<AiPhotoTask> allTasks = new ArrayList<>();
+
+    private Disposable tasksDisposable;
+
+    @NonNull
+    private static List<AiPhotoTask> filterTasks(@NonNull List<AiPhotoTask> tasks, @NonNull CategoryType categoryType) {
+        List<AiPhotoTask> result = new ArrayList<>();
+        for (AiPhotoTask task : tasks) {
+            if (CategoryType.fromMaterialCategory(MaterialCategory.fromId(task.getCategoryId())) == categoryType) {
+                result.add(task);
+            }
+        }
+        return result;
+    }
+
+    private void onTasksLoaded(@NonNull List<AiPhotoTask> tasks) {
+        allTasks = tasks;
+        List<AiPhotoTask> unread = new ArrayList<>();
+        for (AiPhotoTask task : tasks) {
+            if (TaskStatus.shouldShowBadge(task)) {
+                unread.add(task);
+            }
+        }
+        unreadTasks.setValue(unread);
+        for (Map.Entry<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> entry : pagingData.entrySet()) {
+            entry.getValue().setValue(PagingData.from(filterTasks(tasks, entry.getKey())));
+        }
+    }
+
+    private void onTasksError(@NonNull Throwable throwable) {
+        unreadTasks.setValue(new ArrayList<>());
+    }
+
+    private void observeTasks() {
+        if (tasksDisposable != null && !tasksDisposable.isDisposed()) {
+            return;
+        }
+        tasksDisposable = repository.observeTasks()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onTasksLoaded, this::onTasksError);
+        disposables.add(tasksDisposable);
+    }
+
+    @NonNull
+    public LiveData<PagingData<AiPhotoTask>> getPagingData(@NonNull CategoryType categoryType) {
+        MutableLiveData<PagingData<AiPhotoTask>> liveData = pagingData.get(categoryType);
+        if (liveData == null) {
+            liveData = new MutableLiveData<>();
+            pagingData.put(categoryType, liveData);
+        }
+        return liveData;
+    }
+
+    @NonNull
+    private MutableLiveData<Boolean> getRefreshData(@NonNull CategoryType categoryType) {
+        MutableLiveData<Boolean> liveData = refreshSignals.get(categoryType);
+        if (liveData == null) {
+            liveData = new MutableLiveData<>(Boolean.FALSE);
+            refreshSignals.put(categoryType, liveData);
+        }
+        return liveData;
+    }
+
+    @NonNull
+    public LiveData<Boolean> getRefreshSignal(@NonNull CategoryType categoryType) {
+        return getRefreshData(categoryType);
+    }
+
+    /**
+     * The refresh signal of the category was handled.
+     */
+    public void requestRefresh(@NonNull CategoryType categoryType) {
+        getRefreshData(categoryType).setValue(Boolean.FALSE);
+    }
+
+    @NonNull
+    public LiveData<List<AiPhotoTask>> getTasksLiveData() {
+        return unreadTasks;
+    }
+
+    @NonNull
+    public LiveData<Boolean> actionResult() {
+        return actionResultData;
+    }
+
+    @NonNull
+    public LiveData<Boolean> deleteResult() {
+        return deleteResultData;
+    }
+
+    public boolean hasTasks(@NonNull CategoryType categoryType) {
+        return !filterTasks(allTasks, categoryType).isEmpty();
+    }
+
+    public void loadFirstPage(@NonNull CategoryType categoryType) {
+        getPagingData(categoryType);
+        observeTasks();
+        TaskManager.getInstance().startPolling(null, 1L, 10L, TimeUnit.SECONDS);
+    }
+
+    public void refreshTasks(@NonNull CategoryType categoryType) {
+        getRefreshData(categoryType).setValue(Boolean.TRUE);
+        TaskManager.getInstance().startPolling(null, 1L, 10L, TimeUnit.SECONDS);
+    }
+
+    public void refresh() {
+        observeTasks();
+        for (CategoryType categoryType : refreshSignals.keySet()) {
+            getRefreshData(categoryType).setValue(Boolean.TRUE);
+        }
+    }
+
+    public void markTasksRead(@NonNull List<String> taskIds) {
+        Schedulers.io().scheduleDirect(() -> repository.markTasksRead(taskIds));
+    }
+
+    public void deleteTask(@NonNull AiPhotoTask task) {
+        disposables.add(repository.deleteRemoteTask(task.getTaskId())
+                .map(response -> {
+                    if (response.getSuccess()) {
+                        repository.deleteLocalTask(task);
+                    }
+                    return response.getSuccess();
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(deleteResultData::setValue, throwable -> deleteResultData.setValue(Boolean.FALSE)));
+    }
+
+    public void retryTask(@NonNull AiPhotoTask task) {
+        disposables.add(repository.queryTaskStatus(task.getTaskId())
+                .map(response -> {
+                    repository.updateTaskStatus(response);
+                    TaskManager.getInstance().startPolling(task.getTaskId(), 1L, 30L, TimeUnit.SECONDS);
+                    return Boolean.TRUE;
+                })
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(actionResultData::setValue, throwable -> actionResultData.setValue(Boolean.FALSE)));
+    }
+
+    @Override
+    protected void onCleared() {
+        super.onCleared();
+        disposables.dispose();
+    }
+}

@@ -466,12 +466,10 @@ public class PhotoStyleRepository {
         params.put("image_urls", imageUrls);
         params.put("video_urls", videoUrls);
         params.put("audio_urls", audioUrls);
-        if (outputConfig != null) {
-            params.put("aspect_ratio", outputConfig.getAspectRatio());
-            params.put("resolution", outputConfig.getResolution());
-            params.put("duration", outputConfig.getDuration());
-            params.put("model", outputConfig.getModel());
-        }
+        params.put("aspect_ratio", outputConfig.getAspectRatio());
+        params.put("resolution", outputConfig.getResolution());
+        params.put("duration", outputConfig.getDuration());
+        params.put("model", outputConfig.getModel());
 
         RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
         return photoApi.postPath(photoStyleBusiness.getUrlPath(), body, CommonParams.getInstance().getHeaders())

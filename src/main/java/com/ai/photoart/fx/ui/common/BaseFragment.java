@@ -1,9 +1,18 @@
 package com.ai.photoart.fx.ui.common;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContract;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityOptionsCompat;
 import androidx.fragment.app.Fragment;
 
-public abstract class BaseFragment extends Fragment {
+import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
+import com.ai.photoart.fx.contract.basic.NonNullContractResultCaller;
+import com.ai.photoart.fx.contract.basic.NonNullResultCallback;
+
+public abstract class BaseFragment extends Fragment implements NonNullContractResultCaller {
     protected final void finishHostActivity() {
         getActivity().finish();
     }
@@ -18,6 +27,10 @@ public abstract class BaseFragment extends Fragment {
         }
     }
 
+    public void hideLoading() {
+        hideActivityLoading();
+    }
+
     public boolean isInterceptingBack() {
         return false;
     }
@@ -26,5 +39,38 @@ public abstract class BaseFragment extends Fragment {
         if (getActivity() instanceof BaseActivity) {
             ((BaseActivity) getActivity()).showLoading();
         }
+    }
+
+    public void showLoading() {
+        showActivityLoading();
+    }
+
+    @NonNull
+    @Override
+    public <T extends ActivityResultContract<I, O>, I, O> ContractResultLauncher<T, I,
+            O> createContractLauncher(@NonNull T contract,
+                                      @NonNull NonNullResultCallback<O> callback) {
+        ActivityResultLauncher<I> launcher = registerForActivityResult(contract, result -> {
+            if (result != null) {
+                callback.onActivityResult(result);
+            }
+        });
+        return new ContractResultLauncher<T, I, O>() {
+            @Override
+            public void launch(I input, @Nullable ActivityOptionsCompat options) {
+                launcher.launch(input, options);
+            }
+
+            @Override
+            public void unregister() {
+                launcher.unregister();
+            }
+
+            @NonNull
+            @Override
+            public T getContract() {
+                return contract;
+            }
+        };
     }
 }

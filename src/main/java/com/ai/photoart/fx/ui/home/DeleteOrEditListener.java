@@ -22,7 +22,7 @@ class DeleteOrEditListener implements CommonDialogFragment.ActionCallback {
 
     @Override
     public void onSecondary() {
-        UploadTemplateActivity.start(fragment.getContext(), record);
+        UploadTemplateActivity.startWithRecord(fragment.getContext(), record);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.BusinessTypeUtils;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -64,7 +64,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     @Override
     public void onDestroy() {
         if (binding != null) {
-            binding.bannerView.release();
+            binding.recycleBanner.release();
         }
         super.onDestroy();
     }
@@ -74,9 +74,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         super.onHiddenChanged(hidden);
         if (binding != null) {
             if (hidden) {
-                binding.bannerView.pause();
+                binding.recycleBanner.pause();
             } else {
-                binding.bannerView.resume();
+                binding.recycleBanner.resume();
             }
         }
     }
@@ -84,7 +84,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     @Override
     public void onPause() {
         if (binding != null) {
-            binding.bannerView.pause();
+            binding.recycleBanner.pause();
         }
         super.onPause();
     }
@@ -93,7 +93,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     public void onResume() {
         super.onResume();
         if (binding != null) {
-            binding.bannerView.resume();
+            binding.recycleBanner.resume();
         }
     }
 
@@ -104,14 +104,14 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     private void observeData() {
         SettingsManager.getInstance().state.vipType().observe(this, this::onVipTypeChanged);
         SettingsManager.getInstance().state.newBadges().observe(this, this::updateDotVisibility);
-        GlobalConfigManager.getInstance().configLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupListeners() {
         binding.appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
-                if (-verticalOffset > binding.tabContainer.getTop()  - binding.topBar.getMinimumHeight() - 2) {
+                if (-verticalOffset > binding.tabLayoutContainer.getTop()  - binding.topBar.getMinimumHeight() - 2) {
                     // Collapsed，Hide
                     if (binding.topBar.getVisibility() != View.INVISIBLE) {
                         binding.topBar.setVisibility(View.INVISIBLE);
@@ -243,7 +243,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
         }
 
         if (this.globalConfig == null) {
-            this.globalConfig = GlobalConfigManager.getInstance().getConfig();
+            this.globalConfig = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         ArrayList<PhotoStyleRecommend> allRecommends = new ArrayList<>();
@@ -303,10 +303,10 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     }
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> allRecommends) {
-        binding.bannerView.setHolderViewId(R.id.iv_pic);
-        binding.bannerView
+        binding.recycleBanner.setHolderViewId(R.id.iv_pic);
+        binding.recycleBanner
             .setItemViewCreator((context, position) -> createBannerView(allRecommends, context, position));
-        binding.bannerView
+        binding.recycleBanner
             .setOnItemClickListener(position -> onBannerClick(allRecommends, position))
             .setPageMode(1)
             .setData(allRecommends)
@@ -318,7 +318,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     private View createBannerView(ArrayList<PhotoStyleRecommend> allRecommends, Context context, int position) {
         final PhotoStyleRecommend recommend = allRecommends.get(position);
         final ItemRecommendBannerAiVideoBinding itemBinding = ItemRecommendBannerAiVideoBinding.inflate(getLayoutInflater());
-        itemBinding.getRoot().setTag(binding.bannerView.getPreviewTagKey(), recommend.getPreviewVideo());
+        itemBinding.getRoot().setTag(binding.recycleBanner.getPreviewTagKey(), recommend.getPreviewVideo());
         Glide.with(context)
             .load(recommend.getPromoteRes())
             .into(itemBinding.ivPromote);

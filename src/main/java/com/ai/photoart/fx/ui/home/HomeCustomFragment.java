@@ -17,7 +17,7 @@ import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.custom.adpater.TemplateRecordAdapter;
-import com.ai.photoart.fx.ui.custom.basic.CustomRecordStatus;
+import com.ai.photoart.fx.ui.custom.basic.TemplateRecordUtils;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
@@ -104,8 +104,8 @@ public class HomeCustomFragment extends BaseHomeFragment {
     private void loadRecords() {
         disposeLoad();
         loadDisposable = CustomTemplateRepository.getInstance().getAllTemplates()
-                .subscribeOn(Schedulers.d())
-                .observeOn(AndroidSchedulers.b())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::showRecords);
     }
 
@@ -121,7 +121,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
 
 
             boolean addNew = records.size() > recordAdapter.getItemCount();
-            recordAdapter.setDataList(new ArrayList<>(records));
+            recordAdapter.submitList(new ArrayList<>(records));
             if (addNew) {
                 binding.recyclerView.scrollToPosition(0);
             }
@@ -129,12 +129,12 @@ public class HomeCustomFragment extends BaseHomeFragment {
     }
 
     private void onRecordClick(CustomTemplateRecord record) {
-        int status = CustomRecordStatus.getStatus(record);
+        int status = TemplateRecordUtils.getTemplateStatus(record);
         if (status == 1) {
-            if (CustomRecordStatus.needsReupload(record)) {
+            if (TemplateRecordUtils.isRecordExpired(record)) {
                 CommonDialogFragment.showEditOrDelete(getChildFragmentManager(), new DeleteOrEditListener(this, record));
             } else {
-                CustomSwapUploadActivity.start(getContext(), record);
+                CustomSwapUploadActivity.startWithTemplate(getContext(), record);
             }
         } else if (status == 2) {
             int title;
@@ -168,7 +168,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
 
     final void exitEditMode() {
         if (recordAdapter != null) {
-            recordAdapter.setEditMode(false);
+            recordAdapter.setSelectionMode(false);
         }
         notifyScrollOffset(-10);
 
@@ -183,7 +183,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
     private void enterEditMode() {
         disposeLoad();
         if (recordAdapter != null) {
-            recordAdapter.setEditMode(true);
+            recordAdapter.setSelectionMode(true);
         }
         notifyScrollOffset(10);
 

@@ -138,7 +138,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     }
 
     private void setupInsetsListener() {
-        binding.rootContainer.setOnApplyWindowInsetsListener((view, insets) ->
+        binding.rootView_.setOnApplyWindowInsetsListener((view, insets) ->
                 onApplyInsets(view, insets));
     }
 

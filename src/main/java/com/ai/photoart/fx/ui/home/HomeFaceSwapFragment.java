@@ -19,7 +19,7 @@ import com.ai.photoart.fx.contract.media.config.VideoTrimConfig;
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep;
 import com.ai.photoart.fx.contract.media.step.VideoTrimStep;
 import com.ai.photoart.fx.databinding.FragmentHomeFaceswapBinding;
-import com.ai.photoart.fx.repository.RecordRepository;
+import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.custom.CustomSwapUploadActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
@@ -53,7 +53,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     private Disposable recordDisposable;
 
     public HomeFaceSwapFragment() {
-        videoPickerLauncher = registerLauncher(
+        videoPickerLauncher = createContractLauncher(
                 ChainBuilder.start(VideoSelectStep.INSTANCE)
                         .then(VideoTrimStep.afterVideoSelect(new VideoTrimConfig(TimeUnit.MINUTES.toMillis(10))))
                         .build(),
@@ -101,12 +101,12 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void onTemplateClick(CustomTemplateRecord record) {
-        switch (TemplateRecordUtils.getStatus(record)) {
+        switch (TemplateRecordUtils.getTemplateStatus(record)) {
             case 1:
-                if (TemplateRecordUtils.needsReupload(record)) {
+                if (TemplateRecordUtils.isRecordExpired(record)) {
                     CommonDialogFragment.showReuploadDialog(getChildFragmentManager(), new TemplateDeleteListener(this, record));
                 } else {
-                    CustomSwapUploadActivity.start(getContext(), record);
+                    CustomSwapUploadActivity.startWithTemplate(getContext(), record);
                 }
                 break;
             case 2:
@@ -137,8 +137,8 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void onDeleteClick(View view) {
-        if (null != adapter && !adapter.getSelectedItems().isEmpty()) {
-            ArrayList<CustomTemplateRecord> selectedItems = adapter.getSelectedItems();
+        if (null != adapter && !adapter.getSelectedRecords().isEmpty()) {
+            ArrayList<CustomTemplateRecord> selectedItems = adapter.getSelectedRecords();
             CommonDialogFragment.showWithImage(getChildFragmentManager(), 0, R.string.confirm_delete_,
                     R.string.need_to_re_upload_after_deletion, new BatchDeleteListener(this, selectedItems));
         } else {
@@ -152,7 +152,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void onVideoTrimmed(VideoTrimStep.Output output) {
-        UploadTemplateActivity.startWithVideo(getContext(), output.getVideoPath());
+        UploadTemplateActivity.startWithFilePath(getContext(), output.getVideoPath());
     }
 
     private void showRecords(List<CustomTemplateRecord> records) throws Exception {
@@ -167,7 +167,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
             binding.lyList.setVisibility(View.VISIBLE);
 
             boolean increase = records.size() > adapter.getItemCount();
-            adapter.setData(new ArrayList<>(records));
+            adapter.submitList(new ArrayList<>(records));
             if (increase) {
                 binding.recyclerView.scrollToPosition(0);
             }
@@ -176,15 +176,15 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
 
     private void loadRecords() {
         disposeRecords();
-        recordDisposable = RecordRepository.getInstance().observeRecords()
-                .subscribeOn(Schedulers.d())
+        recordDisposable = CustomTemplateRepository.getInstance().getAllTemplates()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(records -> showRecords(records));
     }
 
     final void exitEditMode() {
         if (adapter != null) {
-            adapter.setEditMode(false);
+            adapter.setSelectionMode(false);
         }
 
         binding.btnOpenMenu.setVisibility(View.VISIBLE);
@@ -198,7 +198,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     private void enterEditMode() {
         disposeRecords();
         if (adapter != null) {
-            adapter.setEditMode(true);
+            adapter.setSelectionMode(true);
         }
 
         binding.btnOpenMenu.setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.photo.adapter.AllStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ObfuscatedStrings;
 
 import java.util.ArrayList;
@@ -47,7 +47,7 @@ public class HomeForYouFragment extends BaseFragment {
     private final int scrollThreshold = 100;
     private int totalScrollY;
 
-    private MainActivity.OnScrollChangedListener scrollListener;
+    private ScrollCallback scrollListener;
 
     private AllStylesAdapter styleAdapter;
 
@@ -72,13 +72,13 @@ public class HomeForYouFragment extends BaseFragment {
 
     private void observeData() {
         AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
         binding.btnBackTop.setOnClickListener(this::onBackToTopClick);
 
-        styleAdapter = new AllStylesAdapter(new AllStylesAdapter.OnStyleActionListener() {
+        styleAdapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle style) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
@@ -113,7 +113,7 @@ public class HomeForYouFragment extends BaseFragment {
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend style) {
+            public void onRecommendClicked(PhotoStyleRecommend style) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
 
                 CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_RECOMMEND_CLICK);
@@ -134,7 +134,7 @@ public class HomeForYouFragment extends BaseFragment {
             @Override
             public int getSpanSize(int position) {
                 if (styleAdapter != null) {
-                    return styleAdapter.getSpanSize(2, position);
+                    return styleAdapter.getSpanForPosition(2, position);
                 }
                 return 2;
             }
@@ -152,7 +152,7 @@ public class HomeForYouFragment extends BaseFragment {
 
                 if (Math.abs(pendingScrollDy) >= scrollThreshold) {
                     if (scrollListener != null) {
-                        scrollListener.onScrollChanged(pendingScrollDy);
+                        scrollListener.onScrollOffsetChanged(pendingScrollDy);
                     }
                     pendingScrollDy = 0;
 
@@ -176,11 +176,11 @@ public class HomeForYouFragment extends BaseFragment {
         pendingScrollDy= 0;
         binding.btnBackTop.setVisibility(View.GONE);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged(-1);
+            scrollListener.onScrollOffsetChanged(-1);
         }
     }
 
-    public static HomeForYouFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+    public static HomeForYouFragment newInstance(ScrollCallback scrollListener) {
         HomeForYouFragment fragment = new HomeForYouFragment();
         fragment.scrollListener = scrollListener;
         return fragment;
@@ -206,7 +206,7 @@ public class HomeForYouFragment extends BaseFragment {
             this.vipType = AppSettings.getVipType(getContext());
         }
         if (globalConfig == null) {
-            globalConfig = StyleConfigManager.getInstance().getConfig();
+            globalConfig = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         List<PhotoStyleRecommend> styleRecommends = new ArrayList<>();
@@ -228,12 +228,12 @@ public class HomeForYouFragment extends BaseFragment {
         if (globalConfig.getMainConfig() != null) {
             for (PhotoStyleBusiness business : globalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(TAB_CATEGORY)) {
-                    targetStyles.addAll(StyleConfigManager.getInstance().getStylesByBusiness(business.getBusinessType()));
+                    targetStyles.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }
 
-        styleAdapter.setStyles(targetStyles);
+        styleAdapter.setConfigs(targetStyles);
 
         // 刷新后返回顶部
         try {

@@ -37,7 +37,7 @@ import com.ai.photoart.fx.ui.common.view.OutputConfigView;
 import com.ai.photoart.fx.ui.common.view.PromptInputView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
@@ -76,7 +76,7 @@ public class HomeGenerateItemFragment extends BaseFragment
     private PhotoSelectAdapter imageAdapter;
     private PhotoSelectAdapter addAdapter;
     private final ContractResultLauncher<ChainContract<PickerInput, PickerOutput>, PickerInput, PickerOutput> pickerLauncher =
-            registerLauncher(PhotoPickerContract.create(), this::onPhotoPicked);
+            createContractLauncher(PhotoPickerContract.create(), this::onPhotoPicked);
 
     // ============ Lifecycle ============
 
@@ -139,9 +139,9 @@ public class HomeGenerateItemFragment extends BaseFragment
             }
 
             @Override
-            public void onItemDelete(String item) {
+            public void onItemRemove(String item) {
                 generateModel.getImagePaths().remove(item);
-                imageAdapter.setData(generateModel.getImagePaths());
+                imageAdapter.submitList(generateModel.getImagePaths());
                 updateAddButton();
                 updateExtraConfig();
             }
@@ -160,17 +160,17 @@ public class HomeGenerateItemFragment extends BaseFragment
             }
 
             @Override
-            public void onItemDelete(String item) {
+            public void onItemRemove(String item) {
             }
         });
-        imageAdapter.setData(generateModel.getImagePaths());
+        imageAdapter.submitList(generateModel.getImagePaths());
         binding.recyclerView.setAdapter(new ConcatAdapter(imageAdapter, addAdapter));
         binding.promptInputView.setCallback(this);
         binding.promptInputView.setPromptHint(getString(categoryId == MaterialCategory.IMAGE ? R.string.what_do_you_want_to_create_with_the_image : R.string.what_do_you_want_to_create_with_the_video));
-        binding.promptInputView.initPrompt(generateModel.getPrompt(), true);
+        binding.promptInputView.setTextInternal(generateModel.getPrompt(), true);
         // User config
         binding.outputConfigView.setCallback(this);
-        binding.outputConfigView.setLabels(
+        binding.outputConfigView.setTitles(
                 getString(R.string.aspect_ratio),
                 getString(R.string.resolution),
                 getString(R.string.duration)
@@ -183,7 +183,7 @@ public class HomeGenerateItemFragment extends BaseFragment
 
     private void observeViewModels() {
         chatViewModel = new ViewModelProvider(this).get(ChatToGenerateViewModel.class);
-        chatViewModel.getTaskCreatedLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
+        chatViewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
         chatViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onGenerationError);
 
         creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
@@ -230,23 +230,23 @@ public class HomeGenerateItemFragment extends BaseFragment
 
     private void updateAddButton() {
         boolean enable = categoryId == MaterialCategory.IMAGE ? generateModel.getImagePaths().size() < 5 : generateModel.getImagePaths().isEmpty();
-        addAdapter.setAddEnabled(enable);
+        addAdapter.setPlaceholderVisible(enable);
     }
 
     private void updateExtraConfig() {
-        PhotoStyleBusiness photoStyleBusiness = BusinessCache.getInstance().getBusiness(resolveProductType().getId());
-        applyExtraConfig(photoStyleBusiness == null ? null : MaterialConfigMapper.parseExtraConfig(photoStyleBusiness.getExtraConfig()));
+        PhotoStyleBusiness photoStyleBusiness = StyleConfigCache.getInstance().findBusiness(resolveProductType().getId());
+        applyExtraConfig(photoStyleBusiness == null ? null : MaterialConfigMapper.toModelCapabilities(photoStyleBusiness.getExtraConfig()));
     }
 
     private void applyExtraConfig(@Nullable ModelCapabilities extra) {
-        binding.outputConfigView.bindConfig(extra, generateModel.getOutputConfig());
+        binding.outputConfigView.setOutputConfigWithExtras(extra, generateModel.getOutputConfig());
         binding.outputConfigView.setVisibility(extra != null ? View.VISIBLE : View.GONE);
     }
 
     // ============ Events ============
 
     @Override
-    public void onAssistantClick() {
+    public void onSubmit() {
         PromptAssistantDialogFragment.newInstance(getChildFragmentManager(), resolveProductType(), binding.lyBottom.getLayoutParams().height, generateModel.getPrompt(), new PromptAssistantDialogFragment.PromptCallback() {
             @Override
             public void onPromptSelected(String prompt) {
@@ -285,7 +285,7 @@ public class HomeGenerateItemFragment extends BaseFragment
         String photoPath = pickerOutput.getPhotoPath();
         List<String> imagePaths = generateModel.getImagePaths();
         imagePaths.add(photoPath);
-        imageAdapter.setData(imagePaths);
+        imageAdapter.submitList(imagePaths);
         updateAddButton();
         updateExtraConfig();
     }
@@ -326,11 +326,11 @@ public class HomeGenerateItemFragment extends BaseFragment
 
     private void onGenerationError(Pair pair) {
         BaseActivity activity = (BaseActivity) getActivity();
-        int title = activity != null ? activity.getErrorTip((ErrorCode) pair.second).title : R.string.upload_failed_title;
-        int desc = activity != null ? activity.getErrorTip((ErrorCode) pair.second).desc : R.string.upload_failed_desc;
+        int title = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).title : R.string.upload_failed_title;
+        int desc = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).desc : R.string.upload_failed_desc;
         CommonDialogFragment.show(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new GenerateDialogListener(this, pair));
 
-        ((BaseActivity) getActivity()).handleErrorCode((ErrorCode) pair.second, BillingUtm.obtain(getContext(), ((ErrorCode) pair.second).name(), resolveProductType()));
+        ((BaseActivity) getActivity()).handleError((ErrorCode) pair.second, BillingUtm.obtain(getContext(), ((ErrorCode) pair.second).name(), resolveProductType()));
     }
 
     private void onCreditsUpdated(Integer credits) {

@@ -187,7 +187,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
     @Override
     @Nullable
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = FragmentHomeHomeBinding.inflateAttached(inflater, container, false);
+        binding = FragmentHomeHomeBinding.inflate(inflater, container, false);
         setupWindowInsets();
         setupRecyclerViews();
         observeData();
@@ -331,7 +331,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
             } else {
                 ExoPlayerVideoView videoView = new ExoPlayerVideoView(getContext());
                 styleBinding.flPreview.addView(videoView);
-                videoView.setCoverUrl(banner.getPreviewListPic());
+                videoView.setCoverUri(banner.getPreviewListPic());
                 videoView.setVideoUri(banner.getPreviewVideo());
                 videoView.prepare();
                 videoView.play();

@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.billing.BillingGiftActivity;
 import com.ai.photoart.fx.ui.billing.BillingRetainDialogFragment;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.home.adapter.HomeRecommendAdapter;
-import com.ai.photoart.fx.ui.photo.basic.StyleConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.ai.photoart.fx.ObfuscatedStrings;
 
@@ -50,7 +50,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private final int scrollThreshold = 100;
     private int totalScrollY;
 
-    private MainActivity.OnScrollChangedListener scrollListener;
+    private ScrollCallback scrollListener;
 
     private HomeRecommendAdapter toolsAdapter;
 
@@ -71,7 +71,7 @@ public class HomeRecommendFragment extends BaseFragment {
     private void observeData() {
         AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
         AppSettings.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
-        StyleConfigManager.getInstance().getConfigLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -91,7 +91,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
                 if (Math.abs(pendingScrollDy) >= scrollThreshold) {
                     if (scrollListener != null) {
-                        scrollListener.onScrollChanged(pendingScrollDy);
+                        scrollListener.onScrollOffsetChanged(pendingScrollDy);
                     }
                     pendingScrollDy = 0;
 
@@ -149,12 +149,12 @@ public class HomeRecommendFragment extends BaseFragment {
         pendingScrollDy= 0;
         binding.btnBackTop.setVisibility(View.GONE);
         if (scrollListener != null) {
-            scrollListener.onScrollChanged(-1);
+            scrollListener.onScrollOffsetChanged(-1);
         }
     }
 
     private void onVipClick(View view) {
-        if (MainActivity.skipPromotion) {
+        if (MainActivity.showDiscountEntry) {
             BillingManager.getInstance().showBilling(getContext(), TAB_CATEGORY);
             return;
         }
@@ -163,7 +163,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
         switch (policyType) {
             case 1:
-                BillingRetainDialogFragment.show(getChildFragmentManager());
+                BillingRetainDialogFragment.showRetainDialog(getChildFragmentManager());
                 break;
             case 2:
                 BillingDiscountDialogFragment.show(getChildFragmentManager());
@@ -181,7 +181,7 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private void updateCountdown(Pair countdown) {
-        if (MainActivity.skipPromotion) {
+        if (MainActivity.showDiscountEntry) {
             binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
             binding.tvCountdown.setMinWidth(0);
             binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
@@ -224,7 +224,7 @@ public class HomeRecommendFragment extends BaseFragment {
         refreshTools(-1, config);
     }
 
-    public static HomeRecommendFragment newInstance(MainActivity.OnScrollChangedListener scrollListener) {
+    public static HomeRecommendFragment newInstance(ScrollCallback scrollListener) {
         HomeRecommendFragment fragment = new HomeRecommendFragment();
         fragment.scrollListener = scrollListener;
         return fragment;
@@ -250,7 +250,7 @@ public class HomeRecommendFragment extends BaseFragment {
             this.vipType = AppSettings.getVipType(getContext());
         }
         if (globalConfig == null) {
-            globalConfig = StyleConfigManager.getInstance().getConfig();
+            globalConfig = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         List<PhotoStyleRecommend> list = new ArrayList<>();

@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
@@ -100,17 +100,17 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void observeViewModels(){
         chatViewModel = new ViewModelProvider(this).get(ChatToGenerateViewModel.class);
-        chatViewModel.getTaskLiveData().observe(getViewLifecycleOwner(), this::onTaskSubmitted);
+        chatViewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTaskSubmitted);
         chatViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onGenerateFailed);
         creditsViewModel=new ViewModelProvider(this).get(TaskCreditsViewModel.class);
-        creditsViewModel.getCreditsLiveData().observe(getViewLifecycleOwner(), this::onCreditsChanged);
-        creditsViewModel.loadCredits(businessType.getValue(),
+        creditsViewModel.getCredits().observe(getViewLifecycleOwner(), this::onCreditsChanged);
+        creditsViewModel.requestCreditsWithModel(businessType.getValue(),
                 null,
                 chatModel.getOutputConfig().getResolution(),
                 chatModel.getOutputConfig().getDuration(),
                 chatModel.getOutputConfig().getModel());
         HomeViewModel homeViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
-        homeViewModel.getRecommendLiveData().observe(getViewLifecycleOwner(), recommend -> applyRecommend(homeViewModel, recommend));
+        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), recommend -> applyRecommend(homeViewModel, recommend));
     }
 
     /**
@@ -156,9 +156,9 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void onGenerateFailed(Pair<BusinessType, ErrorCode> pair){
         BaseActivity baseActivity=(BaseActivity)getActivity();
-        int errorTitleRes = baseActivity!=null? baseActivity.getErrorInfo(pair.second).title:
+        int errorTitleRes = baseActivity!=null? baseActivity.getErrorDisplay(pair.second).title:
                 R.string.upload_failed_title;
-        int errorDescRes = baseActivity!=null? baseActivity.getErrorInfo(pair.second).desc:
+        int errorDescRes = baseActivity!=null? baseActivity.getErrorDisplay(pair.second).desc:
                 R.string.upload_failed_desc;
         CommonDialogFragment.show(
                 getChildFragmentManager(), errorTitleRes, errorDescRes, R.string.retry,
@@ -185,7 +185,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
         if (!Objects.equals(businessType.getValue(), recommend.getBusinessType())) {
             return;
         }
-        homeViewModel.setRecommend(null);
+        homeViewModel.setRecommendation(null);
         if (recommend.getOriginPicList() != null && recommend.getOriginPicList().size() == 2)
         {
             firstUrl = recommend.getOriginPicList().get(0);
@@ -219,14 +219,14 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void onFirstFramePreviewClicked(View view) {
         if (firstUrl != null) {
-            PictureZoomActivity.start(getActivity(), view, firstUrl);
+            PictureZoomActivity.startPictureZoom(getActivity(), view, firstUrl);
         }
     }
 
     private void onAspectRatioClicked(View view) {
         if (modelList==null || modelList.isEmpty()) return;
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(),
                 modelList, this);
     }
 
@@ -247,7 +247,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void onLastFramePreviewClicked(View view) {
         if (lastUrl != null) {
-            PictureZoomActivity.start(getActivity(), view, lastUrl);
+            PictureZoomActivity.startPictureZoom(getActivity(), view, lastUrl);
         }
     }
 
@@ -279,14 +279,14 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
     private void onDurationClicked(View view) {
         if (modelList==null || modelList.isEmpty()) return;
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(),
                 modelList, this);
     }
 
     private void onResolutionClicked(View view) {
         if (modelList==null || modelList.isEmpty()) return;
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(),
                 modelList, this);
     }
 
@@ -346,7 +346,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
         if (chatModel == null) {
             chatModel = new ChatToGenerateModel();
         }
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType.getType());
         if (business != null) {
             modelList = MaterialConfigMapper.parseModelList(business.getExtraConfig());
         }
@@ -651,7 +651,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
     public void onConfigChanged(@NonNull OutputConfig config, boolean aspectRatioOnly) {
         chatModel.setOutputConfig(config);
         if (!aspectRatioOnly && creditsViewModel != null) {
-            creditsViewModel.loadCredits(
+            creditsViewModel.requestCreditsWithModel(
                     businessType.getValue(),
                     null,
                     config.getResolution(),

@@ -30,9 +30,9 @@ import com.ai.photoart.fx.ImageLoader;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigViewModel;
-import com.ai.photoart.fx.ui.photo.basic.StyleTitles;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -92,7 +92,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         globalConfigViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
 
         HomeViewModel homeViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
-        homeViewModel.getRecommendLiveData().observe(getViewLifecycleOwner(), this::selectRecommendTab);
+        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), this::selectRecommendTab);
     }
 
     private void setupViews() {
@@ -161,7 +161,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         binding.tabLayout.removeAllTabs();
 
         tabBusinesses.removeIf(HomeSeedanceFragment::isEmptyBusiness);
-        ArrayList<PhotoStyleBusiness> businessList = BusinessCache.getInstance().getBusinessList();
+        ArrayList<PhotoStyleBusiness> businessList = StyleConfigCache.getInstance().getBusinesses();
         tabBusinesses.sort(Comparator.comparingInt(tabBusiness -> indexOfBusiness(businessList, tabBusiness)));
 
         for (int i = 0; i < tabBusinesses.size(); i++) {
@@ -170,7 +170,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
             tab.setCustomView(R.layout.tab_title_generate);
             View customView = tab.getCustomView();
             if (customView != null) {
-                String title = StyleTitles.getTitle(getContext(), business.getType());
+                String title = ProcessingBusinessUtils.getTitleText(getContext(), business.getType());
                 TextView tvNormal = customView.findViewById(R.id.tv_title_normal);
                 tvNormal.setText(title);
                 TextView tvSelected = customView.findViewById(R.id.tv_title_selected);
@@ -345,7 +345,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
     }
 
     private static boolean isEmptyBusiness(BusinessType businessType) {
-        return BusinessCache.getInstance().findBusiness(businessType.getType()) == null;
+        return StyleConfigCache.getInstance().findBusiness(businessType.getType()) == null;
     }
 
     private static int indexOfBusiness(ArrayList<PhotoStyleBusiness> data, BusinessType businessType) {
@@ -384,7 +384,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         if (mGlobalConfig.getMainConfig() != null) {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(getTabCategory())) {
-                    styleList.addAll(BusinessCache.getInstance().getStyles(business.getBusinessType()));
+                    styleList.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }

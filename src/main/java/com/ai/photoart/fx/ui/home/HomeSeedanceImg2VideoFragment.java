@@ -36,7 +36,7 @@ import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
@@ -123,20 +123,20 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Task create
         chatViewModel = new ViewModelProvider(this)
                 .get(ChatToGenerateViewModel.class);
-        chatViewModel.getTaskLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
+        chatViewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
         chatViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onUploadError);
 
         // Credits
         creditsViewModel = new ViewModelProvider(this)
                 .get(TaskCreditsViewModel.class);
-        creditsViewModel.getCreditsLiveData().observe(getViewLifecycleOwner(), this::onCreditsChanged);
-        creditsViewModel.loadCredits(businessType.getId(), null, generateModel.getOutputConfig().getResolution(),
+        creditsViewModel.getCredits().observe(getViewLifecycleOwner(), this::onCreditsChanged);
+        creditsViewModel.requestCreditsWithModel(businessType.getId(), null, generateModel.getOutputConfig().getResolution(),
                 generateModel.getOutputConfig().getDuration(), generateModel.getOutputConfig().getModel());
 
         // Recommend
         HomeViewModel homeViewModel = new ViewModelProvider(getActivity())
                 .get(HomeViewModel.class);
-        homeViewModel.getRecommendLiveData().observe(getViewLifecycleOwner(), r -> applyRecommend(homeViewModel, r));
+        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), r -> applyRecommend(homeViewModel, r));
     }
 
     /**
@@ -144,25 +144,25 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
      */
     private void bindViewListeners() {
         // Image picker
-        binding.btnAddImage.setOnClickListener(this::onPickImageClicked);
+        binding.lyEmpty.setOnClickListener(this::onPickImageClicked);
 
         binding.ivImage.setOnClickListener(this::onPreviewImageClicked);
 
-        binding.btnDeleteImage.setOnClickListener(this::onClearImageClicked);
+        binding.btnClear.setOnClickListener(this::onClearImageClicked);
 
         // Prompt
         binding.promptInputView.setCallback(this);
         binding.promptInputView.setPromptHint(getString(R.string.what_do_you_want_to_create_with_the_video));
         binding.promptInputView.setTextAndSelect(generateModel.getPrompt(), true);
 
-        binding.btnClearPrompt.setOnClickListener(this::onClearPromptClicked);
+        binding.btnClearAll.setOnClickListener(this::onClearPromptClicked);
 
         // Config buttons
-        binding.tvDuration.setOnClickListener(this::onDurationClicked);
+        binding.btnDuration.setOnClickListener(this::onDurationClicked);
 
-        binding.tvResolution.setOnClickListener(this::onResolutionClicked);
+        binding.btnResolution.setOnClickListener(this::onResolutionClicked);
 
-        binding.tvAspectRatio.setOnClickListener(this::onAspectRatioClicked);
+        binding.btnRatio.setOnClickListener(this::onAspectRatioClicked);
 
         // Generate
         binding.btnGenerate.setOnClickListener(this::onGenerateClicked);
@@ -185,7 +185,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
             return;
         }
         // Consume recommend first
-        homeViewModel.setRecommend(null);
+        homeViewModel.setRecommendation(null);
 
         if (r.getOriginPicList() != null && !r.getOriginPicList().isEmpty()) {
             String remoteUrl = r.getOriginPicList().get(0);
@@ -215,11 +215,11 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     private void onUploadError(final Pair<BusinessType, ErrorCode> pair) {
         int title = ((BaseActivity) getActivity()) != null ?
-                (((BaseActivity) getActivity()).getErrorInfo(pair.second).title) :
+                (((BaseActivity) getActivity()).getErrorDisplay(pair.second).title) :
                 R.string.upload_failed_title;
 
         int desc = ((BaseActivity) getActivity()) != null ?
-                (((BaseActivity) getActivity()).getErrorInfo(pair.second).desc) :
+                (((BaseActivity) getActivity()).getErrorDisplay(pair.second).desc) :
                 R.string.upload_failed_desc;
         // 处理上传失败错误
         CommonDialogFragment.show(getChildFragmentManager(),
@@ -252,7 +252,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     private void onPreviewImageClicked(View v) {
         if (imageUrl != null) {
-            PictureZoomActivity.start(getActivity(), v, imageUrl);
+            PictureZoomActivity.startPictureZoom(getActivity(), v, imageUrl);
         }
     }
 
@@ -275,7 +275,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Hide keyboard
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         controller.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(),
                 generateModel.getOutputConfig(), modelList, this);
     }
 
@@ -286,7 +286,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Hide keyboard
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         controller.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(),
                 generateModel.getOutputConfig(), modelList, this);
     }
 
@@ -297,7 +297,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Hide keyboard
         WindowInsetsControllerCompat controller = WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         controller.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(),
+        ModelConfigDialog.showDialog(getChildFragmentManager(),
                 generateModel.getOutputConfig(), modelList, this);
     }
 
@@ -338,7 +338,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     // ===== Asset Library =====
     private void openAssetLibrary() {
-        AssetLibraryDialogFragment.show(
+        AssetLibraryDialogFragment.showAssetLibrary(
                 getChildFragmentManager(), ObfuscatedStrings.decrypt("", ""), KEY_ASSET_RESULT,
                 ModelFilters.forModel(generateModel.getOutputConfig().getModel(), modelList));
     }
@@ -358,7 +358,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         }
 
         // Model list from cache
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType.getType());
         if (business != null) {
             modelList = MaterialConfigMapper.parseModelList(business.getExtraConfig());
         }
@@ -517,45 +517,45 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         OutputConfig cfg = generateModel.getOutputConfig();
         // Duration label
         if (cfg.getDuration() != null && cfg.getDuration() > 0) {
-            binding.tvDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), cfg.getDuration()));
-            binding.tvDuration.setVisibility(View.VISIBLE);
+            binding.btnDuration.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), cfg.getDuration()));
+            binding.btnDuration.setVisibility(View.VISIBLE);
         } else {
-            binding.tvDuration.setVisibility(View.GONE);
+            binding.btnDuration.setVisibility(View.GONE);
         }
         // Resolution label
         if (cfg.getResolution() != null) {
-            binding.tvResolution.setText(cfg.getResolution());
-            binding.tvResolution.setVisibility(View.VISIBLE);
+            binding.btnResolution.setText(cfg.getResolution());
+            binding.btnResolution.setVisibility(View.VISIBLE);
         } else {
-            binding.tvResolution.setVisibility(View.GONE);
+            binding.btnResolution.setVisibility(View.GONE);
         }
         // Aspect ratio label
         if (cfg.getAspectRatio() != null) {
-            binding.tvAspectRatio.setText(cfg.getAspectRatio());
-            binding.tvAspectRatio.setVisibility(View.VISIBLE);
+            binding.btnRatio.setText(cfg.getAspectRatio());
+            binding.btnRatio.setVisibility(View.VISIBLE);
         } else {
-            binding.tvAspectRatio.setVisibility(View.GONE);
+            binding.btnRatio.setVisibility(View.GONE);
         }
     }
 
     // ===== Credits badge =====
     private void updateCreditsBadge(int creditNum) {
         if (creditNum == -1) {
-            binding.layoutCreditUnavailable.setVisibility(View.VISIBLE);
-            binding.layoutCredits.setVisibility(View.GONE);
+            binding.loadingCredit.setVisibility(View.VISIBLE);
+            binding.lyCredit.setVisibility(View.GONE);
         } else if (creditNum > 0) {
-            binding.layoutCreditUnavailable.setVisibility(View.GONE);
-            binding.layoutCredits.setVisibility(View.VISIBLE);
-            binding.tvCredits.setText(String.valueOf(creditNum));
+            binding.loadingCredit.setVisibility(View.GONE);
+            binding.lyCredit.setVisibility(View.VISIBLE);
+            binding.tvCredit.setText(String.valueOf(creditNum));
         } else {
-            binding.layoutCreditUnavailable.setVisibility(View.GONE);
-            binding.layoutCredits.setVisibility(View.GONE);
+            binding.loadingCredit.setVisibility(View.GONE);
+            binding.lyCredit.setVisibility(View.GONE);
         }
     }
 
     // ===== Generate button state =====
     private void updateGenerateButton() {
-        int credits = creditsViewModel != null ? creditsViewModel.getCredits() : -1;
+        int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : -1;
         boolean canGenerate = credits >= 0
                 && !generateModel.getImagePaths().isEmpty()
                 && !TextUtils.isEmpty(generateModel.getPrompt());
@@ -565,8 +565,8 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     // ===== Image preview =====
     private void updateImagePreview() {
         boolean hasImage = !generateModel.getImagePaths().isEmpty();
-        binding.btnAddImage.setVisibility(hasImage ? View.GONE : View.VISIBLE);
-        binding.layoutImage.setVisibility(hasImage ? View.VISIBLE : View.GONE);
+        binding.lyEmpty.setVisibility(hasImage ? View.GONE : View.VISIBLE);
+        binding.lyImage.setVisibility(hasImage ? View.VISIBLE : View.GONE);
 
         if (hasImage) {
             Glide.with(this)
@@ -579,7 +579,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     }
 
     public void checkCreditsAndGenerate() {
-        final int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
+        final int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
 
         EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), new String[]{ObfuscatedStrings.decrypt("", ""), generateModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getId()});
 
@@ -610,7 +610,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     public void onTextChanged2(@NonNull String text) {
         generateModel.setPrompt(text);
         updateGenerateButton();
-        binding.btnClearPrompt.setVisibility(!text.isEmpty() ? View.VISIBLE : View.GONE);
+        binding.btnClearAll.setVisibility(!text.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
     @Nullable
@@ -652,7 +652,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
         if (!isOnlyAspectRatioChange) {
             if (creditsViewModel != null) {
-                creditsViewModel.loadCredits(businessType.getId(), null, config.getResolution(), config.getDuration(), config.getModel());
+                creditsViewModel.requestCreditsWithModel(businessType.getId(), null, config.getResolution(), config.getDuration(), config.getModel());
             }
         }
         updateConfigLabels();

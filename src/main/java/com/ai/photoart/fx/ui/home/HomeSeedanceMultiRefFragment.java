@@ -29,7 +29,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceMultiRefBinding;
 import com.ai.photoart.fx.databinding.ItemMultiRefAtBinding;
-import com.ai.photoart.fx.material.ExtraConfigParser;
+import com.ai.photoart.fx.material.MaterialConfigMapper;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.model.ChatToGenerateModel;
@@ -45,7 +45,7 @@ import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.MultiRefUploadAdapter;
 import com.ai.photoart.fx.ui.home.controller.MultiRefListBuilder;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
@@ -166,9 +166,9 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
 
         // 获取模型配置和默认模型
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType.getType());
         if (null != business) {
-            modelConfigs = ExtraConfigParser.parseModelConfigs(business.getExtraConfig());
+            modelConfigs = MaterialConfigMapper.parseModelList(business.getExtraConfig());
         }
 
         if (null == chatModel.getOutputConfig().getModel()) {
@@ -290,7 +290,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
                 }
                 MultiRefItem item = multiRefItems.get(position);
                 if (item.getMediaType() == MediaType.IMAGE && !TextUtils.isEmpty(item.getPreviewUrl())) {
-                    PictureZoomActivity.start(getActivity(), sharedView, item.getPreviewUrl());
+                    PictureZoomActivity.startPictureZoom(getActivity(), sharedView, item.getPreviewUrl());
                 }
             }
         });
@@ -336,7 +336,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
     private void observeViewModels() {
         chatViewModel = new ViewModelProvider(this).get(ChatToGenerateViewModel.class);
 
-        chatViewModel.getTaskCreatedLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
+        chatViewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
         chatViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onUploadError);
 
         // 观察积分余额并推送积分估算
@@ -346,7 +346,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
 
         // 观察模板推荐
         HomeViewModel homeViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
-        homeViewModel.getRecommendLiveData().observe(getViewLifecycleOwner(), result -> applyRecommend(homeViewModel, result));
+        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), result -> applyRecommend(homeViewModel, result));
 
     }
 
@@ -470,7 +470,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
 
         // 清理数据
-        homeViewModel.setRecommend(null);
+        homeViewModel.setRecommendation(null);
 
         // 设置媒体项
         multiRefItems.clear();
@@ -478,7 +478,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
             for (int i = 0; i < recommend.getOriginPicList().size(); i++) {
                 String path = recommend.getOriginPicList().get(i);
                 MediaType mediaType = resolveMediaType(path);
-                ExtraConfigList extraConfigList = ExtraConfigParser.parseExtraConfigList(recommend.getExtraConfig());
+                ExtraConfigList extraConfigList = MaterialConfigMapper.parseExtraConfigList(recommend.getExtraConfig());
                 String referLabel = path;
                 if (null != extraConfigList
                         && null != extraConfigList.getReferLabels()
@@ -514,12 +514,12 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         int desc = R.string.upload_failed_desc;
         BaseActivity baseActivity = (BaseActivity) getActivity();
         if (null != baseActivity) {
-            title = baseActivity.getErrorDialogInfo(pair.second).title;
-            desc = baseActivity.getErrorDialogInfo(pair.second).desc;
+            title = baseActivity.getErrorDisplay(pair.second).title;
+            desc = baseActivity.getErrorDisplay(pair.second).desc;
         }
         CommonDialogFragment.show(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new RetryDialogListener(this, pair));
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), pair.second.name(), businessType);
-        ((BaseActivity) getActivity()).handleErrorCode(pair.second, billingUtm);
+        ((BaseActivity) getActivity()).handleError(pair.second, billingUtm);
     }
 
     // ========== 点击事件处理方法 -----------------------------------------------------
@@ -544,7 +544,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
         // 隐藏键盘
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
     }
 
     private void onResolutionClick(View v) {
@@ -553,7 +553,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
         // 隐藏键盘
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
     }
 
     private void onAspectRatioClick(View v) {
@@ -562,7 +562,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         }
         // 隐藏键盘
         WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView).hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), chatModel.getOutputConfig(), modelConfigs, this);
     }
 
     private void onGenerateClick(View v) {
@@ -574,7 +574,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), chatModel.getUtmTag(), ObfuscatedStrings.decrypt("", ""), businessType.getBusinessType());
         // 提交前重建路径和模型数据
         syncPathsToModel();
-        chatViewModel.createTask(requireContext(), businessType, chatModel, this.multiRefItems);
+        chatViewModel.generateWithRefs(requireContext(), businessType, chatModel, this.multiRefItems);
     }
 
     /**
@@ -654,7 +654,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
             default:
                 tag = ObfuscatedStrings.decrypt("", "");
         }
-        AssetLibraryDialogFragment.show(getChildFragmentManager(), tag, requestKey, getLimits());
+        AssetLibraryDialogFragment.showAssetLibrary(getChildFragmentManager(), tag, requestKey, getLimits());
     }
 
     private void registerResultListener(@NonNull MediaType mediaType) {
@@ -732,7 +732,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 推送模板参数到推荐数据正确显示。 同步模型选择和输出配置。
      */
     private void applyExtraConfig(@NonNull PhotoStyleRecommend recommend) {
-        ExtraConfig extraConfig = ExtraConfigParser.parseExtraConfig(recommend.getExtraConfig());
+        ExtraConfig extraConfig = MaterialConfigMapper.parseExtraConfig(recommend.getExtraConfig());
         if (null == extraConfig) {
             return;
         }
@@ -931,7 +931,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
             return;
         }
         OutputConfig config = chatModel.getOutputConfig();
-        creditsViewModel.requestCreditEstimate(businessType.getBusinessType(), null, config.getResolution(), config.getDuration(), config.getModel(), chatModel.getImagePaths().size(), chatModel.getVideoPaths().size(), chatModel.getAudioPaths().size(), sumDurationMs(MediaType.VIDEO), sumDurationMs(MediaType.AUDIO));
+        creditsViewModel.requestCreditsFull(businessType.getBusinessType(), null, config.getResolution(), config.getDuration(), config.getModel(), chatModel.getImagePaths().size(), chatModel.getVideoPaths().size(), chatModel.getAudioPaths().size(), sumDurationMs(MediaType.VIDEO), sumDurationMs(MediaType.AUDIO));
     }
 
     public void tryGenerate() {
@@ -951,14 +951,14 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), logTag, businessType);
         LimitCondition limitCondition = LimitCondition.obtain(true, credits);
 
-        ((BaseActivity) getActivity()).checkLimitAndRun(limitCondition, billingUtm, this::submitGeneration);
+        ((BaseActivity) getActivity()).checkLimit(limitCondition, billingUtm, this::submitGeneration);
     }
 
     /**
      * 输入框触发 @ 时显示参考面板
      */
     @Override
-    public void onMentionTriggered() {
+    public void onAtInput() {
         AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
         showPanels();
         refreshThumbnails();

@@ -33,7 +33,7 @@ import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.viewmodel.ChatToGenerateViewModel;
@@ -71,17 +71,17 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     private void observeViewModels() {
         chatViewModel = new ViewModelProvider(this).get(ChatToGenerateViewModel.class);
-        chatViewModel.getTaskCreated().observe(getViewLifecycleOwner(), this::onTaskCreated);
-        chatViewModel.getTaskError().observe(getViewLifecycleOwner(), this::onGenerateError);
+        chatViewModel.getResultLiveData().observe(getViewLifecycleOwner(), this::onTaskCreated);
+        chatViewModel.getErrorLiveData().observe(getViewLifecycleOwner(), this::onGenerateError);
 
         creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
-        creditsViewModel.getCreditsLiveData().observe(getViewLifecycleOwner(), this::onCreditsUpdated);
-        creditsViewModel.queryCredits(businessType.getBusinessType(), null,
+        creditsViewModel.getCredits().observe(getViewLifecycleOwner(), this::onCreditsUpdated);
+        creditsViewModel.requestCreditsWithModel(businessType.getBusinessType(), null,
                 generateModel.getOutputConfig().getResolution(), generateModel.getOutputConfig().getDuration(),
                 generateModel.getOutputConfig().getModel());
 
         final HomeViewModel galleryViewModel = new ViewModelProvider(getActivity()).get(HomeViewModel.class);
-        galleryViewModel.getRecommend().observe(getViewLifecycleOwner(), recommend -> {
+        galleryViewModel.getRecommendation().observe(getViewLifecycleOwner(), recommend -> {
             applyRecommend(galleryViewModel, recommend);
         });
     }
@@ -110,17 +110,17 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
     private void onGenerateError(@NonNull Pair<BusinessType, ErrorCode> error) {
         int title = R.string.upload_failed_title;
         int desc = R.string.upload_failed_desc;
-        BaseActivity<?> activity = (BaseActivity<?>) getActivity();
+        BaseActivity activity = (BaseActivity) getActivity();
         if (activity != null) {
-            title = activity.getErrorInfo(error.second).title;
-            desc = activity.getErrorInfo(error.second).desc;
+            title = activity.getErrorDisplay(error.second).title;
+            desc = activity.getErrorDisplay(error.second).desc;
         }
         CommonDialogFragment.show(getChildFragmentManager(),
                 title,
                 desc, R.string.retry, R.string.cancel,
                 new RetryDialogListener(this, error));
 
-        ((BaseActivity<?>)getActivity()).handleError(error.second,
+        ((BaseActivity)getActivity()).handleError(error.second,
                 BillingUtm.obtain(getContext(), error.second.name(), businessType));
     }
 
@@ -136,7 +136,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
         if (!Objects.equals(businessType.getBusinessType(), recommend.getBusinessType())) {
             return;
         }
-        galleryViewModel.setRecommend(null);
+        galleryViewModel.setRecommendation(null);
 
         if (!TextUtils.isEmpty(recommend.getPrompt())) {
             binding.promptInputView.setTextAndSelect(recommend.getPrompt(), true);
@@ -155,7 +155,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         windowInsetsController.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
     }
 
     private void onResolutionClick(View v) {
@@ -165,7 +165,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         windowInsetsController.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
     }
 
     private void onAspectRatioClick(View v) {
@@ -175,7 +175,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
         WindowInsetsControllerCompat windowInsetsController =
                 WindowCompat.getInsetsController(requireActivity().getWindow(), binding.promptInputView);
         windowInsetsController.hide(WindowInsetsCompat.Type.ime());
-        ModelConfigDialog.show(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
+        ModelConfigDialog.showDialog(getChildFragmentManager(), generateModel.getOutputConfig(), modelOptions, this);
     }
 
     private void onGenerateClick(View v) {
@@ -207,7 +207,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
             generateModel = new ChatToGenerateModel();
         }
 
-        PhotoStyleBusiness business = BusinessCache.getInstance().getBusiness(businessType);
+        PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType.getType());
         if (business != null) {
             modelOptions = MaterialConfigMapper.parseModels(business.getExtraConfig());
         }
@@ -388,19 +388,19 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
     }
 
     private void updateGenerateButton() {
-        int credits = creditsViewModel != null ? creditsViewModel.getCredits() : -1;
+        int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : -1;
         boolean canGenerate = credits >= 0 && !TextUtils.isEmpty(generateModel.getPrompt());
         binding.btnGenerate.setEnabled(canGenerate);
     }
 
     public void checkCreditsAndGenerate() {
-        int credits = creditsViewModel != null ? creditsViewModel.getCredits() : 1;
+        int credits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
         EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""),
                 ObfuscatedStrings.decrypt("", ""),
                 generateModel.getUtmTag(),
                 ObfuscatedStrings.decrypt("", ""),
                 businessType.getBusinessType());
-        ((BaseActivity<?>)getActivity()).checkLimit(
+        ((BaseActivity)getActivity()).checkLimit(
                 LimitCondition.obtain(true, credits),
                 BillingUtm.obtain(getContext(), billingEventName, businessType),
                 HomeSeedanceText2VideoFragment.this::startGeneration);
@@ -469,7 +469,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
         generateModel.setOutputConfig(config);
 
         if (!aspectRatioChanged && creditsViewModel != null) {
-            creditsViewModel.queryCredits(businessType.getBusinessType(), null,
+            creditsViewModel.requestCreditsWithModel(businessType.getBusinessType(), null,
                     config.getResolution(), config.getDuration(),
                     config.getModel());
         }

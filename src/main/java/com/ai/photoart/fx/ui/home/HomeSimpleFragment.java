@@ -27,7 +27,7 @@ import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.HomeGridAdapter;
 import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
-import com.ai.photoart.fx.ui.photo.basic.GlobalConfigManager;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 
 import app.strings.CommonParams;
 
@@ -54,31 +54,31 @@ public class HomeSimpleFragment extends BaseHomeFragment {
     }
 
     private void setupInsetsListener() {
-        binding.contentLayout.setOnApplyWindowInsetsListener(this::applyTopPadding);
+        binding.rootContainer.setOnApplyWindowInsetsListener(this::applyTopPadding);
     }
 
     private void observeData() {
         SettingsManager.getInstance().state.vipType().observe(this, this::onVipTypeChanged);
         SettingsManager.getInstance().state.newBadges().observe(this, this::updateNewBadges);
-        GlobalConfigManager.getInstance().configLiveData().observe(this, this::onConfigChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
     }
 
     private void setupListeners() {
-        binding.btnBackToTop.setOnClickListener(this::onBackToTopClick);
+        binding.btnGotoTop.setOnClickListener(this::onBackToTopClick);
 
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                binding.btnBackToTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenHeight(getContext()) / 2
+                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenHeight(getContext()) / 2
                         ? View.VISIBLE : View.GONE);
             }
         });
 
         styleAdapter = new HomeGridAdapter(1,
-                new HomeGridAdapter.HomeStyleClickListener() {
+                new HomeGridAdapter.OnGridItemClickListener() {
             @Override
-            public void onStyleClick(String businessType, DisplayableStyle styleItem) {
+            public void onStyleClicked(String businessType, DisplayableStyle styleItem) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -88,12 +88,12 @@ public class HomeSimpleFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onSeeAllClick() {
-                PhotoStyleListActivity.open(getContext(), getTabCategory(), "");
+            public void onFootClicked() {
+                PhotoStyleListActivity.start(getContext(), getTabCategory(), "");
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend recommend) {
+            public void onRecommendClicked(PhotoStyleRecommend recommend) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -103,26 +103,26 @@ public class HomeSimpleFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness config) {
+            public void onBusinessClicked(PhotoStyleBusiness config) {
                 EventTracker.logEventWithPairs(
                     ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""),
                         config.getBusinessType()),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""),
                         getTabCategory()));
-                PhotoStyleListActivity.open(getContext(), getTabCategory(), config.getBusinessType());
+                PhotoStyleListActivity.start(getContext(), getTabCategory(), config.getBusinessType());
             }
         });
 
-        styleAdapter.setSeeAllHolder(new DataBoundViewHolder<>(
-            ViewBtnSeeAllBinding.inflateAndAttach(getLayoutInflater(), binding.recyclerView, false)));
+        styleAdapter.setFootHolder(new DataBoundViewHolder<>(
+            ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false)));
 
         final GridLayoutManager styleLayoutManager = new GridLayoutManager(getContext(), 2);
         styleLayoutManager.setOrientation(RecyclerView.VERTICAL);
         styleLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return styleAdapter != null ? styleAdapter.getSpanSize(2, position) : 2;
+                return styleAdapter != null ? styleAdapter.getSpanForPosition(2, position) : 2;
             }
         });
         binding.recyclerView.setHasFixedSize(true);
@@ -131,7 +131,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
     }
 
     private WindowInsets applyTopPadding(View view, WindowInsets insets) {
-        binding.contentLayout.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
+        binding.rootContainer.setPadding(0, insets.getSystemWindowInsetTop(), 0, 0);
         return insets;
     }
 
@@ -142,7 +142,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
 
     private void updateNewBadges(Boolean ignored) {
         for (int i = 0; i < styleAdapter.getItemCount(); ++i) {
-            final PhotoStyleBusiness config = styleAdapter.getBusinessAt(i);
+            final PhotoStyleBusiness config = styleAdapter.getConfigAt(i);
             if (config != null && config.isNew()
                 && !SettingsManager.NewBadgeStore.isNewBadge(getContext(), config.getBusinessType())) {
                 styleAdapter.notifyItemChanged(i, null);
@@ -156,7 +156,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
 
     private void onBackToTopClick(View view) {
         binding.recyclerView.scrollToPosition(0);
-        binding.btnBackToTop.setVisibility(View.GONE);
+        binding.btnGotoTop.setVisibility(View.GONE);
     }
 
     // A vipType of -1 means the VIP state is unchanged
@@ -183,7 +183,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
         }
 
         if (this.globalConfig == null) {
-            this.globalConfig = GlobalConfigManager.getInstance().getConfig();
+            this.globalConfig = StyleConfigCache.getInstance().getGlobalConfig();
         }
 
         ArrayList<PhotoStyleRecommend> allRecommends = new ArrayList<>();
@@ -199,7 +199,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                 allRecommends.add(recommend);
             }
         }
-        styleAdapter.submitRecommends(allRecommends);
+        styleAdapter.setRecommends(allRecommends);
 
         ArrayList<PhotoStyleBusiness> allBusiness = new ArrayList<>();
         if (this.globalConfig.getMainConfig() != null) {
@@ -209,6 +209,6 @@ public class HomeSimpleFragment extends BaseHomeFragment {
                 }
             }
         }
-        styleAdapter.submitBusinesses(allBusiness);
+        styleAdapter.setConfigs(allBusiness);
     }
 }

@@ -28,12 +28,12 @@ import com.ai.photoart.fx.model.CategoryType;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.billing.CreditHistoryActivity;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigViewModel;
 import com.ai.photoart.fx.ui.task.adapter.TaskHistoryPagerAdapter;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskHistoryViewModel;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 import com.ai.photoart.fx.widget.CustomTextView;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -185,7 +185,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
 
     private void observeViewModels() {
         AppSettings.getInstance().appState.getCreditCardVisibility().observe(getViewLifecycleOwner(), this::updateBannerVisibility);
-        UserManager.instance().getUserInfoLiveData().observe(getViewLifecycleOwner(), this::updateCreditDisplay);
+        UserSessionManager.getInstance().getUserLiveData().observe(getViewLifecycleOwner(), this::updateCreditDisplay);
         taskHistoryViewModel = new ViewModelProvider(getActivity()).get(TaskHistoryViewModel.class);
         taskHistoryViewModel.getTasksLiveData().observe(getViewLifecycleOwner(), this::updateTaskCounts);
         globalConfigViewModel = new ViewModelProvider(this).get(GlobalConfigViewModel.class);
@@ -246,7 +246,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null
                         && business.getTabCategoryList().contains(getCategoryType())) {
-                    dBusinesses.addAll(BusinessCache.getInstance().getStylesByType(business.getBusinessType()));
+                    dBusinesses.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }

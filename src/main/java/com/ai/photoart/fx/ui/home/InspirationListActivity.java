@@ -26,7 +26,7 @@ import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
-import com.ai.photoart.fx.ui.photo.basic.BusinessCache;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigViewModel;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -166,7 +166,7 @@ public class InspirationListActivity extends BaseActivity {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null
                         && business.getTabCategoryList().contains(tabCategory)) {
-                    styleList.addAll(BusinessCache.getInstance().getStyles(business.getBusinessType()));
+                    styleList.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.home.adapter.RecommendPreviewPagerAdapter;
 import com.ai.photoart.fx.users.UserInfo;
-import com.ai.photoart.fx.users.UserManager;
+import com.ai.photoart.fx.users.UserSessionManager;
 
 import java.util.ArrayList;
 
@@ -128,7 +128,7 @@ public class RecommendPreviewActivity extends BaseActivity {
 
     private void observeData() {
         AppSettings.getInstance().liveData.getCreditsSwitch().observe(this, this::updateCreditsVisibility);
-        UserManager.getInstance().getUserInfo().observe(this, this::onUserInfoChanged);
+        UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
     }
 
     private void setupViews() {

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendOriginPicBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.ai.photoart.fx.ui.photo.basic.PictureZoomActivity;
-import com.ai.photoart.fx.ui.photo.basic.StyleTitles;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.bumptech.glide.Glide;
 import business.BusinessTypes;
@@ -43,7 +43,7 @@ public class RecommendPreviewPageFragment extends Fragment {
     private PhotoStyleRecommend recommend;
     private boolean hasVideo;
     @Nullable
-    private ExoPlayerVideoView.PlaybackListener playerListener;
+    private ExoPlayerVideoView.OnPlaybackStateListener playerListener;
 
     public static RecommendPreviewPageFragment newInstance(@NonNull PhotoStyleRecommend recommend) {
         RecommendPreviewPageFragment fragment = new RecommendPreviewPageFragment();
@@ -125,7 +125,7 @@ public class RecommendPreviewPageFragment extends Fragment {
 
             binding.loadingView.setVisibility(View.VISIBLE);
             setupVideo();
-            binding.videoView.setCover(recommend.getPreviewVideoCover());
+            binding.videoView.setCoverUri(recommend.getPreviewVideoCover());
             binding.videoView.setVideoUri(recommend.getPreviewVideo());
             binding.videoView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
                 @Override
@@ -147,7 +147,7 @@ public class RecommendPreviewPageFragment extends Fragment {
     }
 
     private void bindTexts() {
-        binding.businessText.setText(StyleTitles.getBusinessName(requireContext(), recommend.getBusinessType()));
+        binding.businessText.setText(ProcessingBusinessUtils.getTitleText(requireContext(), recommend.getBusinessType()));
         binding.titleText.setText(recommend.getTitleText());
     }
 
@@ -194,7 +194,7 @@ public class RecommendPreviewPageFragment extends Fragment {
         binding.videoControlView.setupVideoView(binding.videoView);
         binding.videoView.initPlayer();
         if (playerListener == null) {
-            playerListener = new ExoPlayerVideoView.PlaybackListener() {
+            playerListener = new ExoPlayerVideoView.OnPlaybackStateListener() {
                 @Override
                 public void onPlaybackStateChanged(int playbackState) {
                     if (binding == null) return;
@@ -209,7 +209,7 @@ public class RecommendPreviewPageFragment extends Fragment {
                 }
             };
         }
-        binding.videoView.addPlaybackListener(playerListener);
+        binding.videoView.addPlaybackStateListener(playerListener);
         updatePlayPauseVisibility();
     }
 
@@ -220,7 +220,7 @@ public class RecommendPreviewPageFragment extends Fragment {
 
     private void onOriginPicClicked(View view, String url) {
         if (TextUtils.isEmpty(url)) return;
-        PictureZoomActivity.start(requireActivity(), view, url);
+        PictureZoomActivity.startPictureZoom(requireActivity(), view, url);
     }
 
     private void onPromptClicked(String prompt, View view) {

@@ -55,7 +55,7 @@ class RetryDialogListener implements CommonDialogFragment.ActionCallback {
             firstLastFrameFragment.chatViewModel.generate(firstLastFrameFragment.requireContext(), (BusinessType)pair.first, firstLastFrameFragment.chatModel);
         } else if (multiRefFragment != null) {
             multiRefFragment.showLoading();
-            multiRefFragment.chatViewModel.createTask(multiRefFragment.requireContext(), (BusinessType) pair.first, multiRefFragment.chatModel, multiRefFragment.multiRefItems);
+            multiRefFragment.chatViewModel.generateWithRefs(multiRefFragment.requireContext(), (BusinessType) pair.first, multiRefFragment.chatModel, multiRefFragment.multiRefItems);
         } else {
             this.text2VideoFragment.showLoading();
             this.text2VideoFragment.chatViewModel.generate(this.text2VideoFragment.requireContext(), (BusinessType) this.pair.first, this.text2VideoFragment.generateModel);

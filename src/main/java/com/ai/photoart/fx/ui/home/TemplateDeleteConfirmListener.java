@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.common.utils.TaskRunner;
-import com.ai.photoart.fx.repository.RecordRepository;
+import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 import java.io.File;
@@ -27,7 +27,7 @@ class TemplateDeleteConfirmListener implements CommonDialogFragment.ConfirmCallb
     }
 
     private static void deleteRecord(CustomTemplateRecord record) {
-        RecordRepository.getInstance().delete(record);
+        CustomTemplateRepository.getInstance().deleteTemplates(record);
         if (!TextUtils.isEmpty(record.getFilePath())) {
             new File(record.getFilePath()).delete();
         }

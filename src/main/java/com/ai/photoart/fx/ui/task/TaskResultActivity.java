@@ -43,9 +43,9 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.NativeAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.manager.RewardedAdManager;
-import com.vellaria.ad.manager.RewardedInterstitialManager;
+import com.vellaria.ad.manager.RewardedAdManager2;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.AppLog;
 import com.quametix.common.utils.ClipboardUtils;
@@ -485,7 +485,7 @@ public class TaskResultActivity extends BaseResultActivity {
             case 1: {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("", ""));
-                RewardedAdManager.getInstance().loadAd(this,
+                InterstitialAdManager.getInstance().show(this,
                         ObfuscatedStrings.decrypt("", ""));
                 break;
             }
@@ -493,7 +493,7 @@ public class TaskResultActivity extends BaseResultActivity {
             case 2: {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("", ""));
-                InterstitialAdManager.getInstance().loadAd(this,
+                InterstitialAdManager3.getInstance().showAd(this,
                         ObfuscatedStrings.decrypt("", ""));
                 break;
             }
@@ -501,7 +501,7 @@ public class TaskResultActivity extends BaseResultActivity {
             case 3: {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("", ""));
-                RewardedInterstitialManager.getInstance().loadAd(this,
+                RewardedAdManager.getInstance().show(this,
                         ObfuscatedStrings.decrypt("", ""),
                         null);
                 break;
@@ -511,7 +511,7 @@ public class TaskResultActivity extends BaseResultActivity {
                 AppLog.debug(TAG,
                         ObfuscatedStrings.decrypt("",
                                 ""));
-                NativeAdManager.getInstance().loadAd(this,
+                RewardedAdManager2.getInstance().show(this,
                         ObfuscatedStrings.decrypt("", ""),
                         null);
                 break;

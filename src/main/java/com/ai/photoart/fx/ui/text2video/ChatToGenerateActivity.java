@@ -77,7 +77,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     private TaskCreditsViewModel creditsViewModel;
 
     private final ContractResultLauncher<ChainContract<PickerInput, PickerOutput>, PickerInput, PickerOutput>
-            pickerLauncher = registerLauncher(PhotoPickerContract.create(), this::onPhotoPicked);
+            pickerLauncher = createContractLauncher(PhotoPickerContract.create(), this::onPhotoPicked);
 
     private PhotoSelectAdapter selectedAdapter;
     private PhotoSelectAdapter addAdapter;

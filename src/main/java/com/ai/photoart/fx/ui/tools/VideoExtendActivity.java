@@ -82,7 +82,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 
 	@NonNull
 	private final ContractResultLauncher<ChainContract<VideoSelectStep.Input, VideoTrimStep.Output>, VideoSelectStep.Input, VideoTrimStep.Output> videoTrimLauncher =
-			registerForContract(ChainBuilder.begin(VideoSelectStep.INSTANCE)
+			createContractLauncher(ChainBuilder.start(VideoSelectStep.INSTANCE)
 					.then(VideoTrimStep.afterVideoSelect(new VideoTrimConfig(TimeUnit.MINUTES.toMillis(2))))
 					.build(), this::onVideoTrimmed);
 

@@ -83,9 +83,9 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
     OutputConfig outputConfig;
 
     public VideoFramesActivity() {
-        startImagePicker = registerLauncher(PhotoPickerContract.withCrop(CropConfig.normal()),
+        startImagePicker = createContractLauncher(PhotoPickerContract.withCrop(CropConfig.normal()),
                 output -> onStartImageCropped(output));
-        endImagePicker = registerLauncher(PhotoPickerContract.withCrop(CropConfig.normal()),
+        endImagePicker = createContractLauncher(PhotoPickerContract.withCrop(CropConfig.normal()),
                 output -> onEndImageCropped(output));
     }
 

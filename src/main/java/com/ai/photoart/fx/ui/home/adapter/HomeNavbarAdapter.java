@@ -58,7 +58,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
     @NonNull
     @Override
     protected ItemHomeNavbarBinding createBinding(ViewGroup parent) {
-        final ItemHomeNavbarBinding binding = ItemHomeNavbarBinding.inflateWithParent(
+        final ItemHomeNavbarBinding binding = ItemHomeNavbarBinding.inflate(
                 LayoutInflater.from(parent.getContext()),
                 parent,
                 false);
@@ -163,12 +163,12 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
     public void submitItems(List<PhotoStyleRecommend> items) {
         this.allItems = items;
         if (items.size() <= 5) {
-            setList(items);
+            submitList(items);
         } else {
             this.collapsed = true;
             List<PhotoStyleRecommend> shownItems = new ArrayList<>(items);
             shownItems.add(4, moreItem);
-            setList(shownItems);
+            submitList(shownItems);
         }
     }
 
@@ -184,6 +184,6 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
             shownItems = new ArrayList<>(allItems);
             shownItems.add(4, moreItem);
         }
-        updateList(shownItems);
+        submitList(shownItems);
     }
 }

@@ -89,7 +89,7 @@ public class MultiRefUploadAdapter extends RecyclerView.Adapter<MultiRefUploadAd
     @Override
     @NonNull
     public UploadViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemMultiRefUploadBinding binding = ItemMultiRefUploadBinding.inflateWithParent(
+        ItemMultiRefUploadBinding binding = ItemMultiRefUploadBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
         return new UploadViewHolder(binding);
     }

@@ -24,6 +24,7 @@ import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.PhotoStyleRepository;
 import com.ai.photoart.fx.repository.TaskAskRepository;
+import com.ai.photoart.fx.repository.TaskRepository;
 import com.ai.photoart.fx.repository.PurchaseRepository;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
@@ -37,6 +38,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -61,6 +63,20 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private Disposable pollDisposable;
 
     protected BasePhotoViewModel() {
+    }
+
+    protected TaskRepository getTaskApi() {
+        return TaskRepository.getInstance();
+    }
+
+    // Uploads a local file and emits the server's reference to it.
+    protected Observable<String> uploadFile(String path) {
+        return repository.resolveImageId(path);
+    }
+
+    // Uploads the files one after another; the references come in the order of the paths.
+    protected Observable<List<String>> uploadFiles(List<String> paths) {
+        return Observable.fromIterable(paths).concatMap(this::uploadFile).toList().toObservable();
     }
 
     protected void replaceRequestDisposable(Disposable requestDisposable) {

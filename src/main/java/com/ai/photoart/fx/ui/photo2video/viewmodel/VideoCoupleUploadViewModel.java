@@ -113,6 +113,16 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
         Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
     }
 
+    public void upload(@NonNull PhotoStyle photoStyle, @NonNull String imagePath) {
+        disposeRequests();
+        replaceRequestDisposable(Observable.just(imagePath)
+                .observeOn(Schedulers.io())
+                .flatMap(this::requestUpload)
+                .flatMap(uploadedPath -> requestGenerate(photoStyle, uploadedPath))
+                .compose(SchedulerTransformers.computationToMain())
+                .subscribe(taskId -> onGenerateSuccess(photoStyle, taskId), throwable -> onGenerateError(photoStyle, throwable)));
+    }
+
     public void generateVideoCouple(@NonNull PhotoStyle photoStyle, @NonNull String leftImagePath, @NonNull String rightImagePath) {
         disposeRequests();
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));

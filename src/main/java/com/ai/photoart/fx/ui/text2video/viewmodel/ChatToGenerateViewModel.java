@@ -107,7 +107,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 						throwable -> handleError(businessType, throwable)));
 	}
 
-	private io.reactivex.ObservableSource buildGenerateRequest(String[] allUrls,
+	private io.reactivex.ObservableSource<String> buildGenerateRequest(String[] allUrls,
 												 ArrayList<String> localFilePaths,
 												 int imageCount,
 												 int videoCount,

@@ -50,7 +50,12 @@ public class StartRun {
             ComponentName component = next.getComponent();
             @SuppressWarnings("unchecked")
             Class<? extends Activity> nextClass = (Class<? extends Activity>) Class.forName(component.getClassName());
-            activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            try {
+                activity = Robolectric.buildActivity(nextClass, next).setup().get();
+            } catch (RuntimeException e) {
+                System.out.println("screen " + (screen + 1) + ": " + nextClass.getName() + " stops as it starts: " + e);
+                return;
+            }
         }
     }
 

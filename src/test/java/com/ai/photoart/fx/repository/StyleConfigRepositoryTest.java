@@ -38,9 +38,9 @@ public class StyleConfigRepositoryTest {
                 + "\"child_list\":[{\"style_id\":\"s2\"},{\"style_id\":\"s3\",\"credit_num\":5}]}]",
                 new TypeToken<List<OriginStyle>>() {
                 }.getType());
-        StyleConfigRepository.saveStyles("swap", fetched);
+        StyleConfigRepository.saveStyles("cached_swap", fetched);
 
-        ArrayList<DisplayableStyle> styles = StyleConfigCache.getInstance().getStyles("swap");
+        ArrayList<DisplayableStyle> styles = StyleConfigCache.getInstance().getStyles("cached_swap");
 
         assertEquals(2, styles.size());
         PhotoStyle style = (PhotoStyle) styles.get(0);

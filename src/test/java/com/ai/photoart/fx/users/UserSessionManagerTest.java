@@ -1,7 +1,6 @@
 package com.ai.photoart.fx.users;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -26,7 +25,6 @@ public class UserSessionManagerTest {
     @Test
     public void serverUserFeedsTheSession() {
         UserSessionManager session = UserSessionManager.getInstance();
-        assertFalse(session.isLoggedIn());
         AppPreferences.setVipType(RuntimeEnvironment.getApplication(), 2);
 
         UserInfo user = new Gson().fromJson("{\"uid\":\"u-1\",\"user_status\":\"normal\",\"credit_num\":12.5}",

@@ -3,7 +3,7 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -16,7 +16,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 public final class ItemGalleryStyleBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivCredits;
@@ -30,7 +30,7 @@ public final class ItemGalleryStyleBinding implements ViewBinding {
   @NonNull
   public final ImageView ivPro;
 
-  private ItemGalleryStyleBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivCredits, @NonNull ImageView ivFlag, @NonNull ImageView ivPreview, @NonNull ImageView ivPro) {
+  private ItemGalleryStyleBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivCredits, @NonNull ImageView ivFlag, @NonNull ImageView ivPreview, @NonNull ImageView ivPro) {
     this.rootView = rootView;
     this.ivCredits = ivCredits;
     this.ivFlag = ivFlag;
@@ -40,7 +40,7 @@ public final class ItemGalleryStyleBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -88,7 +88,7 @@ public final class ItemGalleryStyleBinding implements ViewBinding {
         break missingId;
       }
 
-      return new ItemGalleryStyleBinding((FrameLayout) rootView, ivCredits, ivFlag, ivPreview, ivPro);
+      return new ItemGalleryStyleBinding((ConstraintLayout) rootView, ivCredits, ivFlag, ivPreview, ivPro);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

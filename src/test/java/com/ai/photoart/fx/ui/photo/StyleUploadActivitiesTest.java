@@ -1,0 +1,128 @@
+package com.ai.photoart.fx.ui.photo;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.PhotoStyleGroup;
+import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
+import com.ai.photoart.fx.contract.PhotoActionContract;
+import com.google.gson.Gson;
+import com.photo.ai.art.agecam.fx.R;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+
+/**
+ * The entries that pick faces for a style (face swap, AI portrait, multi-face) and open the generate screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StyleUploadActivitiesTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
+    static PhotoStyle style(String id, boolean pro, String... faces) {
+        return new PhotoStyle(false, false, pro, null, null, null, null, id, null, null, "bt", 1, 0, 0,
+                id, null, null, null, null, null, null, 3, 4, 0, faces.length == 0 ? null : Arrays.asList(faces));
+    }
+
+    static String photo(TemporaryFolder folder) throws Exception {
+        File file = folder.newFile();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return file.getAbsolutePath();
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        return activity;
+    }
+
+    /** Answers the photo picker that the screen opened last with the given photo. */
+    private static void pick(Activity activity, String path) {
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).getNextStartedActivity();
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK,
+                new Intent().putExtra(PhotoActionContract.RESULT_KEY, path));
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static PhotoStyleParamsOrigin generateStarted(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PhotoGenerateListActivity.class.getName(), next.getComponent().getClassName());
+        return next.getParcelableExtra("");
+    }
+
+    @Test
+    public void pickedFaceIsGeneratedWithTheStyle() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SwapFaceUploadActivity.class)
+                .putExtra(SwapFaceUploadActivity.EXTRA_PHOTO_STYLE, style("s1", false));
+        SwapFaceUploadActivity activity = open(SwapFaceUploadActivity.class, intent);
+        String face = photo(folder);
+
+        activity.findViewById(R.id.btn_upload).performClick();
+        pick(activity, face);
+
+        PhotoStyleParamsOrigin origin = generateStarted(activity);
+        assertEquals("s1", origin.getPhotoStyle().getStyleId());
+        assertEquals(face, origin.getPhotoBeanList().get(0).getPhotoPath());
+    }
+
+    @Test
+    public void portraitGeneratesTheStyleSwitchedTo() throws Exception {
+        PhotoStyleGroup group = new Gson().fromJson("{\"business_type\":\"bt\",\"childList\":["
+                + "{\"style_id\":\"a\",\"business_type\":\"bt\"},{\"style_id\":\"b\",\"business_type\":\"bt\"}]}",
+                PhotoStyleGroup.class);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPortraitUploadActivity.class)
+                .putExtra(AiPortraitUploadActivity.EXTRA_STYLE_GROUP, group);
+        AiPortraitUploadActivity activity = open(AiPortraitUploadActivity.class, intent);
+
+        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
+        activity.findViewById(R.id.btn_upload).performClick();
+        pick(activity, photo(folder));
+
+        assertEquals("b", generateStarted(activity).getPhotoStyle().getStyleId());
+    }
+
+    @Test
+    public void multiFaceGeneratesOnlyWhenEveryFaceHasAPhoto() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiFaceUploadActivity.class)
+                .putExtra(MultiFaceUploadActivity.EXTRA_PHOTO_STYLE, style("m", false, "f0", "f1"));
+        MultiFaceUploadActivity activity = open(MultiFaceUploadActivity.class, intent);
+        String first = photo(folder);
+        String second = photo(folder);
+
+        activity.findViewById(R.id.iv_face_1).performClick();
+        pick(activity, first);
+        activity.findViewById(R.id.btn_generate).callOnClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        activity.findViewById(R.id.btn_upload).performClick();
+        pick(activity, second);
+        activity.findViewById(R.id.btn_generate).callOnClick();
+
+        PhotoStyleParamsOrigin origin = generateStarted(activity);
+        assertEquals(first, origin.getPhotoBeanList().get(0).getPhotoPath());
+        assertEquals(second, origin.getPhotoBeanList().get(1).getPhotoPath());
+    }
+}

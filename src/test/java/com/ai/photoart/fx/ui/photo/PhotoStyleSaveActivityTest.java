@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyleParamsResult;
 import com.ai.photoart.fx.common.utils.BitmapUtils;
+import com.ai.photoart.fx.ui.dialog.ToolPreviewDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -68,9 +70,13 @@ public class PhotoStyleSaveActivityTest {
     }
 
     private String pngResult() throws Exception {
+        return png(60, 80);
+    }
+
+    private String png(int width, int height) throws Exception {
         File file = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
@@ -159,5 +165,24 @@ public class PhotoStyleSaveActivityTest {
 
         assertEquals(activity.getString(R.string.ad_load_failure), ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_remove_watermark).getVisibility());
+    }
+
+    @Test
+    public void aiRepairOffersTheToolOrSwitchesBetweenRepairedAndOriginal() throws Exception {
+        PhotoStyleSaveActivity plain = open(new PhotoStyleParamsResult(
+                StyleUploadActivitiesTest.style("s", false), pngResult(), null, null));
+        plain.findViewById(R.id.btn_ai_repair).performClick();
+        ShadowLooper.idleMainLooper();
+        assertTrue(plain.getSupportFragmentManager().getFragments().get(0) instanceof ToolPreviewDialogFragment);
+
+        PhotoStyleParamsResult repaired = new PhotoStyleParamsResult(
+                StyleUploadActivitiesTest.style("s", false), pngResult(), null, null);
+        repaired.setAiRepairPhotoPath(png(20, 30));
+        repaired.setAiRepairOn(true);
+        PhotoStyleSaveActivity activity = open(repaired);
+        assertEquals(20, BitmapFactory.decodeFile(save(activity).get(0).getPath()).getWidth());
+
+        activity.findViewById(R.id.btn_ai_repair).performClick();
+        assertEquals(60, BitmapFactory.decodeFile(save(activity).get(0).getPath()).getWidth());
     }
 }

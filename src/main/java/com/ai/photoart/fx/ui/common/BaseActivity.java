@@ -158,6 +158,11 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE;
     }
 
+    // Screens that draw behind the system bars answer true (RecommendInfoZoomActivity)
+    public boolean useEdgeToEdge() {
+        return false;
+    }
+
     @Override
     protected void attachBaseContext(Context newBase) {
         Resources resources = newBase.getResources();

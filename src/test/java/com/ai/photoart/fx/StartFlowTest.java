@@ -1,0 +1,128 @@
+package com.ai.photoart.fx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.common.utils.DeepLinkManager;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.settings.GuideActivity;
+import com.ai.photoart.fx.settings.LanguageSettingActivity;
+import com.ai.photoart.fx.ui.setting.SettingActivity;
+import com.photo.ai.art.agecam.fx.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import Application.ActionProcessor;
+
+/**
+ * The start (jobs 2-5, 7, 8, 10, 60): what the splash opens next, the first-run screens after it, the push and
+ * deep-link entries and the injected dialog of Main's first line.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static Intent next(Activity activity) {
+        ShadowLooper.idleMainLooper();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static Intent splash(Intent intent) {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class, intent).setup().get();
+        Intent next = next(splash);
+        assertTrue("the splash closes behind the next screen", splash.isFinishing());
+        return next;
+    }
+
+    private Intent splash() {
+        return splash(new Intent(Intent.ACTION_MAIN).setClass(app, SplashActivity.class));
+    }
+
+    private static void assertScreen(Class<?> screen, Intent intent) {
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void firstRunChoosesALanguageThenSeesTheGuideOnceThenMain() {
+        assertScreen(LanguageSettingActivity.class, splash());
+
+        // the language screen's save ends the first run (its list is data-bound and stops under Robolectric)
+        AppPreferences.clearFlagF(app);
+        Intent guideIntent = splash();
+        assertScreen(GuideActivity.class, guideIntent);
+
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        guide.findViewById(R.id.btn_next).performClick();
+        assertScreen(MainActivity.class, next(guide));
+        assertTrue(guide.isFinishing());
+
+        assertScreen(MainActivity.class, splash());
+    }
+
+    @Test
+    public void onboardingSkipEndsTheFirstRunInMain() {
+        GuideListStudioActivity studio = Robolectric.buildActivity(GuideListStudioActivity.class).setup().get();
+        studio.findViewById(R.id.btn_skip).performClick();
+        assertScreen(MainActivity.class, next(studio));
+        assertFalse(AppPreferences.needsLanguageSelection(app));
+        assertTrue(studio.isFinishing());
+    }
+
+    @Test
+    public void pushTapGoesThroughTheSplashToMainWithItsRecommendation() {
+        AppPreferences.clearFlagF(app);
+        AppPreferences.markSeenPromo(app);
+        PhotoStyleRecommend recommend = new PhotoStyleRecommend();
+        recommend.setBusinessType("bt_push");
+        recommend.setStyleId("s1");
+
+        Intent main = splash(SplashActivity.newIntent(app, recommend));
+        assertScreen(MainActivity.class, main);
+        PhotoStyleRecommend carried = main.getParcelableExtra(main.getExtras().keySet().iterator().next());
+        assertEquals("bt_push", carried.getBusinessType());
+        assertEquals("s1", carried.getStyleId());
+    }
+
+    @Test
+    public void deepLinkAtTheSplashIsKeptForMain() {
+        splash(new Intent(Intent.ACTION_VIEW, Uri.parse("photoart://open?=bt_link")).setClass(app, SplashActivity.class));
+        PhotoStyleRecommend recommend = DeepLinkManager.getInstance().getRecommend();
+        assertEquals("bt_link", recommend.getBusinessType());
+        assertEquals("bt_link", AppPreferences.ReferralCodeStore.getCode(app));
+        DeepLinkManager.getInstance().disable();
+        assertNull("once Main has shown it, the link is spent", DeepLinkManager.getInstance().getRecommend());
+    }
+
+    @Test
+    public void injectedDialogComesOnlyOnTheFirstStart() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        // its font and picture assets (PlatinumMods/) are not in the first commit: the first call stops there
+        assertThrows(RuntimeException.class, () -> ActionProcessor.performAction(host));
+        assertNull(ActionProcessor.performAction(host));
+        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+    }
+
+    @Test
+    public void settingsOpenTheLanguageChoice() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.btn_language).performClick();
+        assertScreen(LanguageSettingActivity.class, next(settings));
+    }
+}

@@ -38,6 +38,7 @@ public class BaseActivityTest {
     @After
     public void signOut() {
         UserSessionManager.getInstance().updateUser(null);
+        ShadowLooper.idleMainLooper(); // delivers the posted user and VIP values before the looper is reset
     }
 
     private static Screen screen() {

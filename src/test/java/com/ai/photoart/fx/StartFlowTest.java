@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import Application.ActionProcessor;
 
 /**
- * The start (jobs 2-5, 7, 8, 10, 60): what the splash opens next, the first-run screens after it, the push and
+ * The start (jobs 1-5, 7, 8, 10, 60): what the splash opens next, the first-run screens after it, the push and
  * deep-link entries and the injected dialog of Main's first line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +57,16 @@ public class StartFlowTest {
 
     private static void assertScreen(Class<?> screen, Intent intent) {
         assertEquals(screen.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void processStartTakesTheSavedLanguageAndTheReferralCountry() {
+        AppPreferences.LanguageSettings.setLanguage(app, "ja");
+        AppPreferences.ReferralCodeStore.setCode(app, "BR");
+        App process = new StartTestApp();
+        process.attachBaseContext(((android.app.Application) app).getBaseContext());
+        assertEquals("ja", process.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("BR", appinfo.AppContext.getCountryCode());
     }
 
     @Test

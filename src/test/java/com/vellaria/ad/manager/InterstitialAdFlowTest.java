@@ -2,6 +2,7 @@ package com.vellaria.ad.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class InterstitialAdFlowTest {
@@ -43,6 +46,7 @@ public class InterstitialAdFlowTest {
 
     @After
     public void tearDown() {
+        AdConfig.init(activity).setConfigCache(60, TimeUnit.SECONDS);
         InterstitialAdManager3.getInstance().removeListener(main);
         InterstitialAdManager2.getInstance().removeListener(spare);
     }
@@ -81,6 +85,19 @@ public class InterstitialAdFlowTest {
 
         assertEquals(0, main.failed);
         assertEquals(0, AdDisplayCounter.getCount(activity));
+    }
+
+    @Test
+    public void afterAShowTheCapHoldsUntilEnoughCappedNavigationsPass() {
+        AdConfig.init(activity).setConfigCacheFull(1L, TimeUnit.MINUTES, true, 6, 5, 6); // as App sets it
+        InterstitialAdManager3.getInstance().recordShow();
+
+        for (int i = 1; i <= 4; i++) {
+            assertFalse(AdShowUtils.showAdWithFallback(activity, "home"));
+            assertFalse(InterstitialAdManager3.getInstance().canShowAd());
+        }
+        AdShowUtils.showAdWithFallback(activity, "home");
+        assertTrue(InterstitialAdManager3.getInstance().canShowAd());
     }
 
     private static final class LoadRecorder extends AdEventAdapter {

@@ -1,0 +1,59 @@
+package com.vellaria.ad.manager;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Job 70: the banner slot of the tool screens, and VIP switching it off. */
+@RunWith(RobolectricTestRunner.class)
+public class BannerAdTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.init(activity).setFallbackIds("banner-unit", "banner");
+    }
+
+    @After
+    public void tearDown() {
+        AdConfig.setDebugMode(false);
+        AdConfig.init(activity).setFallbackIds(null, null);
+    }
+
+    @Test
+    public void aShownBannerHoldsAnAdViewForTheBannerUnit() {
+        AdBannerView banner = show();
+
+        assertEquals("banner-unit", banner.adView.getAdUnitId());
+        assertSame(banner.adView, banner.getChildAt(0));
+    }
+
+    @Test
+    public void vipTurnsTheBannerOff() {
+        AdConfig.setDebugMode(true); // what App and UserSessionManager set for a VIP user
+
+        AdBannerView banner = show();
+
+        assertNull(banner.adView);
+        assertEquals(0, banner.getChildCount());
+    }
+
+    private AdBannerView show() {
+        AdBannerView banner = new AdBannerView(activity);
+        activity.setContentView(banner);
+        // Robolectric's window stays GONE, so the call a visible window makes is made here
+        banner.onVisibilityAggregated(true);
+        return banner;
+    }
+}

@@ -47,6 +47,8 @@ public class InterstitialAdFlowTest {
     @After
     public void tearDown() {
         AdConfig.init(activity).setConfigCache(60, TimeUnit.SECONDS);
+        AppPreferences.setVipType(activity, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the VIP live data is static: leave it unpaid
         InterstitialAdManager3.getInstance().removeListener(main);
         InterstitialAdManager2.getInstance().removeListener(spare);
     }

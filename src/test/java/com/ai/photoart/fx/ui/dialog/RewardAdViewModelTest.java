@@ -3,8 +3,10 @@ package com.ai.photoart.fx.ui.dialog;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.vellaria.ad.manager.AdConfig;
@@ -58,6 +60,8 @@ public class RewardAdViewModelTest {
 
     @After
     public void tearDown() {
+        AppPreferences.setVipType(activity, 0);
+        shadowOf(Looper.getMainLooper()).idle(); // the VIP live data is static: leave it unpaid
         RxJavaPlugins.reset();
         RxAndroidPlugins.reset();
     }

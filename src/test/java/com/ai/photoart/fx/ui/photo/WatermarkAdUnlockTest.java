@@ -12,6 +12,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
+import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.dialog.AdLoadingDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UnlockAdDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
@@ -56,6 +57,8 @@ public class WatermarkAdUnlockTest {
     @Test
     public void watchingAnAdThatFailsKeepsTheWatermarkAndOffersTheUnlockAgain() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AppPreferences.setVipType(caller, 0); // unpaid, also in the static VIP live data
+        idle();
         AdConfig.init(caller).setQuaternaryIds(null, null).setTertiaryKeys(null, null);
         InterstitialAdManager.getInstance().reset();
         InterstitialAdManager3.getInstance().reset();

@@ -3,11 +3,12 @@ package com.ai.photoart.fx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -123,10 +124,12 @@ public class StartFlowTest {
     @Test
     public void injectedDialogComesOnlyOnTheFirstStart() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        // its font and picture assets (PlatinumMods/) are not in the first commit: the first call stops there
-        assertThrows(RuntimeException.class, () -> ActionProcessor.performAction(host));
+        ActionProcessor.performAction(host);
+        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(first.isShowing());
+        first.dismiss();
         assertNull(ActionProcessor.performAction(host));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.ai.photoart.fx.ui.photo.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.ai.photoart.fx.common.utils.MediaStorageUtils;
@@ -25,13 +24,12 @@ public class PhotoSelectViewModelTest {
         viewModel.getImagePath().observeForever(picked::add);
 
         String path = viewModel.loadDemo("demo");
-        for (int i = 0; i < 100 && picked.size() < 2; i++) {
+        for (int i = 0; i < 100 && !picked.contains(path); i++) {
             Thread.sleep(50);
             ShadowLooper.idleMainLooper();
         }
-        // null first (the picker shows its progress), then the decoded demo in the temp dir
-        assertNull(picked.get(0));
-        assertEquals(path, picked.get(1));
+        // the decoded demo in the temp dir (a null before it shows the progress; it may merge with the path)
+        assertEquals(path, picked.get(picked.size() - 1));
         assertTrue(new File(path).isFile());
         assertEquals(MediaStorageUtils.getTempDirPath(), new File(path).getParent());
 

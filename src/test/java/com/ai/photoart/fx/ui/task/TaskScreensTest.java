@@ -1,0 +1,51 @@
+package com.ai.photoart.fx.ui.task;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class TaskScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+
+    private static Intent next() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    @Test
+    public void progressClosesAtOnceBecauseItsTaskIdIsOverwritten() {
+        TaskProcessActivity.start(context, "task-1");
+        // the task id and the from-history flag share one empty (hidden) key: the flag, put last, is all that is left
+        TaskProcessActivity activity = Robolectric.buildActivity(TaskProcessActivity.class, next()).setup().get();
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void resultStopsAtItsViewModel() {
+        TaskResultActivity.start(context, "task-1");
+        try {
+            Robolectric.buildActivity(TaskResultActivity.class, next()).create();
+            fail();
+        } catch (AssertionError e) {
+            throw e;
+        } catch (Throwable expected) { // the view model's constructor fails inside its factory
+            Throwable cause = expected;
+            while (cause.getCause() != null) {
+                cause = cause.getCause();
+            }
+            // VideoCoupleUploadViewModel -> TaskAskRepository: the task client has an empty (hidden) base URL
+            assertEquals(IllegalArgumentException.class, cause.getClass());
+        }
+    }
+}

@@ -59,7 +59,7 @@ public class AssetLoadStateAdapter extends LoadStateAdapter<AssetLoadStateAdapte
     @NonNull
     @Override
     public LoadStateViewHolder onCreateViewHolder(@NonNull ViewGroup parent, @NonNull LoadState loadState) {
-        ItemAssetLoadStateBinding binding = ItemAssetLoadStateBinding.inflateWithParent(
+        ItemAssetLoadStateBinding binding = ItemAssetLoadStateBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
         LoadStateViewHolder holder = new LoadStateViewHolder(binding);
         ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();

@@ -24,7 +24,7 @@ import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
-import com.ai.photoart.fx.repository.MediaRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -162,7 +162,7 @@ public class VideoSelectFragment extends BaseFragment {
 		if (binding.albumListLayout.getVisibility() == View.VISIBLE) {
 			hideAlbumList();
 		} else {
-			onHeaderClick();
+			showAlbumList();
 		}
 	}
 
@@ -189,7 +189,7 @@ public class VideoSelectFragment extends BaseFragment {
 		binding.camTipsLayout.setVisibility((permissionState != PermissionState.NONE && showCamTips) ? View.VISIBLE : View.GONE);
 
 		if (loadingBinding != null) {
-			loadingBinding.contentLayout.setPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
+			loadingBinding.layoutContent.setPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
 		}
 
 	}
@@ -223,7 +223,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 	private void setupAlbumAdapter() {
 		albumsAdapter = new AlbumsAdapter();
-		albumsAdapter.setOnFolderClickListener(this::onAlbumSelected);
+		albumsAdapter.setOnItemClickListener(this::onAlbumSelected);
 		binding.albumRecyclerView.setAdapter(albumsAdapter);
 	}
 
@@ -254,19 +254,19 @@ public class VideoSelectFragment extends BaseFragment {
 			}
 		});
 		mediaAdapter = new MediaAdapter();
-		mediaAdapter.setOnMediaClickListener(this::onMediaClicked);
+		mediaAdapter.setOnItemClickListener(this::onMediaClicked);
 
 		loadingBinding = ItemMediaLoadingBinding.inflate(getLayoutInflater(), binding.mediaRecyclerView, false);
-		loadingBinding.loadingLayout.setVisibility(View.INVISIBLE);
+		loadingBinding.layoutLoading.setVisibility(View.INVISIBLE);
 		mediaAdapter.setFooter(new DataBoundViewHolder<>(loadingBinding), true);
 
 		binding.mediaRecyclerView.setItemAnimator(null);
 		binding.mediaRecyclerView.setAdapter(mediaAdapter);
 
 		refreshPermissionViews();
-		binding.permissionContent.titleText.setText(R.string.dialog_permission_videos);
-		binding.permissionContent.tipText.setText(R.string.dialog_permission_videos_tip);
-		binding.permissionContent.grantButton.setOnClickListener(this::onPermissionButtonClick);
+		binding.permissionContent.tvTitle.setText(R.string.dialog_permission_videos);
+		binding.permissionContent.tvDesc.setText(R.string.dialog_permission_videos_tip);
+		binding.permissionContent.btnAllow.setOnClickListener(this::onPermissionButtonClick);
 		binding.partialAccessButton.setOnClickListener(this::onSettingsButtonClick);
 	}
 
@@ -315,7 +315,7 @@ public class VideoSelectFragment extends BaseFragment {
 				} else {
 					originalUri = Uri.fromFile(new File(media.getPath()));
 				}
-				VideoTrimActivity.start(getContext(), originalUri);
+				VideoTrimActivity.start3(getContext(), originalUri);
 			}
 		}
 	}
@@ -348,7 +348,7 @@ public class VideoSelectFragment extends BaseFragment {
 		if (null != folders) {
 			if (null != albumsAdapter) {
 				//相册列表
-				albumsAdapter.setItems(folders);
+				albumsAdapter.submitList(folders);
 			}
 
 			loadMediaPage(null);
@@ -399,7 +399,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 				//当前相册不同，重置分页参数
 				pageNumber = 1;
-				pageSize = MediaRepository.getInstance().getPageSize();
+				pageSize = RemoteConfigManager.getInstance().getRefreshInterval();
 
 				String title = null != currentFolder ? currentFolder.getFolderName() : getString(R.string.choose_photo);
 				if (null != binding) {
@@ -409,7 +409,7 @@ public class VideoSelectFragment extends BaseFragment {
 				if (null != mediaAdapter) {
 					//清空
 					selectedMedia.clear();
-					mediaAdapter.setMediaList(selectedMedia);
+					mediaAdapter.setItems(selectedMedia);
 				}
 			}
 
@@ -435,7 +435,7 @@ public class VideoSelectFragment extends BaseFragment {
 							selectedMedia.add(new LocalMediaFaceInfo(0, media));
 						}
 
-						mediaAdapter.setMediaList(selectedMedia);
+						mediaAdapter.setItems(selectedMedia);
 
 						updateLoadingState();
 
@@ -496,16 +496,16 @@ public class VideoSelectFragment extends BaseFragment {
 		}
 		if (loadingMedia) {
 			//加载中
-			loadingBinding.loadingText.setText(getString(R.string.loading));
+			loadingBinding.tvLoading.setText(getString(R.string.loading));
 		} else if (hasMore) {
 			//还有更多，请上拉加载
-			loadingBinding.loadingText.setText(getString(R.string.pull_up_to_load_more));
+			loadingBinding.tvLoading.setText(getString(R.string.pull_up_to_load_more));
 		} else {
 			//没有更多了
-			loadingBinding.loadingText.setText(getString(R.string.all_loaded));
+			loadingBinding.tvLoading.setText(getString(R.string.all_loaded));
 		}
 
-		loadingBinding.loadingLayout.setVisibility(View.VISIBLE);
+		loadingBinding.layoutLoading.setVisibility(View.VISIBLE);
 		loadingBinding.executePendingBindings();
 	}
 

@@ -3,6 +3,7 @@ package com.ai.photoart.fx.contract.media;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.content.Intent;
@@ -16,18 +17,24 @@ import com.ai.photoart.fx.contract.chain.ChainData;
 import com.ai.photoart.fx.contract.media.config.CropConfig;
 import com.ai.photoart.fx.contract.media.config.PickerConfig;
 import com.ai.photoart.fx.contract.media.config.VideoTrimConfig;
+import com.ai.photoart.fx.contract.media.step.AudioSelectStep;
+import com.ai.photoart.fx.contract.media.step.AudioTrimStep;
 import com.ai.photoart.fx.contract.media.step.CropStep;
 import com.ai.photoart.fx.contract.media.step.PickPhotoStep;
 import com.ai.photoart.fx.contract.media.step.PickerInput;
 import com.ai.photoart.fx.contract.media.step.PickerOutput;
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep;
 import com.ai.photoart.fx.contract.media.step.VideoTrimStep;
+import com.ai.photoart.fx.material.limits.LimitsProvider;
+import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
+import com.ai.photoart.fx.ui.custom.basic.AudioTrimActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoTrimActivity;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -86,5 +93,25 @@ public class MediaChainTest {
         assertEquals(cropConfig, CropStep.extractConfig(crop));
         assertEquals(new CropStep.Input("/photo.jpg", cropConfig, "bt"),
                 crop.getTransition().transformErased(new PickerOutput("/photo.jpg", "bt")));
+    }
+
+    @Test
+    public void audioChainCarriesTheLibraryLimitsButItsTrimScreenFindsNoInput() {
+        SeedanceMultiRefLimits limits = LimitsProvider.getDefault();
+        ChainContract<AudioSelectStep.Input, AudioTrimStep.Output> chain = ChainBuilder.start(AudioSelectStep.INSTANCE)
+                .then(AudioTrimStep.afterAudioSelect(limits.toAudioTrimConfig()))
+                .build();
+        Uri audio = Uri.parse("content://media/audio/3");
+        AudioTrimStep.Input trimInput = (AudioTrimStep.Input) travelled(chain.getNodes().get(1)).getTransition()
+                .transformErased(new AudioSelectStep.Output(audio, "bt"));
+        assertEquals(audio, trimInput.getAudioUri());
+        assertEquals(15000, trimInput.getConfig().getMaxDurationMs());
+        assertEquals(2000, trimInput.getConfig().getMinDurationMs());
+        assertEquals(15 * 1024 * 1024, trimInput.getConfig().getMaxSizeBytes());
+
+        // a step opens through the chain's host intent, where input, step and pending nodes share one empty key
+        Intent trimIntent = ChainBuilder.start(AudioTrimStep.INSTANCE).build().createIntent(context, trimInput);
+        AudioTrimActivity trim = Robolectric.buildActivity(AudioTrimActivity.class, trimIntent).setup().get();
+        assertTrue(trim.isFinishing());
     }
 }

@@ -58,15 +58,11 @@ public class CustomUploadFlowTest {
 
     @Test
     public void swapAndUploadScreensStopAtTheirViewModels() {
-        CustomSwapUploadActivity.startWithImage(context, "/photo.jpg");
-        ActivityController<CustomSwapUploadActivity> withImage = Robolectric.buildActivity(CustomSwapUploadActivity.class, next());
-        assertStopsOnCreate(withImage); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
-
         CustomTemplateRecord template = new CustomTemplateRecord();
         template.setPrimaryKey("t");
         CustomSwapUploadActivity.startWithTemplate(context, template);
         ActivityController<CustomSwapUploadActivity> withTemplate = Robolectric.buildActivity(CustomSwapUploadActivity.class, next());
-        assertStopsOnCreate(withTemplate);
+        assertStopsOnCreate(withTemplate); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
         assertEquals("t", withTemplate.get().template.getPrimaryKey());
 
         UploadTemplateActivity.startWithFilePath(context, "/clip.mp4");

@@ -1,0 +1,268 @@
+package com.ai.photoart.fx.ui.billing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ai.photoart.fx.api.UserApi;
+import com.ai.photoart.fx.beans.CreditHistoryModel;
+import com.ai.photoart.fx.billing.BillingManager;
+import com.ai.photoart.fx.billing.PlayBillingWrapper;
+import com.ai.photoart.fx.db.CreditHistoryDao;
+import com.ai.photoart.fx.repository.CreditHistoryRepository;
+import com.ai.photoart.fx.repository.PurchaseRepository;
+import com.ai.photoart.fx.settings.AppPreferences;
+import com.ai.photoart.fx.ui.billing.adapter.BillingInappAdapter;
+import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
+import com.ai.photoart.fx.users.UserInfo;
+import com.ai.photoart.fx.users.UserSessionManager;
+import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.SkuDetails;
+import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.gson.Gson;
+import com.photo.ai.art.agecam.fx.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Proxy;
+import java.lang.reflect.Type;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+
+/**
+ * The paywall, credits and history screens with the server and Play answers the test feeds. Nothing is bought:
+ * Play Billing can't connect here.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BillingScreensTest {
+
+    private final Context context = RuntimeEnvironment.getApplication();
+    private final Map<String, String> answers = new HashMap<>();
+    private final List<String> calls = new ArrayList<>();
+
+    /** Answers the deprecated SKU query that BillingManager makes while Play is not connected. */
+    private static class FedPlay extends PlayBillingWrapper {
+        private final List<SkuDetails> details;
+
+        FedPlay(Context context, List<SkuDetails> details) {
+            super(context, BillingManager.getInstance());
+            this.details = details;
+        }
+
+        @Override
+        public void querySkuDetailsAsync(String productType, List<String> productIds,
+                                         SkuDetailsResponseListener listener) {
+            listener.onSkuDetailsResponse(BillingResult.newBuilder()
+                    .setResponseCode(BillingClient.BillingResponseCode.OK).build(), details);
+        }
+    }
+
+    @Before
+    public void feedServer() throws Exception {
+        // The repository's base URL is a hidden string, empty at run time, so its constructor throws: the test
+        // makes one without it and answers its API calls.
+        UserApi api = (UserApi) Proxy.newProxyInstance(UserApi.class.getClassLoader(), new Class<?>[]{UserApi.class},
+                (proxy, method, args) -> {
+                    calls.add(method.getName());
+                    Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
+                    String json = answers.get(method.getName());
+                    return json == null ? Observable.error(new IOException("offline"))
+                            : Observable.just(new Gson().fromJson(json, type));
+                });
+        Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        PurchaseRepository repository = (PurchaseRepository) ((sun.misc.Unsafe) unsafeField.get(null))
+                .allocateInstance(PurchaseRepository.class);
+        ReflectionHelpers.setField(repository, "api", api);
+        ReflectionHelpers.setField(repository, "gson", new Gson());
+        ReflectionHelpers.setStaticField(PurchaseRepository.class, "instance", repository);
+        AppPreferences.setVipType(context, 0);
+        ShadowLooper.idleMainLooper();
+    }
+
+    @After
+    public void tearDown() {
+        // A value posted but not delivered would hold back every later post of the same LiveData.
+        ShadowLooper.idleMainLooper();
+        ReflectionHelpers.setStaticField(PurchaseRepository.class, "instance", null);
+        ReflectionHelpers.setField(BillingManager.getInstance(), "billingWrapper", null);
+    }
+
+    private void feedPlay(String... idAndPrice) throws Exception {
+        List<SkuDetails> details = new ArrayList<>();
+        for (int i = 0; i < idAndPrice.length; i += 2) {
+            details.add(new SkuDetails("{\"productId\":\"" + idAndPrice[i] + "\",\"type\":\"inapp\",\"price\":\""
+                    + idAndPrice[i + 1] + "\",\"price_amount_micros\":1000000,\"price_currency_code\":\"USD\"}"));
+        }
+        ReflectionHelpers.setField(BillingManager.getInstance(), "billingWrapper", new FedPlay(context, details));
+    }
+
+    private static void logIn(String uid, String status) {
+        UserInfo user = new UserInfo();
+        user.setUid(uid);
+        user.setUserStatus(status);
+        UserSessionManager.getInstance().updateUser(user);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    private static <T extends Activity> T open(Activity host, Class<T> screen) {
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, next).setup().get();
+    }
+
+    @Test
+    public void paywallsOpenFromTheirEntries() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillingManager.getInstance().openBillingPage(host, "home");
+        assertEquals(BillingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        // A business with no intro pages gets the subscription paywall.
+        BillingManager.getInstance().openBillingPageForType(host, "home", "aging");
+        assertEquals(BillingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void creditsPageListsFedProductsAndRefusesTheUnpaidPurchase() throws Exception {
+        answers.put("getPaymentProducts", "{\"code\":0,\"data\":["
+                + "{\"product_id\":\"credits_50\",\"product_type\":\"inapp\",\"amount\":50,\"original_price\":2.99},"
+                + "{\"product_id\":\"credits_100\",\"product_type\":\"inapp\",\"amount\":100,\"original_price\":4.99},"
+                + "{\"product_id\":\"credits_500\",\"product_type\":\"inapp\",\"amount\":500,\"original_price\":19.99}]}");
+        answers.put("googlePayBuy", "{\"code\":0,\"data\":{\"payment_id\":\"pay-1\",\"callback_id\":\"cb-1\"}}");
+        feedPlay("credits_50", "$2.99", "credits_100", "$4.99");
+        // Credits are sold to subscribers; the subscriber status is a hidden string, empty at run time.
+        logIn("u1", "");
+
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillingManager.getInstance().openCreditsPage(host, "home");
+        BillingCreditsActivity page = open(host, BillingCreditsActivity.class);
+        RecyclerView products = page.findViewById(R.id.rv_products);
+        waitFor(() -> products.getAdapter().getItemCount() > 0);
+
+        // The pack Play gave no price for is left out; the 100-credit pack is chosen first.
+        BillingInappAdapter adapter = (BillingInappAdapter) products.getAdapter();
+        assertEquals(2, adapter.getItemCount());
+        assertEquals("credits_100", adapter.getSelectedItem().getProductId());
+        assertEquals("$4.99", adapter.getSelectedItem().getPrice());
+
+        page.findViewById(R.id.btn_purchase).performClick();
+        Fragment credits = page.getSupportFragmentManager().getFragments().get(0);
+        waitFor(() -> credits.getChildFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof CommonDialogFragment));
+        // The order was made, Play refused to start the purchase, and no payment was verified.
+        assertEquals(Arrays.asList("getPaymentProducts", "googlePayBuy"), calls);
+        assertTrue(!page.isFinishing());
+    }
+
+    @Test
+    public void creditsPageClosesForAFreeUser() throws Exception {
+        logIn("u1", "free");
+        Robolectric.buildActivity(FragmentActivity.class).setup();
+        BillingCreditsActivity page = Robolectric.buildActivity(BillingCreditsActivity.class).setup().get();
+        waitFor(page::isFinishing);
+    }
+
+    /** Keeps the rows in memory: the history database can't be made here (below). */
+    private static class StoredHistory extends CreditHistoryDao {
+        final List<CreditHistoryModel> rows = new ArrayList<>();
+
+        @Override
+        public Flowable<List<CreditHistoryModel>> getAllFlowable() {
+            return Flowable.just(rows);
+        }
+
+        @Override
+        public Flowable<List<CreditHistoryModel>> getByUid(String uid) {
+            List<CreditHistoryModel> own = new ArrayList<>();
+            for (CreditHistoryModel row : rows) {
+                if (row.getUid().equals(uid)) {
+                    own.add(row);
+                }
+            }
+            return Flowable.just(own);
+        }
+
+        @Override
+        public void insert(List<CreditHistoryModel> items) {
+            rows.addAll(items);
+        }
+
+        @Override
+        public void insert(CreditHistoryModel... items) {
+            insert(Arrays.asList(items));
+        }
+
+        @Override
+        public void delete(List<CreditHistoryModel> items) {
+            rows.removeAll(items);
+        }
+
+        @Override
+        public void delete(CreditHistoryModel... items) {
+            delete(Arrays.asList(items));
+        }
+
+        @Override
+        public void update(List<CreditHistoryModel> items) {
+        }
+
+        @Override
+        public void update(CreditHistoryModel... items) {
+        }
+    }
+
+    @Test
+    public void creditHistoryListsTheUsersStoredRows() throws Exception {
+        // The history database's file name and table SQL are hidden strings, empty at run time, so Room can make
+        // no database: the test gives the repository rows kept in memory.
+        ReflectionHelpers.setField(CreditHistoryRepository.getInstance(), "dao", new StoredHistory());
+        CreditHistoryRepository.getInstance().insertHistory(Arrays.asList(
+                new CreditHistoryModel(3_000L, "generate", -10, 90, "u1"),
+                new CreditHistoryModel(2_000L, "purchase", 50, 50, "u2"),
+                new CreditHistoryModel(1_000L, "purchase", 100, 100, "u1")));
+        logIn("u1", "free");
+
+        CreditHistoryActivity page = Robolectric.buildActivity(CreditHistoryActivity.class).setup().get();
+        RecyclerView list = page.findViewById(R.id.recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() == 2);
+
+        List<CreditHistoryModel> rows = ((CreditHistoryActivity.CreditHistoryAdapter) list.getAdapter()).getCurrentList();
+        assertEquals(-10, rows.get(0).getCreditDiff());
+        assertEquals(100, rows.get(1).getCreditDiff());
+    }
+}

@@ -7,29 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.api.UserApi;
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 import com.ai.photoart.fx.billing.BillingManager;
-import com.ai.photoart.fx.billing.PlayBillingWrapper;
+import com.ai.photoart.fx.billing.PlayFeed;
 import com.ai.photoart.fx.db.CreditHistoryDao;
 import com.ai.photoart.fx.repository.CreditHistoryRepository;
-import com.ai.photoart.fx.repository.PurchaseRepository;
+import com.ai.photoart.fx.repository.PurchaseServerFeed;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.billing.adapter.BillingInappAdapter;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsResponseListener;
-import com.google.gson.Gson;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.After;
@@ -42,21 +35,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
-import java.io.IOException;
-import java.lang.reflect.Field;
-import java.lang.reflect.ParameterizedType;
-import java.lang.reflect.Proxy;
-import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import io.reactivex.Flowable;
-import io.reactivex.Observable;
 
 /**
  * The paywall, credits and history screens with the server and Play answers the test feeds. Nothing is bought:
@@ -66,45 +51,11 @@ import io.reactivex.Observable;
 public class BillingScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
-    private final Map<String, String> answers = new HashMap<>();
-    private final List<String> calls = new ArrayList<>();
-
-    /** Answers the deprecated SKU query that BillingManager makes while Play is not connected. */
-    private static class FedPlay extends PlayBillingWrapper {
-        private final List<SkuDetails> details;
-
-        FedPlay(Context context, List<SkuDetails> details) {
-            super(context, BillingManager.getInstance());
-            this.details = details;
-        }
-
-        @Override
-        public void querySkuDetailsAsync(String productType, List<String> productIds,
-                                         SkuDetailsResponseListener listener) {
-            listener.onSkuDetailsResponse(BillingResult.newBuilder()
-                    .setResponseCode(BillingClient.BillingResponseCode.OK).build(), details);
-        }
-    }
+    private PurchaseServerFeed server;
 
     @Before
     public void feedServer() throws Exception {
-        // The repository's base URL is a hidden string, empty at run time, so its constructor throws: the test
-        // makes one without it and answers its API calls.
-        UserApi api = (UserApi) Proxy.newProxyInstance(UserApi.class.getClassLoader(), new Class<?>[]{UserApi.class},
-                (proxy, method, args) -> {
-                    calls.add(method.getName());
-                    Type type = ((ParameterizedType) method.getGenericReturnType()).getActualTypeArguments()[0];
-                    String json = answers.get(method.getName());
-                    return json == null ? Observable.error(new IOException("offline"))
-                            : Observable.just(new Gson().fromJson(json, type));
-                });
-        Field unsafeField = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
-        unsafeField.setAccessible(true);
-        PurchaseRepository repository = (PurchaseRepository) ((sun.misc.Unsafe) unsafeField.get(null))
-                .allocateInstance(PurchaseRepository.class);
-        ReflectionHelpers.setField(repository, "api", api);
-        ReflectionHelpers.setField(repository, "gson", new Gson());
-        ReflectionHelpers.setStaticField(PurchaseRepository.class, "instance", repository);
+        server = PurchaseServerFeed.install();
         AppPreferences.setVipType(context, 0);
         ShadowLooper.idleMainLooper();
     }
@@ -113,17 +64,8 @@ public class BillingScreensTest {
     public void tearDown() {
         // A value posted but not delivered would hold back every later post of the same LiveData.
         ShadowLooper.idleMainLooper();
-        ReflectionHelpers.setStaticField(PurchaseRepository.class, "instance", null);
-        ReflectionHelpers.setField(BillingManager.getInstance(), "billingWrapper", null);
-    }
-
-    private void feedPlay(String... idAndPrice) throws Exception {
-        List<SkuDetails> details = new ArrayList<>();
-        for (int i = 0; i < idAndPrice.length; i += 2) {
-            details.add(new SkuDetails("{\"productId\":\"" + idAndPrice[i] + "\",\"type\":\"inapp\",\"price\":\""
-                    + idAndPrice[i + 1] + "\",\"price_amount_micros\":1000000,\"price_currency_code\":\"USD\"}"));
-        }
-        ReflectionHelpers.setField(BillingManager.getInstance(), "billingWrapper", new FedPlay(context, details));
+        PurchaseServerFeed.uninstall();
+        PlayFeed.uninstall();
     }
 
     private static void logIn(String uid, String status) {
@@ -159,12 +101,12 @@ public class BillingScreensTest {
 
     @Test
     public void creditsPageListsFedProductsAndRefusesTheUnpaidPurchase() throws Exception {
-        answers.put("getPaymentProducts", "{\"code\":0,\"data\":["
+        server.answer("getPaymentProducts", "{\"code\":0,\"data\":["
                 + "{\"product_id\":\"credits_50\",\"product_type\":\"inapp\",\"amount\":50,\"original_price\":2.99},"
                 + "{\"product_id\":\"credits_100\",\"product_type\":\"inapp\",\"amount\":100,\"original_price\":4.99},"
                 + "{\"product_id\":\"credits_500\",\"product_type\":\"inapp\",\"amount\":500,\"original_price\":19.99}]}");
-        answers.put("googlePayBuy", "{\"code\":0,\"data\":{\"payment_id\":\"pay-1\",\"callback_id\":\"cb-1\"}}");
-        feedPlay("credits_50", "$2.99", "credits_100", "$4.99");
+        server.answer("googlePayBuy", "{\"code\":0,\"data\":{\"payment_id\":\"pay-1\",\"callback_id\":\"cb-1\"}}");
+        PlayFeed.install(context, "credits_50", "$2.99", null, "credits_100", "$4.99", null);
         // Credits are sold to subscribers; the subscriber status is a hidden string, empty at run time.
         logIn("u1", "");
 
@@ -185,7 +127,7 @@ public class BillingScreensTest {
         waitFor(() -> credits.getChildFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof CommonDialogFragment));
         // The order was made, Play refused to start the purchase, and no payment was verified.
-        assertEquals(Arrays.asList("getPaymentProducts", "googlePayBuy"), calls);
+        assertEquals(Arrays.asList("getPaymentProducts", "googlePayBuy"), server.calls);
         assertTrue(!page.isFinishing());
     }
 

@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -51,6 +52,7 @@ import io.reactivex.Flowable;
 public class BillingScreensTest {
 
     private final Context context = RuntimeEnvironment.getApplication();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
     private PurchaseServerFeed server;
 
     @Before
@@ -60,9 +62,19 @@ public class BillingScreensTest {
         ShadowLooper.idleMainLooper();
     }
 
+    private <T extends Activity> T opened(ActivityController<T> controller) {
+        screens.add(controller);
+        return controller.setup().get();
+    }
+
     @After
     public void tearDown() {
-        // A value posted but not delivered would hold back every later post of the same LiveData.
+        // The screens stop observing the user before the test logs out; a value posted but not delivered would
+        // hold back every later post of the same LiveData.
+        for (ActivityController<?> screen : screens) {
+            screen.pause().stop().destroy();
+        }
+        UserSessionManager.getInstance().updateUser(null);
         ShadowLooper.idleMainLooper();
         PurchaseServerFeed.uninstall();
         PlayFeed.uninstall();
@@ -83,10 +95,10 @@ public class BillingScreensTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    private static <T extends Activity> T open(Activity host, Class<T> screen) {
+    private <T extends Activity> T open(Activity host, Class<T> screen) {
         Intent next = shadowOf(host).getNextStartedActivity();
         assertEquals(screen.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next).setup().get();
+        return opened(Robolectric.buildActivity(screen, next));
     }
 
     @Test
@@ -134,8 +146,7 @@ public class BillingScreensTest {
     @Test
     public void creditsPageClosesForAFreeUser() throws Exception {
         logIn("u1", "free");
-        Robolectric.buildActivity(FragmentActivity.class).setup();
-        BillingCreditsActivity page = Robolectric.buildActivity(BillingCreditsActivity.class).setup().get();
+        BillingCreditsActivity page = opened(Robolectric.buildActivity(BillingCreditsActivity.class));
         waitFor(page::isFinishing);
     }
 
@@ -199,7 +210,7 @@ public class BillingScreensTest {
                 new CreditHistoryModel(1_000L, "purchase", 100, 100, "u1")));
         logIn("u1", "free");
 
-        CreditHistoryActivity page = Robolectric.buildActivity(CreditHistoryActivity.class).setup().get();
+        CreditHistoryActivity page = opened(Robolectric.buildActivity(CreditHistoryActivity.class));
         RecyclerView list = page.findViewById(R.id.recycler_view);
         waitFor(() -> list.getAdapter().getItemCount() == 2);
 

@@ -47,6 +47,7 @@ public class CreditGateTest {
 
     @After
     public void tearDown() {
+        UserSessionManager.getInstance().updateUser(null);
         ShadowLooper.idleMainLooper();
     }
 

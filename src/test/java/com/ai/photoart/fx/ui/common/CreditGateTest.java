@@ -82,12 +82,17 @@ public class CreditGateTest {
                 () -> runs[0]++);
         assertEquals(BillingActivity.class.getName(), nextScreen(screen));
 
-        EventBus.getDefault().post(UtmParam.of("other_tag"));
-        EventBus.getDefault().post(UtmParam.of("tool_tag"));
+        // The paywall posts its tag once bought; the screen subscribes on a background thread, so post until heard.
         for (int i = 0; i < 100 && runs[0] == 0; i++) {
+            EventBus.getDefault().post(UtmParam.of("other_tag"));
+            assertEquals(0, runs[0]);
+            EventBus.getDefault().post(UtmParam.of("tool_tag"));
             Thread.sleep(20);
             ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS);
         }
+        EventBus.getDefault().post(UtmParam.of("tool_tag"));
+        Thread.sleep(100);
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
         assertEquals(1, runs[0]);
     }
 }

@@ -11,6 +11,9 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.ai.photoart.fx.IntroCatalog;
 
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 import com.ai.photoart.fx.billing.BillingManager;
@@ -109,6 +112,21 @@ public class BillingScreensTest {
         // A business with no intro pages gets the subscription paywall.
         BillingManager.getInstance().openBillingPageForType(host, "home", "aging");
         assertEquals(BillingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void businessPaywallShowsTheIntroPagesAndClosesWhenTheServerGivesNoProduct() throws Exception {
+        // No business matches an intro page from openBillingPageForType (their types are hidden, empty strings), so
+        // the page is opened as its launcher does.
+        logIn("u1", "free");
+        BillingIntroActivity.launch(context, "aging", "home");
+        BillingIntroActivity page = opened(Robolectric.buildActivity(BillingIntroActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()));
+        ViewPager pager = page.findViewById(R.id.view_pager);
+        assertEquals(IntroCatalog.createBusinessIntros(page).size(), pager.getAdapter().getCount());
+
+        waitFor(page::isFinishing);
+        assertEquals(Arrays.asList("getPaymentProducts"), server.calls);
     }
 
     @Test

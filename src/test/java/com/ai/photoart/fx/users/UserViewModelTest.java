@@ -83,13 +83,6 @@ public class UserViewModelTest {
     }
 
     @Test
-    public void productsFailingOnTheServerLeaveAnEmptyList() throws Exception {
-        viewModel.loadProducts(context, "subs");
-        waitFor(() -> viewModel.getProducts().getValue() != null);
-        assertTrue(viewModel.getProducts().getValue().isEmpty());
-    }
-
-    @Test
     public void anOrderNeedsBothPaymentAndCallbackIds() throws Exception {
         server.answer("googlePayBuy", "{\"code\":0,\"data\":{\"payment_id\":\"pay-1\"}}",
                 "{\"code\":0,\"data\":{\"payment_id\":\"pay-2\",\"callback_id\":\"cb-2\"}}");

@@ -1,0 +1,36 @@
+package com.ai.photoart.fx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+
+import com.photo.ai.art.agecam.fx.R;
+import com.vellaria.ad.manager.AdConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Method;
+
+/**
+ * Issue 4: App initialises the ad library. App calls initAds only in its main process, whose name is hidden, so the
+ * test calls App's own initAds as onCreate would there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppAdInitTest {
+
+    @Test
+    public void appSetsUpTheAdLibraryWithItsUnitsForEachSlot() throws Exception {
+        App app = (App) RuntimeEnvironment.getApplication();
+        Method initAds = App.class.getDeclaredMethod("initAds");
+        initAds.setAccessible(true);
+        initAds.invoke(app);
+
+        assertSame(app, AdConfig.getAppContext());
+        assertEquals(LabelResolver.resolveFallbackLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_wall)));
+        assertEquals(LabelResolver.resolveEighthLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_home)));
+        assertFalse("a free user sees ads", AdConfig.isDebugMode());
+    }
+}

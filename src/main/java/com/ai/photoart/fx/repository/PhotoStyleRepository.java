@@ -31,6 +31,7 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -466,6 +467,51 @@ public class PhotoStyleRepository {
         params.put("image_urls", imageUrls);
         params.put("video_urls", videoUrls);
         params.put("audio_urls", audioUrls);
+        params.put("aspect_ratio", outputConfig.getAspectRatio());
+        params.put("resolution", outputConfig.getResolution());
+        params.put("duration", outputConfig.getDuration());
+        params.put("model", outputConfig.getModel());
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
+        return photoApi.postPath(photoStyleBusiness.getUrlPath(), body, CommonParams.getInstance().getHeaders())
+                .compose(ApiClient.retryTransformer(false, true))
+                .map(PhotoStyleRepository::toTaskCallback);
+    }
+
+    // Creates a magic fill task at the business's own path: the style, the uploaded image and mask, the mask's description.
+    public Observable<TaskCallback> createMagicFillTask(String businessType, String styleId, String imageUrl,
+                                                        String maskImageUrl, String maskDescription) {
+        PhotoStyleBusiness photoStyleBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
+        if (null == photoStyleBusiness) {
+            return Observable.error(new Exception("unknown business " + businessType));
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("style_id", styleId);
+        params.put("image_url", imageUrl);
+        params.put("mask_image_url", maskImageUrl);
+        params.put("prompt", maskDescription);
+
+        RequestBody body = RequestBody.create(MediaType.parse("application/json"), gson.toJson(params));
+        return photoApi.postPath(photoStyleBusiness.getUrlPath(), body, CommonParams.getInstance().getHeaders())
+                .compose(ApiClient.retryTransformer(false, true))
+                .map(PhotoStyleRepository::toTaskCallback);
+    }
+
+    // Creates a kiss task at the business's own path: the scene style, the two uploaded faces, their clothes and the output.
+    public Observable<TaskCallback> createKissTask(String businessType, String styleId, String maleImageUrl,
+                                                   String femaleImageUrl, String maleCloth, String femaleCloth,
+                                                   OutputConfig outputConfig) {
+        PhotoStyleBusiness photoStyleBusiness = StyleConfigCache.getInstance().findBusiness(businessType);
+        if (null == photoStyleBusiness) {
+            return Observable.error(new Exception("unknown business " + businessType));
+        }
+
+        Map<String, Object> params = new HashMap<>();
+        params.put("style_id", styleId);
+        params.put("image_urls", Arrays.asList(maleImageUrl, femaleImageUrl));
+        params.put("male_cloth", maleCloth);
+        params.put("female_cloth", femaleCloth);
         params.put("aspect_ratio", outputConfig.getAspectRatio());
         params.put("resolution", outputConfig.getResolution());
         params.put("duration", outputConfig.getDuration());

@@ -770,6 +770,10 @@ public class AppPreferences {
             return facePaths;
         }
 
+        public LiveData<ArrayList<String>> getStylesLiveData() {
+            return history;
+        }
+
         public LiveData<ArrayList<String>> getHistoryLiveData() {
             return history;
         }

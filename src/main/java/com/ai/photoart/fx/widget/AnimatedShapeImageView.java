@@ -21,6 +21,10 @@ public class AnimatedShapeImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
+    public void startAnimation() {
+        playAnimation();
+    }
+
     public void playAnimation() {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {

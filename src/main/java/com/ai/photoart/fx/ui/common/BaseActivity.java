@@ -188,6 +188,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         });
     }
 
+    public void closePage() {
+        finish();
+    }
+
     public void awaitPurchase(String businessType, String utm, Runnable forwardAction) {
         disposeEventSubscription();
         eventDisposable2 = EventBus.getInstance()

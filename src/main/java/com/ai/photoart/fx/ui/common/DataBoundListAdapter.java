@@ -31,6 +31,10 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
         holder.binding.executePendingBindings();
     }
 
+    public void setDataList(java.util.List<T> list) {
+        submitList(list);
+    }
+
     public int positionOf(T item) {
         return getCurrentList().indexOf(item);
     }

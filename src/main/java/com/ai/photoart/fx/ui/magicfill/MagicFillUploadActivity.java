@@ -198,7 +198,7 @@ public class MagicFillUploadActivity extends BaseActivity {
         viewModel.errorResult().observe(this, this::onErrorReceived);
     }
 
-    private void onStylesChanged(ArrayList<PhotoStyle> photoStyles) {
+    private void onStylesChanged(ArrayList<String> photoStyles) {
         binding.btnHistory.setVisibility(photoStyles.isEmpty() ? View.INVISIBLE : View.VISIBLE);
     }
 

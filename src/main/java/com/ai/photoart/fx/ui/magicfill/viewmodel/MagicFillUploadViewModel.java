@@ -54,6 +54,10 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
         onTaskCreated(style, taskId);
     }
 
+    private void onTaskCreated(PhotoStyle style, String taskId) {
+        postResult(style, taskId);
+    }
+
     public void submit(@NonNull PhotoStyle photoStyle, @NonNull String imagePath, @NonNull String maskImagePath, @NonNull String maskDescription) {
         startLoading();
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.repository.ApiClient;
 
 import io.reactivex.disposables.Disposable;
 
@@ -14,6 +15,23 @@ public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<Phot
 
     protected void startLoading() {
         disposeRequests();
+    }
+
+    protected void showLoading() {
+        startLoading();
+    }
+
+    protected void onSuccess(PhotoStyle style, O result) {
+        postResult(style, result);
+    }
+
+    // The request for the style failed: the error code of the failure.
+    protected void onTaskFailed(PhotoStyle style, Throwable throwable) {
+        postError(style, ApiClient.getErrorCode(throwable).getCode());
+    }
+
+    protected void onError(PhotoStyle style, Throwable throwable) {
+        onTaskFailed(style, throwable);
     }
 
     protected void addDisposable(Disposable disposable) {

@@ -103,6 +103,15 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         }
     }
 
+    public void runIfAllowed(LimitCondition condition, BillingUtm utm, Runnable runner) {
+        checkLimit(condition, utm, runner);
+    }
+
+    // Opens the paywall; the runner goes on once the purchase is made.
+    public void runWithBilling(BillingUtm utm, Runnable runner) {
+        awaitPurchase(utm.getTag(), utm.getBusinessType(), runner);
+    }
+
     public void handleError(ErrorCode errorCode, BillingUtm utm) {
         if (errorCode != ErrorCode.INSUFFICIENT_CREDIT) {
             return;
@@ -270,6 +279,12 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         if (!(this instanceof SplashActivity) && !(this instanceof MainActivity) && !AppPreferences.isAdFree(this)) {
             resumeAdPending = true;
         }
+    }
+
+    @NonNull
+    public <T extends ActivityResultContract<I, O>, I, O> ContractResultLauncher<T, I,
+            O> registerContract(@NonNull T contract, @NonNull NonNullResultCallback<O> callback) {
+        return createContractLauncher(contract, callback);
     }
 
     @NonNull

@@ -35,6 +35,14 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
         submitList(list);
     }
 
+    public void setData(java.util.List<T> list) {
+        submitList(list);
+    }
+
+    public int getPosition(T item) {
+        return positionOf(item);
+    }
+
     public int positionOf(T item) {
         return getCurrentList().indexOf(item);
     }

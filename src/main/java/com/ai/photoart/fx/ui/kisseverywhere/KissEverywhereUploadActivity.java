@@ -26,6 +26,7 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.chain.ChainContract;
+import com.ai.photoart.fx.contract.media.config.AnalyzeConfig;
 import com.ai.photoart.fx.contract.media.config.PickerConfig;
 import com.ai.photoart.fx.contract.media.step.AnalyzeStep;
 import com.ai.photoart.fx.contract.media.step.PickerInput;
@@ -80,9 +81,9 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
     private KissSceneAdapter sceneAdapter;
 
     private final ContractResultLauncher<ChainContract<PickerInput, AnalyzeStep.Output>, PickerInput, AnalyzeStep.Output> pickFirstLauncher =
-            registerContract(PhotoPickerContract.create(), this::onFirstPhotoAnalyzed);
+            registerContract(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onFirstPhotoAnalyzed);
     private final ContractResultLauncher<ChainContract<PickerInput, AnalyzeStep.Output>, PickerInput, AnalyzeStep.Output> pickSecondLauncher =
-            registerContract(PhotoPickerContract.create(), this::onSecondPhotoAnalyzed);
+            registerContract(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onSecondPhotoAnalyzed);
 
     private void setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.lyTitle, this::applyWindowInsets);

@@ -41,7 +41,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
         );
     }
 
-    private io.reactivex.ObservableSource buildUploadFlow(PhotoStyle style,
+    private io.reactivex.ObservableSource<String> buildUploadFlow(PhotoStyle style,
                                             String maleClothPath,
                                             String femaleClothPath,
                                             OutputConfig outputConfig,

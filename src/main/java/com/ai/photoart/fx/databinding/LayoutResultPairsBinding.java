@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.widget.CustomTextView;
-import com.appsflyer.R;
+import com.photo.ai.art.agecam.fx.R;
 
 public final class LayoutResultPairsBinding implements ViewBinding {
     @NonNull

@@ -112,6 +112,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         awaitPurchase(utm.getTag(), utm.getBusinessType(), runner);
     }
 
+    public void requestUnlock(BillingUtm utm, Runnable runner) {
+        runWithBilling(utm, runner);
+    }
+
     public void handleError(ErrorCode errorCode, BillingUtm utm) {
         if (errorCode != ErrorCode.INSUFFICIENT_CREDIT) {
             return;
@@ -143,6 +147,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
             loadingDialog =
                     CommonLoadingDialogFragment.openLoadingWithText(getSupportFragmentManager(), text);
         }
+    }
+
+    public boolean isLoadingShowing() {
+        return loadingDialog != null;
     }
 
     public void hideLoading() {

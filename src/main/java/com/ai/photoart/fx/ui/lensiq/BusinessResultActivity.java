@@ -52,11 +52,11 @@ import com.vellaria.ad.manager.AdFreeTimer;
 import com.vellaria.ad.manager.AppOpenAdManager;
 import com.vellaria.ad.manager.InterstitialAdListener;
 import com.vellaria.ad.manager.InterstitialAdManager;
-import com.vellaria.ad.manager.NativeAdManager;
-import com.vellaria.ad.manager.OpenAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager3;
+import com.vellaria.ad.manager.RewardedInterstitialManager;
 import com.vellaria.ad.manager.RewardedAdManager;
-import com.vellaria.ad.manager.SplashAdManager;
-import com.vellaria.ad.manager.SplashFullscreenAdManager;
+import com.vellaria.ad.manager.InterstitialAdManager2;
+import com.vellaria.ad.manager.RewardedAdManager2;
 import com.photo.ai.art.agecam.fx.R;
 
 import io.reactivex.disposables.Disposable;
@@ -140,7 +140,7 @@ public class BusinessResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        OpenAdManager.getInstance().removeListener();
+        RewardedInterstitialManager.getInstance().removeListener();
         if (animatorSet != null) {
             animatorSet.cancel();
         }
@@ -539,17 +539,17 @@ public class BusinessResultActivity extends BaseActivity {
     private boolean hasAnyAccess() {
         if (RewardedAdManager.getInstance().isLoaded()) {
             return true;
-        } else if (useRewardedAd && SplashFullscreenAdManager.getInstance().isLoaded()) {
+        } else if (useRewardedAd && RewardedAdManager2.getInstance().isLoaded()) {
             return true;
         } else if (useInterstitialAd && InterstitialAdManager.getInstance().isLoaded()) {
             return true;
-        } else if (SplashAdManager.getInstance().isLoaded()) {
+        } else if (InterstitialAdManager2.getInstance().isLoaded()) {
             return true;
         } else if (useRewardedAd && AppOpenAdManager.getInstance().isLoaded()) {
             return true;
-        } else if (useInterstitialAd && NativeAdManager.getInstance().isLoaded()) {
+        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isLoaded()) {
             return true;
-        } else if (OpenAdManager.getInstance().isLoaded()) {
+        } else if (RewardedInterstitialManager.getInstance().isLoaded()) {
             return true;
         }
         return false;
@@ -764,7 +764,7 @@ public class BusinessResultActivity extends BaseActivity {
                 showLoading();
             }
             TaskRunner.postDelayed(this::showRewardedAd, 1500);
-        } else if (useRewardedAd && SplashFullscreenAdManager.getInstance().isLoaded()) {
+        } else if (useRewardedAd && RewardedAdManager2.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -774,7 +774,7 @@ public class BusinessResultActivity extends BaseActivity {
                 showLoading();
             }
             TaskRunner.postDelayed(this::showInterstitialAd, 1500);
-        } else if (SplashAdManager.getInstance().isLoaded()) {
+        } else if (InterstitialAdManager2.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -784,12 +784,12 @@ public class BusinessResultActivity extends BaseActivity {
                 showLoading();
             }
             TaskRunner.postDelayed(this::showBannerAd, 1500);
-        } else if (useInterstitialAd && NativeAdManager.getInstance().isLoaded()) {
+        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
             TaskRunner.postDelayed(this::showNativeAd, 1500);
-        } else if (OpenAdManager.getInstance().isLoaded()) {
+        } else if (RewardedInterstitialManager.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -817,7 +817,7 @@ public class BusinessResultActivity extends BaseActivity {
                 .compose(RxSchedulers.ioToMain())
                 .doOnComplete(() -> {
                     hideLoading();
-                    OpenAdManager.getInstance().removeListener();
+                    RewardedInterstitialManager.getInstance().removeListener();
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -832,7 +832,7 @@ public class BusinessResultActivity extends BaseActivity {
 
                 }, throwable -> {
                     hideLoading();
-                    OpenAdManager.getInstance().removeListener();
+                    RewardedInterstitialManager.getInstance().removeListener();
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -843,8 +843,8 @@ public class BusinessResultActivity extends BaseActivity {
                         runnable.run();
                     }
                 });
-        OpenAdManager.getInstance().removeListener();
-        OpenAdManager.getInstance().setListener(new InterstitialAdListener() {
+        RewardedInterstitialManager.getInstance().removeListener();
+        RewardedInterstitialManager.getInstance().setListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialAdLoaded() {
                 if (isFinishing() || isDestroyed()) {
@@ -873,7 +873,7 @@ public class BusinessResultActivity extends BaseActivity {
                 showNextAd();
             }
         });
-        OpenAdManager.getInstance().load();
+        RewardedInterstitialManager.getInstance().load();
     }
 
     private void loadAds() {
@@ -885,44 +885,44 @@ public class BusinessResultActivity extends BaseActivity {
         }
 
         useRewardedAd = RemoteConfigManager.getInstance().isRewardedAdEnabled();
-        if (useRewardedAd && !SplashFullscreenAdManager.getInstance().isLoaded()) {
-            SplashFullscreenAdManager.getInstance().load();
+        if (useRewardedAd && !RewardedAdManager2.getInstance().isLoaded()) {
+            RewardedAdManager2.getInstance().load();
         }
         useInterstitialAd = RemoteConfigManager.getInstance().isInterstitialAdEnabled();
         if (useInterstitialAd && !InterstitialAdManager.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadInterstitialAd, 500);
         }
-        if (!SplashAdManager.getInstance().isLoaded()) {
+        if (!InterstitialAdManager2.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadBannerAd, 500);
         }
-        if (useInterstitialAd && !NativeAdManager.getInstance().isLoaded()) {
+        if (useInterstitialAd && !InterstitialAdManager3.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadNativeAd, 1000);
         }
         if (useRewardedAd && !AppOpenAdManager.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadAppOpenAd, 1000);
         }
-        if (!OpenAdManager.getInstance().isLoaded()) {
+        if (!RewardedInterstitialManager.getInstance().isLoaded()) {
             TaskRunner.postDelayed(this::loadOpenAd, 1000);
         }
     }
 
     private void loadOpenAd() {
         if (!isFinishing() && !isDestroyed()) {
-            OpenAdManager.getInstance().load();
+            RewardedInterstitialManager.getInstance().load();
         }
     }
 
     private void showOpenAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            OpenAdManager.getInstance().show(this, screenId);
+            RewardedInterstitialManager.getInstance().show(this, screenId);
         }
     }
 
     private void showSplashFullscreen() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            SplashFullscreenAdManager.getInstance().show(this, screenId, null);
+            RewardedAdManager2.getInstance().show(this, screenId, null);
         }
     }
 
@@ -941,14 +941,14 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void loadNativeAd() {
         if (!isFinishing() && !isDestroyed()) {
-            NativeAdManager.getInstance().load();
+            InterstitialAdManager3.getInstance().load();
         }
     }
 
     private void showNativeAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            NativeAdManager.getInstance().show(this, screenId);
+            InterstitialAdManager3.getInstance().show(this, screenId);
         }
     }
 
@@ -974,14 +974,14 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void loadBannerAd() {
         if (!isFinishing() && !isDestroyed()) {
-            SplashAdManager.getInstance().load();
+            InterstitialAdManager2.getInstance().load();
         }
     }
 
     private void showSplashAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            SplashAdManager.getInstance().show(this, screenId);
+            InterstitialAdManager2.getInstance().show(this, screenId);
         }
     }
 }

@@ -28,7 +28,6 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.photo.ai.art.agecam.fx.R;
-import com.vellaria.ad.manager.AdConfig;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +56,6 @@ public class PhotoToolsTest {
         app = RuntimeEnvironment.getApplication();
         // What App's main-process branch sets up (isMainProcess is false under Robolectric).
         AppContext.init(app);
-        AdConfig.init(app).setSessionIds("native-unit", "native");
     }
 
     /** A noisy PNG: large as PNG, much smaller as a low-quality JPEG. */

@@ -103,6 +103,19 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         }
     }
 
+    public void runIfAllowed(LimitCondition condition, BillingUtm utm, Runnable runner) {
+        checkLimit(condition, utm, runner);
+    }
+
+    // Opens the paywall; the runner goes on once the purchase is made.
+    public void runWithBilling(BillingUtm utm, Runnable runner) {
+        awaitPurchase(utm.getTag(), utm.getBusinessType(), runner);
+    }
+
+    public void requestUnlock(BillingUtm utm, Runnable runner) {
+        runWithBilling(utm, runner);
+    }
+
     public void handleError(ErrorCode errorCode, BillingUtm utm) {
         if (errorCode != ErrorCode.INSUFFICIENT_CREDIT) {
             return;
@@ -134,6 +147,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
             loadingDialog =
                     CommonLoadingDialogFragment.openLoadingWithText(getSupportFragmentManager(), text);
         }
+    }
+
+    public boolean isLoadingShowing() {
+        return loadingDialog != null;
     }
 
     public void hideLoading() {
@@ -191,6 +208,10 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
                 super.applyOverrideConfiguration(overrideConfiguration);
             }
         });
+    }
+
+    public void closePage() {
+        finish();
     }
 
     public void awaitPurchase(String businessType, String utm, Runnable forwardAction) {
@@ -271,6 +292,12 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         if (!(this instanceof SplashActivity) && !(this instanceof MainActivity) && !AppPreferences.isAdFree(this)) {
             resumeAdPending = true;
         }
+    }
+
+    @NonNull
+    public <T extends ActivityResultContract<I, O>, I, O> ContractResultLauncher<T, I,
+            O> registerContract(@NonNull T contract, @NonNull NonNullResultCallback<O> callback) {
+        return createContractLauncher(contract, callback);
     }
 
     @NonNull

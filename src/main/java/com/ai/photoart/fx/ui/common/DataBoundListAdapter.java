@@ -31,6 +31,18 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
         holder.binding.executePendingBindings();
     }
 
+    public void setDataList(java.util.List<T> list) {
+        submitList(list);
+    }
+
+    public void setData(java.util.List<T> list) {
+        submitList(list);
+    }
+
+    public int getPosition(T item) {
+        return positionOf(item);
+    }
+
     public int positionOf(T item) {
         return getCurrentList().indexOf(item);
     }

@@ -94,8 +94,7 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import jp.co.cyberagent.android.gpuimage.GPUImage;
-import jp.co.cyberagent.android.gpuimage.grafika.filter.export.g;
+import jp.co.cyberagent.android.gpuimage.grafika.filter.export.b;
 
 /**
  * Photo editor screen with tool panels, undo/redo and export.
@@ -859,16 +858,15 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     private void applyFilterPreview(int progress, FilterInfo filterInfo) {
         float ratio = progress / 100.0f;
         Bitmap filterBitmap = currentBitmap;
-        GPUImage gpuImage = new GPUImage(this);
         if (filterInfo.getGroupId() == 110
         || filterInfo.getGroupId() == 109) {
-            gpuImage.setFilter(filterInfo.getGlitchProgram(ratio));
+            filterBitmap = b.e(this, currentBitmap, filterInfo.getGlitchProgram(ratio), ratio);
         } else {
-            g commonFilter = filterInfo.getCommonFilterInfo();
-            commonFilter.C(ratio);
-            gpuImage.setFilter(commonFilter);
+            filterBitmap = b.b(this,
+                    currentBitmap,
+                    filterInfo.getCommonFilterInfo(),
+                    ratio);
         }
-        filterBitmap = gpuImage.getBitmapWithFilterApplied(currentBitmap);
         Bitmap finalFilterBitmap = filterBitmap;
         runOnUiThread(()-> PhotoResultEditorActivity.this.applyBitmapPreview(finalFilterBitmap));
     }

@@ -10,9 +10,6 @@ import com.ai.photoart.fx.databinding.ItemCropBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.velritia.collage.model.CropItem;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding> {
 
     private CropItem selectedItem = null;
@@ -68,10 +65,6 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
 
     public interface OnItemClickListener {
         void onItemClick(CropItem item);
-    }
-
-    public void setDataList(List<CropItem> items) {
-        submitList(new ArrayList<>(items));
     }
 
     /**

@@ -18,9 +18,6 @@ import com.bumptech.glide.load.Transformation;
 import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.photo.ai.art.agecam.fx.R;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEditorToolBusiness, ItemPhotoEditorToolBinding> {
 
     private ToolClickListener clickListener;
@@ -100,10 +97,6 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
 
     public void setOnItemClickListener(ToolClickListener listener) {
         this.clickListener = listener;
-    }
-
-    public void setData(List<PhotoEditorToolBusiness> items) {
-        submitList(new ArrayList<>(items));
     }
 
     @Override

@@ -9,7 +9,7 @@ import business.BusinessType;
 /**
  * 上传失败对话框的重试/取消回调
  */
-class RetryDialogListener implements CommonDialogFragment.ActionCallback {
+class RetryDialogListener implements CommonDialogFragment.ConfirmCallback {
     final HomeSeedanceFirstLastFrameFragment firstLastFrameFragment;
     final HomeSeedanceMultiRefFragment multiRefFragment;
     final HomeSeedanceText2VideoFragment text2VideoFragment;
@@ -49,7 +49,7 @@ class RetryDialogListener implements CommonDialogFragment.ActionCallback {
     }
 
     @Override
-    public void onPrimary() {
+    public void onRetry() {
         if (firstLastFrameFragment != null) {
             firstLastFrameFragment.showLoading();
             firstLastFrameFragment.chatViewModel.generate(firstLastFrameFragment.requireContext(), (BusinessType)pair.first, firstLastFrameFragment.chatModel);

@@ -13,7 +13,7 @@ class RecordDeleteDialogListener implements CommonDialogFragment.ActionCallback 
     }
 
     @Override
-    public void onPrimary() {
+    public void onSecondary() {
         CustomGenerateRecord record = activity.currentRecord;
         if (record == null) {
             return;

@@ -15,7 +15,7 @@ class RecordFailedDialogListener implements CommonDialogFragment.ActionCallback 
     }
 
     @Override
-    public void onPrimary() {
+    public void onSecondary() {
         ThreadUtils.runOnIoThread(() -> GenerateRepository.getInstance().delete(record));
     }
 }

@@ -13,7 +13,7 @@ class VideoSaveDialogListener implements CommonDialogFragment.ActionCallback {
     }
 
     @Override
-    public void onPrimary() {
+    public void onSecondary() {
         RemoveResultBottomDialogFragment.show(activity.getSupportFragmentManager(),
                 fragment -> activity.setResult(Activity.RESULT_OK, new Intent()));
     }

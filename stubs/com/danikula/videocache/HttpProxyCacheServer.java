@@ -9,10 +9,7 @@ import android.content.Context;
  */
 public class HttpProxyCacheServer {
 
-    private final Context context;
-
-    private HttpProxyCacheServer(Context context) {
-        this.context = context;
+    private HttpProxyCacheServer() {
     }
 
     public String getProxyUrl(String url) {
@@ -25,14 +22,11 @@ public class HttpProxyCacheServer {
 
     public static final class Builder {
 
-        private final Context context;
-
         public Builder(Context context) {
-            this.context = context.getApplicationContext();
         }
 
         public HttpProxyCacheServer build() {
-            return new HttpProxyCacheServer(context);
+            return new HttpProxyCacheServer();
         }
     }
 }

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 public class OverlayView extends View {
 
     public static final int FREESTYLE_CROP_MODE_DISABLE = 0;
-    public static final int FREESTYLE_CROP_MODE_ENABLE = 1;
 
     interface OverlayViewChangeListener {
         void onCropRectUpdated(RectF cropRect);

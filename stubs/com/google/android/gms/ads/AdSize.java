@@ -26,12 +26,4 @@ public final class AdSize {
     public int getHeight() {
         return height;
     }
-
-    public int getWidthInPixels(Context context) {
-        return (int) (width * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
-
-    public int getHeightInPixels(Context context) {
-        return (int) (height * context.getResources().getDisplayMetrics().density + 0.5f);
-    }
 }

@@ -9,15 +9,7 @@ public final class AdapterResponseInfo {
         return null;
     }
 
-    public String getAdSourceId() {
-        return null;
-    }
-
     public Bundle getCredentials() {
         return new Bundle();
-    }
-
-    public String getAdapterClassName() {
-        return null;
     }
 }

@@ -7,10 +7,6 @@ public final class ResponseInfo {
         return null;
     }
 
-    public String getResponseId() {
-        return null;
-    }
-
     public AdapterResponseInfo getLoadedAdapterResponseInfo() {
         return null;
     }

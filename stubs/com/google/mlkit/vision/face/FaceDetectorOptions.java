@@ -5,7 +5,6 @@ package com.google.mlkit.vision.face;
 public class FaceDetectorOptions {
 
     public static final int CONTOUR_MODE_NONE = 1;
-    public static final int CONTOUR_MODE_ALL = 2;
     public static final int PERFORMANCE_MODE_FAST = 1;
     public static final int PERFORMANCE_MODE_ACCURATE = 2;
 

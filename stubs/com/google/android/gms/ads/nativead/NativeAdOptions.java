@@ -5,11 +5,6 @@ package com.google.android.gms.ads.nativead;
 import com.google.android.gms.ads.VideoOptions;
 
 public final class NativeAdOptions {
-    public static final int ADCHOICES_TOP_LEFT = 0;
-    public static final int ADCHOICES_TOP_RIGHT = 1;
-    public static final int ADCHOICES_BOTTOM_RIGHT = 2;
-    public static final int ADCHOICES_BOTTOM_LEFT = 3;
-
     private NativeAdOptions() {
     }
 
@@ -19,10 +14,6 @@ public final class NativeAdOptions {
         }
 
         public Builder setMediaAspectRatio(int mediaAspectRatio) {
-            return this;
-        }
-
-        public Builder setAdChoicesPlacement(int placement) {
             return this;
         }
 

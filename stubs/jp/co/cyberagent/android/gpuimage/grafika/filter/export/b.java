@@ -25,8 +25,6 @@ public class b {
      */
     public static Bitmap b(Context context, Bitmap bitmap, g filter, float level) {
         filter.C(level);
-        GPUImage gpuImage = new GPUImage(context);
-        gpuImage.setFilter(filter);
-        return gpuImage.getBitmapWithFilterApplied(bitmap);
+        return e(context, bitmap, filter, level);
     }
 }

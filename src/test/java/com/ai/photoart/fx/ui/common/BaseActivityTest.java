@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.billing.UtmParam;
+import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.billing.BillingCreditsActivity;
@@ -87,7 +89,9 @@ public class BaseActivityTest {
     public void lockedActionResumesAfterItsPurchase() throws Exception {
         Screen screen = screen();
         AtomicInteger runs = new AtomicInteger();
-        screen.awaitPurchase("generate_tag", "bt_style", runs::incrementAndGet);
+        // a pro feature for a free user: the gate waits for the purchase of its paywall
+        screen.checkLimit(LimitCondition.obtain(true, 0), new BillingUtm("generate_tag", "bt_style", null, null),
+                runs::incrementAndGet);
         Intent paywall = shadowOf(screen).getNextStartedActivity();
         assertTrue(paywall.getComponent().getClassName().startsWith("com.ai.photoart.fx.ui.billing.Billing"));
 

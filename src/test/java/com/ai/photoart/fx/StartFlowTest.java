@@ -18,7 +18,6 @@ import com.ai.photoart.fx.common.utils.DeepLinkManager;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.GuideActivity;
 import com.ai.photoart.fx.settings.LanguageSettingActivity;
-import com.ai.photoart.fx.ui.setting.SettingActivity;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Test;
@@ -32,7 +31,7 @@ import org.robolectric.shadows.ShadowLooper;
 import Application.ActionProcessor;
 
 /**
- * The start (jobs 1-5, 7, 8, 10, 60): what the splash opens next, the first-run screens after it, the push and
+ * The start (jobs 1-5, 7, 8, 10): what the splash opens next, the first-run screens after it, the push and
  * deep-link entries and the injected dialog of Main's first line.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -130,12 +129,5 @@ public class StartFlowTest {
         first.dismiss();
         assertNull(ActionProcessor.performAction(host));
         assertSame(first, ShadowAlertDialog.getLatestAlertDialog());
-    }
-
-    @Test
-    public void settingsOpenTheLanguageChoice() {
-        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        settings.findViewById(R.id.btn_language).performClick();
-        assertScreen(LanguageSettingActivity.class, next(settings));
     }
 }

@@ -5,13 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.Bitmap;
 
 import androidx.fragment.app.DialogFragment;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.contract.PhotoActionContract;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
+import com.ai.photoart.fx.ui.photo.StyleUploadActivitiesTest;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Rule;
@@ -23,9 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.File;
-import java.io.FileOutputStream;
-
 /**
  * Baby prediction: both parents' photos, then the baby's gender, then the gate: unpaid users of a paid style get the
  * paywall, a free style goes on to the generate screen.
@@ -35,14 +32,6 @@ public class BabyPredictionUploadActivityTest {
 
     @Rule
     public TemporaryFolder folder = new TemporaryFolder();
-
-    private String photo() throws Exception {
-        File file = folder.newFile();
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        return file.getAbsolutePath();
-    }
 
     private static void pick(Activity activity, int entry, String path) {
         activity.findViewById(entry).performClick();
@@ -62,8 +51,8 @@ public class BabyPredictionUploadActivityTest {
                 Robolectric.buildActivity(BabyPredictionUploadActivity.class, intent).setup().get();
         ShadowLooper.idleMainLooper();
 
-        pick(activity, R.id.layout_first_upload, photo());
-        pick(activity, R.id.layout_second_upload, photo());
+        pick(activity, R.id.layout_first_upload, StyleUploadActivitiesTest.photo(folder));
+        pick(activity, R.id.layout_second_upload, StyleUploadActivitiesTest.photo(folder));
         activity.findViewById(R.id.btn_generate).performClick();
         ShadowLooper.idleMainLooper();
         DialogFragment gender = (DialogFragment) activity.getSupportFragmentManager().getFragments().get(0);

@@ -44,7 +44,7 @@ public class StyleUploadActivitiesTest {
                 id, null, null, null, null, null, null, 3, 4, 0, faces.length == 0 ? null : Arrays.asList(faces));
     }
 
-    static String photo(TemporaryFolder folder) throws Exception {
+    public static String photo(TemporaryFolder folder) throws Exception {
         File file = folder.newFile();
         try (FileOutputStream out = new FileOutputStream(file)) {
             Bitmap.createBitmap(30, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);

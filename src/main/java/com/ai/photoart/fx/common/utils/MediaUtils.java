@@ -52,27 +52,6 @@ public class MediaUtils {
         return duration;
     }
 
-    public static int getVideoDuration(Context context, Uri videoUri) {
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        int duration = 0;
-        try {
-            mediaMetadataRetriever.setDataSource(context, videoUri);
-            String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (!TextUtils.isEmpty(durationStr)) {
-                duration = Integer.parseInt(durationStr);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return duration;
-    }
-
     public static float getVideoAspectRatioFromUri(Context context, Uri videoUri) {
         float videoAspectRatio = 9f / 16;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();

@@ -87,14 +87,6 @@ public class LabelResolver {
 		return labelEighth;
 	}
 
-	public static String resolveLabel(Context context) {
-		return resolveEighthLabel(context);
-	}
-
-	public static String resolve(Context context) {
-		return resolveEighthLabel(context);
-	}
-
 	public static String resolveTitleOrBlank(Context context) {
 		if (AppPrefs.isAllowed() && AppPrefs.isFlagTwo(context)) {
 			return labelSixteenth;

@@ -1022,18 +1022,6 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
         context.startActivity(intent);
     }
 
-    public static void start(Context context) {
-        startFrom(context);
-    }
-
-    public static void backToHome(Context context) {
-        startFrom(context);
-    }
-
-    public static void goHome(Context context) {
-        startFrom(context);
-    }
-
     /**
      * start MainActivity and record both source class and target tab.
      *

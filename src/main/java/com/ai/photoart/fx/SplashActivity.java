@@ -190,7 +190,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             if (hourlyCount == 0 && AppPreferences.HourlyLimit.getHourlyTime(this) == 0L) {
                 AppPreferences.HourlyLimit.saveHourlyTime(this);
             }
-            EventTracker.logAppOpen(ObfuscatedStrings.decrypt("", ""), hourlyCount + 1,
+            EventTracker.logAppLaunch(ObfuscatedStrings.decrypt("", ""), hourlyCount + 1,
                     activeTime,
                     DeviceInfo.isRooted());
 
@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             if (AppPreferences.needsLanguageSelection(this)) {
                 AdController.setActivity(this);
                 AdController.get(getString(R.string.slot_native_home),
-                                LabelResolver.resolve(this))
+                                LabelResolver.resolveEighthLabel(this))
                         .load();
             }
 
@@ -248,7 +248,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
         } catch (Exception e) {
             e.printStackTrace();
             navigateToNextScreen();
-            EventTracker.logError(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), e.getMessage());
+            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), e.getMessage());
         }
     }
 
@@ -334,13 +334,13 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             if (countdownDisposable != null && !countdownDisposable.isDisposed()) {
                 countdownDisposable.dispose();
             }
-            EventTracker.logSimpleEvent(ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             AppOpenAdManager.getInstance().showAd(SplashActivity.this, ObfuscatedStrings.decrypt("", ""));
         } else if (adLoadedTime - startTime > maxSplashDuration - minSplashDuration) {
-            EventTracker.logSimpleEvent(ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             adFinished = true;
         } else {
-            EventTracker.logSimpleEvent(ObfuscatedStrings.decrypt("", ""));
+            EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
             AppOpenAdManager.getInstance().loadAd();
         }
     }
@@ -377,7 +377,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
         } catch (Exception e) {
             e.printStackTrace();
             navigateToNextScreen();
-            EventTracker.logError(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), e.getMessage());
+            EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), e.getMessage());
         }
     }
 
@@ -388,7 +388,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
 
     private void onProgressError(Throwable throwable) throws Exception {
         navigateToNextScreen();
-        EventTracker.logError(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), throwable.getMessage());
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), throwable.getMessage());
     }
 
     private void onLoadProgress(ValueAnimator animation) {
@@ -412,7 +412,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
 
     private void onCountdownError(Throwable throwable) throws Exception {
         navigateToNextScreen();
-        EventTracker.logError(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), throwable.getMessage());
+        EventTracker.logEventWithKeyValues(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), throwable.getMessage());
     }
 
     private void navigateToNextScreen() {

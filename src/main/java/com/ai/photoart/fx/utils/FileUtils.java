@@ -381,14 +381,6 @@ public class FileUtils {
         return uri.startsWith(ObfuscatedStrings.decrypt("", ""));
     }
 
-    public static boolean isNetworkUrl(String url) {
-        return isHttpUrl(url);
-    }
-
-    public static boolean isRemoteUrl(String url) {
-        return isRemotePath(url);
-    }
-
     public static boolean isValidFile(File file) {
         return isFileExists(file) && file.isFile() && file.length() > 0;
     }

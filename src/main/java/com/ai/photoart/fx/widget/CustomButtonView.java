@@ -77,14 +77,6 @@ public class CustomButtonView extends FrameLayout {
         binding.viewMagic.setVisibility(visibleForMagic ? VISIBLE : GONE);
     }
 
-    public void setRemainingCount(@VipType int vipType) {
-        setVipType(vipType);
-    }
-
-    public void setCreditMode(@VipType int vipType) {
-        setVipType(vipType);
-    }
-
     public void setVipType(@VipType int vipType) {
         this.vipType = vipType;
         updateViews();

@@ -293,7 +293,7 @@ public class AssetListFragment extends BaseFragment {
     }
 
     private void showDeleteConfirm(@NonNull AssetEntity entity) {
-        CommonDialogFragment.showConfirmDialog(getChildFragmentManager(),
+        CommonDialogFragment.showWithImage(getChildFragmentManager(),
                 R.drawable.asset_library_dialog_delete,
                 R.string.asset_library_delete_confirm_title,
                 R.string.asset_library_delete_confirm_desc,

@@ -120,18 +120,6 @@ public class EventTracker {
         }
     }
 
-    public static void logAppOpen(final String entrance, int times, String localTime, boolean isRooted) {
-        logAppLaunch(entrance, times, localTime, isRooted);
-    }
-
-    public static void logSimpleEvent(String eventName) {
-        logEventSimple(eventName);
-    }
-
-    public static void logError(String eventName, String... keyAndValues) {
-        logEventWithKeyValues(eventName, keyAndValues);
-    }
-
     public static void logEventWithValue(String eventName, String key, Object value) {
         try {
             Bundle bundle = new Bundle();

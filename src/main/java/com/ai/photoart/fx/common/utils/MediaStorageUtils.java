@@ -344,18 +344,6 @@ public class MediaStorageUtils {
     }
 
 
-    public static String saveImageToAlbum(Context context, String fileOldPath) {
-        return saveFileToGallery(context, fileOldPath);
-    }
-
-    public static File saveBitmapToFile(Bitmap bitmap, ImageMimeType mimeType) {
-        return saveBitmapToAppDir(bitmap, mimeType);
-    }
-
-    public static File saveBitmapToFileWithQuality(Bitmap bitmap, ImageMimeType mimeType, int quality) {
-        return saveBitmapToAppDirWithQuality(bitmap, mimeType, quality);
-    }
-
     public static File saveBitmapToAppDir(Bitmap bitmap, ImageMimeType mimeType) {
         return saveBitmapToAppDirWithQuality(bitmap,mimeType,100);
     }

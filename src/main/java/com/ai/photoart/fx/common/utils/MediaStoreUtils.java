@@ -64,15 +64,7 @@ public class MediaStoreUtils {
         return uri == null ? null : uri.toString();
     }
 
-    public static String saveImageToMediaStore(Context context, String filePath) {
-        return insertImage(context, filePath);
-    }
-
     public static boolean insertVideoFile(Context context, File file) {
-        return addVideoToGallery(file.getAbsolutePath(), context);
-    }
-
-    public static boolean saveVideoToMediaStore(Context context, File file) {
         return addVideoToGallery(file.getAbsolutePath(), context);
     }
 

@@ -110,26 +110,6 @@ public class MediaUtils {
     }
 
 
-    public static float getImageRatio(String imagePath) {
-        return getImageAspectRatio(imagePath);
-    }
-
-    public static float getVideoAspectRatio(String videoPath) {
-        return getVideoAspectRatioFromPath(videoPath);
-    }
-
-    public static float getVideoRatio(String videoPath) {
-        return getVideoAspectRatioFromPath(videoPath);
-    }
-
-    public static String insertImage(Context context, String imagePath) {
-        return MediaStoreUtils.insertImage(context, imagePath);
-    }
-
-    public static boolean insertVideo(Context context, File videoFile) {
-        return MediaStoreUtils.insertVideoFile(context, videoFile);
-    }
-
     /**
      * Saves the bitmap in the app's cache folder under the given file name, in the type its extension names.
      */

@@ -62,26 +62,6 @@ public class PermissionUtils {
         return true;  //全部已获得
     }
 
-    public static boolean hasPermissions(Activity activity, String... permissions) {
-        return hasAllPermissions(activity, permissions);
-    }
-
-    public static boolean checkPermissions(Activity activity, String... permissions) {
-        return hasAllPermissions(activity, permissions);
-    }
-
-    public static boolean isGranted(String permission, Activity activity) {
-        return isPermissionGranted(permission, activity);
-    }
-
-    public static void requestPermissions(Activity activity, int requestCode, String... permissions) {
-        requestPermissionsFromActivity(activity, requestCode, permissions);
-    }
-
-    public static void requestPermissions(Fragment fragment, int requestCode, String... permissions) {
-        requestPermissionsFromFragment(fragment, requestCode, permissions);
-    }
-
     public static boolean isPermissionGranted(String permission, Activity activity) {
         return ContextCompat.checkSelfPermission(activity.getApplicationContext(), permission) ==
                 PackageManager.PERMISSION_GRANTED;  //0

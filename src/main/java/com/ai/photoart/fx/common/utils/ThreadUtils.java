@@ -29,14 +29,6 @@ public class ThreadUtils {
         Schedulers.io().scheduleDirect(runnable);
     }
 
-    public static void runInBackground(Runnable runnable) {
-        runOnIoThread(runnable);
-    }
-
-    public static void runOnBackground(Runnable runnable) {
-        runOnIoThread(runnable);
-    }
-
     public static void runOnMainDelayed(Runnable runnable, long delayMillis) {
         new Handler(Looper.getMainLooper()).postDelayed(runnable, delayMillis);
     }

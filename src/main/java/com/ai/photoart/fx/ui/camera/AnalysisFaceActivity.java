@@ -659,7 +659,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         runOnUiThread(() -> {
             hideErrorTip();
         });
-        CommonDialogFragment.showTipDialog(getSupportFragmentManager(), errorTips,
+        CommonDialogFragment.showError(getSupportFragmentManager(), errorTips,
                 new CommonDialogFragment.ActionCallback() {
                     @Override
                     public void onSecondary() {

@@ -103,17 +103,9 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         }
     }
 
-    public void runIfAllowed(LimitCondition condition, BillingUtm utm, Runnable runner) {
-        checkLimit(condition, utm, runner);
-    }
-
     // Opens the paywall; the runner goes on once the purchase is made.
     public void runWithBilling(BillingUtm utm, Runnable runner) {
         awaitPurchase(utm.getTag(), utm.getBusinessType(), runner);
-    }
-
-    public void requestUnlock(BillingUtm utm, Runnable runner) {
-        runWithBilling(utm, runner);
     }
 
     public void handleError(ErrorCode errorCode, BillingUtm utm) {
@@ -210,10 +202,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         });
     }
 
-    public void closePage() {
-        finish();
-    }
-
     public void awaitPurchase(String businessType, String utm, Runnable forwardAction) {
         disposeEventSubscription();
         eventDisposable2 = EventBus.getInstance()
@@ -292,12 +280,6 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
         if (!(this instanceof SplashActivity) && !(this instanceof MainActivity) && !AppPreferences.isAdFree(this)) {
             resumeAdPending = true;
         }
-    }
-
-    @NonNull
-    public <T extends ActivityResultContract<I, O>, I, O> ContractResultLauncher<T, I,
-            O> registerContract(@NonNull T contract, @NonNull NonNullResultCallback<O> callback) {
-        return createContractLauncher(contract, callback);
     }
 
     @NonNull

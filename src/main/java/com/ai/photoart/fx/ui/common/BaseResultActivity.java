@@ -17,9 +17,11 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
 import com.ai.photoart.fx.common.utils.TaskRunner;
 import com.ai.photoart.fx.common.utils.MediaUtils;
+import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
@@ -107,7 +109,7 @@ public abstract class BaseResultActivity extends BaseActivity {
     private void prepareWatermarkedPath(String path, PathCallback processCallback) {
         String cachedPath = pathCache.get(path);
         if (cachedPath == null) {
-            Bitmap bitmap = FileUtils.decodeBitmap(path);
+            Bitmap bitmap = BitmapUtils.decodeBitmap(path);
             if (bitmap != null) {
                 Bitmap composite = ImageUtils.saveBitmapToCache(this, bitmap,
                         BitmapFactory.decodeResource(getResources(), R.drawable.watermark_image));
@@ -158,9 +160,9 @@ public abstract class BaseResultActivity extends BaseActivity {
     private void saveInBackground(@NonNull String resultPath, @Nullable SaveCallback callback) {
         boolean saveSuc;
         if (isVideoPath(resultPath)) {
-            saveSuc = MediaUtils.insertVideo(this, new File(resultPath));
+            saveSuc = MediaStoreUtils.insertVideoFile(this, new File(resultPath));
         } else {
-            saveSuc = MediaUtils.insertImage(this, resultPath) != null;
+            saveSuc = MediaStoreUtils.insertImage(this, resultPath) != null;
         }
         try {
             Thread.sleep(500);
@@ -216,23 +218,23 @@ public abstract class BaseResultActivity extends BaseActivity {
         Uri resultUri = Uri.fromFile(new File(resultPath));
         switch (shareType) {
             case 1:
-                ShareUtils.shareToTarget1(this, resultUri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, resultUri, null, null);
                 break;
             case 2:
-                ShareUtils.shareToTarget2(this, resultUri, null, null);
+                ShareUtils.shareWhenUriPresent(this, resultUri, null, null);
                 break;
             case 3:
-                ShareUtils.shareToTarget3(this, resultUri, null, null);
+                ShareUtils.shareWithTarget(this, resultUri, null, null);
                 break;
             case 4:
-                ShareUtils.shareToTarget4(this, resultUri, null, null);
+                ShareUtils.shareWithChannel(this, resultUri, null, null);
                 break;
             case 5:
-                ShareUtils.shareToTarget5(this, resultUri, null, null);
+                ShareUtils.shareWithApp(this, resultUri, null, null);
                 break;
             case 0:
                 // 通用分享
-                ShareUtils.shareGeneric(this, resultUri);
+                ShareUtils.shareViaChooser(this, resultUri);
                 break;
         }
     }
@@ -369,11 +371,11 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     private void requestStoragePermission() {
         int reqCode = hasWriteStoragePermission() ? REQUEST_CODE_WRITE_STORAGE_ALT : REQUEST_CODE_WRITE_STORAGE;
-        PermissionUtils.requestPermissions(this, reqCode, STORAGE_PERMISSIONS);
+        PermissionUtils.requestPermissionsFromActivity(this, reqCode, STORAGE_PERMISSIONS);
     }
 
     private boolean hasWriteStoragePermission() {
-        return PermissionUtils.hasPermissions(this, STORAGE_PERMISSIONS);
+        return PermissionUtils.hasAllPermissions(this, STORAGE_PERMISSIONS);
     }
 
     @Override
@@ -405,7 +407,7 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     private boolean canSaveToGallery() {
         return Build.VERSION.SDK_INT > Build.VERSION_CODES.Q
-                || PermissionUtils.checkPermissions(this, STORAGE_PERMISSIONS);
+                || PermissionUtils.hasAllPermissions(this, STORAGE_PERMISSIONS);
     }
 
     protected void showTaskFeedbackConfirm(@NonNull AiPhotoTask task, @NonNull Runnable callback) {

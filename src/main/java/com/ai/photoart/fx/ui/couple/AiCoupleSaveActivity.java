@@ -204,7 +204,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void saveToAlbum(String filePath) {
-        boolean success = MediaStorageUtils.saveImageToAlbum(this, filePath) != null;
+        boolean success = MediaStorageUtils.saveFileToGallery(this, filePath) != null;
         runOnUiThread(() -> onSaveFinished(success));
     }
 
@@ -264,7 +264,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void saveImage(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveToAlbum(filePath));
+        ThreadUtils.runOnIoThread(() -> saveToAlbum(filePath));
     }
 
     private void saveResult() {
@@ -278,22 +278,22 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (uri != null) {
             switch (type) {
                 case 10:
-                    ShareUtils.shareToSystem(this, uri);
+                    ShareUtils.shareViaChooser(this, uri);
                     break;
                 case 11:
-                    ShareUtils.shareToInstagram(this, uri, null, null);
+                    ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                     break;
                 case 12:
-                    ShareUtils.shareToFacebook(this, uri, null, null);
+                    ShareUtils.shareWhenUriPresent(this, uri, null, null);
                     break;
                 case 13:
-                    ShareUtils.shareToWhatsApp(this, uri, null, null);
+                    ShareUtils.shareWithTarget(this, uri, null, null);
                     break;
                 case 14:
-                    ShareUtils.shareToTwitter(this, uri, null, null);
+                    ShareUtils.shareWithChannel(this, uri, null, null);
                     break;
                 case 15:
-                    ShareUtils.shareToMessenger(this, uri, null, null);
+                    ShareUtils.shareWithService(this, uri, null, null);
                     break;
                 default:
                     break;
@@ -310,7 +310,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void exit(boolean goHome) {
         if (goHome) {
-            MainActivity.backToHome(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }

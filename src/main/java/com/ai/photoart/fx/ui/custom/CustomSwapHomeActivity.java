@@ -217,7 +217,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
         int templateStatus = TemplateRecordUtils.getTemplateStatus(template);
         if (templateStatus == 1) {
             if (TemplateRecordUtils.isRecordExpired(template)) {
-                CommonDialogFragment.showExpiredDialog(getSupportFragmentManager(),
+                CommonDialogFragment.showExpired(getSupportFragmentManager(),
                         new RecordActionListener(this, template));
             } else {
                 CustomSwapUploadActivity.startWithTemplate(this, template);
@@ -237,7 +237,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
                 descRes = R.string.result_failed_desc;
             }
 
-            CommonDialogFragment.showIconDialog(getSupportFragmentManager(),
+            CommonDialogFragment.showWithImage(getSupportFragmentManager(),
                     R.drawable.ic_dialog_emoji_bad,
                     titleRes, descRes,
                     new RecordDeleteListener(this, template));
@@ -261,7 +261,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
 
         ArrayList<CustomTemplateRecord> selectedItems = adapter.getSelectedRecords();
 
-        CommonDialogFragment.showIconDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithImage(getSupportFragmentManager(),
                 0, R.string.confirm_delete_,
                 R.string.need_to_re_upload_after_deletion,
                 new SelectedRecordsDeleteListener(this, selectedItems));

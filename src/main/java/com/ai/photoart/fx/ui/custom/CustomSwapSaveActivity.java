@@ -196,7 +196,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
         int remainingQuota = AppPreferences.getRemainingQuota(this);
         if (AppPreferences.canUseFreeTrial(this)) {
             if (AppPreferences.isGenerateLimitReached(this)) {
-                CommonDialogFragment.showMessageDialog(getSupportFragmentManager(),
+                CommonDialogFragment.showInfo(getSupportFragmentManager(),
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc));
             } else {
@@ -533,19 +533,19 @@ public class CustomSwapSaveActivity extends BaseActivity {
                 ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToWhatsApp(this, uri, null, null);
+                ShareUtils.shareWithTarget(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToMessenger(this, uri, null, null);
+                ShareUtils.shareWithService(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToTikTok(this, uri, null, null);
+                ShareUtils.shareWithApp(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToInstagram(this, uri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToFacebook(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
         }
     }

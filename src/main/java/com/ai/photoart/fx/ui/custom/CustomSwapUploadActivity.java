@@ -226,7 +226,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         int remaining = AppPreferences.getRemainingQuota(this);
         if (AppPreferences.canUseFreeTrial(this)) {
             if (AppPreferences.isGenerateLimitReached(this)) {
-                CommonDialogFragment.showTip(
+                CommonDialogFragment.showInfo(
                         getSupportFragmentManager(),
                         getString(R.string.frequency_limit_title),
                         getString(R.string.frequency_limit_desc)
@@ -363,7 +363,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showWithButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,
@@ -418,7 +418,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         if (hasPendingResult) {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
             finish();
         } else {
             super.onBackPressed();

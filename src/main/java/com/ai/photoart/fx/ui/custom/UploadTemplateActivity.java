@@ -125,7 +125,7 @@ public class UploadTemplateActivity extends BaseActivity {
         int titleRes = (viewModel.getTemplateLiveData().getValue() != null
                 && !TextUtils.isEmpty(viewModel.getTemplateLiveData().getValue().getBodyTemplateId())) ?
                 R.string.discard_analysis_title : R.string.discard_upload_title;
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showDiscardText(getSupportFragmentManager(),
                 titleRes, messageRes,
                 new CommonDialogFragment.ActionCallback() {
                     @Override
@@ -242,7 +242,7 @@ public class UploadTemplateActivity extends BaseActivity {
             descRes = R.string.result_failed_desc;
         }
 
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showWithButtons(
                 getSupportFragmentManager(),
                 titleRes, descRes,
                 R.string.ok,
@@ -266,7 +266,7 @@ public class UploadTemplateActivity extends BaseActivity {
     }
 
     private void showUploadFailedDialog() {
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showWithButtons(
                 getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

@@ -488,10 +488,6 @@ public class AdLoadViewModel extends ViewModel {
         }
     }
 
-    public void loadAd(Context context, @AdLoadLogic int logic) {
-        load(context, logic);
-    }
-
     public void preloadRewarded(Context context) {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         if (AppPreferences.canUseFreeTrial(context)) {
@@ -535,10 +531,6 @@ public class AdLoadViewModel extends ViewModel {
         }
     }
 
-    public void preloadAds(Context context) {
-        preloadAll(context);
-    }
-
     @Override
     protected void onCleared() {
         super.onCleared();
@@ -549,10 +541,6 @@ public class AdLoadViewModel extends ViewModel {
     }
 
     public MutableLiveData<Integer> getResultLiveData() {
-        return resultLiveData;
-    }
-
-    public MutableLiveData<Integer> getAdResult() {
         return resultLiveData;
     }
 }

@@ -50,10 +50,6 @@ public class AdLoadingDialogFragment extends BaseDialogFragment {
         return dialogFragment;
     }
 
-    public static AdLoadingDialogFragment show(FragmentManager fragmentManager, CancelListener callback) {
-        return openWithCallback(fragmentManager, callback);
-    }
-
     public interface CancelListener {
         void onCancel();
     }

@@ -46,12 +46,4 @@ public class CamTipsDialogFragment extends BaseBottomSheetDialogFragment {
         }
     }
 
-    public static void showDialog(FragmentManager fragmentManager) {
-        open(fragmentManager);
-    }
-
-    public static void showDialog(FragmentManager fragmentManager, boolean isVideo) {
-        openWithType(fragmentManager, isVideo);
-    }
-
 }

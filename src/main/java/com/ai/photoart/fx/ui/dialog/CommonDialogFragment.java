@@ -283,10 +283,6 @@ public class CommonDialogFragment extends BaseDialogFragment {
                 withDelete ? R.string.action_delete : R.string.cancel, callback);
     }
 
-    public static void show(FragmentManager fragmentManager, ActionCallback callback) {
-        showCloseDialog(fragmentManager, callback);
-    }
-
     public static void show(FragmentManager fragmentManager, DialogEventListener listener) {
         showCloseDialog(fragmentManager, new ActionCallback() {
             @Override
@@ -296,24 +292,12 @@ public class CommonDialogFragment extends BaseDialogFragment {
         });
     }
 
-    public static void show(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
-        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, cancelTextRes, callback);
-    }
-
-    public static void showDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
-        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, cancelTextRes, callback);
-    }
-
     public static void showDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
         showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
     }
 
     public static void showDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, String titleText, String descText, ActionCallback callback) {
         showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, R.string.retry, R.string.cancel, callback);
-    }
-
-    public static void showDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showCloseDialog(fragmentManager, callback);
     }
 
     public static void showError(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
@@ -328,68 +312,8 @@ public class CommonDialogFragment extends BaseDialogFragment {
         showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, okTextRes, cancelTextRes, callback);
     }
 
-    public static void showActionDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showCloseDialog(fragmentManager, callback);
-    }
-
-    public static void showConfirmDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
-        showDiscardText(fragmentManager, titleRes, descRes, callback);
-    }
-
-    public static void showConfirmDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
-        showWithImage(fragmentManager, iconRes, titleRes, descRes, callback);
-    }
-
-    public static void showConfirmDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showCloseDialog(fragmentManager, callback);
-    }
-
-    public static void showIconDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, @StringRes int titleRes, @StringRes int descRes, ActionCallback callback) {
-        showWithImage(fragmentManager, iconRes, titleRes, descRes, callback);
-    }
-
-    public static void showTipDialog(FragmentManager fragmentManager, @StringRes int errorTips, ActionCallback callback) {
-        showError(fragmentManager, errorTips, callback);
-    }
-
-    public static void showTip(FragmentManager fragmentManager, String titleText, String descText) {
-        showInfo(fragmentManager, titleText, descText);
-    }
-
-    public static void showMessage(FragmentManager fragmentManager, String titleText, String descText) {
-        showInfo(fragmentManager, titleText, descText);
-    }
-
-    public static void showMessageDialog(FragmentManager fragmentManager, String titleText, String descText) {
-        showInfo(fragmentManager, titleText, descText);
-    }
-
     public static void showMessageWithCallback(FragmentManager fragmentManager, String titleText, String descText, ActionCallback callback) {
         showCommon(fragmentManager, 0, 0, titleText, 0, descText, R.string.got_it, 0, callback);
-    }
-
-    public static void showExpiredDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showExpired(fragmentManager, callback);
-    }
-
-    public static void showReuploadDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showExpired(fragmentManager, callback);
-    }
-
-    public static void showEditOrDelete(FragmentManager fragmentManager, ActionCallback callback) {
-        showExpired(fragmentManager, callback);
-    }
-
-    public static void showExitConfirm(FragmentManager fragmentManager, ActionCallback callback) {
-        showDiscard(fragmentManager, callback);
-    }
-
-    public static void showResetConfirm(FragmentManager fragmentManager, ActionCallback callback) {
-        showDiscard(fragmentManager, callback);
-    }
-
-    public static void showQuitDialog(FragmentManager fragmentManager, ActionCallback callback) {
-        showCloseDialog(fragmentManager, callback);
     }
 
     public static void showStyleRequiredDialog(FragmentManager fragmentManager) {

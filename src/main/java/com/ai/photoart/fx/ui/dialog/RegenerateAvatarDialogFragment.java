@@ -44,10 +44,6 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
         }
     }
 
-    public static void show(FragmentManager fm, PhotoStyle style, String imagePath, RegenerateCallback callback) {
-        showDialog(fm, style, imagePath, callback);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

@@ -598,10 +598,6 @@ public class RewardAdViewModel extends ViewModel {
         hideLoading();
     }
 
-    public void cancelAd() {
-        cancelRewardLoad();
-    }
-
     public void finishAdFlow() {
         Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
         cancelTimerTask();
@@ -663,10 +659,6 @@ public class RewardAdViewModel extends ViewModel {
 
     public void setPhotoState(int photoState) {
         this.photoState = photoState;
-    }
-
-    public void startRewardLoad(Activity activity) {
-        start(activity);
     }
 
     public void start(Activity activity) {

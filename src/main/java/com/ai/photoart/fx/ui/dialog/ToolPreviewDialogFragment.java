@@ -37,10 +37,6 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
         showPreviewWithPath(fragmentManager, businessType, null, callback);
     }
 
-    public static void show(FragmentManager fragmentManager, String businessType, PreviewCallback callback) {
-        showPreview(fragmentManager, businessType, callback);
-    }
-
     public static void showPreviewWithPath(
             FragmentManager fragmentManager,
             String businessType,

@@ -132,7 +132,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
         int status = TemplateRecordUtils.getTemplateStatus(record);
         if (status == 1) {
             if (TemplateRecordUtils.isRecordExpired(record)) {
-                CommonDialogFragment.showEditOrDelete(getChildFragmentManager(), new DeleteOrEditListener(this, record));
+                CommonDialogFragment.showExpired(getChildFragmentManager(), new DeleteOrEditListener(this, record));
             } else {
                 CustomSwapUploadActivity.startWithTemplate(getContext(), record);
             }

@@ -104,7 +104,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
         switch (TemplateRecordUtils.getTemplateStatus(record)) {
             case 1:
                 if (TemplateRecordUtils.isRecordExpired(record)) {
-                    CommonDialogFragment.showReuploadDialog(getChildFragmentManager(), new TemplateDeleteListener(this, record));
+                    CommonDialogFragment.showExpired(getChildFragmentManager(), new TemplateDeleteListener(this, record));
                 } else {
                     CustomSwapUploadActivity.startWithTemplate(getContext(), record);
                 }

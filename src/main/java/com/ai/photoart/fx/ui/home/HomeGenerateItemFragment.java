@@ -328,7 +328,7 @@ public class HomeGenerateItemFragment extends BaseFragment
         BaseActivity activity = (BaseActivity) getActivity();
         int title = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).title : R.string.upload_failed_title;
         int desc = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).desc : R.string.upload_failed_desc;
-        CommonDialogFragment.show(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new GenerateDialogListener(this, pair));
+        CommonDialogFragment.showWithButtons(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new GenerateDialogListener(this, pair));
 
         ((BaseActivity) getActivity()).handleError((ErrorCode) pair.second, BillingUtm.obtain(getContext(), ((ErrorCode) pair.second).name(), resolveProductType()));
     }

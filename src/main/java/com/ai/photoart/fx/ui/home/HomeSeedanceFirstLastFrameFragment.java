@@ -160,7 +160,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
                 R.string.upload_failed_title;
         int errorDescRes = baseActivity!=null? baseActivity.getErrorDisplay(pair.second).desc:
                 R.string.upload_failed_desc;
-        CommonDialogFragment.show(
+        CommonDialogFragment.showWithButtons(
                 getChildFragmentManager(), errorTitleRes, errorDescRes, R.string.retry,
                 R.string.cancel, new RetryDialogListener(this, pair)
         );

@@ -222,7 +222,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
                 (((BaseActivity) getActivity()).getErrorDisplay(pair.second).desc) :
                 R.string.upload_failed_desc;
         // 处理上传失败错误
-        CommonDialogFragment.show(getChildFragmentManager(),
+        CommonDialogFragment.showWithButtons(getChildFragmentManager(),
                 title,
                 desc,
                 R.string.retry,

@@ -517,7 +517,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
             title = baseActivity.getErrorDisplay(pair.second).title;
             desc = baseActivity.getErrorDisplay(pair.second).desc;
         }
-        CommonDialogFragment.show(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new RetryDialogListener(this, pair));
+        CommonDialogFragment.showWithButtons(getChildFragmentManager(), title, desc, R.string.retry, R.string.cancel, new RetryDialogListener(this, pair));
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), pair.second.name(), businessType);
         ((BaseActivity) getActivity()).handleError(pair.second, billingUtm);
     }

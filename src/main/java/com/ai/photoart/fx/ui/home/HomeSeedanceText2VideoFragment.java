@@ -115,7 +115,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
             title = activity.getErrorDisplay(error.second).title;
             desc = activity.getErrorDisplay(error.second).desc;
         }
-        CommonDialogFragment.show(getChildFragmentManager(),
+        CommonDialogFragment.showWithButtons(getChildFragmentManager(),
                 title,
                 desc, R.string.retry, R.string.cancel,
                 new RetryDialogListener(this, error));

@@ -81,9 +81,9 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
     private KissSceneAdapter sceneAdapter;
 
     private final ContractResultLauncher<ChainContract<PickerInput, AnalyzeStep.Output>, PickerInput, AnalyzeStep.Output> pickFirstLauncher =
-            registerContract(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onFirstPhotoAnalyzed);
+            createContractLauncher(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onFirstPhotoAnalyzed);
     private final ContractResultLauncher<ChainContract<PickerInput, AnalyzeStep.Output>, PickerInput, AnalyzeStep.Output> pickSecondLauncher =
-            registerContract(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onSecondPhotoAnalyzed);
+            createContractLauncher(PhotoPickerContract.withAnalyze(new AnalyzeConfig(true)), this::onSecondPhotoAnalyzed);
 
     private void setupWindowInsets() {
         ViewCompat.setOnApplyWindowInsetsListener(binding.lyTitle, this::applyWindowInsets);
@@ -97,8 +97,8 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
         // 订阅任务提交结果
         viewModel = new ViewModelProvider(this).get(KissEverywhereUploadViewModel.class);
-        viewModel.getTaskResult().observe(this, this::onTaskSubmitted);
-        viewModel.getError().observe(this, this::onErrorReceived);
+        viewModel.getResultLiveData().observe(this, this::onTaskSubmitted);
+        viewModel.getErrorLiveData().observe(this, this::onErrorReceived);
 
         creditsViewModel = new ViewModelProvider(this).get(TaskCreditsViewModel.class);
         creditsViewModel.getCredits().observe(this, this::onCreditsLoaded);
@@ -156,7 +156,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
     private void onCreditsChanged(@NonNull Integer creditsNum) {
         binding.creditView.setVisibility(creditsNum == 0 ? View.GONE : View.VISIBLE);
-        binding.btnGenerate.setCreditMode(creditsNum);
+        binding.btnGenerate.setVipType(creditsNum);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {
@@ -333,7 +333,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
     }
 
     public void updateStyleUi() {
-        sceneAdapter.setSelected(photoStyle);
+        sceneAdapter.setSelectedStyle(photoStyle);
         binding.sceneRecyclerView.scrollToPosition(sceneAdapter.getPosition(photoStyle));
         updateGenerateButton();
         AppSettings.businessHistory.save(this, photoStyle.getBusinessType());
@@ -350,7 +350,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
             return;
         }
         int currentCredits = creditsViewModel != null ? creditsViewModel.getCreditsValue() : 1;
-        runIfAllowed(LimitCondition.obtain(true, currentCredits),
+        checkLimit(LimitCondition.obtain(true, currentCredits),
                 BillingUtm.obtain(this, BILLING_SOURCE, photoStyle),
                 this::submitTask);
     }

@@ -505,7 +505,7 @@ public class BusinessResultActivity extends BaseActivity {
     private void unlockSpecial(String sectionKey, @NonNull JSONObject jsonObject, @AccessLevel int accessLevel, boolean levelUp) {
         if (!AppSettings.isPremium(this) && RemoteConfigManager.getInstance().isPaidBusiness(businessType.getType())) {
             BillingUtm billingUtm = BillingUtm.obtain(this, screenId, businessType);
-            requestUnlock(billingUtm, () -> {
+            runWithBilling(billingUtm, () -> {
                 retryUnlock(sectionKey, jsonObject, accessLevel, levelUp);
             });
             return;

@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.ImageMimeType;
 import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.FileUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.common.utils.ImageUtils;
 import com.ai.photoart.fx.databinding.DialogMagicFillMaskBinding;
 import com.ai.photoart.fx.doodle.BrushDoodleView;
@@ -188,7 +188,7 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
 
     private Pair<File, File> buildMaskFiles(Bitmap maskBitmap) throws Exception {
         ImageMimeType mimeType = ImageMimeType.PNG;
-        File tranMaskFile = FileUtils.saveBitmap(maskBitmap, mimeType);
+        File tranMaskFile = MediaStorageUtils.saveBitmapToCacheDir(maskBitmap, mimeType);
         ImageBaseInfo imageBaseInfo = ImageUtils.getImageInfo(imagePath);
         Bitmap maskBg = Bitmap.createBitmap(imageBaseInfo.getWidth(), imageBaseInfo.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(maskBg);
@@ -196,7 +196,7 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
 
         RectF srcRect = new RectF(0, 0, maskBg.getWidth(), maskBg.getHeight());
         canvas.drawBitmap(maskBitmap, null, srcRect, null);
-        File inMaskFile = FileUtils.saveBitmap(maskBg, mimeType);
+        File inMaskFile = MediaStorageUtils.saveBitmapToCacheDir(maskBg, mimeType);
 
         return new Pair<>(inMaskFile, tranMaskFile);
     }

@@ -194,8 +194,8 @@ public class MagicFillUploadActivity extends BaseActivity {
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
         AppSettings.getInstance().store.getStylesLiveData().observe(this, this::onStylesChanged);
         viewModel = new ViewModelProvider(this).get(MagicFillUploadViewModel.class);
-        viewModel.taskCreatedResult().observe(this, this::onTaskCreated);
-        viewModel.errorResult().observe(this, this::onErrorReceived);
+        viewModel.getResultLiveData().observe(this, this::onTaskCreated);
+        viewModel.getErrorLiveData().observe(this, this::onErrorReceived);
     }
 
     private void onStylesChanged(ArrayList<String> photoStyles) {
@@ -204,7 +204,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void onTaskCreated(Pair<PhotoStyle, String> pair) {
         TaskProcessActivity.start(this, pair.second);
-        closePage();
+        finish();
     }
 
     private void onErrorReceived(Pair<PhotoStyle, ErrorCode> pair) {
@@ -216,7 +216,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
     private void onRemainingCountChanged(Integer remainingCount) {
         binding.creditView.setVisibility(remainingCount != 0 ? View.VISIBLE : View.GONE);
-        binding.btnGenerate.setRemainingCount(remainingCount);
+        binding.btnGenerate.setVipType(remainingCount);
     }
 
     private void onUserInfoChanged(UserInfo userInfo) {

@@ -63,7 +63,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         params.dimensionRatio = String.format(Locale.US,
                 ObfuscatedStrings.decrypt("", ""),
-                isVideo ? MediaUtils.getVideoRatio(savedPath) : MediaUtils.getImageRatio(savedPath));
+                isVideo ? MediaUtils.getVideoAspectRatioFromPath(savedPath) : MediaUtils.getImageAspectRatio(savedPath));
         binding.lyResult.setLayoutParams(params);
 
         if (isVideo) {

@@ -88,7 +88,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
             binding.videoController.setupVideoView(binding.videoView);
             binding.videoController.setOnClickListener(this::togglePlayback);
             binding.videoView.setVideoUri(record.getResultFilePath());
-            ratio = MediaUtils.getVideoRatio(record.getResultFilePath());
+            ratio = MediaUtils.getVideoAspectRatioFromPath(record.getResultFilePath());
         } else {
             binding.ivImage.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -99,7 +99,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivImage);
 
-            ratio = MediaUtils.getImageRatio(record.getResultFilePath());
+            ratio = MediaUtils.getImageAspectRatio(record.getResultFilePath());
         }
 
         if (isUserVisible) {

@@ -124,7 +124,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
             binding.videoControl.setOnClickListener(this::onToggleVideoPlayback);
             binding.videoView.setVideoUri(resultFilePath);
             binding.videoView.play();
-            imageRatio = MediaUtils.getVideoRatio(resultFilePath);
+            imageRatio = MediaUtils.getVideoAspectRatioFromPath(resultFilePath);
         } else {
             binding.ivResult.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -136,7 +136,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivResult);
 
-            imageRatio = MediaUtils.getImageRatio(resultFilePath);
+            imageRatio = MediaUtils.getImageAspectRatio(resultFilePath);
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.previewContainer.getLayoutParams();
@@ -166,7 +166,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void onShowDialogClick(View view) {
-        CommonDialogFragment.show(
+        CommonDialogFragment.showCloseDialog(
                 getSupportFragmentManager(),
                 new ShareConfirmListener(GenerateRecordSaveActivity.this));
     }
@@ -282,7 +282,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void savePicture(@NonNull String path) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> insertPicture(path));
+        ThreadUtils.runOnIoThread(() -> insertPicture(path));
     }
 
     private void insertPicture(String originPath) {
@@ -292,7 +292,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void saveVideo(@NonNull String path) {
         showLoading();
-        ThreadUtils.runOnBackground(() -> insertVideo(path));
+        ThreadUtils.runOnIoThread(() -> insertVideo(path));
     }
 
     private void insertVideo(String originPath) {
@@ -307,22 +307,22 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         switch (type) {
             case 10:
-                ShareUtils.shareDefault(GenerateRecordSaveActivity.this, resultUri);
+                ShareUtils.shareViaChooser(GenerateRecordSaveActivity.this, resultUri);
                 break;
             case 11:
-                ShareUtils.shareToPlatformA(GenerateRecordSaveActivity.this, resultUri, null, null);
+                ShareUtils.shareWithDefaultTitle(GenerateRecordSaveActivity.this, resultUri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToPlatformB(GenerateRecordSaveActivity.this, resultUri, null, null);
+                ShareUtils.shareWhenUriPresent(GenerateRecordSaveActivity.this, resultUri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToPlatformC(GenerateRecordSaveActivity.this, resultUri, null, null);
+                ShareUtils.shareWithTarget(GenerateRecordSaveActivity.this, resultUri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToPlatformD(GenerateRecordSaveActivity.this, resultUri, null, null);
+                ShareUtils.shareWithChannel(GenerateRecordSaveActivity.this, resultUri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToPlatformE(GenerateRecordSaveActivity.this, resultUri, null, null);
+                ShareUtils.shareWithApp(GenerateRecordSaveActivity.this, resultUri, null, null);
                 break;
         }
     }
@@ -338,7 +338,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
     private void exitPage(boolean backToHome) {
         if (backToHome) {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
         } else {
             finish();
         }

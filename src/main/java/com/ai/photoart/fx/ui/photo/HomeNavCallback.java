@@ -12,6 +12,6 @@ class HomeNavCallback implements CommonDialogFragment.ActionCallback {
 
     @Override
     public void onSecondary() {
-        MainActivity.goHome(activity);
+        MainActivity.startFrom(activity);
     }
 }

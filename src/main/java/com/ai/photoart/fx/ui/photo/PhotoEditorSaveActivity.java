@@ -138,11 +138,11 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         // targetType is the share item's type code
         switch (targetType) {
             case 10 -> ShareUtils.shareViaChooser(this, fileUri);
-            case 11 -> ShareUtils.shareToApp11(this, fileUri, null, null);
-            case 12 -> ShareUtils.shareToApp12(this, fileUri, null, null);
-            case 13 -> ShareUtils.shareToApp13(this, fileUri, null, null);
-            case 14 -> ShareUtils.shareToApp14(this, fileUri, null, null);
-            case 15 -> ShareUtils.shareToApp15(this, fileUri, null, null);
+            case 11 -> ShareUtils.shareWithDefaultTitle(this, fileUri, null, null);
+            case 12 -> ShareUtils.shareWhenUriPresent(this, fileUri, null, null);
+            case 13 -> ShareUtils.shareWithTarget(this, fileUri, null, null);
+            case 14 -> ShareUtils.shareWithChannel(this, fileUri, null, null);
+            case 15 -> ShareUtils.shareWithApp(this, fileUri, null, null);
             default -> {
             }
         }
@@ -216,11 +216,11 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void showExitDialog(boolean backToHome) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 if (backToHome) {
-                    MainActivity.backToHome(PhotoEditorSaveActivity.this);
+                    MainActivity.startFrom(PhotoEditorSaveActivity.this);
                 } else {
                     finish();
                 }

@@ -941,7 +941,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void onRegenerateClicked(View v) {
-        RegenerateAvatarDialogFragment.show(getSupportFragmentManager(),
+        RegenerateAvatarDialogFragment.showDialog(getSupportFragmentManager(),
                 paramsResult.getPhotoStyle(), paramsResult.getPhotoPath(), this::regenerateAvatar);
     }
 
@@ -973,7 +973,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             }
         } else {
             String businessType = ObfuscatedStrings.decrypt("", "");
-            ToolPreviewDialogFragment.show(getSupportFragmentManager(), businessType, new AiRepairToolListener(this, businessType));
+            ToolPreviewDialogFragment.showPreview(getSupportFragmentManager(), businessType, new AiRepairToolListener(this, businessType));
         }
     }
 
@@ -1095,7 +1095,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
 
     private void showAdLoading() {
         dismissAdLoading();
-        adLoadingDialog = AdLoadingDialogFragment.show(getSupportFragmentManager(), PhotoGenerateListActivity.this::onAdLoadingCancelled);
+        adLoadingDialog = AdLoadingDialogFragment.openWithCallback(getSupportFragmentManager(), PhotoGenerateListActivity.this::onAdLoadingCancelled);
     }
 
     private void dismissAdLoading() {

@@ -1599,7 +1599,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void confirmDiscard() {
-        CommonDialogFragment.showExitConfirm(getSupportFragmentManager(),
+        CommonDialogFragment.showDiscard(getSupportFragmentManager(),
                 new CommonDialogFragment.ActionCallback() {
                     @Override
                     public void onSecondary() {
@@ -1877,7 +1877,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void showExitDialog(View v) {
-        CommonDialogFragment.showResetConfirm(getSupportFragmentManager(),
+        CommonDialogFragment.showDiscard(getSupportFragmentManager(),
                 new ResetEditsListener(this));
     }
 

@@ -1397,7 +1397,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      * 取消生成，返回上一次的结果，没有则退出
      */
     private void onCloseClick(View v) {
-        rewardAdViewModel.cancelAd();
+        rewardAdViewModel.cancelRewardLoad();
         styleViewModel.disposeRequests();
         resetProgressAnimation();
         PhotoStyleParamsOrigin lastOrigin = originParamsCache.get(lastStyle);
@@ -1797,7 +1797,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void retryGeneration() {
         showLoadingState();
         // 加载广告
-        rewardAdViewModel.startRewardLoad(PhotoStyleGenerateActivity.this);
+        rewardAdViewModel.start(PhotoStyleGenerateActivity.this);
         startLoadingTimer();
         startProgressTicker();
         startVideoProgress();

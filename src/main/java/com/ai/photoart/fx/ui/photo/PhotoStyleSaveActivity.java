@@ -169,7 +169,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void showCommonDialog(View v) {
-        CommonDialogFragment.show(getSupportFragmentManager(), new WatermarkSaveCallback(this));
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new WatermarkSaveCallback(this));
     }
 
     private void onRemoveWatermarkClick(View v) {
@@ -394,35 +394,35 @@ public class PhotoStyleSaveActivity extends BaseActivity {
                 ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToAppType11(
+                ShareUtils.shareWithDefaultTitle(
                         this,
                         uri,
                         null,
                         null);
                 break;
             case 12:
-                ShareUtils.shareToAppType12(
+                ShareUtils.shareWhenUriPresent(
                         this,
                         uri,
                         null,
                         null);
                 break;
             case 13:
-                ShareUtils.shareToAppType13(
+                ShareUtils.shareWithTarget(
                         this,
                         uri,
                         null,
                         null);
                 break;
             case 14:
-                ShareUtils.shareToAppType14(
+                ShareUtils.shareWithChannel(
                         this,
                         uri,
                         null,
                         null);
                 break;
             case 15:
-                ShareUtils.shareToAppType15(
+                ShareUtils.shareWithApp(
                         this,
                         uri,
                         null,
@@ -447,7 +447,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
             finish();
         } else {
             if (backHome) {
-                MainActivity.start(this);
+                MainActivity.startFrom(this);
             } else {
                 finish();
             }
@@ -491,7 +491,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         AppPreferences.getInstance().liveData.getRemoveWatermark().observe(this, this::onWatermarkRemoved);
 
         adViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
-        adViewModel.getAdResult().observe(this, this::onAdResult);
+        adViewModel.getResultLiveData().observe(this, this::onAdResult);
         adViewModel.preloadAll(this);
     }
 

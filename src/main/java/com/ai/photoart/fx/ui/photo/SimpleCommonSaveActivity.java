@@ -150,7 +150,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void showHomeDialog(View v) {
-        CommonDialogFragment.showConfirmDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(),
                 new HomeNavCallback(this)
         );
     }
@@ -166,7 +166,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void showFileActionDialog(View v) {
-        CommonDialogFragment.showActionDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(),
                 new FileActionCallback(this)
         );
     }
@@ -206,7 +206,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void saveImageToAlbum(String filePath) {
-        boolean success = MediaStoreUtils.saveImageToMediaStore(
+        boolean success = MediaStoreUtils.insertImage(
                 this, filePath) != null;
 
         runOnUiThread(() -> onSaveDone(success));
@@ -231,7 +231,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void saveVideoToAlbum(String videoPath) {
-        boolean success = MediaStoreUtils.saveVideoToMediaStore(
+        boolean success = MediaStoreUtils.insertVideoFile(
                 this, new File(videoPath));
 
         runOnUiThread(() -> onSaveResult(success));
@@ -261,7 +261,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
             binding.videoView.setVideoUri(filePath);
             binding.videoView.play();
 
-            ratio = MediaUtils.getVideoRatio(filePath);
+            ratio = MediaUtils.getVideoAspectRatioFromPath(filePath);
         } else {
             binding.ivPreview.setVisibility(View.VISIBLE);
             binding.videoView.setVisibility(View.GONE);
@@ -272,7 +272,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
                     .placeholder(R.color.color_black_800)
                     .into(binding.ivPreview);
 
-            ratio = MediaUtils.getImageRatio(filePath);
+            ratio = MediaUtils.getImageAspectRatio(filePath);
         }
 
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams)
@@ -309,7 +309,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void saveImage(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveImageToAlbum(filePath));
+        ThreadUtils.runOnIoThread(() -> saveImageToAlbum(filePath));
     }
 
     private void saveFile() {
@@ -326,7 +326,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
     private void saveVideo(@NonNull String filePath) {
         showLoading();
-        ThreadUtils.runInBackground(() -> saveVideoToAlbum(filePath));
+        ThreadUtils.runOnIoThread(() -> saveVideoToAlbum(filePath));
     }
 
     private void shareToTarget(Uri uri, int channel) {
@@ -336,22 +336,22 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
         switch (channel) {
             case 10:
-                ShareUtils.shareUri(this, uri);
+                ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareWithPicker(this, uri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToSocial(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToTwitter(this, uri, null, null);
+                ShareUtils.shareWithChannel(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToFacebook(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToMessenger(this, uri, null, null);
+                ShareUtils.shareWithService(this, uri, null, null);
                 break;
         }
     }

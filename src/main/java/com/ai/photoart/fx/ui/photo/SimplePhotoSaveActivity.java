@@ -248,7 +248,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void showRewardAd() {
         showAdLoading();
-        adLoadViewModel.loadAd(this, 1);
+        adLoadViewModel.load(this, 1);
     }
 
     private void showAdLoading() {
@@ -431,19 +431,19 @@ public class SimplePhotoSaveActivity extends BaseActivity {
                 ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToChannel11(this, uri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToChannel12(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToChannel13(this, uri, null, null);
+                ShareUtils.shareWithTarget(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToChannel14(this, uri, null, null);
+                ShareUtils.shareWithChannel(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToChannel15(this, uri, null, null);
+                ShareUtils.shareWithApp(this, uri, null, null);
                 break;
             default:
                 break;

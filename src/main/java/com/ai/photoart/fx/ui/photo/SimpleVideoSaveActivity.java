@@ -144,7 +144,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
     }
 
     private void showCommonDialog(View view) {
-        CommonDialogFragment.showDialog(getSupportFragmentManager(), new VideoSaveDialogListener(this));
+        CommonDialogFragment.showCloseDialog(getSupportFragmentManager(), new VideoSaveDialogListener(this));
     }
 
     private void retryPermission(View view) {
@@ -248,19 +248,19 @@ public class SimpleVideoSaveActivity extends BaseActivity {
                 ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToChannel11(this, uri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToChannel12(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToChannel13(this, uri, null, null);
+                ShareUtils.shareWithTarget(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToChannel14(this, uri, null, null);
+                ShareUtils.shareWithChannel(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToChannel15(this, uri, null, null);
+                ShareUtils.shareWithApp(this, uri, null, null);
                 break;
             default:
                 break;

@@ -77,7 +77,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         float aspectRatio;
         if (isVideoTask) {
-            aspectRatio = MediaUtils.getVideoAspectRatio(resultPath);
+            aspectRatio = MediaUtils.getVideoAspectRatioFromPath(resultPath);
         } else {
             aspectRatio = MediaUtils.getImageAspectRatio(resultPath);
         }

@@ -172,7 +172,7 @@ public class TaskProcessActivity extends BaseActivity {
                         ErrorConfig.getDisplayByTaskError(
                                 task.getTaskErrorMsg()
                         );
-                CommonDialogFragment.show(
+                CommonDialogFragment.showWithButtons(
                         getSupportFragmentManager(),
                         errorDisplay.title,
                         errorDisplay.desc,
@@ -218,7 +218,7 @@ public class TaskProcessActivity extends BaseActivity {
         if (fromHistory) {
             onBackPressed();
         } else {
-            MainActivity.start(this);
+            MainActivity.startFrom(this);
         }
     }
 

@@ -118,8 +118,8 @@ public class TaskResultActivity extends BaseResultActivity {
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
 
         adLoadViewModel = new ViewModelProvider(this).get(AdLoadViewModel.class);
-        adLoadViewModel.getAdResult().observe(this, this::onAdLoadResult);
-        adLoadViewModel.preloadAds(this);
+        adLoadViewModel.getResultLiveData().observe(this, this::onAdLoadResult);
+        adLoadViewModel.preloadAll(this);
 
         videoCoupleUploadViewModel = new ViewModelProvider(this).get(VideoCoupleUploadViewModel.class);
         videoCoupleUploadViewModel.getResultLiveData().observe(this, this::onCoupleUploadSuccess);
@@ -171,7 +171,7 @@ public class TaskResultActivity extends BaseResultActivity {
         lp.dimensionRatio = String.format(Locale.US,
                 ObfuscatedStrings.decrypt("", ""),
                 success ? (isVideo
-                        ? MediaUtils.getVideoAspectRatio(resultPath)
+                        ? MediaUtils.getVideoAspectRatioFromPath(resultPath)
                         : MediaUtils.getImageAspectRatio(resultPath))
                         : 0f);
         binding.resultCard.setLayoutParams(lp);
@@ -400,7 +400,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
     private void onAdWatchedForEdit() {
         showAdLoadingDialog();
-        adLoadViewModel.loadAd(this, 1);
+        adLoadViewModel.load(this, 1);
     }
 
     private void onCopyPromptClick(String prompt, View view) {
@@ -521,7 +521,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
     private void onRewardedAdWatched() {
         showAdLoadingDialog();
-        adLoadViewModel.loadAd(this, 1);
+        adLoadViewModel.load(this, 1);
     }
 
     private void onCoupleUploadSuccess(Pair<PhotoStyle, String> stylePair) {
@@ -532,7 +532,7 @@ public class TaskResultActivity extends BaseResultActivity {
     private void onCoupleUploadError(Pair<PhotoStyle, ErrorCode> pair) {
         ErrorConfig.ErrorDisplay display = getErrorDisplay(pair.second);
 
-        CommonDialogFragment.showDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 display.title,
                 display.desc,
                 R.string.retry,

@@ -182,7 +182,7 @@ public class ConfigRemoveObjectFragment extends BaseFragment implements MosaicOp
     }
 
     private static File saveBitmapToFile(Bitmap bmp) throws Exception {
-        return MediaStorageUtils.saveBitmapToFile(bmp, ImageMimeType.JPEG);
+        return MediaStorageUtils.saveBitmapToAppDir(bmp, ImageMimeType.JPEG);
     }
 
     private void onMaskFileSaved(File file) throws Exception {

@@ -469,7 +469,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
                 if (originBitmap != null) {
                     Bitmap watermarked = WatermarkUtils.addWatermark(this,
                         originBitmap, BitmapFactory.decodeResource(getResources(), R.drawable.img_photo_watermark));
-                    File compactFile = originParams.getToolConfig() instanceof ConvertCompressConfig ? MediaStorageUtils.saveBitmapToFileWithQuality(watermarked, BitmapUtils.getFormatFromPath(originPath), ((ConvertCompressConfig)originParams.getToolConfig()).getCompressQuality()) : MediaStorageUtils.saveBitmapToFile(watermarked, BitmapUtils.getFormatFromPath(originPath));
+                    File compactFile = originParams.getToolConfig() instanceof ConvertCompressConfig ? MediaStorageUtils.saveBitmapToAppDirWithQuality(watermarked, BitmapUtils.getFormatFromPath(originPath), ((ConvertCompressConfig)originParams.getToolConfig()).getCompressQuality()) : MediaStorageUtils.saveBitmapToAppDir(watermarked, BitmapUtils.getFormatFromPath(originPath));
                     String compactFilePath = compactFile.getPath();
                     pathCache.put(cacheKey, compactFilePath);
                 } else {
@@ -570,22 +570,22 @@ public class PhotoToolSaveActivity extends BaseActivity {
                 // do nothing
                 break;
             case 10:
-                ShareUtils.shareToMore(this, uri);
+                ShareUtils.shareViaChooser(this, uri);
                 break;
             case 11:
-                ShareUtils.shareToFacebook(this, uri, null, null);
+                ShareUtils.shareWhenUriPresent(this, uri, null, null);
                 break;
             case 12:
-                ShareUtils.shareToInstagram(this, uri, null, null);
+                ShareUtils.shareWithDefaultTitle(this, uri, null, null);
                 break;
             case 13:
-                ShareUtils.shareToLine(this, uri, null, null);
+                ShareUtils.shareWithService(this, uri, null, null);
                 break;
             case 14:
-                ShareUtils.shareToTwitter(this, uri, null, null);
+                ShareUtils.shareWithChannel(this, uri, null, null);
                 break;
             case 15:
-                ShareUtils.shareToWhatsApp(this, uri, null, null);
+                ShareUtils.shareWithTarget(this, uri, null, null);
                 break;
         }
     }

@@ -283,7 +283,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 					.into(binding.blurImageView);
 			ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.videoPlayer.getLayoutParams();
 			layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
-					MediaUtils.getVideoRatio(this.videoPath));
+					MediaUtils.getVideoAspectRatioFromPath(this.videoPath));
 			binding.videoPlayer.setLayoutParams(layoutParams);
 			binding.videoControl.bindPlayer(binding.videoPlayer, MediaUtils.getVideoDuration(this.videoPath));
 			binding.videoControl.setOnClickListener(this::togglePlayback);

@@ -35,8 +35,8 @@ public class MediaStoreUtilsTest {
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 shadowOf(context.getContentResolver()).getInsertStatements().get(0).getUri());
 
-        assertNull(MediaStoreUtils.saveImageToMediaStore(context, new File(folder.getRoot(), "gone.jpg").getAbsolutePath()));
-        assertFalse(MediaStoreUtils.saveVideoToMediaStore(context, new File(folder.getRoot(), "gone.mp4")));
+        assertNull(MediaStoreUtils.insertImage(context, new File(folder.getRoot(), "gone.jpg").getAbsolutePath()));
+        assertFalse(MediaStoreUtils.insertVideoFile(context, new File(folder.getRoot(), "gone.mp4")));
         assertEquals(1, shadowOf(context.getContentResolver()).getInsertStatements().size());
     }
 }

@@ -35,7 +35,7 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
                 );
         addDisposable(
-                uploadImages(Arrays.asList(momImagePath, dadImagePath))
+                uploadFiles(Arrays.asList(momImagePath, dadImagePath))
                         .flatMap(outputPaths -> createPredictionFlow(momImagePath, dadImagePath, photoStyle, babyGender, outputPaths))
                         .compose(RxSchedulers.applySchedulers())
                         .subscribe(

@@ -130,9 +130,9 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
 
     private boolean hasMediaPermission() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            return PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), this);
+            return PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this);
         } else {
-            return PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), this);
+            return PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), this);
         }
     }
 
@@ -304,7 +304,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
 
     private void requestAudioPermission() {
         int requestCode = hasAudioPermission() ? REQUEST_CODE_AUDIO : REQUEST_CODE_LEGACY_AUDIO;
-        PermissionUtils.requestPermissions(this, requestCode, AUDIO_PERMISSIONS);
+        PermissionUtils.requestPermissionsFromActivity(this, requestCode, AUDIO_PERMISSIONS);
     }
 
     private void updateLoadingFooter() {
@@ -352,7 +352,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                 && item.size > 0
                 && item.size >= maxSizeBytes
         ) {
-            CommonDialogFragment.showMessage(getSupportFragmentManager(),
+            CommonDialogFragment.showInfo(getSupportFragmentManager(),
                     getString(R.string.audio_size_limit_tip, maxSizeBytes / (1024L * 1024L) + ObfuscatedStrings.decrypt("", "")),
                     null);
             return;
@@ -363,7 +363,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
         if (result instanceof DurationLimits.DurationCheckResult.DurationOutOfRange) {
             DurationReporter.reportOutOfRange(ObfuscatedStrings.decrypt("", ""),
                     (DurationLimits.DurationCheckResult.DurationOutOfRange) result);
-            CommonDialogFragment.showMessage(getSupportFragmentManager(),
+            CommonDialogFragment.showInfo(getSupportFragmentManager(),
                     getString(R.string.audio_duration_range_tip,
                             minDurationMs / 1000,
                             maxDurationMs / 1000),

@@ -373,7 +373,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
     private void onTrimResult(@Nullable String path) {
         if (maxSizeBytes > 0 && new File(path).length() > maxSizeBytes) {
             deleteFileQuietly(path);
-            CommonDialogFragment.showMessage(getSupportFragmentManager(), getString(R.string.audio_size_limit_tip, maxSizeBytes / 1024 / 1024 + ObfuscatedStrings.decrypt("", "")), null);
+            CommonDialogFragment.showInfo(getSupportFragmentManager(), getString(R.string.audio_size_limit_tip, maxSizeBytes / 1024 / 1024 + ObfuscatedStrings.decrypt("", "")), null);
         } else {
             proceedWithOutput(new AudioTrimStep.Output(path, businessType));
         }

@@ -124,16 +124,16 @@ public class VideoSelectFragment extends BaseFragment {
 	public static int getPermissionState(Activity activity) {
 		//读写权限
 		if (Build.VERSION.SDK_INT >= 33
-				&& PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)
-				&& PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+				&& PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)
+				&& PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.FULL;
 		}
 
-		if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+		if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.PARTIAL;
 		}
 
-		if (PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+		if (PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.FULL;
 		}
 
@@ -172,7 +172,7 @@ public class VideoSelectFragment extends BaseFragment {
 	 * @return 是否具有必须的访问权限
 	 */
 	private boolean hasRequiredPermissions() {
-		return PermissionUtils.checkPermissions(getActivity(), permissions);
+		return PermissionUtils.hasAllPermissions(getActivity(), permissions);
 	}
 
 	private void refreshPermissionViews() {
@@ -468,7 +468,7 @@ public class VideoSelectFragment extends BaseFragment {
 	 * 媒体文件读写权限申请
 	 */
 	private void requestMediaPermissions() {
-		PermissionUtils.requestPermissions(this, hasRequiredPermissions() ? REQUEST_CODE_SETTINGS : REQUEST_CODE_MEDIA, permissions);
+		PermissionUtils.requestPermissionsFromFragment(this, hasRequiredPermissions() ? REQUEST_CODE_SETTINGS : REQUEST_CODE_MEDIA, permissions);
 	}
 
 	private void showAlbumList() {
@@ -486,7 +486,7 @@ public class VideoSelectFragment extends BaseFragment {
 			//下一次不提示了
 			AppSettings.setCamTipsShown(getContext());
 			//展示反馈
-			CamTipsDialogFragment.showDialog(getChildFragmentManager(), true);
+			CamTipsDialogFragment.openWithType(getChildFragmentManager(), true);
 		}
 	}
 

@@ -81,10 +81,6 @@ public class KissSceneAdapter extends DataBoundListAdapter<PhotoStyle, ItemKissS
         this.clickListener = listener;
     }
 
-    public void setSelected(PhotoStyle style) {
-        setSelectedStyle(style);
-    }
-
     public void setSelectedStyle(PhotoStyle style) {
         if (!Objects.equals(selectedStyle, style)) {
             final int oldPosition = positionOf(selectedStyle);

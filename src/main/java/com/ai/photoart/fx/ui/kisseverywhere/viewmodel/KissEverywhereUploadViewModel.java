@@ -33,7 +33,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
-        addDisposable(uploadImages(Arrays.asList(maleImagePath, femaleImagePath))
+        addDisposable(uploadFiles(Arrays.asList(maleImagePath, femaleImagePath))
                 .flatMap(results -> buildUploadFlow(photoStyle, maleClothStyle, femaleClothStyle, outputConfig, maleImagePath, femaleImagePath, results))
                 .compose(RxSchedulers.applySchedulers())
                 .subscribe(result -> handleSuccess(photoStyle, result),
@@ -51,7 +51,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
     ) throws Exception {
         String maleKey = (String) upload.get(0);
         String femaleKey = (String) upload.get(1);
-        return repository().createKissTask(
+        return getRepository().createKissTask(
                 style.getBusinessType(),
                 style.getStyleId(),
                 maleKey,

@@ -24,7 +24,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
         String businessType = style.getBusinessType();
         String styleId = style.getStyleId();
-        return getApiService().createMagicFillTask(businessType,
+        return getRepository().createMagicFillTask(businessType,
                 styleId,
                 imageUrl,
                 maskImageUrl,

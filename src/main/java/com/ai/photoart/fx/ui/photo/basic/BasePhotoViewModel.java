@@ -143,42 +143,8 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     }
 
     @NonNull
-    public LiveData<Pair<I, O>> taskCreatedResult() {
-        return resultLiveData;
-    }
-
-    @NonNull
-    public LiveData<Pair<I, O>> getTaskResult() {
-        return resultLiveData;
-    }
-
-    @NonNull
-    public LiveData<Pair<I, ErrorCode>> errorResult() {
-        return errorLiveData;
-    }
-
-    @NonNull
-    public LiveData<Pair<I, ErrorCode>> getError() {
-        return errorLiveData;
-    }
-
-    @NonNull
     protected PhotoStyleRepository getRepository() {
         return repository;
-    }
-
-    @NonNull
-    protected PhotoStyleRepository getApiService() {
-        return repository;
-    }
-
-    @NonNull
-    protected PhotoStyleRepository repository() {
-        return repository;
-    }
-
-    protected Observable<List<String>> uploadImages(List<String> paths) {
-        return uploadFiles(paths);
     }
 
 

@@ -170,7 +170,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     }
 
     private void requestMediaPermission() {
-        PermissionUtils.requestPermissions(this,
+        PermissionUtils.requestPermissionsFromFragment(this,
                 shouldShowRationale() ? PERMISSION_REQUEST_CODE_SETTINGS :
                         PERMISSION_REQUEST_CODE,
                 PERMISSIONS);
@@ -195,7 +195,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         }
 
         AppSettings.markCamTipsShown(getContext());
-        CamTipsDialogFragment.showDialog(getChildFragmentManager());
+        CamTipsDialogFragment.open(getChildFragmentManager());
     }
 
     private void updateLoadingFooter() {
@@ -228,17 +228,17 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     public static int getPermissionState(Activity activity) {
         int sdkInt = Build.VERSION.SDK_INT;
         if (sdkInt >= Build.VERSION_CODES.TIRAMISU
-                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)
-                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             // 允许所有媒体
             return PermissionState.FULL;
         }
         if (sdkInt >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE
-                && PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+                && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             // 允许选中特定媒体
             return PermissionState.PARTIAL;
         }
-        if (PermissionUtils.isGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+        if (PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
             return PermissionState.FULL;
         }
 

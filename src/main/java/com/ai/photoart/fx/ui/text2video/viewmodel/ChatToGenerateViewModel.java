@@ -81,7 +81,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 				continue;
 			}
 
-			if (FileUtils.isNetworkUrl(url)) {
+			if (FileUtils.isHttpUrl(url)) {
 				// network path, use it directly
 				allUrls[i] = url;
 			} else {

@@ -73,7 +73,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
         // 远程地址直接使用，本地文件待上传
         for (int i = 0; i < frames.size(); i++) {
             String imgUrl = frames.get(i);
-            if (FileUtils.isRemoteUrl(imgUrl)) {
+            if (FileUtils.isRemotePath(imgUrl)) {
                 images[i] = imgUrl;
             } else {
                 datalist.add(imgUrl);

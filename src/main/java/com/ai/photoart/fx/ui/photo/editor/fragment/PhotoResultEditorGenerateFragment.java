@@ -595,7 +595,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
     }
 
     private void showCancelDialog() {
-        CommonDialogFragment.showQuitDialog(getChildFragmentManager(), new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showCloseDialog(getChildFragmentManager(), new CommonDialogFragment.ActionCallback() {
             @Override
             public void onSecondary() {
                 if (isToolMode) {

@@ -407,10 +407,6 @@ public class BillingManager implements PlayBillingWrapper.PurchaseListener {
         openBillingPageForType(context, utm, null);
     }
 
-    public void showBilling(Context context, String utm) {
-        openBillingPage(context, utm);
-    }
-
     public void openBillingPageForType(Context context, String utm, String businessType) {
 
         if (!TextUtils.isEmpty(businessType)) {

@@ -99,10 +99,6 @@ public class VideoTrimControlView extends FrameLayout implements ExoPlayerVideoV
         endMillis = endMs;
     }
 
-    public void setClipRange(long startMs, long endMs) {
-        setTrimRange(startMs, endMs);
-    }
-
     public void detachPlayer() {
         if (null != player) {
             player.removeProgressListener(this);

@@ -86,7 +86,7 @@ public class HomeForYouFragment extends BaseFragment {
                 if (style instanceof PhotoStyle) {
                     PhotoStyle targetStyle = (PhotoStyle) style;
                     if (style.isPro() && !AppSettings.isVip(getContext())) {
-                        BillingManager.getInstance().showBilling(getContext(), ObfuscatedStrings.decrypt("", ""));
+                        BillingManager.getInstance().openBillingPage(getContext(), ObfuscatedStrings.decrypt("", ""));
                     } else {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.HOME_STYLE_CLICK);
 

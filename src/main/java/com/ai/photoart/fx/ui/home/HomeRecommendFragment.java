@@ -155,7 +155,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
     private void onVipClick(View view) {
         if (MainActivity.showDiscountEntry) {
-            BillingManager.getInstance().showBilling(getContext(), TAB_CATEGORY);
+            BillingManager.getInstance().openBillingPage(getContext(), TAB_CATEGORY);
             return;
         }
 
@@ -172,7 +172,7 @@ public class HomeRecommendFragment extends BaseFragment {
                 BillingGiftActivity.start(getContext());
                 break;
             default:
-                BillingManager.getInstance().showBilling(getContext(), TAB_CATEGORY);
+                BillingManager.getInstance().openBillingPage(getContext(), TAB_CATEGORY);
         }
     }
 

@@ -159,7 +159,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""), MediaUtils.getVideoAspectRatioFromUri(this, videoUri));
         binding.videoContainer.setLayoutParams(layoutParams);
         binding.videoControlView.setupVideoView(binding.videoView);
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
         View.OnClickListener playListener = this::onPlayPauseClick;
         binding.videoControlView.setOnClickListener(playListener);
         binding.videoControlView.setOnVideoStateClickListener(playListener);
@@ -254,7 +254,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                 startMs = Math.max(0, endMs - PROGRESS_STEP_MS);
             }
         }
-        binding.videoControlView.setClipRange(startMs, endMs);
+        binding.videoControlView.setTrimRange(startMs, endMs);
     }
 
     @Override

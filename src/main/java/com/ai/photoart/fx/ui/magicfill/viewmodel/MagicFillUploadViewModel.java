@@ -51,10 +51,6 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onUploadSuccess(PhotoStyle style, String taskId) throws Exception {
-        onTaskCreated(style, taskId);
-    }
-
-    private void onTaskCreated(PhotoStyle style, String taskId) {
         postResult(style, taskId);
     }
 

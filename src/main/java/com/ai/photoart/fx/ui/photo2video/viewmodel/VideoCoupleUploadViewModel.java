@@ -114,7 +114,6 @@ public class VideoCoupleUploadViewModel extends BasePhotoStyleViewModel<String> 
     }
 
     public void upload(@NonNull PhotoStyle photoStyle, @NonNull String imagePath) {
-        disposeRequests();
         replaceRequestDisposable(Observable.just(imagePath)
                 .observeOn(Schedulers.io())
                 .flatMap(this::requestUpload)

@@ -18,20 +18,8 @@ import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
 
     private DialogCustomUploadBinding binding;
-    private UploadDialogListener listener;
-
-    public interface UploadDialogListener {
-        void onPickPhoto();
-
-        void onRecordVideo();
-    }
 
     private void onPickPhotoClicked(View v) {
-        if (listener != null) {
-            listener.onPickPhoto();
-            dismissAllowingStateLoss();
-            return;
-        }
         PhotoPickerActivity.start(
                 getContext(),
                 0,
@@ -42,11 +30,6 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onPickVideoClicked(View v) {
-        if (listener != null) {
-            listener.onRecordVideo();
-            dismissAllowingStateLoss();
-            return;
-        }
         VideoSelectActivity.start(getContext());
         dismissAllowingStateLoss();
     }
@@ -55,16 +38,6 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     public static void showCustomUpload(FragmentManager fragmentManager) {
         try {
             CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
-            customUploadDialogFragment.show(fragmentManager, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-    }
-
-    public static void show(FragmentManager fragmentManager, UploadDialogListener listener) {
-        try {
-            CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
-            customUploadDialogFragment.listener = listener;
             customUploadDialogFragment.show(fragmentManager, "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -455,14 +455,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
         this.progressListeners.remove(listener);
     }
 
-    public void addPlayerListener(PlayerListener listener) {
-        addProgressListener(listener);
-    }
-
-    public void removePlayerListener(PlayerListener listener) {
-        removeProgressListener(listener);
-    }
-
     public void clearProgressListeners() {
         this.progressListeners.clear();
     }

@@ -72,7 +72,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
             binding.videoView.setVisibility(View.VISIBLE);
             binding.tvDuration.setVisibility(View.VISIBLE);
             binding.tvDuration.setText(DateFormatter.formatDuration(0L));
-            binding.videoView.addPlayerListener(this);
+            binding.videoView.addProgressListener(this);
             binding.videoView.setVideoUri(savedPath);
             binding.videoView.prepare();
             binding.videoView.play();
@@ -99,7 +99,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.videoView.removePlayerListener(this);
+        binding.videoView.removeProgressListener(this);
     }
 
     public static void show(@NonNull FragmentManager manager, @NonNull String savedPath, boolean isVideo, OnShareListener callback) {

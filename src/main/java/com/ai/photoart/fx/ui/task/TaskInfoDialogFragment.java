@@ -60,7 +60,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.videoView.removePlayerListener(this);
+        binding.videoView.removeProgressListener(this);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
             binding.tvDuration.setVisibility(View.VISIBLE);
             binding.tvDuration.setText(DateFormatter.formatDuration(0L));
 
-            binding.videoView.addPlayerListener(this);
+            binding.videoView.addProgressListener(this);
             binding.videoView.setVideoUri(resultPath);
             binding.videoView.prepare();
             binding.videoView.play();

@@ -52,27 +52,6 @@ public class MediaUtils {
         return duration;
     }
 
-    public static int getVideoDuration(Context context, Uri videoUri) {
-        MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        int duration = 0;
-        try {
-            mediaMetadataRetriever.setDataSource(context, videoUri);
-            String durationStr = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-            if (!TextUtils.isEmpty(durationStr)) {
-                duration = Integer.parseInt(durationStr);
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
-            try {
-                mediaMetadataRetriever.release();
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-        return duration;
-    }
-
     public static float getVideoAspectRatioFromUri(Context context, Uri videoUri) {
         float videoAspectRatio = 9f / 16;
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
@@ -130,26 +109,6 @@ public class MediaUtils {
         return videoAspectRatio;
     }
 
-
-    public static float getImageRatio(String imagePath) {
-        return getImageAspectRatio(imagePath);
-    }
-
-    public static float getVideoAspectRatio(String videoPath) {
-        return getVideoAspectRatioFromPath(videoPath);
-    }
-
-    public static float getVideoRatio(String videoPath) {
-        return getVideoAspectRatioFromPath(videoPath);
-    }
-
-    public static String insertImage(Context context, String imagePath) {
-        return MediaStoreUtils.insertImage(context, imagePath);
-    }
-
-    public static boolean insertVideo(Context context, File videoFile) {
-        return MediaStoreUtils.insertVideoFile(context, videoFile);
-    }
 
     /**
      * Saves the bitmap in the app's cache folder under the given file name, in the type its extension names.

@@ -63,7 +63,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
         ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams();
         params.dimensionRatio = String.format(Locale.US,
                 ObfuscatedStrings.decrypt("", ""),
-                isVideo ? MediaUtils.getVideoRatio(savedPath) : MediaUtils.getImageRatio(savedPath));
+                isVideo ? MediaUtils.getVideoAspectRatioFromPath(savedPath) : MediaUtils.getImageAspectRatio(savedPath));
         binding.lyResult.setLayoutParams(params);
 
         if (isVideo) {
@@ -72,7 +72,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
             binding.videoView.setVisibility(View.VISIBLE);
             binding.tvDuration.setVisibility(View.VISIBLE);
             binding.tvDuration.setText(DateFormatter.formatDuration(0L));
-            binding.videoView.addPlayerListener(this);
+            binding.videoView.addProgressListener(this);
             binding.videoView.setVideoUri(savedPath);
             binding.videoView.prepare();
             binding.videoView.play();
@@ -99,7 +99,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        binding.videoView.removePlayerListener(this);
+        binding.videoView.removeProgressListener(this);
     }
 
     public static void show(@NonNull FragmentManager manager, @NonNull String savedPath, boolean isVideo, OnShareListener callback) {

@@ -24,7 +24,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
         String businessType = style.getBusinessType();
         String styleId = style.getStyleId();
-        return getApiService().createMagicFillTask(businessType,
+        return getRepository().createMagicFillTask(businessType,
                 styleId,
                 imageUrl,
                 maskImageUrl,
@@ -51,10 +51,6 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
     }
 
     private void onUploadSuccess(PhotoStyle style, String taskId) throws Exception {
-        onTaskCreated(style, taskId);
-    }
-
-    private void onTaskCreated(PhotoStyle style, String taskId) {
         postResult(style, taskId);
     }
 

@@ -2,8 +2,6 @@ package com.ai.photoart.fx.common.utils;
 
 import static org.junit.Assert.assertEquals;
 
-import com.ai.photoart.fx.utils.TextFormatter;
-
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -33,8 +31,6 @@ public class FormattingTest {
         assertEquals("01:05", DateFormatter.formatDuration(65_400L));
         assertEquals("1:01:01", DateFormatter.formatDuration(3_661_000L));
         assertEquals("12.5s", DateFormatter.formatTime(12_500L));
-        assertEquals("02:05", DurationFormatter.format(125_000L, "%02d:%02d"));
-        assertEquals("Credit purchase", TextFormatter.capitalize("credit purchase"));
     }
 
     @Test

@@ -25,7 +25,6 @@ import com.ai.photoart.fx.contract.media.step.PickerInput;
 import com.ai.photoart.fx.contract.media.step.PickerOutput;
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep;
 import com.ai.photoart.fx.contract.media.step.VideoTrimStep;
-import com.ai.photoart.fx.material.limits.LimitsProvider;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
 import com.ai.photoart.fx.ui.custom.basic.AudioTrimActivity;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
@@ -97,7 +96,7 @@ public class MediaChainTest {
 
     @Test
     public void audioChainCarriesTheLibraryLimitsButItsTrimScreenFindsNoInput() {
-        SeedanceMultiRefLimits limits = LimitsProvider.getDefault();
+        SeedanceMultiRefLimits limits = SeedanceMultiRefLimits.defaults();
         ChainContract<AudioSelectStep.Input, AudioTrimStep.Output> chain = ChainBuilder.start(AudioSelectStep.INSTANCE)
                 .then(AudioTrimStep.afterAudioSelect(limits.toAudioTrimConfig()))
                 .build();

@@ -16,16 +16,8 @@ public class ImageLoader {
         return IntroCatalog.createDiyLabIntro(context);
     }
 
-    public static IntroItemModel forGenerateBackground(Context context) {
-        return IntroCatalog.createDiyLabIntro(context);
-    }
-
     public static IntroItemModel getVideoFramesIntro(Context context) {
         return IntroCatalog.createDiyLabIntro(context);
-    }
-
-    public static IntroItemModel forFaceSwapEmpty(Context context) {
-        return IntroCatalog.createSwapIntro(context);
     }
 
     public static ArrayList<ShareItemModel> getShareItemList() {

@@ -650,10 +650,6 @@ public class AppPreferences {
             return vipTypeData;
         }
 
-        public LiveData<Integer> getCreditCardVisibility() {
-            return vipTypeData;
-        }
-
         public LiveData<Integer> getCreditsVisibility() {
             return vipTypeData;
         }
@@ -722,14 +718,6 @@ public class AppPreferences {
             return businessFlags;
         }
 
-        public LiveData<Boolean> getChangedLiveData() {
-            return businessFlags;
-        }
-
-        public LiveData<Boolean> getNewBadgeLiveData() {
-            return businessFlags;
-        }
-
         public LiveData<Boolean> getNewStyleStateData() {
             return businessFlags;
         }
@@ -763,10 +751,6 @@ public class AppPreferences {
         }
 
         public LiveData<ArrayList<String>> getRecentPhotos() {
-            return facePaths;
-        }
-
-        public LiveData<ArrayList<String>> getRecentImages() {
             return facePaths;
         }
 

@@ -46,20 +46,8 @@ public class AppSettings extends AppPreferences {
         return getCooldownState(context);
     }
 
-    public static boolean isPortraitMode(Context context) {
-        return isNotificationEnabled(context);
-    }
-
-    public static void setPortraitMode(Context context, boolean portrait) {
-        setNotificationEnabled(context, portrait);
-    }
-
     public static boolean isFirstPermissionRequest(Context context) {
         return isCounterIZero(context);
-    }
-
-    public static void markPermissionRequested(Context context) {
-        incrementCounterI(context);
     }
 
     public static void setFirstPermissionRequested(Context context) {
@@ -68,10 +56,6 @@ public class AppSettings extends AppPreferences {
 
     public static boolean shouldShowCamTips(Context context) {
         return isCounterJZero(context);
-    }
-
-    public static void markCamTipsShown(Context context) {
-        incrementCounterJ(context);
     }
 
     public static void setCamTipsShown(Context context) {
@@ -123,23 +107,12 @@ public class AppSettings extends AppPreferences {
 
     public static class BusinessBadges extends BusinessFlags {
 
-        public static boolean isVisited(Context context, String businessType) {
-            return !isBusinessAvailable(context, businessType);
-        }
-
         public static boolean isNew(Context context, String businessType) {
             return isBusinessAvailable(context, businessType);
         }
 
         public static void save(Context context, String businessType) {
             markBusinessUsed(context, businessType);
-        }
-    }
-
-    public static class FeatureVisits {
-
-        public static void markVisited(Context context, String businessType) {
-            BusinessFlags.markBusinessUsed(context, businessType);
         }
     }
 

@@ -21,9 +21,5 @@ public class SettingsManager extends AppPreferences {
         public static boolean isNewBadge(Context context, String businessType) {
             return isBusinessAvailable(context, businessType);
         }
-
-        public static void markSeen(Context context, String businessType) {
-            markBusinessUsed(context, businessType);
-        }
     }
 }

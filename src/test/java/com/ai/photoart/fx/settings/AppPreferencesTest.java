@@ -62,7 +62,7 @@ public class AppPreferencesTest {
 
     @Test
     public void firstRunFlagsAndCountersChangeOnce() {
-        AppSettings.markPermissionRequested(context);
+        AppSettings.setFirstPermissionRequested(context);
         assertFalse(AppPreferences.isCounterIZero(context));
         assertFalse(AppSettings.isFirstPermissionRequest(context));
 
@@ -121,11 +121,10 @@ public class AppPreferencesTest {
 
     @Test
     public void usedBusinessLosesItsBadgeAndShownPopupStaysClosed() {
-        AppSettings.FeatureVisits.markVisited(context, "swap");
+        AppPreferences.BusinessFlags.markBusinessUsed(context, "swap");
         idle();
         assertFalse(AppPreferences.BusinessFlags.isBusinessAvailable(context, "swap"));
         assertFalse(SettingsManager.NewBadgeStore.isNewBadge(context, "swap"));
-        assertTrue(AppSettings.businessVisits.isVisited(context, "swap"));
         assertEquals(Boolean.TRUE, AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().getValue());
         assertTrue(AppPreferences.BusinessFlags.isBusinessOpen(context, "swap"));
 

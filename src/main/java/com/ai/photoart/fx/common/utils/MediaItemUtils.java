@@ -62,23 +62,8 @@ public class MediaItemUtils {
         return MENTION_PREFIX + getTypeName(context, type) + index;
     }
 
-    public static String getReferLabel(Context context, MediaType type, int index) {
-        return getItemLabel(context, type, index);
-    }
-
     public static String getItemTitle(Context context, MediaType type, int index) {
         return getTypeName(context, type) + " " + index;
-    }
-
-    /**
-     * The number at the end of a label: "@Image2" gives "2".
-     */
-    public static String getShortLabel(String label) {
-        if (TextUtils.isEmpty(label)) {
-            return "";
-        }
-        Matcher matcher = Pattern.compile("(\\d+)$").matcher(label);
-        return matcher.find() ? matcher.group(1) : label;
     }
 
     /**
@@ -144,10 +129,6 @@ public class MediaItemUtils {
             result = replaced.toString();
         }
         return result;
-    }
-
-    public static String convertPromptLabels(Context context, String prompt) {
-        return formatPrompt(context, prompt);
     }
 
     private static String getServerLabel(MediaType type, int index) {

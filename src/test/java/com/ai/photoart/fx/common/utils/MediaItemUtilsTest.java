@@ -28,7 +28,6 @@ public class MediaItemUtilsTest {
         assertEquals(2, MediaItemUtils.indexWithinType(items, MediaType.IMAGE, 2));
         assertEquals(1, MediaItemUtils.indexWithinType(items, MediaType.VIDEO, 1));
         assertEquals("@Image2", MediaItemUtils.getItemLabel(context, MediaType.IMAGE, 2));
-        assertEquals("2", MediaItemUtils.getShortLabel("@Image2"));
     }
 
     @Test

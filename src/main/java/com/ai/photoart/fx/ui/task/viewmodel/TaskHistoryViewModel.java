@@ -11,7 +11,6 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.CategoryType;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.task.TaskManager;
-import com.ai.photoart.fx.task.TaskStatus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -37,9 +36,6 @@ public class TaskHistoryViewModel extends ViewModel {
 
     @NonNull
     private final Map<CategoryType, MutableLiveData<Boolean>> refreshSignals = new HashMap<>();
-
-    @NonNull
-    private final MutableLiveData<List<AiPhotoTask>> unreadTasks = new MutableLiveData<>();
 
     @NonNull
     private final MutableLiveData<Boolean> actionResultData = new MutableLiveData<>();
@@ -68,20 +64,12 @@ public class TaskHistoryViewModel extends ViewModel {
 
     private void onTasksLoaded(@NonNull List<AiPhotoTask> tasks) {
         allTasks = tasks;
-        List<AiPhotoTask> unread = new ArrayList<>();
-        for (AiPhotoTask task : tasks) {
-            if (TaskStatus.shouldShowBadge(task)) {
-                unread.add(task);
-            }
-        }
-        unreadTasks.setValue(unread);
         for (Map.Entry<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> entry : pagingData.entrySet()) {
             entry.getValue().setValue(PagingData.from(filterTasks(tasks, entry.getKey())));
         }
     }
 
     private void onTasksError(@NonNull Throwable throwable) {
-        unreadTasks.setValue(new ArrayList<>());
     }
 
     private void observeTasks() {
@@ -125,11 +113,6 @@ public class TaskHistoryViewModel extends ViewModel {
      */
     public void requestRefresh(@NonNull CategoryType categoryType) {
         getRefreshData(categoryType).setValue(Boolean.FALSE);
-    }
-
-    @NonNull
-    public LiveData<List<AiPhotoTask>> getTasksLiveData() {
-        return unreadTasks;
     }
 
     @NonNull

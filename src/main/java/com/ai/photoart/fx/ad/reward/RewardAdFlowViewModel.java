@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel;
 import com.ai.photoart.fx.common.SingleLiveEvent;
 import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.Observable;
@@ -74,7 +74,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     }
 
     private void setState(@NonNull FlowState targetState) {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + targetState);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + targetState);
         state = targetState;
         publishState(targetState, 0);
     }
@@ -88,7 +88,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     private void emitReady(@NonNull RewardAdSlot target) {
         SlotReadyEvent readyEvent = new SlotReadyEvent(target, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + entrance);
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + readyEvent);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + readyEvent);
         readyEvents.postValue(readyEvent);
     }
 
@@ -118,7 +118,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
         }
         cancelTimeout();
         if (loaded) {
-            AppLog.d(logTag, config.primarySlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.d(logTag, config.primarySlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
             config.primarySlot.markShown();
             if (config.countdownEnabled && config.primarySlot.getCountdownSeconds() > 0) {
                 startCountdown(config.primarySlot);
@@ -127,10 +127,10 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
             }
             return;
         }
-        AppLog.d(logTag, config.primarySlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+        Logger2.d(logTag, config.primarySlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
         for (RewardAdSlot fallbackSlot : config.fallbackSlots) {
             if (fallbackSlot.isReady()) {
-                AppLog.d(logTag, fallbackSlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+                Logger2.d(logTag, fallbackSlot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
                 emitReady(fallbackSlot);
                 return;
             }
@@ -139,11 +139,11 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
         if (config.countFailures) {
             failureCount++;
             if (failureCount >= maxFailures) {
-                AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + failureCount + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+                Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + failureCount + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
                 setState(FlowState.SHOWN);
                 setState(FlowState.CLOSED);
             } else {
-                AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + failureCount + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+                Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + failureCount + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
                 int remainSize = maxFailures - failureCount;
                 messageEvents.postValue(new UiMessage(
                         remainSize == 1
@@ -174,7 +174,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     }
 
     private static void runTimeout(Runnable runnable, Long aLong) throws Exception {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
         runnable.run();
     }
 
@@ -197,10 +197,10 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     private void onCountdownFinished(@NonNull RewardAdSlot finishedSlot) {
         cancelCountdown();
         if (state != FlowState.COUNTDOWN) {
-            AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
             return;
         }
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + finishedSlot);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + finishedSlot);
         emitReady(finishedSlot);
     }
 
@@ -218,7 +218,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     private void tryShowLoaded(@NonNull RewardAdConfig target) {
         for (RewardAdSlot slot : target.candidateSlots) {
             if (slot.isReady()) {
-                AppLog.d(logTag, slot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+                Logger2.d(logTag, slot + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
                 slot.markShown();
                 if (target.countdownEnabled && slot.getCountdownSeconds() > 0) {
                     startCountdown(slot);
@@ -228,7 +228,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
                 return;
             }
         }
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + target.primarySlot);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + target.primarySlot);
         loadAd(target);
     }
 
@@ -237,7 +237,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     }
 
     public void requestReward(@NonNull RewardAdConfig target) {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + entrance + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + target);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + entrance + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + target);
         cancelAll();
         releaseController();
         if (state != FlowState.FAILED) {
@@ -249,9 +249,9 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     @Override
     public void onAdStarted() {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
         if (state != FlowState.LOADING && state != FlowState.COUNTDOWN) {
-            AppLog.w(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.warnTagged(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
             return;
         }
         setState(FlowState.STARTED);
@@ -259,9 +259,9 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     @Override
     public void onAdShown() {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
         if (state != FlowState.STARTED) {
-            AppLog.w(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.warnTagged(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
             return;
         }
         setState(FlowState.SHOWN);
@@ -269,9 +269,9 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     @Override
     public void onAdFailed() {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
         if (state != FlowState.LOADING && state != FlowState.COUNTDOWN) {
-            AppLog.w(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.warnTagged(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
             return;
         }
         setState(FlowState.FAILED);
@@ -279,13 +279,13 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     @Override
     public void onAdClosed() {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state);
         if (state == FlowState.STARTED) {
             setState(FlowState.FAILED);
         } else if (state == FlowState.SHOWN) {
             setState(FlowState.CLOSED);
         } else {
-            AppLog.w(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+            Logger2.warnTagged(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", "") + state + com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
         }
     }
 
@@ -314,7 +314,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
     }
 
     public void reset() {
-        AppLog.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
+        Logger2.d(logTag, com.ai.photoart.fx.ObfuscatedStrings.decrypt("", ""));
         cancelCountdown();
         setState(FlowState.FAILED);
     }

@@ -25,7 +25,7 @@ import com.ai.photoart.fx.databinding.FragmentAssetListBinding;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import util.AssetItemUtils;
 
@@ -180,7 +180,7 @@ public class AssetListFragment extends BaseFragment {
         super.onResume();
         if (viewModel != null) {
             boolean hasLoadRequest = viewModel.hasActiveRequest(assetType);
-            AppLog.log(TAG, ObfuscatedStrings.decrypt("", "")
+            Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "")
                     + assetType + ObfuscatedStrings.decrypt("", "") + hasLoadRequest);
             if (!hasLoadRequest) { // 如果当前未在请求数据，主动请求数据
                 viewModel.loadPagingData(assetType);
@@ -192,7 +192,7 @@ public class AssetListFragment extends BaseFragment {
 
     // 提交PagingData
     private void submitPagingData(PagingData<AssetEntity> pagingData) {
-        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + (pagingData != null) + ObfuscatedStrings.decrypt("", "") + (pagingAdapter != null));
+        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + (pagingData != null) + ObfuscatedStrings.decrypt("", "") + (pagingAdapter != null));
         if (pagingAdapter != null && pagingData != null) {
             pagingAdapter.submitData(getViewLifecycleOwner().getLifecycle(), pagingData);
         }
@@ -225,7 +225,7 @@ public class AssetListFragment extends BaseFragment {
         if (binding == null) {
             return null;
         }
-        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType
                 + ObfuscatedStrings.decrypt("", "") + states.getSource().getRefresh().getClass().getSimpleName()
                 + ObfuscatedStrings.decrypt("", "") + states.getSource().getAppend().getClass().getSimpleName()
                 + ObfuscatedStrings.decrypt("", "") + (states.getMediator() != null ? states.getMediator().getRefresh().getClass().getSimpleName() : ObfuscatedStrings.decrypt("", ""))
@@ -245,7 +245,7 @@ public class AssetListFragment extends BaseFragment {
             return null;
         }
         boolean isEmpty = pagingAdapter.getItemCount() == 0;
-        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingAdapter.getItemCount()
+        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingAdapter.getItemCount()
                 + ObfuscatedStrings.decrypt("", "") + isEmpty);
         binding.emptyView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
         return null;

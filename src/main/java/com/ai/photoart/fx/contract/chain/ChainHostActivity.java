@@ -17,7 +17,7 @@ import androidx.core.content.IntentCompat;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -125,7 +125,7 @@ public abstract class ChainHostActivity<I extends ChainData, O extends ChainData
             if (data != null) {
                 ChainData chainData = IntentCompat.getParcelableExtra(data, EXTRA_OUTPUT, ChainData.class);
                 if (chainData == null) {
-                    AppLog.e(ObfuscatedStrings.decrypt("", ""),
+                    Logger2.errorTagged(ObfuscatedStrings.decrypt("", ""),
                             ObfuscatedStrings.decrypt("", ""));
                 } else {
                     finishWithResult(chainData);

@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.custom.basic.TemplateRecordUtils;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 import app.strings.CommonParams;
 import business.BusinessTypes;
 
@@ -156,7 +156,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     private void showRecords(List<CustomTemplateRecord> records) throws Exception {
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + records);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + records);
         if (records == null || records.isEmpty()) {
             binding.lyEmpty.setVisibility(View.VISIBLE);
             binding.lyList.setVisibility(View.GONE);

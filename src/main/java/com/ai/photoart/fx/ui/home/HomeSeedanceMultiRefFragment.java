@@ -52,7 +52,7 @@ import com.ai.photoart.fx.ui.task.viewmodel.TaskCreditsViewModel;
 import com.ai.photoart.fx.ui.text2video.viewmodel.ChatToGenerateViewModel;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -370,7 +370,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 隐藏所有面板
      */
     private void hidePanels() {
-        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
+        Logger2.debugTagged(logTag, ObfuscatedStrings.decrypt("", ""));
         binding.atRefScrollView.setVisibility(View.GONE);
         binding.atRefScrollViewTri.setVisibility(View.GONE);
     }
@@ -710,7 +710,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 显示所有面板
      */
     private void showPanels() {
-        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
+        Logger2.debugTagged(logTag, ObfuscatedStrings.decrypt("", ""));
         binding.atRefScrollView.setVisibility(View.VISIBLE);
         binding.atRefScrollViewTri.setVisibility(View.VISIBLE);
     }
@@ -959,7 +959,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      */
     @Override
     public void onAtInput() {
-        AppLog.debug(logTag, ObfuscatedStrings.decrypt("", ""));
+        Logger2.debugTagged(logTag, ObfuscatedStrings.decrypt("", ""));
         showPanels();
         refreshThumbnails();
     }

@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.http.download.DownloadUtils;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -122,7 +122,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onRecordsChanged(List<CustomGenerateRecord> customGenerateRecords) throws Exception {
-        LogUtils.d(LOG_TAG, ObfuscatedStrings.decrypt("", "") + customGenerateRecords);
+        Logger2.d(LOG_TAG, ObfuscatedStrings.decrypt("", "") + customGenerateRecords);
         if (customGenerateRecords == null || customGenerateRecords.isEmpty()) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

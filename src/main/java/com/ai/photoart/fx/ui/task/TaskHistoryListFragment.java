@@ -30,7 +30,7 @@ import com.ai.photoart.fx.ui.task.adapter.TaskHistoryLoadStateAdapter;
 import com.ai.photoart.fx.ui.task.adapter.TaskHistoryPagingAdapter;
 import com.ai.photoart.fx.ui.task.viewmodel.TaskHistoryViewModel;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -241,7 +241,7 @@ public class TaskHistoryListFragment extends BaseFragment {
     }
 
     private Unit onPagesUpdated() {
-        AppLog.log(TAG, ObfuscatedStrings.decrypt("", ""));
+        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
 
         if (binding.recyclerView.getChildCount() > 0) {
             RecyclerView.LayoutManager layoutManager = binding.recyclerView.getLayoutManager();
@@ -262,7 +262,7 @@ public class TaskHistoryListFragment extends BaseFragment {
     }
 
     private Unit onLoadStateChanged(CombinedLoadStates states) {
-        AppLog.log(TAG, ObfuscatedStrings.decrypt("", "") + states);
+        Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", "") + states);
 
         binding.refreshLayout.setRefreshing(states.getRefresh() instanceof LoadState.Loading);
 

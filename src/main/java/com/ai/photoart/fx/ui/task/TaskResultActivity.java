@@ -47,7 +47,7 @@ import com.vellaria.ad.manager.InterstitialAdManager3;
 import com.vellaria.ad.manager.RewardedAdManager;
 import com.vellaria.ad.manager.RewardedAdManager2;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 import com.quametix.common.utils.ClipboardUtils;
 
 import java.util.ArrayList;
@@ -471,19 +471,19 @@ public class TaskResultActivity extends BaseResultActivity {
         }
         switch (code) {
             case -1: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 0: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("", ""));
                 break;
             }
 
             case 1: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("", ""));
                 InterstitialAdManager.getInstance().show(this,
                         ObfuscatedStrings.decrypt("", ""));
@@ -491,7 +491,7 @@ public class TaskResultActivity extends BaseResultActivity {
             }
 
             case 2: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("", ""));
                 InterstitialAdManager3.getInstance().showAd(this,
                         ObfuscatedStrings.decrypt("", ""));
@@ -499,7 +499,7 @@ public class TaskResultActivity extends BaseResultActivity {
             }
 
             case 3: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("", ""));
                 RewardedAdManager.getInstance().show(this,
                         ObfuscatedStrings.decrypt("", ""),
@@ -508,7 +508,7 @@ public class TaskResultActivity extends BaseResultActivity {
             }
 
             case 4: {
-                AppLog.debug(TAG,
+                Logger2.debugTagged(TAG,
                         ObfuscatedStrings.decrypt("",
                                 ""));
                 RewardedAdManager2.getInstance().show(this,

@@ -22,7 +22,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import java.util.Locale;
 
@@ -198,7 +198,7 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
 
         Bitmap customBitmap = BitmapUtils.decodeBitmap(viewModel.getPhotoPath());
         if (customBitmap == null) {
-            LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
+            Logger2.d(TAG, ObfuscatedStrings.decrypt("", ""));
             finishHostActivity();
             return;
         }

@@ -15,7 +15,7 @@ import com.ai.photoart.fx.db.GenerateHistoryDb;
 import com.ai.photoart.fx.db.RemoteKeyDao;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.network.ResponseTransformers;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -88,14 +88,14 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
         }
         assetDao.insertAll(assets);
         remoteKeyDao.insert(new RemoteKey(ObfuscatedStrings.decrypt("", ""), String.valueOf(items.get(items.size() - 1).getId()), apiResponse.getNextCursor()));
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType
                 + ObfuscatedStrings.decrypt("", "") + assets.size());
     }
 
     @NonNull
     private MediatorResult handleResponse(RequestKeys apiResponse) throws Exception {
         final int size = apiResponse.getItems() == null ? 0 : apiResponse.getItems().size();
-        AppLog.debug(TAG,
+        Logger2.debugTagged(TAG,
                 ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + size + ObfuscatedStrings.decrypt("", "") + apiResponse.getNextCursor());
 
         // 数据写入
@@ -108,13 +108,13 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
 
     @NonNull
     private SingleSource handleError(Throwable e) throws Exception {
-        AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + e);
+        Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + e);
         return Single.just(new MediatorResult.Error(e));
     }
 
     private SingleSource loadPage(LoadType loadType, RemoteKey pagingKey) throws Exception {
         if (loadType == LoadType.REFRESH || pagingKey.getNextCursor() != null) {
-            AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingKey.getNextCursor() + ObfuscatedStrings.decrypt("", "") + pageSize);
+            Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + pagingKey.getNextCursor() + ObfuscatedStrings.decrypt("", "") + pageSize);
             return api.getAssets(assetType, null, pageSize, pagingKey.getNextCursor())
                     .compose(ResponseTransformers.handleResponse(true, true))
                     .singleOrError()
@@ -122,7 +122,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                     .map(this::handleResponse)
                     .onErrorResumeNext(this::handleError);
         } else {
-            AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + loadType + ObfuscatedStrings.decrypt("", "") + assetType);
+            Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + loadType + ObfuscatedStrings.decrypt("", "") + assetType);
             return Single.just(new MediatorResult.Success(true));
         }
     }
@@ -136,7 +136,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
     @NonNull
     @Override
     public Single<MediatorResult> loadSingle(@NonNull LoadType loadType, @NonNull PagingState<Integer, AssetEntity> pagingState) {
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + loadType);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType + ObfuscatedStrings.decrypt("", "") + loadType);
         Single<RemoteKey> loadKey;
         switch (loadType) {
             case REFRESH:
@@ -149,7 +149,7 @@ public class AssetRemoteMediator extends RxRemoteMediator<Integer, AssetEntity> 
                 // The RemoteKey corresponds to the last item loaded from the database.
                 if (lastItem == null) {
                     // The LoadType is APPEND but no item has been loaded, so there is nothing to append after.
-                    AppLog.debug(TAG,
+                    Logger2.debugTagged(TAG,
                             ObfuscatedStrings.decrypt("", "") + assetType);
                     return Single.just(new MediatorResult.Success(true));
                 }

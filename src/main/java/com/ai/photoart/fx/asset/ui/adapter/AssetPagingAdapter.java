@@ -16,7 +16,7 @@ import com.ai.photoart.fx.databinding.ItemAssetBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.bumptech.glide.Glide;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import utils.AssetItemUtils;
 
@@ -81,7 +81,7 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
     @Override
     public void onBindViewHolder(@NonNull AssetViewHolder holder, int position) {
         AssetEntity asset = (position >= 0 && position < getItemCount()) ? getItem(position) : null;
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + position
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + position
                 + ObfuscatedStrings.decrypt("", "") + getItemCount()
                 + ObfuscatedStrings.decrypt("", "") + (asset != null ? asset.getId() : null)
                 + ObfuscatedStrings.decrypt("", "") + (asset != null ? asset.getStatus() : null));

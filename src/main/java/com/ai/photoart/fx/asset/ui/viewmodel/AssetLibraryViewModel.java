@@ -17,7 +17,7 @@ import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.asset.model.AssetPickerResult;
 import com.ai.photoart.fx.asset.repository.AssetRepository;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -85,7 +85,7 @@ public class AssetLibraryViewModel extends AndroidViewModel {
      * 加载分页数据
      */
     public void loadPagingData(@NonNull String assetType) {
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
 
         // 取消之前的请求
         cancelRequest(assetType);
@@ -251,12 +251,12 @@ public class AssetLibraryViewModel extends AndroidViewModel {
     }
 
     private void onPagingDataLoaded(String assetType, PagingData<AssetEntity> pagingData) throws Exception {
-        AppLog.debug(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType);
         getPagingLiveData(assetType).setValue(pagingData);
     }
 
     private static void onPagingError(String assetType, Throwable it) throws Exception {
-        AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + assetType
+        Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + assetType
                 + ObfuscatedStrings.decrypt("", "") + it);
     }
 

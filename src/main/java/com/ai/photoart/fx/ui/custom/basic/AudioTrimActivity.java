@@ -39,7 +39,7 @@ import com.ai.photoart.fx.databinding.ActivityAudioTrimBinding;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.widget.AudioWaveformView;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.AppLog;
+import com.quametix.common.utils.Logger2;
 
 import java.io.File;
 import java.util.Locale;
@@ -254,7 +254,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
         player.addListener(new Player.Listener() {
             @Override
             public void onPlayerError(@NonNull PlaybackException error) {
-                AppLog.error(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + error);
+                Logger2.errorTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + error);
                 if (!isDestroyed() && !isFinishing()) {
                     showErrorAndFinish(getString(R.string.upload_failed_desc));
                 }
@@ -308,7 +308,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             return;
         }
         if (totalDurationMs <= 0 || startMs < 0 || endMs > totalDurationMs || endMs <= startMs) {
-            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + startMs + ObfuscatedStrings.decrypt("", "") + endMs + ObfuscatedStrings.decrypt("", "") + totalDurationMs);
+            Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + startMs + ObfuscatedStrings.decrypt("", "") + endMs + ObfuscatedStrings.decrypt("", "") + totalDurationMs);
             return;
         }
         trimming = true;
@@ -361,7 +361,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         }
                         hideLoading();
                         binding.btnContinue.setEnabled(true);
-                        AppLog.error(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + exportException);
+                        Logger2.errorTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + exportException);
                     }
                 })
                 .build();
@@ -395,7 +395,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             }
             coverBytes = retriever.getEmbeddedPicture();
         } catch (Exception e) {
-            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
+            Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + e);
         } finally {
             try {
                 retriever.release();
@@ -413,7 +413,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
             // Waveform amplitudes extraction
             WaveformExtractor.extract(this, audioUri, targetBars, this::postAmplitudes);
         } catch (Exception e) {
-            AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
+            Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + e);
         }
     }
 
@@ -468,7 +468,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                     binding.ivCover.setImageBitmap(bitmap);
                 }
             } catch (Exception e) {
-                AppLog.error(TAG, ObfuscatedStrings.decrypt("", "") + e);
+                Logger2.errorTagged(TAG, ObfuscatedStrings.decrypt("", "") + e);
             }
         }
         totalDurationMs = durationMs;

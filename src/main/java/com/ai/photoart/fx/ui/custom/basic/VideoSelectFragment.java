@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.loader.IBridgeMediaLoader;
 import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -417,7 +417,7 @@ public class VideoSelectFragment extends BaseFragment {
 				final LocalMediaFolder requestFolder = currentFolder;
 				final int requestPage = pageNumber;
 
-				LogUtils.log(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
+				Logger2.infoTagged(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
 				mediaLoader.loadPageMediaData(currentFolder.getBucketId(), pageNumber, pageSize, new OnQueryDataResultListener<LocalMedia>() {
 					@Override
 					public void onComplete(ArrayList<LocalMedia> result, boolean isHasMore) {
@@ -439,7 +439,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 						updateLoadingState();
 
-						LogUtils.log(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
+						Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
 					}
 				});
 

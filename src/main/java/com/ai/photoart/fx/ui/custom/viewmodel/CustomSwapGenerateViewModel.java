@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.repository.GenerateRepository;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import app.task.GenerateTaskPoller;
 
@@ -47,12 +47,12 @@ public class CustomSwapGenerateViewModel extends ViewModel {
     }
 
     private void onGenerateSuccess(CustomGenerateRecord generateRecord) throws Exception {
-        LogUtils.debug(TAG, ObfuscatedStrings.decrypt("", "") + generateRecord);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + generateRecord);
         recordLiveData.setValue(generateRecord);
     }
 
     private void onGenerateError(Throwable throwable) throws Exception {
-        LogUtils.debug(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
+        Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + throwable);
         recordLiveData.setValue(null);
     }
 

@@ -30,7 +30,6 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
 import com.vellaria.ad.util.Logger2;
 import com.quametix.common.http.beans.BaseResponse;
-import com.quametix.common.utils.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -189,7 +188,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
             ThreadUtils.runOnIoThread(() -> resolveLocalPath(inputUrl, errorListener));
         } else if (!TextUtils.isEmpty(outputImage)) {
             ImageMimeType mimeType = BitmapUtils.getMimeType(outputImage);
-            LogUtils.infoTagged(getClass().getSimpleName(), ObfuscatedStrings.decrypt("", "") + mimeType);
+            com.quametix.common.utils.Logger2.infoTagged(getClass().getSimpleName(), ObfuscatedStrings.decrypt("", "") + mimeType);
             Bitmap bitmap = BitmapUtils.decodeBitmap(outputImage);
             if (bitmap == null) {
                 errorListener.onError(null);
@@ -236,14 +235,14 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
 
     private void onPollFailure(long delay, TimeUnit unit, String taskId, String origin, String taskType, LoadErrorListener onLoadListener, Throwable throwable) throws Exception {
         schedulePoll(delay, delay, unit, taskId, origin, taskType, onLoadListener);
-        LogUtils.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
+        com.quametix.common.utils.Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
     }
 
     private void onPollResponse(long delay, TimeUnit unit, String taskId, String origin, String taskType, LoadErrorListener onLoadListener, BaseResponse<TaskAskResponse> response) throws Exception {
         if (response == null) {
-            LogUtils.infoTagged(tag, ObfuscatedStrings.decrypt("", ""));
+            com.quametix.common.utils.Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", ""));
         } else if (!response.isSuccess()) {
-            LogUtils.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + response.getCode());
+            com.quametix.common.utils.Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + response.getCode());
         } else if (response.getData() == null) {
             // No task data, stop polling
         } else {

@@ -21,7 +21,7 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.ObservableSource;
@@ -29,7 +29,7 @@ import io.reactivex.ObservableSource;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
-import transformers.RxTransformers;
+import app.util.SchedulerTransformers;
 
 public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -79,7 +79,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
         disposable = getRepository()
                 .getTaskCredits(resolution, duration)
                 .map(taskCreditsResponse -> onCreditsResponse(resolution, duration, taskCreditsResponse))
-                .compose(RxTransformers.defaults())
+                .compose(SchedulerTransformers.computationToMain())
                 .onErrorReturnItem(DEFAULT_CREDITS)
                 .subscribe(creditsLiveData::setValue);
     }
@@ -116,7 +116,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
                 getRepository().resolveImageId(imagePath)
                         .flatMap(imageUrl -> requestGenerateTask(
                                 photoStyle, prompt, aspectRatio, resolution, duration, imageUrl))
-                        .compose(RxTransformers.defaults())
+                        .compose(SchedulerTransformers.computationToMain())
                         .subscribe(
                                 taskId -> onTaskCreated(photoStyle, taskId),
                                 throwable -> onGenerateError(photoStyle, throwable)
@@ -175,7 +175,7 @@ public class TextToVideoUploadViewModel extends BasePhotoStyleViewModel<String> 
 
     private void onGenerateError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
         postError(photoStyle, ApiClient.getErrorCode(throwable).getCode());
-        LogUtils.log(tag, ObfuscatedStrings.decrypt("", "") + throwable);
+        Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + throwable);
         throwable.printStackTrace();
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.vellaria.ad.manager.AdBannerView;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import java.util.Locale;
 
@@ -207,7 +207,7 @@ public class EditorConfigSmartBeautyFragment extends BaseFragment {
         
         Bitmap inputBitmap = BitmapUtils.loadBitmap(viewModel.getPhotoPath());
         if (inputBitmap == null) {
-            LogUtils.d(TAG, ObfuscatedStrings.decrypt("", ""));
+            Logger2.d(TAG, ObfuscatedStrings.decrypt("", ""));
             getActivity().getSupportFragmentManager().beginTransaction()
                 .hide(this)
                 .commitAllowingStateLoss();

@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import bus.EventBus;
-import transformers.RxTransformers;
+import app.util.SchedulerTransformers;
 import com.photo.ai.art.agecam.fx.R;
 import event.AdClickEvent;
 import events.AdEvents;
@@ -306,7 +306,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (loadDisposable == null || loadDisposable.isDisposed()) {
             loadDisposable = EventBus.getDefault()
                     .toObservable(AdLoadEvent.class)
-                    .compose(RxTransformers.applySchedulers())
+                    .compose(SchedulerTransformers.computationToMain())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(adLoadEvent -> {
                         return matchesLoadEvent(adLoadEvent);
@@ -321,7 +321,7 @@ public class NativeView extends FrameLayout implements DefaultLifecycleObserver 
         if (clickDisposable == null || clickDisposable.isDisposed()) {
             clickDisposable = EventBus.getDefault()
                     .toObservable(AdClickEvent.class)
-                    .compose(RxTransformers.applySchedulers())
+                    .compose(SchedulerTransformers.computationToMain())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(adAddedEvent -> {
                         return matchesClickEvent(adAddedEvent);

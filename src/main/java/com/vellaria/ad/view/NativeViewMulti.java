@@ -34,7 +34,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import bus.EventBus;
-import transformers.RxTransformers;
 import events.ActivityEvent;
 import event.AdClickEvent;
 import events.AdEvents;
@@ -306,7 +305,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         if (currentSlot.timeoutDisposable == null || currentSlot.timeoutDisposable.isDisposed()) {
             currentSlot.timeoutDisposable = EventBus.getInstance()
                     .ofType(AdLoadEvent.class)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(SchedulerTransformers.computationToMain())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(this::isSameAdUnitLoad)
                     .subscribe(this::onAdLoadEvent, NativeViewMulti::onAdLoadError);
@@ -315,7 +314,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         if (currentSlot.clickDisposable == null || currentSlot.clickDisposable.isDisposed()) {
             currentSlot.clickDisposable = EventBus.getInstance()
                     .ofType(AdClickEvent.class)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(SchedulerTransformers.computationToMain())
                     .observeOn(AndroidSchedulers.mainThread())
                     .filter(this::isSameAdUnitClick)
                     .subscribe(this::onAdClickEvent, NativeViewMulti::onAdClickError);
@@ -324,7 +323,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
         if (currentSlot.impressionDisposable == null || currentSlot.impressionDisposable.isDisposed()) {
             currentSlot.impressionDisposable = EventBus.getInstance()
                     .ofType(ActivityEvent.class)
-                    .compose(RxTransformers.defaultTransformer())
+                    .compose(SchedulerTransformers.computationToMain())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(this::onActivityEvent, NativeViewMulti::onActivityError);
         }

@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import business.BusinessType;
 import constants.StyleCategory;
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment {
 
@@ -293,7 +293,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
         } else {
             searchDisposable = PromptRepository.getInstance()
                     .requestPrompts(lastKeyword, business.getKey(), business.getCategory())
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(SchedulerTransformers.computationToMain())
                     .subscribe(this::onPromptsLoaded, this::onPromptLoadError);
         }
     }

@@ -75,7 +75,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class BusinessResultActivity extends BaseActivity {
 
@@ -814,7 +814,7 @@ public class BusinessResultActivity extends BaseActivity {
             timeoutSubscription.dispose();
         }
         timeoutSubscription = io.reactivex.Observable.intervalRange(0L, 30L, 0L, 500L, TimeUnit.MILLISECONDS)
-                .compose(RxSchedulers.ioToMain())
+                .compose(SchedulerTransformers.ioToMain())
                 .doOnComplete(() -> {
                     hideLoading();
                     RewardedInterstitialManager.getInstance().removeListener();

@@ -28,7 +28,7 @@ import java.util.List;
 
 import api.PromptListResponse;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
 
@@ -215,7 +215,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
     private void requestOptimize() {
         cancelRequest();
         requestDisposable = CreditsRepository.getInstance().optimizePrompt(promptText)
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(this::onHistoryLoaded, this::onHistoryError);
     }
 

@@ -19,7 +19,7 @@ import java.util.List;
 
 import task.TaskCallback;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<String> {
     public void startPrediction(PhotoStyle photoStyle, String momImagePath, String dadImagePath, String babyGender) {
@@ -37,7 +37,7 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
         addDisposable(
                 uploadImages(Arrays.asList(momImagePath, dadImagePath))
                         .flatMap(outputPaths -> createPredictionFlow(momImagePath, dadImagePath, photoStyle, babyGender, outputPaths))
-                        .compose(RxSchedulers.applySchedulers())
+                        .compose(SchedulerTransformers.computationToMain())
                         .subscribe(
                                 s -> onPredictionSuccess(photoStyle, s),
                                 throwable -> onPredictionError(photoStyle, throwable)

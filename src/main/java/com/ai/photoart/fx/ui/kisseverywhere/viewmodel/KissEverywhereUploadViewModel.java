@@ -18,7 +18,7 @@ import java.util.List;
 
 import task.TaskCallback;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -35,7 +35,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         addDisposable(uploadImages(Arrays.asList(maleImagePath, femaleImagePath))
                 .flatMap(results -> buildUploadFlow(photoStyle, maleClothStyle, femaleClothStyle, outputConfig, maleImagePath, femaleImagePath, results))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(result -> handleSuccess(photoStyle, result),
                         throwable -> handleError(photoStyle, throwable))
         );

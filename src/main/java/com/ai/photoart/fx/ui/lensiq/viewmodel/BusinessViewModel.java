@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 import api.IdentifyResponse;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class BusinessViewModel extends ViewModel {
     private final MutableLiveData<IdentificationRecord> recordData = new MutableLiveData<>();
@@ -59,7 +59,7 @@ public class BusinessViewModel extends ViewModel {
         // Eases towards 1 with a time constant of half the duration
         progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
                 .map(aLong -> 1.0f - (float) Math.exp(aLong * -1L * 100L / (duration / 2.0f)))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(aLong -> progress.setValue(startProgress + (endProgress - startProgress) * aLong));
     }
 
@@ -69,7 +69,7 @@ public class BusinessViewModel extends ViewModel {
         requestDisposable = dataRepository.encodeImages(imagePaths, ImageEncodeConfig.DEFAULT)
                 .doOnSubscribe(disposable -> onIdentifyStart(imagePaths, disposable))
                 .flatMap(imageList -> requestIdentification(imagePaths, businessId, language, imageList))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(
                         identifyResponse -> onIdentifySuccess(businessId, imagePaths, language, identifyResponse),
                         throwable -> onIdentifyError(businessId, imagePaths, throwable)

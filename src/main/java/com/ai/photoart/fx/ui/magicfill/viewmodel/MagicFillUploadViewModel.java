@@ -14,7 +14,7 @@ import java.util.List;
 
 import annotation.NonNull;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -66,7 +66,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         addDisposable(uploadFiles(Arrays.asList(imagePath, maskImagePath))
                 .flatMap(strings -> uploadImages(photoStyle, maskDescription, imagePath, maskImagePath, strings))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(taskId -> onUploadSuccess(photoStyle, taskId),
                         throwable -> onUploadError(photoStyle, throwable)));
     }

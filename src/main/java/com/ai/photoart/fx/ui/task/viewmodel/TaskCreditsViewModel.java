@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class TaskCreditsViewModel extends ViewModel {
 
@@ -186,7 +186,7 @@ public class TaskCreditsViewModel extends ViewModel {
                 .map(response -> fetchCredits(businessType, styleId, resolution, duration, model,
                         inputImageNum, inputVideoNum, inputAudioNum,
                         inputVideoTotalDurationMs, inputAudioTotalDurationMs, response))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .onErrorReturnItem(1)
                 .subscribe(creditsData::setValue);
     }

@@ -29,7 +29,7 @@ import business.BusinessTypes;
 
 import task.TaskCallback;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, String> {
 
@@ -102,7 +102,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 								chatToGenerateModel,
 								multiRefItems,
 								uploadedUrlList))
-				.compose(RxSchedulers.applySchedulers())
+				.compose(SchedulerTransformers.computationToMain())
 				.subscribe(taskId -> handleResult(businessType, taskId),
 						throwable -> handleError(businessType, throwable)));
 	}

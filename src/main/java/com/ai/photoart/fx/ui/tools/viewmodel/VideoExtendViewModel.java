@@ -17,7 +17,7 @@ import java.util.LinkedHashMap;
 import business.BusinessType;
 import task.TaskCallback;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, String> {
 
@@ -59,7 +59,7 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
 
         replaceRequestDisposable(uploadFile(videoPath)
                 .flatMap(originVideoUrl -> createExtendTask(prompt, outputConfig, videoPath, business, originVideoUrl))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(
                         resultTag -> onExtendSuccess(business, resultTag),
                         t -> onExtendError(business, t)

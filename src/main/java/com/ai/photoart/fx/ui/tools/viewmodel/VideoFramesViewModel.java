@@ -22,7 +22,7 @@ import java.util.List;
 import business.BusinessType;
 import task.TaskCallback;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, String> {
 
@@ -84,7 +84,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
 
         replaceRequestDisposable(uploadFiles(datalist)
                 .flatMap(keyList -> createFramesTask(images, datalist, prompt, outputConfig, business, keyList))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(
                         resultTag -> onFramesSuccess(business, resultTag),
                         t -> onFramesError(business, t)

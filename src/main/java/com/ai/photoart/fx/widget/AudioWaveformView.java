@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.common.utils.DateFormatter;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ViewAudioWaveformBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.photo.ai.art.agecam.fx.R;
@@ -114,7 +114,7 @@ public class AudioWaveformView extends FrameLayout {
 
         path = new Path();
         rect = new RectF();
-        borderWidth = DisplayUtils.dp2px(getContext(), 2.0F);
+        borderWidth = DeviceUtils.dpToPx(getContext(), 2.0F);
     }
 
     private void onScrollChanged(View v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {

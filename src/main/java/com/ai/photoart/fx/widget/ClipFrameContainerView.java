@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 /**
@@ -76,9 +76,9 @@ public class ClipFrameContainerView extends FrameLayout {
 
     private void init(Context context) {
         setWillNotDraw(false);
-        handleWidth = DisplayUtils.dp2px(context, 12.0F);
-        strokeWidth = DisplayUtils.dp2px(context, 2.0F);
-        touchSlop = DisplayUtils.dp2px(context, 16.0F);
+        handleWidth = DeviceUtils.dpToPx(context, 12.0F);
+        strokeWidth = DeviceUtils.dpToPx(context, 2.0F);
+        touchSlop = DeviceUtils.dpToPx(context, 16.0F);
 
         recyclerView = new RecyclerView(context);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

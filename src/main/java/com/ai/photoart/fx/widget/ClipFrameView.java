@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.DateFormatter;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ViewClipFrameBinding;
 import com.bumptech.glide.Glide;
@@ -101,7 +101,7 @@ public class ClipFrameView extends FrameLayout {
         paint.setColor(getContext().getColor(R.color.white));
         path = new Path();
         rect = new RectF();
-        strokeWidth = DisplayUtils.dp2px(getContext(), 2.0F);
+        strokeWidth = DeviceUtils.dpToPx(getContext(), 2.0F);
     }
 
     private final View.OnTouchListener leftHandleListener = new View.OnTouchListener() {

@@ -13,7 +13,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.photo.ai.art.agecam.fx.R;
 
 public class GradientStrokeView extends View {
@@ -49,9 +49,9 @@ public class GradientStrokeView extends View {
         outerRect = new RectF();
         innerRect = new RectF();
 
-        strokeWidth = DisplayUtils.dp2px(context, 2.0F);
-        outerRadius = DisplayUtils.dp2px(context, 12.0F);
-        innerRadius = DisplayUtils.dp2px(context, 10.0F);
+        strokeWidth = DeviceUtils.dpToPx(context, 2.0F);
+        outerRadius = DeviceUtils.dpToPx(context, 12.0F);
+        innerRadius = DeviceUtils.dpToPx(context, 10.0F);
     }
 
     public void setStrokeStyle(float strokeWidth, float outerRadius, float innerRadius) {

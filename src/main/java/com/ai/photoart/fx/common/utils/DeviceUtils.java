@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.PowerManager;
 import android.os.Vibrator;
+import android.provider.Settings;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -177,11 +178,17 @@ public class DeviceUtils {
     }
 
     public static void openAppDetails(Context context) {
-        DisplayUtils.openAppSettings(context);
+        openAppSettings(context);
     }
 
     public static void openAppSettings(Context context) {
-        DisplayUtils.openAppSettings(context);
+        if (context == null) {
+            return;
+        }
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        startActivitySafely(context, intent);
     }
 
     /**

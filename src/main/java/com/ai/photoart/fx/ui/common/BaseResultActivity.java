@@ -17,8 +17,8 @@ import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.quametix.common.utils.ToastUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
@@ -97,7 +97,7 @@ public abstract class BaseResultActivity extends BaseActivity {
             return;
         }
         showLoading();
-        TaskRunner.execute(() -> prepareWatermarkedPath(path, processCallback));
+        ThreadUtils.runOnIoThread(() -> prepareWatermarkedPath(path, processCallback));
     }
 
     private static void invokeCallback(PathCallback processCallback, String path) {
@@ -152,7 +152,7 @@ public abstract class BaseResultActivity extends BaseActivity {
 
     private void saveResultAsync(@NonNull String resultPath, @Nullable SaveCallback callback) {
         showLoading();
-        TaskRunner.execute(() -> saveInBackground(resultPath, callback));
+        ThreadUtils.runOnIoThread(() -> saveInBackground(resultPath, callback));
     }
 
     private void saveInBackground(@NonNull String resultPath, @Nullable SaveCallback callback) {
@@ -181,9 +181,9 @@ public abstract class BaseResultActivity extends BaseActivity {
                     shareType -> shareFromDialog(resultPath, shareType));
             // Save后的评分机制
             if (!AppSettings.INSTANCE.hasRated(this) && !AppSettings.INSTANCE.hasFeedback(this)) {
-                TaskRunner.postDelayed(this::showRateTip, 1500);
+                ThreadUtils.runOnMainDelayed(this::showRateTip, 1500);
             } else {
-                TaskRunner.postDelayed(this::showDelayedHint, 200);
+                ThreadUtils.runOnMainDelayed(this::showDelayedHint, 200);
             }
         } else {
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
@@ -397,7 +397,7 @@ public abstract class BaseResultActivity extends BaseActivity {
                     new CommonDialogFragment.ActionCallback() {
                         @Override
                         public void onSecondary() {
-                            DisplayUtils.openAppSettings(BaseResultActivity.this);
+                            DeviceUtils.openAppSettings(BaseResultActivity.this);
                         }
                     });
         }

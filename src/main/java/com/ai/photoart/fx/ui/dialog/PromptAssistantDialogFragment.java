@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ViewTextUtils;
 import com.ai.photoart.fx.databinding.DialogPromptAssistantBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBinding;
@@ -93,7 +93,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
         binding.lyBottom.setLayoutParams(bottomLayoutParams);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.lyContent.getLayoutParams();
-        layoutParams.height = DisplayUtils.getScreenHeight(getContext()) - height - DisplayUtils.dp2px(getContext(), 200f);
+        layoutParams.height = DeviceUtils.getScreenHeight(getContext()) - height - DeviceUtils.dpToPx(getContext(), 200f);
         binding.lyContent.setLayoutParams(layoutParams);
     }
 

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.PhotoStyleGroup;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeForYouBinding;
 import com.ai.photoart.fx.PhotoStyleDispatcher;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -156,7 +156,7 @@ public class HomeForYouFragment extends BaseFragment {
                     }
                     pendingScrollDy = 0;
 
-                    binding.btnBackTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
+                    binding.btnBackTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2 ? View.GONE : View.VISIBLE);
                 }
             }
         });

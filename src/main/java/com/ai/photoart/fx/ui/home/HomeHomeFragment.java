@@ -27,7 +27,7 @@ import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeHomeBinding;
 import com.ai.photoart.fx.databinding.ItemHomeStyleBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
@@ -79,7 +79,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenHeight(getContext()) / 2 ? View.VISIBLE : View.GONE);
+                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DeviceUtils.getScreenHeight(getContext()) / 2 ? View.VISIBLE : View.GONE);
             }
         });
 
@@ -305,7 +305,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
         View bannerView = styleBinding.getRoot();
         bannerView.setOnClickListener(v -> onBannerClicked(banner, v));
 
-        int margin = DisplayUtils.dpToPx(getContext(), 12);
+        int margin = DeviceUtils.dpToPx(getContext(), 12);
         styleBinding.tvTitle.setPaddingRelative(margin, margin, styleBinding.cardPreview.getLayoutParams().width * 50 / 158, margin);
         styleBinding.tvTitle.setGravity(Gravity.CENTER_VERTICAL);
         styleBinding.tvTitle.setMaxLines(2);

@@ -24,9 +24,9 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeSeedanceBinding;
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.home.adapter.HomeStylesAdapter;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
@@ -97,7 +97,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
 
     private void setupViews() {
         // 设置视频背景
-        ImageLoader.with(getContext()).setup(null, null, binding.videoBg);
+        IntroCatalog.createDiyLabIntro(getContext()).setup(null, null, binding.videoBg);
 
         // 根据滑动调整标题栏透明度
         binding.appBarLayout.addOnOffsetChangedListener(this::onAppBarOffsetChanged);
@@ -212,7 +212,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > (DisplayUtils.getScreenHeight(getContext()) / 2) ? View.VISIBLE : View.GONE);
+                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > (DeviceUtils.getScreenHeight(getContext()) / 2) ? View.VISIBLE : View.GONE);
             }
         });
     }
@@ -240,11 +240,11 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
             params.height = layoutHeight
                     + bars.bottom
                     - (insetImeBars.bottom + insetImeBars.top)
-                    - DisplayUtils.dp2px(requireContext(), 24);
+                    - DeviceUtils.dpToPx(requireContext(), 24);
         } else {
             params.height = getResources().getDimensionPixelSize(R.dimen.w360dp_dp320);
         }
-        params.topMargin = (imeVisible && layoutHeight > 0 ? bars.top : 0) + DisplayUtils.dp2px(requireContext(), 12);
+        params.topMargin = (imeVisible && layoutHeight > 0 ? bars.top : 0) + DeviceUtils.dpToPx(requireContext(), 12);
         params.setScrollFlags(imeVisible ? 0 : AppBarLayout.LayoutParams.SCROLL_FLAG_SCROLL);
         binding.viewPager.setLayoutParams(params);
         binding.viewPager.setScrollable(!imeVisible);

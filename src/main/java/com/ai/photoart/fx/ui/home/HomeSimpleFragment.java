@@ -18,7 +18,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.databinding.FragmentHomeSimpleBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
@@ -70,7 +70,7 @@ public class HomeSimpleFragment extends BaseHomeFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenHeight(getContext()) / 2
+                binding.btnGotoTop.setVisibility(recyclerView.computeVerticalScrollOffset() > DeviceUtils.getScreenHeight(getContext()) / 2
                         ? View.VISIBLE : View.GONE);
             }
         });

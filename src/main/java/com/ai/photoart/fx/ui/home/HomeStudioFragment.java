@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingNavigator;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeStudioBinding;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -260,7 +260,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
             if (count > 0) {
                 textView.setText(count > 99 ? ObfuscatedStrings.decrypt("", "") : String.valueOf(count));
                 ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) textView.getLayoutParams();
-                layoutParams.width = DisplayUtils.dpToPx(getContext(), count > 9 ? 24.0F : 18.0F);
+                layoutParams.width = DeviceUtils.dpToPx(getContext(), count > 9 ? 24.0F : 18.0F);
                 textView.setLayoutParams(layoutParams);
                 textView.setVisibility(View.VISIBLE);
             } else {

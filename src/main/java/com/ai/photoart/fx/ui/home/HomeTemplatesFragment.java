@@ -21,7 +21,7 @@ import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeTemplatesBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
 import com.ai.photoart.fx.material.model.TabCategory;
@@ -151,7 +151,7 @@ public class HomeTemplatesFragment extends BaseFragment {
             @Override
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
-                int visible = recyclerView.computeVerticalScrollOffset() > DisplayUtils.getScreenWidth(getContext()) / 2
+                int visible = recyclerView.computeVerticalScrollOffset() > DeviceUtils.getScreenWidth(getContext()) / 2
                         ? View.VISIBLE : View.GONE;
                 binding.btnGotoTop.setVisibility(visible);
             }

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityInspirationListBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.common.BaseActivity;
@@ -124,7 +124,7 @@ public class InspirationListActivity extends BaseActivity {
                 super.onScrolled(recyclerView, dx, dy);
 
                 binding.btnScrollTop.setVisibility(recyclerView.computeVerticalScrollOffset()
-                        > DisplayUtils.getScreenHeight(InspirationListActivity.this) / 2 ? View.VISIBLE : View.GONE);
+                        > DeviceUtils.getScreenHeight(InspirationListActivity.this) / 2 ? View.VISIBLE : View.GONE);
             }
         });
     }

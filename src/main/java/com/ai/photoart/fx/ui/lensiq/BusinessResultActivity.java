@@ -25,8 +25,8 @@ import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.ViewTextUtils;
 import com.ai.photoart.fx.databinding.ActivityBussinessResultBinding;
 import com.ai.photoart.fx.databinding.LayoutResultListBinding;
@@ -211,8 +211,8 @@ public class BusinessResultActivity extends BaseActivity {
             LayoutResultOtherLockedMagicFillBinding magicFillBinding = LayoutResultOtherLockedMagicFillBinding.inflate(getLayoutInflater(), binding.layoutOther, true);
             magicFillBinding.btnGenerate.setOnClickListener(this::onMagicFillClicked);
 
-            float availableWidth = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 32 * 2.0F);
-            float progress = DisplayUtils.dp2px(this, 24f) / availableWidth;
+            float availableWidth = DeviceUtils.getScreenWidth(this) - DeviceUtils.dpToPx(this, 32 * 2.0F);
+            float progress = DeviceUtils.dpToPx(this, 24f) / availableWidth;
 
             ObjectAnimator animatorX = ObjectAnimator.ofFloat(magicFillBinding.btnGenerate, ObfuscatedStrings.decrypt("", ""), 1.0f, progress + 1, 1.0f);
             animatorX.setRepeatCount(Animation.INFINITE);
@@ -467,7 +467,7 @@ public class BusinessResultActivity extends BaseActivity {
         if (contentContainer.getChildCount() <= 0) {
             return;
         }
-        int width = DisplayUtils.getScreenWidth(this) - DisplayUtils.dp2px(this, 16 * 2);
+        int width = DeviceUtils.getScreenWidth(this) - DeviceUtils.dpToPx(this, 16 * 2);
         int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
         int heightSpec = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
         contentContainer.measure(widthSpec, heightSpec);
@@ -763,37 +763,37 @@ public class BusinessResultActivity extends BaseActivity {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showRewardedAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showRewardedAd, 1500);
         } else if (useRewardedAd && RewardedAdManager2.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showSplashFullscreen, 1500);
+            ThreadUtils.runOnMainDelayed(this::showSplashFullscreen, 1500);
         } else if (useInterstitialAd && InterstitialAdManager.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showInterstitialAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showInterstitialAd, 1500);
         } else if (InterstitialAdManager2.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showSplashAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showSplashAd, 1500);
         } else if (useRewardedAd && AppOpenAdManager.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showBannerAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showBannerAd, 1500);
         } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showNativeAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showNativeAd, 1500);
         } else if (RewardedInterstitialManager.getInstance().isLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
-            TaskRunner.postDelayed(this::showOpenAd, 1500);
+            ThreadUtils.runOnMainDelayed(this::showOpenAd, 1500);
         } else {
             hideLoading();
         }
@@ -890,19 +890,19 @@ public class BusinessResultActivity extends BaseActivity {
         }
         useInterstitialAd = RemoteConfigManager.getInstance().isInterstitialAdEnabled();
         if (useInterstitialAd && !InterstitialAdManager.getInstance().isLoaded()) {
-            TaskRunner.postDelayed(this::loadInterstitialAd, 500);
+            ThreadUtils.runOnMainDelayed(this::loadInterstitialAd, 500);
         }
         if (!InterstitialAdManager2.getInstance().isLoaded()) {
-            TaskRunner.postDelayed(this::loadBannerAd, 500);
+            ThreadUtils.runOnMainDelayed(this::loadBannerAd, 500);
         }
         if (useInterstitialAd && !InterstitialAdManager3.getInstance().isLoaded()) {
-            TaskRunner.postDelayed(this::loadNativeAd, 1000);
+            ThreadUtils.runOnMainDelayed(this::loadNativeAd, 1000);
         }
         if (useRewardedAd && !AppOpenAdManager.getInstance().isLoaded()) {
-            TaskRunner.postDelayed(this::loadAppOpenAd, 1000);
+            ThreadUtils.runOnMainDelayed(this::loadAppOpenAd, 1000);
         }
         if (!RewardedInterstitialManager.getInstance().isLoaded()) {
-            TaskRunner.postDelayed(this::loadOpenAd, 1000);
+            ThreadUtils.runOnMainDelayed(this::loadOpenAd, 1000);
         }
     }
 

@@ -19,7 +19,7 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.beans.ImageBaseInfo;
 import com.ai.photoart.fx.beans.ImageMimeType;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.ImageUtils;
 import com.ai.photoart.fx.databinding.DialogMagicFillMaskBinding;
@@ -91,8 +91,8 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
         binding.doodleView.setListener(this::updateUndoState);
         binding.sbRubber.setVisibility(View.VISIBLE);
         binding.sbRubber.setProgress(DEFAULT_STROKE_PROGRESS);
-        int maxRadius = DisplayUtils.dpToPx(getContext(), 35.0f);
-        int minRadius = DisplayUtils.dpToPx(getContext(), 5.0f);
+        int maxRadius = DeviceUtils.dpToPx(getContext(), 35.0f);
+        int minRadius = DeviceUtils.dpToPx(getContext(), 5.0f);
         binding.rubberCircleView.setRadiusRange(maxRadius, minRadius);
 
         int brushWidth = binding.rubberCircleView.toRadius(DEFAULT_STROKE_PROGRESS) * 2;

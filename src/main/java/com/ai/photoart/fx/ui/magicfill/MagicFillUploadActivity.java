@@ -22,7 +22,7 @@ import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.common.utils.ImageUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ActivityMagicFillUploadBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -144,14 +144,14 @@ public class MagicFillUploadActivity extends BaseActivity {
             }
             // 按一屏显示4.5个item计算尺寸
             float ratio = currBusiness.isShowSquare() ? 1.0f : 0.8f;
-            float screenWidth = DisplayUtils.getScreenWidth(this);
-            float paddingHorizontal = DisplayUtils.dpToPx(this, 13);
-            float itemMargin = DisplayUtils.dpToPx(this, 4);
-            float itemPadding = DisplayUtils.dpToPx(this, 3);
+            float screenWidth = DeviceUtils.getScreenWidth(this);
+            float paddingHorizontal = DeviceUtils.dpToPx(this, 13);
+            float itemMargin = DeviceUtils.dpToPx(this, 4);
+            float itemPadding = DeviceUtils.dpToPx(this, 3);
             int numFullItems = (int) 4.5f;
             float itemWidth = (screenWidth - paddingHorizontal - (itemMargin + itemPadding)
                     - 2 * (itemMargin + itemPadding) * numFullItems) / 4.5f;
-            float itemWidthMin = DisplayUtils.dpToPx(this, 64);
+            float itemWidthMin = DeviceUtils.dpToPx(this, 64);
             if (itemWidth < itemWidthMin) {
                 itemWidth = itemWidthMin;
             }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
@@ -102,7 +102,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 pendingScrollY += dy;
                 if (Math.abs(pendingScrollY) >= scrollThreshold) {
                     pendingScrollY = 0;
-                    binding.btnBackTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2
+                    binding.btnBackTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2
                             ? View.GONE : View.VISIBLE);
                 }
             }

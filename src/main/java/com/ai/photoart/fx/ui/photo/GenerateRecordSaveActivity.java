@@ -17,14 +17,14 @@ import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
 import com.ai.photoart.fx.databinding.ActivityGenerateRecordSaveBinding;
 import com.ai.photoart.fx.settings.AppSettings;
-import com.ai.photoart.fx.ShareDataProvider;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -93,7 +93,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
 
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
 
-        ArrayList<ShareItemModel> itemModels = ShareDataProvider.getShareItems();
+        ArrayList<ShareItemModel> itemModels = IntroCatalog.createShareItems();
         // 插入自定义的保存选项
         itemModels.add(0, new ShareItemModel(20, R.string.action_save, R.drawable.ic_share_save));
         shareAdapter.submitList(itemModels);
@@ -208,7 +208,7 @@ public class GenerateRecordSaveActivity extends BaseActivity {
     }
 
     private void onOpenSettingsClick(View view) {
-        DisplayUtils.openAppSettings(GenerateRecordSaveActivity.this);
+        DeviceUtils.openAppSettings(GenerateRecordSaveActivity.this);
     }
 
     private void onToggleVideoPlayback(View view) {

@@ -14,10 +14,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.ai.photoart.fx.ShareDataProvider;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.common.utils.ShareUtils;
@@ -96,7 +96,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(this::onShareItemClicked);
-        adapter.submitList(ShareDataProvider.getShareItems());
+        adapter.submitList(IntroCatalog.createShareItems());
         adapter.setEnabled(true);
         binding.rvShare.setAdapter(adapter);
     }
@@ -121,7 +121,7 @@ public class SimpleCommonSaveActivity extends BaseActivity {
     }
 
     private void openAppSettings(View v) {
-        DisplayUtils.openAppSettings(this);
+        DeviceUtils.openAppSettings(this);
     }
 
     /**

@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorConfig;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentTaskHistoryListBinding;
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
 import com.ai.photoart.fx.model.CategoryType;
@@ -115,9 +115,9 @@ public class TaskHistoryListFragment extends BaseFragment {
     private void setupViews() {
         binding.btnGotoTop.setOnClickListener(this::onBackToTopClick);
 
-        int screenWidth = DisplayUtils.getScreenWidth(requireContext());
-        int itemMargin = DisplayUtils.dpToPx(requireContext(), 10.0f);
-        int itemGap = DisplayUtils.dpToPx(requireContext(), 8.0f);
+        int screenWidth = DeviceUtils.getScreenWidth(requireContext());
+        int itemMargin = DeviceUtils.dpToPx(requireContext(), 10.0f);
+        int itemGap = DeviceUtils.dpToPx(requireContext(), 8.0f);
         int spanCount = 2;
         // Width left after margins and gaps, split evenly between the columns
         int itemWidth = (int) ((screenWidth - itemMargin - itemGap - itemGap * 2 * (int) spanCount) / (float) spanCount);
@@ -173,7 +173,7 @@ public class TaskHistoryListFragment extends BaseFragment {
 
                 int scrollOffset = recyclerView.computeVerticalScrollOffset();
                 binding.btnGotoTop.setVisibility(
-                        scrollOffset > DisplayUtils.getScreenWidth(getContext()) / 2
+                        scrollOffset > DeviceUtils.getScreenWidth(getContext()) / 2
                                 ? View.VISIBLE : View.GONE
                 );
 

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.AudioItem;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.contract.chain.ChainHostActivity;
 import com.ai.photoart.fx.contract.media.step.AudioSelectStep;
@@ -114,7 +114,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                 if (requestCode == REQUEST_CODE_AUDIO || hasAudioPermission()) {
                     return;
                 }
-                DisplayUtils.openAppSettings(this);
+                DeviceUtils.openAppSettings(this);
             }
         }
     }
@@ -344,7 +344,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
         int offset = recyclerView.computeVerticalScrollOffset();
         int range = recyclerView.computeVerticalScrollRange();
 
-        return range - (extent + offset) <= (DisplayUtils.getScreenHeight(this) / 4);
+        return range - (extent + offset) <= (DeviceUtils.getScreenHeight(this) / 4);
     }
 
     private void selectAudio(AudioItem item) {

@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
@@ -189,7 +189,7 @@ public class VideoSelectFragment extends BaseFragment {
 		binding.camTipsLayout.setVisibility((permissionState != PermissionState.NONE && showCamTips) ? View.VISIBLE : View.GONE);
 
 		if (loadingBinding != null) {
-			loadingBinding.layoutContent.setPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
+			loadingBinding.layoutContent.setPadding(0, 0, 0, DeviceUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
 		}
 
 	}
@@ -540,7 +540,7 @@ public class VideoSelectFragment extends BaseFragment {
 				refreshPermissionViews();
 
 				if (requestCode != REQUEST_CODE_SETTINGS && !hasRequiredPermissions()) {
-					DisplayUtils.openAppSettings(getActivity());
+					DeviceUtils.openAppSettings(getActivity());
 				}
 			}
 		}
@@ -573,7 +573,7 @@ public class VideoSelectFragment extends BaseFragment {
 		int recyclerViewHeight = recyclerView.computeVerticalScrollExtent();
 		int scrollY = recyclerView.computeVerticalScrollOffset();
 		int scrollRange = recyclerView.computeVerticalScrollRange();
-		return (scrollRange - (recyclerViewHeight + scrollY)) <= (DisplayUtils.getScreenHeight(getContext()) / 4);
+		return (scrollRange - (recyclerViewHeight + scrollY)) <= (DeviceUtils.getScreenHeight(getContext()) / 4);
 	}
 
 }

@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemDiscoverImageOriginalBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
@@ -127,10 +127,10 @@ public class DiscoverItemHelper {
             float marginDp = 20.0f;
             float spaceDp = 4.0f;
             float fixedHeightDp = 180.0f;
-            int margin = DisplayUtils.dp2px(context, marginDp);
-            int space = DisplayUtils.dp2px(context, spaceDp);
-            int maxHeight = DisplayUtils.dp2px(context, fixedHeightDp);
-            int screenWidth = DisplayUtils.getScreenWidth(context);
+            int margin = DeviceUtils.dpToPx(context, marginDp);
+            int space = DeviceUtils.dpToPx(context, spaceDp);
+            int maxHeight = DeviceUtils.dpToPx(context, fixedHeightDp);
+            int screenWidth = DeviceUtils.getScreenWidth(context);
             int tw;
             if (item.getOriginPicList() == null || item.getOriginPicList().isEmpty()
                     || item.getOriginPicList().size() > 2) {

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemKissSceneStyleBinding;
 import com.ai.photoart.fx.ui.common.DataBoundListAdapter;
 import com.bumptech.glide.Glide;
@@ -53,9 +53,9 @@ public class KissSceneAdapter extends DataBoundListAdapter<PhotoStyle, ItemKissS
     protected ItemKissSceneStyleBinding createBinding(ViewGroup parent) {
         Context context = parent.getContext();
         ItemKissSceneStyleBinding binding = ItemKissSceneStyleBinding.inflate(LayoutInflater.from(context), parent, false);
-        int screenWidth = DisplayUtils.getScreenWidth(context);
-        int padding = DisplayUtils.dpToPx(context, 12);
-        int margin = DisplayUtils.dpToPx(context, 4);
+        int screenWidth = DeviceUtils.getScreenWidth(context);
+        int padding = DeviceUtils.dpToPx(context, 12);
+        int margin = DeviceUtils.dpToPx(context, 4);
         // Size items so that 4.75 of them fit across the screen
         int visibleItemCount = 4;
         float displayItemCount = visibleItemCount + 0.75f;

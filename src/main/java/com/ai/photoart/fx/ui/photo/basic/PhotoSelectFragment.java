@@ -39,7 +39,7 @@ import com.ai.photoart.fx.common.utils.ImageCropTask;
 import com.ai.photoart.fx.common.utils.ImageSaver;
 import com.ai.photoart.fx.common.utils.ThreadHelper;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentPhotoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaCameraBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
@@ -508,7 +508,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
         if (loadingBinding != null) {
             loadingBinding.layoutContent.setPadding(0, 0, 0,
-                    DisplayUtils.dpToPx(getContext(), permissionState != PermissionState.DENIED
+                    DeviceUtils.dpToPx(getContext(), permissionState != PermissionState.DENIED
                             && tipsEnabled ? 48.0f : 16.0f));
         }
     }
@@ -621,7 +621,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         int extent = recyclerView.computeVerticalScrollExtent();
         int offset = recyclerView.computeVerticalScrollOffset();
         int distance = range - (extent + offset);
-        return distance <= DisplayUtils.getScreenWidth(getContext()) / 4;
+        return distance <= DeviceUtils.getScreenWidth(getContext()) / 4;
     }
 
     private void initViews() {
@@ -1033,7 +1033,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
                 updateLayoutForPermission();
                 // 被拒绝且不再提示时引导去设置
                 if (requestCode != PERMISSION_REQUEST_CODE_SETTINGS && !shouldShowRationale()) {
-                    DisplayUtils.openAppSettings(getActivity());
+                    DeviceUtils.openAppSettings(getActivity());
                 }
             }
         }

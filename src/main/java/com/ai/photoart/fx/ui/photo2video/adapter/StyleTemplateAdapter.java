@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.VideoPlayerManager;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemStyleTemplateBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
@@ -234,7 +234,7 @@ public class StyleTemplateAdapter extends BaseRecommendAdapter<PhotoStyle> {
         float spanDivider = (float) spanCount;
         int itemSpacingPx = context.getResources().getDimensionPixelSize(spanCount > 2 ? R.dimen.margin_item6dp : R.dimen.margin_item8dp);
         int itemParentMargin = context.getResources().getDimensionPixelSize(R.dimen.margin_side16dp);
-        int itemParentWidth = DisplayUtils.getScreenWidth(context);
+        int itemParentWidth = DeviceUtils.getScreenWidth(context);
         int itemWidth = (int) ((itemParentWidth - itemParentMargin - spanCount * 2 * itemSpacingPx) / spanDivider);
         ItemStyleTemplateBinding binding = ItemStyleTemplateBinding.inflate(LayoutInflater.from(context), parent, false);
         binding.cardView.setCardBackgroundColor(context.getColor(placeholderRes));

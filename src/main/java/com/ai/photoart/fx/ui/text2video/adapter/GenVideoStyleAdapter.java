@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.ItemTextToVideoStyleBinding;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.adapter.BaseRecommendAdapter;
@@ -102,7 +102,7 @@ public class GenVideoStyleAdapter extends BaseRecommendAdapter<PhotoStyle> {
         // Number of items visible across the screen width
         float gridSpanCount = gridLayout ? 4 : 4.75f;
         int halfSpacing = context.getResources().getDimensionPixelSize(R.dimen.margin_item6dp);
-        int maxWidth = DisplayUtils.getScreenWidth(context) - context.getResources()
+        int maxWidth = DeviceUtils.getScreenWidth(context) - context.getResources()
                 .getDimensionPixelSize(R.dimen.margin_side16dp);
         int maxItemWidth = maxWidth - (int) gridSpanCount * (2 * halfSpacing);
         int itemWidth = (int) (maxItemWidth / gridSpanCount);

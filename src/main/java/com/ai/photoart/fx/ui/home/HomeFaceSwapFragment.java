@@ -9,7 +9,7 @@ import android.view.WindowInsets;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
@@ -160,7 +160,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
         if (records == null || records.isEmpty()) {
             binding.lyEmpty.setVisibility(View.VISIBLE);
             binding.lyList.setVisibility(View.GONE);
-            ImageLoader.forFaceSwapEmpty(getContext())
+            IntroCatalog.createSwapIntro(getContext())
                     .setup(null, null, binding.videoView);
         } else {
             binding.lyEmpty.setVisibility(View.GONE);

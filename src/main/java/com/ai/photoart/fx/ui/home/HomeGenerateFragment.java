@@ -17,7 +17,7 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.FragmentHomeGenerateBinding;
@@ -91,7 +91,7 @@ public class HomeGenerateFragment extends BaseHomeFragment {
     }
 
     private void setupTabs() {
-        ImageLoader.forGenerateBackground(getContext())
+        IntroCatalog.createDiyLabIntro(getContext())
                 .setup(null, null, binding.videoBg);
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override

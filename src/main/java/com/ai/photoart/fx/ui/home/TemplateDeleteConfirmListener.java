@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.home;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
-import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
@@ -21,7 +21,7 @@ class TemplateDeleteConfirmListener implements CommonDialogFragment.ConfirmCallb
 
     @Override
     public void onPositiveClick() {
-        TaskRunner.execute(() -> {
+        ThreadUtils.runOnIoThread(() -> {
             deleteRecord(record);
         });
     }

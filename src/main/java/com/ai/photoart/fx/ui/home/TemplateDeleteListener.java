@@ -3,7 +3,7 @@ package com.ai.photoart.fx.ui.home;
 import android.text.TextUtils;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
-import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.repository.CustomTemplateRepository;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
@@ -22,7 +22,7 @@ class TemplateDeleteListener implements CommonDialogFragment.ConfirmCallback {
 
     @Override
     public void onNegativeClick() {
-        TaskRunner.execute(() -> {
+        ThreadUtils.runOnIoThread(() -> {
             deleteRecord(record);
         });
     }

@@ -32,7 +32,7 @@ import com.ai.photoart.fx.contract.media.step.AnalyzeStep;
 import com.ai.photoart.fx.contract.media.step.PickerInput;
 import com.ai.photoart.fx.databinding.ActivityKissEverywhereUploadBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.model.OutputConfig;
 import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
@@ -113,7 +113,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.creditView.setOnClickListener(this::onBillingClicked);
 
-        ImageLoader.with(this).setup(null, null, binding.videoTop);
+        IntroCatalog.createDiyLabIntro(this).setup(null, null, binding.videoTop);
         binding.scrollView.setOnScrollChangeListener(this::onScrollChanged);
 
         // Male picker

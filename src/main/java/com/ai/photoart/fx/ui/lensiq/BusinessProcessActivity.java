@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.ai.photoart.fx.beans.IdentificationRecord;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.TaskRunner;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.databinding.ActivityBussinessProcessBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.repository.RemoteConfigManager;
@@ -110,7 +110,7 @@ public class BusinessProcessActivity extends BaseActivity {
         binding.lyTips.setVisibility(View.GONE);
         boolean unlocked = RemoteConfigManager.getInstance().isUnlocked(businessType);
         long delay = unlocked ? 1000 : 0;
-        TaskRunner.runDelayed(() -> unlockThenRun(unlocked, openResultTask), delay);
+        ThreadUtils.runOnMainDelayed(() -> unlockThenRun(unlocked, openResultTask), delay);
     }
 
     private void unlockThenRun(boolean unlocked, Runnable task) {

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.FragmentManager;
 
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.beans.ShareType;
@@ -85,7 +85,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
 
         ShareAdapter adapter = new ShareAdapter();
         adapter.setOnItemClickListener(item -> onShareItemSelected(item));
-        ArrayList<ShareItemModel> shareShowList = ImageLoader.getShareItemList();
+        ArrayList<ShareItemModel> shareShowList = IntroCatalog.createShareItems();
         for (ShareItemModel model : shareShowList) {
             if (model.getType() == 0) {
                 model.setIconRes(R.drawable.vector_icon_share_more_2);

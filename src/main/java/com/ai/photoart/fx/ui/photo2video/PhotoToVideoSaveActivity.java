@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.databinding.ActivityPhotoToVideoSaveBinding;
@@ -68,7 +68,7 @@ public class PhotoToVideoSaveActivity extends BaseResultActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemClick);
-        shareAdapter.submitList(ShareItemProvider.getShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
 

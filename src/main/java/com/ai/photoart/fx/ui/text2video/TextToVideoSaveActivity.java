@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
-import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.GenVideoEnums;
@@ -117,7 +117,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.submitList(ShareItemProvider.getShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
         binding.shareRecyclerView.setAdapter(shareAdapter);
     }

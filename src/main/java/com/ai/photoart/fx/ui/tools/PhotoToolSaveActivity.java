@@ -19,7 +19,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.MainActivity;
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.ShareItemProvider;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.HdUpscaleConfig;
 import com.ai.photoart.fx.beans.ImageBaseInfo;
@@ -170,7 +170,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
-        shareAdapter.submitList(ShareItemProvider.getShareItems());
+        shareAdapter.submitList(IntroCatalog.createShareItems());
         shareAdapter.setEnabled(true);
 
         binding.rvShare.setAdapter(shareAdapter);

@@ -16,7 +16,7 @@ import androidx.core.widget.NestedScrollView;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.ImageLoader;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
@@ -143,7 +143,7 @@ public class VideoFramesActivity extends BaseActivity implements PromptInputView
         binding.btnBack.setOnClickListener(this::onBackClicked);
         binding.creditView.setOnClickListener(this::openBilling);
 
-        ImageLoader.getVideoFramesIntro(this).setup(null, null, binding.videoBg);
+        IntroCatalog.createDiyLabIntro(this).setup(null, null, binding.videoBg);
 
         binding.scrollView.setOnScrollChangeListener((NestedScrollView.OnScrollChangeListener)
                 (v, scrollX, scrollY, oldX, oldY) -> onScrollChanged(v, scrollX, scrollY, oldX, oldY));

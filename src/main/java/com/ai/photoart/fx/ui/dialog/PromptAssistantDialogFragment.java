@@ -21,7 +21,7 @@ import androidx.fragment.app.FragmentManager;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
-import com.ai.photoart.fx.common.utils.ViewTextUtils;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.DialogPromptAssistantBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -173,7 +173,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
     }
 
     private void setupViews() {
-        ViewTextUtils.setText(binding.tvTitle, getString(R.string.prompt_assistant));
+        GradientTextUtils.setGradientText(binding.tvTitle, getString(R.string.prompt_assistant));
         binding.etPrompt.setOnEditorActionListener(this::onEditorAction);
         binding.etPrompt.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(

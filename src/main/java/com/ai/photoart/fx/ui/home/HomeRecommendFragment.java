@@ -19,7 +19,8 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.billing.BillingManager;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
-import com.ai.photoart.fx.common.utils.FontUtils;
+import android.graphics.Typeface;
+import com.ai.photoart.fx.common.utils.TypefaceLoader;
 import com.ai.photoart.fx.databinding.FragmentHomeRecommendBinding;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.settings.VipType;
@@ -182,7 +183,7 @@ public class HomeRecommendFragment extends BaseFragment {
 
     private void updateCountdown(Pair countdown) {
         if (MainActivity.showDiscountEntry) {
-            binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
+            binding.tvCountdown.setTypeface(Typeface.DEFAULT);
             binding.tvCountdown.setMinWidth(0);
             binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
             return;
@@ -200,16 +201,16 @@ public class HomeRecommendFragment extends BaseFragment {
             long hour1 = hour % 10;
 
             if (hour > 0) {
-                binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
+                binding.tvCountdown.setTypeface(TypefaceLoader.getDisplayTypeface());
                 binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(ObfuscatedStrings.decrypt("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
                 binding.tvCountdown.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), hour0, hour1, minute0, minute1, second0, second1));
             } else {
-                binding.tvCountdown.setTypeface(FontUtils.getNumberTypeface());
+                binding.tvCountdown.setTypeface(TypefaceLoader.getDisplayTypeface());
                 binding.tvCountdown.setMinWidth((int) binding.tvCountdown.getPaint().measureText(ObfuscatedStrings.decrypt("", "")) + binding.tvCountdown.getPaddingStart() + binding.tvCountdown.getPaddingEnd());
                 binding.tvCountdown.setText(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), minute0, minute1, second0, second1));
             }
         } else {
-            binding.tvCountdown.setTypeface(FontUtils.getDefaultTypeface());
+            binding.tvCountdown.setTypeface(Typeface.DEFAULT);
             binding.tvCountdown.setMinWidth(0);
             binding.tvCountdown.setText(ObfuscatedStrings.decrypt("", ""));
         }

@@ -18,7 +18,7 @@ import com.ai.photoart.fx.beans.DisplayableStyle;
 import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
-import com.ai.photoart.fx.billing.BillingNavigator;
+import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeStudioBinding;
@@ -224,7 +224,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
 
     private void onBillingClick(View v) {
         BillingUtm billingUtm = BillingUtm.obtain(getContext(), utmSource);
-        BillingNavigator.open(getContext(), billingUtm);
+        BillingLauncher.launch(getContext(), billingUtm);
     }
 
     private void onCreditHistoryClick(View v) {

@@ -27,7 +27,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.AnalyticsUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.ThreadUtils;
-import com.ai.photoart.fx.common.utils.ViewTextUtils;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.ActivityBussinessResultBinding;
 import com.ai.photoart.fx.databinding.LayoutResultListBinding;
 import com.ai.photoart.fx.databinding.LayoutResultListItemBinding;
@@ -408,7 +408,7 @@ public class BusinessResultActivity extends BaseActivity {
                     if (record.getPics() != null && !record.getPics().isEmpty()) {
                         Glide.with(this).load(record.getPics().get(0)).into(charmIndexBinding.imageView);
                     }
-                    ViewTextUtils.setText(charmIndexBinding.valueText, score);
+                    GradientTextUtils.setGradientText(charmIndexBinding.valueText, score);
                     charmIndexBinding.levelText.setText(rank);
                     charmIndexBinding.beatsText.setText(susceptible);
                 } else {

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.ai.photoart.fx.AppUtils;
+import com.ai.photoart.fx.LabelResolver;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomStyle;
 import com.ai.photoart.fx.beans.DisplayableStyle;
@@ -1180,7 +1180,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
         AdController.get(getString(R.string.slot_native_home),
-                AppUtils.getNativeAdPlacement(this)).load();
+                LabelResolver.resolveEighthLabel(this)).load();
     }
 
     @Override

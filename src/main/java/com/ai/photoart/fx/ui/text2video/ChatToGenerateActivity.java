@@ -26,7 +26,7 @@ import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.ErrorConfig;
 import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoStyleBusiness;
-import com.ai.photoart.fx.billing.BillingNavigator;
+import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
 import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
@@ -236,7 +236,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
     }
 
     private void onBillingClicked(View v) {
-        BillingNavigator.openBilling(this, BillingUtm.obtain(this, BILLING_SOURCE_KEY, getBillingScene()));
+        BillingLauncher.launch(this, BillingUtm.obtain(this, BILLING_SOURCE_KEY, getBillingScene()));
     }
 
     private void onCreateClicked(View v) {

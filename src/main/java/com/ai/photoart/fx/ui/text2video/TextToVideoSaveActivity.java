@@ -23,7 +23,7 @@ import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.ShareItemModel;
 import com.ai.photoart.fx.billing.BillingLauncher;
 import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.VideoUtils;
+import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.ActivityTextToVideoSaveBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.ui.common.BaseResultActivity;
@@ -242,7 +242,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         binding.videoView.setVisibility(View.VISIBLE);
         binding.videoControlView.setVisibility(View.VISIBLE);
         binding.videoControlView.bindPlayer(
-                binding.videoView, VideoUtils.getDuration(resultPath)
+                binding.videoView, MediaUtils.getVideoDuration(resultPath)
         );
         binding.videoControlView.setOnClickListener(this::onPlayPauseClicked);
         binding.videoView.setVideoUri(resultPath);
@@ -250,7 +250,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         ((ConstraintLayout.LayoutParams) binding.lyResult.getLayoutParams())
                 .dimensionRatio = String.format(Locale.US,
                 ObfuscatedStrings.decrypt("", ""),
-                VideoUtils.getAspectRatio(resultPath));
+                MediaUtils.getVideoAspectRatioFromPath(resultPath));
         binding.lyResult.setLayoutParams(binding.lyResult.getLayoutParams());
 
         if (!TextUtils.isEmpty(prompt)) {

@@ -41,8 +41,8 @@ public class FormattingTest {
         sub.mkdirs();
         Files.write(new File(sub, "b.mp3").toPath(), new byte[524]);
 
-        assertEquals(2024L, FileSizeUtils.getSize(dir));
-        assertEquals(1500L, FileSizeUtils.getSize(new File(dir, "a.mp3")));
-        assertEquals(0L, FileSizeUtils.getSize(new File(dir, "missing.mp3")));
+        assertEquals(2024L, FileUtils.getFileSize(dir));
+        assertEquals(1500L, FileUtils.getFileSize(new File(dir, "a.mp3")));
+        assertEquals(0L, FileUtils.getFileSize(new File(dir, "missing.mp3")));
     }
 }

@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.MediaItemUtils;
-import com.ai.photoart.fx.common.utils.ViewTextUtils;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.ViewPromptInputAtBinding;
 import com.ai.photoart.fx.widget.span.MentionSpan;
 import com.photo.ai.art.agecam.fx.R;
@@ -275,7 +275,7 @@ public class PromptInputAtView extends FrameLayout {
             }
         });
 
-        ViewTextUtils.setText(binding.tvAssistant, getResources().getString(R.string.prompt_assistant));
+        GradientTextUtils.setGradientText(binding.tvAssistant, getResources().getString(R.string.prompt_assistant));
         binding.tvAssistant.setPaintFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
 
         binding.btnAssistant.setOnClickListener(this::onAtButtonClick);

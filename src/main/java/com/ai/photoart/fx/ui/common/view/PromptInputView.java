@@ -20,7 +20,7 @@ import androidx.core.view.WindowInsetsCompat;
 import androidx.core.view.WindowInsetsControllerCompat;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
-import com.ai.photoart.fx.common.utils.ViewTextUtils;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.ViewPromptInputBinding;
 import com.photo.ai.art.agecam.fx.R;
 
@@ -132,7 +132,7 @@ public class PromptInputView extends FrameLayout {
                 }
             }
         });
-        ViewTextUtils.setText(binding.tvAssistant, getResources().getString(R.string.prompt_assistant));
+        GradientTextUtils.setGradientText(binding.tvAssistant, getResources().getString(R.string.prompt_assistant));
         binding.tvAssistant.setPaintFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
         binding.btnAssistant.setOnClickListener(this::onSubmitClicked);
         binding.btnClear.setOnClickListener(this::onClearClicked);

@@ -28,7 +28,7 @@ import androidx.media3.transformer.Transformer;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.FileSizeUtils;
+import com.ai.photoart.fx.common.utils.FileUtils;
 import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.common.utils.WaveformExtractor;
 import com.ai.photoart.fx.contract.basic.NonNullResultCallback;
@@ -345,7 +345,7 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
                         binding.btnContinue.setEnabled(true);
                         String exportPath = outputPath;
                         outputPath = null;
-                        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(FileSizeUtils.getSize(new File(exportPath)) / 1024)));
+                        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf((endMs - startMs) / 1000)), new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(FileUtils.getFileSize(new File(exportPath)) / 1024)));
                         resultCallback.onActivityResult(exportPath);
                     }
 

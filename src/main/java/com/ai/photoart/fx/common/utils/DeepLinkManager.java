@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.util.Pair;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.ai.photoart.fx.App;
 import com.ai.photoart.fx.ObfuscatedStrings;
@@ -20,13 +21,13 @@ public class DeepLinkManager {
     private static DeepLinkManager instance;
     private final String logTag = ObfuscatedStrings.decrypt("", "");
 
-    @annotations.NullableMarker
+    @Nullable
     private String pendingValue = null;
-    @annotations.NullableMarker
+    @Nullable
     private String pendingSource = null;
-    @annotations.NullableMarker
+    @Nullable
     private String pendingType = null;
-    @annotations.NullableMarker
+    @Nullable
     private PhotoStyleRecommend recommend = null;
 
     private boolean disabled = false;
@@ -54,7 +55,7 @@ public class DeepLinkManager {
         return instance;
     }
 
-    private void processLink(@annotations.NullableMarker String value, @annotations.NullableMarker String source, @annotations.NullableMarker String type) {
+    private void processLink(@Nullable String value, @Nullable String source, @Nullable String type) {
         Logger2.verboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + source +ObfuscatedStrings.decrypt("", "") + type + ObfuscatedStrings.decrypt("", "") + value);
         // parse only when got no recommends
         if (recommend == null) {
@@ -90,12 +91,12 @@ public class DeepLinkManager {
         }
     }
 
-    private void trackLink(@annotations.NullableMarker String value, @annotations.NullableMarker String source, @annotations.NullableMarker String type, @annotations.NullableMarker String message) {
+    private void trackLink(@Nullable String value, @Nullable String source, @Nullable String type, @Nullable String message) {
         Logger2.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + value + ObfuscatedStrings.decrypt("", "") + source + ObfuscatedStrings.decrypt("", "") + type + ObfuscatedStrings.decrypt("", "") + message);
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), new Pair<>(ObfuscatedStrings.decrypt("", ""), source), new Pair<>(ObfuscatedStrings.decrypt("", ""), value), new Pair<>(ObfuscatedStrings.decrypt("", ""), type), new Pair<>(ObfuscatedStrings.decrypt("", ""), message));
     }
 
-    private void trackEvent(@NonNull String name, @annotations.NullableMarker String message) {
+    private void trackEvent(@NonNull String name, @Nullable String message) {
         String value = pendingValue;
         String source = pendingSource;
         String type = pendingType;
@@ -116,7 +117,7 @@ public class DeepLinkManager {
         disabled = true;
     }
 
-    @annotations.NullableMarker
+    @Nullable
     public PhotoStyleRecommend getRecommend() {
         return disabled ? null : recommend;
     }
@@ -133,7 +134,7 @@ public class DeepLinkManager {
         processLink(appLinkUri.toString(), ObfuscatedStrings.decrypt("", ""), isDeferred ? ObfuscatedStrings.decrypt("", "") : ObfuscatedStrings.decrypt("", ""));
     }
 
-    public void reportSuccess(@annotations.NullableMarker String message) {
+    public void reportSuccess(@Nullable String message) {
         trackEvent(ObfuscatedStrings.decrypt("", ""), message);
     }
 
@@ -141,7 +142,7 @@ public class DeepLinkManager {
         trackEvent(ObfuscatedStrings.decrypt("", ""), null);
     }
 
-    public void reportError(@annotations.NullableMarker String message) {
+    public void reportError(@Nullable String message) {
         trackEvent(ObfuscatedStrings.decrypt("", ""), message);
     }
 

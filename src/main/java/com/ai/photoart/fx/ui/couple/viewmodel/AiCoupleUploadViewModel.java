@@ -16,7 +16,7 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger2;
 
-import annotations.NonNullParam;
+import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 
 public class AiCoupleUploadViewModel extends BasePhotoStyleViewModel<String> {
 
-    public void generateCouple(@NonNullParam PhotoStyle photoStyle, @NonNullParam String maleImagePath, @NonNullParam String femaleImagePath) {
+    public void generateCouple(@NonNull PhotoStyle photoStyle, @NonNull String maleImagePath, @NonNull String femaleImagePath) {
         startLoading();
 
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("",""));

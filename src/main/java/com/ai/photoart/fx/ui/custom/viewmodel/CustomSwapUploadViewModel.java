@@ -19,7 +19,7 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ui.photo.basic.BasePhotoStyleViewModel;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger2;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;

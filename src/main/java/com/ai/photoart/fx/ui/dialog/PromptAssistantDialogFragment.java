@@ -20,8 +20,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
-import com.ai.photoart.fx.common.utils.ViewTextUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
+import com.ai.photoart.fx.common.utils.GradientTextUtils;
 import com.ai.photoart.fx.databinding.DialogPromptAssistantBinding;
 import com.ai.photoart.fx.databinding.ItemRecommendBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory;
@@ -44,7 +44,7 @@ import java.util.Objects;
 
 import business.BusinessType;
 import constants.StyleCategory;
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment {
 
@@ -93,7 +93,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
         binding.lyBottom.setLayoutParams(bottomLayoutParams);
 
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.lyContent.getLayoutParams();
-        layoutParams.height = DisplayUtils.getScreenHeight(getContext()) - height - DisplayUtils.dp2px(getContext(), 200f);
+        layoutParams.height = DeviceUtils.getScreenHeight(getContext()) - height - DeviceUtils.dpToPx(getContext(), 200f);
         binding.lyContent.setLayoutParams(layoutParams);
     }
 
@@ -173,7 +173,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
     }
 
     private void setupViews() {
-        ViewTextUtils.setText(binding.tvTitle, getString(R.string.prompt_assistant));
+        GradientTextUtils.setGradientText(binding.tvTitle, getString(R.string.prompt_assistant));
         binding.etPrompt.setOnEditorActionListener(this::onEditorAction);
         binding.etPrompt.requestFocus();
         InputMethodManager inputMethodManager = (InputMethodManager) getContext().getSystemService(
@@ -293,7 +293,7 @@ public class PromptAssistantDialogFragment extends BaseBottomSheetDialogFragment
         } else {
             searchDisposable = PromptRepository.getInstance()
                     .requestPrompts(lastKeyword, business.getKey(), business.getCategory())
-                    .compose(RxSchedulers.applySchedulers())
+                    .compose(SchedulerTransformers.computationToMain())
                     .subscribe(this::onPromptsLoaded, this::onPromptLoadError);
         }
     }

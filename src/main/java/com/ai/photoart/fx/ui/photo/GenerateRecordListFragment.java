@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.MediaStoreUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
@@ -28,7 +28,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.http.download.DownloadUtils;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -102,7 +102,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 pendingScrollY += dy;
                 if (Math.abs(pendingScrollY) >= scrollThreshold) {
                     pendingScrollY = 0;
-                    binding.btnBackTop.setVisibility(totalScrollY <= DisplayUtils.getScreenHeight(getContext()) / 2
+                    binding.btnBackTop.setVisibility(totalScrollY <= DeviceUtils.getScreenHeight(getContext()) / 2
                             ? View.GONE : View.VISIBLE);
                 }
             }
@@ -122,7 +122,7 @@ public class GenerateRecordListFragment extends BaseFragment {
     }
 
     private void onRecordsChanged(List<CustomGenerateRecord> customGenerateRecords) throws Exception {
-        LogUtils.d(LOG_TAG, ObfuscatedStrings.decrypt("", "") + customGenerateRecords);
+        Logger2.d(LOG_TAG, ObfuscatedStrings.decrypt("", "") + customGenerateRecords);
         if (customGenerateRecords == null || customGenerateRecords.isEmpty()) {
             binding.emptyView.setVisibility(View.VISIBLE);
             binding.recyclerView.setVisibility(View.GONE);

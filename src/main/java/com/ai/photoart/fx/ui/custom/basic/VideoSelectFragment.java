@@ -20,7 +20,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.LocalMediaFaceInfo;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
-import com.ai.photoart.fx.common.utils.DisplayUtils;
+import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.databinding.FragmentVideoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
@@ -38,7 +38,7 @@ import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.loader.IBridgeMediaLoader;
 import com.luck.picture.lib.utils.SdkVersionUtils;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.LogUtils;
+import com.quametix.common.utils.Logger2;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -189,7 +189,7 @@ public class VideoSelectFragment extends BaseFragment {
 		binding.camTipsLayout.setVisibility((permissionState != PermissionState.NONE && showCamTips) ? View.VISIBLE : View.GONE);
 
 		if (loadingBinding != null) {
-			loadingBinding.layoutContent.setPadding(0, 0, 0, DisplayUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
+			loadingBinding.layoutContent.setPadding(0, 0, 0, DeviceUtils.dpToPx(getContext(), (permissionState != PermissionState.NONE && showCamTips) ? 48.0F : 16.0F));
 		}
 
 	}
@@ -417,7 +417,7 @@ public class VideoSelectFragment extends BaseFragment {
 				final LocalMediaFolder requestFolder = currentFolder;
 				final int requestPage = pageNumber;
 
-				LogUtils.log(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
+				Logger2.infoTagged(logTag, ObfuscatedStrings.decrypt("", "") + pageNumber);
 				mediaLoader.loadPageMediaData(currentFolder.getBucketId(), pageNumber, pageSize, new OnQueryDataResultListener<LocalMedia>() {
 					@Override
 					public void onComplete(ArrayList<LocalMedia> result, boolean isHasMore) {
@@ -439,7 +439,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 						updateLoadingState();
 
-						LogUtils.log(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
+						Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
 					}
 				});
 
@@ -540,7 +540,7 @@ public class VideoSelectFragment extends BaseFragment {
 				refreshPermissionViews();
 
 				if (requestCode != REQUEST_CODE_SETTINGS && !hasRequiredPermissions()) {
-					DisplayUtils.openAppSettings(getActivity());
+					DeviceUtils.openAppSettings(getActivity());
 				}
 			}
 		}
@@ -573,7 +573,7 @@ public class VideoSelectFragment extends BaseFragment {
 		int recyclerViewHeight = recyclerView.computeVerticalScrollExtent();
 		int scrollY = recyclerView.computeVerticalScrollOffset();
 		int scrollRange = recyclerView.computeVerticalScrollRange();
-		return (scrollRange - (recyclerViewHeight + scrollY)) <= (DisplayUtils.getScreenHeight(getContext()) / 4);
+		return (scrollRange - (recyclerViewHeight + scrollY)) <= (DeviceUtils.getScreenHeight(getContext()) / 4);
 	}
 
 }

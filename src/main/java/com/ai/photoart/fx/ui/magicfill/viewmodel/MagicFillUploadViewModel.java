@@ -12,9 +12,9 @@ import java.util.Arrays;
 import java.util.LinkedHashMap;
 import java.util.List;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
-import rx.RxSchedulers;
+import app.util.SchedulerTransformers;
 
 public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
 
@@ -62,7 +62,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         addDisposable(uploadFiles(Arrays.asList(imagePath, maskImagePath))
                 .flatMap(strings -> uploadImages(photoStyle, maskDescription, imagePath, maskImagePath, strings))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(SchedulerTransformers.computationToMain())
                 .subscribe(taskId -> onUploadSuccess(photoStyle, taskId),
                         throwable -> onUploadError(photoStyle, throwable)));
     }

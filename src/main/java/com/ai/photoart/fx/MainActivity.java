@@ -409,7 +409,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
                 AppPreferences.markSeenTutorial(this);
             }
 
-            binding.tvTitle.setText(tabModels[atIndex].getTopTitle());
+            binding.tvTitle.setText(fragment.getTitle() != null ? fragment.getTitle() : tabModels[atIndex].getTopTitle());
             binding.lyTitle.setVisibility(tabModels[atIndex].getTopTitle() == null || fragment.isTabLocked() ? View.GONE : View.VISIBLE);
             binding.btnUserProfile.setImageResource(ObfuscatedStrings.decrypt("", "")
                             .equals(currentTabCategory) ? R.drawable.ic_home_history : R.drawable.ic_home_user);

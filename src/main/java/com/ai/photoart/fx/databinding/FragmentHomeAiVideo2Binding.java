@@ -47,11 +47,14 @@ public final class FragmentHomeAiVideo2Binding implements ViewBinding {
   @NonNull
    public final ViewPager viewPager;
 
+  @NonNull
+   public final View topBar;
+
   private FragmentHomeAiVideo2Binding(@NonNull FrameLayout rootView,
       @NonNull AppBarLayout appBarLayout, @NonNull CoordinatorLayout coordinatorLayout,
       @NonNull ConstraintLayout contentLayout, @NonNull FrameLayout tabLayoutContainer,
       @NonNull ExoVideoRecycleBanner recycleBanner, @NonNull FrameLayout rootContainer,
-      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
+      @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager, @NonNull View topBar) {
     this.rootLayout = rootView;
     this.appBarLayout = appBarLayout;
     this.coordinatorLayout = coordinatorLayout;
@@ -61,6 +64,7 @@ public final class FragmentHomeAiVideo2Binding implements ViewBinding {
     this.rootContainer = rootContainer;
     this.tabLayout = tabLayout;
     this.viewPager = viewPager;
+    this.topBar = topBar;
   }
 
   @Override
@@ -118,9 +122,15 @@ public final class FragmentHomeAiVideo2Binding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.top_bar;
+      View topBar = ViewBindings.findChildViewById(rootView, id);
+      if (topBar == null) {
+        break missingId;
+      }
+
       return new FragmentHomeAiVideo2Binding((FrameLayout) rootView, appBarLayout,
           coordinatorLayout, contentLayout, tabLayoutContainer, recycleBanner, rootContainer,
-          tabLayout, viewPager);
+          tabLayout, viewPager, topBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

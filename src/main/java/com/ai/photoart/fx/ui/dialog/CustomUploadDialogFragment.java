@@ -18,8 +18,20 @@ import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
 
     private DialogCustomUploadBinding binding;
+    private UploadDialogListener listener;
+
+    public interface UploadDialogListener {
+        void onPickPhoto();
+
+        void onRecordVideo();
+    }
 
     private void onPickPhotoClicked(View v) {
+        if (listener != null) {
+            listener.onPickPhoto();
+            dismissAllowingStateLoss();
+            return;
+        }
         PhotoPickerActivity.start(
                 getContext(),
                 0,
@@ -30,6 +42,11 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void onPickVideoClicked(View v) {
+        if (listener != null) {
+            listener.onRecordVideo();
+            dismissAllowingStateLoss();
+            return;
+        }
         VideoSelectActivity.start(getContext());
         dismissAllowingStateLoss();
     }
@@ -38,6 +55,16 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     public static void showCustomUpload(FragmentManager fragmentManager) {
         try {
             CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
+            customUploadDialogFragment.show(fragmentManager, "");
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static void show(FragmentManager fragmentManager, UploadDialogListener listener) {
+        try {
+            CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
+            customUploadDialogFragment.listener = listener;
             customUploadDialogFragment.show(fragmentManager, "");
         } catch (Exception e) {
             e.printStackTrace();

@@ -45,6 +45,23 @@ public class BaseHomeFragment extends BaseFragment {
         return false;
     }
 
+    /** The title the host shows above this tab; null keeps the tab's own. */
+    @Nullable
+    public CharSequence getTitle() {
+        return null;
+    }
+
+    /** Has the host show this tab's title and title bar again (they follow {@link #getTitle()} and {@link #isTabLocked()}). */
+    public void refreshTitle() {
+        if (tabListener != null && !isHidden()) {
+            tabListener.onVisibilityChanged(this, false);
+        }
+    }
+
+    /** Leaves the tab's edit mode; tabs that have one override it. */
+    void exitEditMode() {
+    }
+
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -11,10 +11,10 @@ import java.io.File;
 import java.util.ArrayList;
 
 class BatchDeleteListener implements CommonDialogFragment.ActionCallback {
-    final HomeCustomFragment fragment;
+    final BaseHomeFragment fragment;
     final ArrayList selectedItems;
 
-    BatchDeleteListener(HomeCustomFragment fragment, ArrayList selectedItems) {
+    BatchDeleteListener(BaseHomeFragment fragment, ArrayList selectedItems) {
         this.fragment = fragment;
         this.selectedItems = selectedItems;
     }

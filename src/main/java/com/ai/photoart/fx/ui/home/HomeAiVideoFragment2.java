@@ -25,7 +25,7 @@ import com.ai.photoart.fx.databinding.ItemRecommendBannerAiVideoBinding;
 import com.ai.photoart.fx.settings.SettingsManager;
 import com.ai.photoart.fx.settings.VipType;
 import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
-import com.ai.photoart.fx.ui.photo.basic.BusinessTypeUtils;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.bumptech.glide.Glide;
 import com.google.android.material.appbar.AppBarLayout;
@@ -47,7 +47,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     private GlobalConfig globalConfig;
 
     @Override
-    public boolean isFeatureEnabled() {
+    public boolean isTabLocked() {
         return false;
     }
 
@@ -155,7 +155,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
                 binding.viewPager.setCurrentItem(binding.tabLayout.getSelectedTabPosition());
 
                 if (tab.getTag() instanceof String) {
-                    SettingsManager.NewBadgeStore.markSeen(getContext(), (String) tab.getTag());
+                    SettingsManager.NewBadgeStore.markBusinessSeen(getContext(), (String) tab.getTag());
                 }
 
                 View customView = tab.getCustomView();
@@ -207,7 +207,7 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             if (tab != null && tab.getCustomView() != null && tab.getTag() instanceof String) {
                 View customView = tab.getCustomView();
                 String businessType = (String) tab.getTag();
-                if (BusinessTypeUtils.isDotEligible(businessType)
+                if (ProcessingBusinessUtils.isNewBusiness(businessType)
                         && !SettingsManager.NewBadgeStore.isNewBadge(getContext(), businessType)) {
                     customView.findViewById(R.id.view_dot).setVisibility(View.GONE);
                 }
@@ -279,13 +279,13 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             View tabCustomView = tab.getCustomView();
             if (tabCustomView != null) {
                 String title =
-                    BusinessTypeUtils.getBusinessTitle(getContext(), businessType);
+                    ProcessingBusinessUtils.getTitleText(getContext(), businessType);
                 final TextView tvTitleNormal = tabCustomView.findViewById(R.id.tv_title_normal);
                 tvTitleNormal.setText(title);
                 final TextView tvTitleSelected = tabCustomView.findViewById(R.id.tv_title_selected);
                 tvTitleSelected.setText(title);
                 View dotNewView = tabCustomView.findViewById(R.id.view_dot);
-                dotNewView.setVisibility(BusinessTypeUtils.isDotEligible(businessType)
+                dotNewView.setVisibility(ProcessingBusinessUtils.isNewBusiness(businessType)
                         && SettingsManager.NewBadgeStore.isNewBadge(getContext(), businessType) ?
                     View.VISIBLE : View.GONE);
             }
@@ -305,20 +305,20 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     private void setupBanner(ArrayList<PhotoStyleRecommend> allRecommends) {
         binding.recycleBanner.setHolderViewId(R.id.iv_pic);
         binding.recycleBanner
-            .setItemViewCreator((context, position) -> createBannerView(allRecommends, context, position));
+            .setViewLoader((context, position) -> createBannerView(allRecommends, context, position));
         binding.recycleBanner
-            .setOnItemClickListener(position -> onBannerClick(allRecommends, position))
-            .setPageMode(1)
-            .setData(allRecommends)
+            .setOnBannerListener(position -> onBannerClick(allRecommends, position))
+            .setBannerStyle(1)
+            .setItems(allRecommends)
             .setAutoPlay(true)
-            .setInterval(4800)
+            .setDelayTime(4800)
             .start();
     }
 
     private View createBannerView(ArrayList<PhotoStyleRecommend> allRecommends, Context context, int position) {
         final PhotoStyleRecommend recommend = allRecommends.get(position);
         final ItemRecommendBannerAiVideoBinding itemBinding = ItemRecommendBannerAiVideoBinding.inflate(getLayoutInflater());
-        itemBinding.getRoot().setTag(binding.recycleBanner.getPreviewTagKey(), recommend.getPreviewVideo());
+        itemBinding.getRoot().setTag(binding.recycleBanner.getVideoUrlId(), recommend.getPreviewVideo());
         Glide.with(context)
             .load(recommend.getPromoteRes())
             .into(itemBinding.ivPromote);

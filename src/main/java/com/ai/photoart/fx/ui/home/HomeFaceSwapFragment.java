@@ -69,7 +69,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
     }
 
     @Override
-    public boolean isPlaceholderHidden() {
+    public boolean isTabLocked() {
         return binding == null || binding.btnDelete.getVisibility() != View.VISIBLE;
     }
 
@@ -216,8 +216,8 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
         setupViews();
         setupPlaceholder();
 
-        AppSettings.FeatureVisits.markVisited(getContext(), BusinessTypes.VIDEO_SWAP.getKey());
-        AppSettings.FeatureVisits.markVisited(getContext(), BusinessTypes.PHOTO_SWAP.getKey());
+        AppSettings.BusinessFlags.markBusinessUsed(getContext(), BusinessTypes.VIDEO_SWAP.getKey());
+        AppSettings.BusinessFlags.markBusinessUsed(getContext(), BusinessTypes.PHOTO_SWAP.getKey());
         return binding.getRoot();
     }
 

@@ -22,7 +22,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.FragmentHomeGenerateBinding;
 import com.ai.photoart.fx.material.model.MaterialCategory;
-import com.ai.photoart.fx.material.model.MaterialTab;
+import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
 import com.google.android.material.tabs.TabLayout;
 import com.photo.ai.art.agecam.fx.R;
@@ -33,9 +33,9 @@ import java.util.List;
 public class HomeGenerateFragment extends BaseHomeFragment {
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
-    private static final List<MaterialTab> tabTypes = Arrays.asList(
-            MaterialTab.PRIMARY,
-            MaterialTab.SECONDARY
+    private static final List<MaterialCategory2> tabTypes = Arrays.asList(
+            MaterialCategory2.PRIMARY,
+            MaterialCategory2.SECONDARY
     );
 
     private FragmentHomeGenerateBinding binding;
@@ -72,10 +72,10 @@ public class HomeGenerateFragment extends BaseHomeFragment {
             return;
         }
         // There are only two tabs, so any category other than the second tab's selects the first tab
-        if (recommend.getCategoryId() == MaterialCategory.SECONDARY_ID) {
-            binding.viewPager.setCurrentItem(tabTypes.indexOf(MaterialTab.SECONDARY));
+        if (MaterialCategory.fromId(recommend.getCategoryId()) == MaterialCategory.SECONDARY_ID) {
+            binding.viewPager.setCurrentItem(tabTypes.indexOf(MaterialCategory2.SECONDARY));
         } else {
-            binding.viewPager.setCurrentItem(tabTypes.indexOf(MaterialTab.PRIMARY));
+            binding.viewPager.setCurrentItem(tabTypes.indexOf(MaterialCategory2.PRIMARY));
         }
     }
 
@@ -86,7 +86,7 @@ public class HomeGenerateFragment extends BaseHomeFragment {
     private void observeRecommend() {
         new ViewModelProvider(getActivity())
                 .get(HomeViewModel.class)
-                .getRecommend()
+                .getRecommendation()
                 .observe(getViewLifecycleOwner(), recommend -> applyRecommend(recommend));
     }
 
@@ -153,7 +153,7 @@ public class HomeGenerateFragment extends BaseHomeFragment {
 
         binding.tabLayout.removeAllTabs();
         for (int i = 0; i < tabTypes.size(); i++) {
-            MaterialTab type = tabTypes.get(i);
+            MaterialCategory2 type = tabTypes.get(i);
             TabLayout.Tab tab = binding.tabLayout.newTab();
             tab.setCustomView(R.layout.tab_title_home_generate);
             View tabView = tab.getCustomView();
@@ -203,9 +203,9 @@ public class HomeGenerateFragment extends BaseHomeFragment {
         @NonNull
         @Override
         public Fragment getItem(int position) {
-            MaterialTab type = tabTypes.get(position);
+            MaterialCategory2 type = tabTypes.get(position);
             return HomeGenerateItemFragment.newInstance(type,
-                    type.getCode().contains(ObfuscatedStrings.decrypt("", "")) ? MaterialCategory.SECONDARY_ID : MaterialCategory.PRIMARY_ID);
+                    type.getTag().contains(ObfuscatedStrings.decrypt("", "")) ? MaterialCategory.SECONDARY_ID : MaterialCategory.PRIMARY_ID);
         }
 
         @Override

@@ -46,6 +46,7 @@ import com.photo.ai.art.agecam.fx.R;
 import app.strings.CommonParams;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 public class HomeHomeFragment extends BaseHomeFragment {
 
@@ -67,7 +68,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().badgeState.getChangedLiveData().observe(getViewLifecycleOwner(), this::refreshNewBadges);
+        AppSettings.getInstance().badgeState.getNewBadgeState().observe(getViewLifecycleOwner(), this::refreshNewBadges);
         configViewModel = new ViewModelProvider(this).get(GlobalConfigViewModel.class);
         configViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
@@ -101,9 +102,9 @@ public class HomeHomeFragment extends BaseHomeFragment {
         binding.navbarRecyclerView.setAdapter(navbarAdapter);
         binding.btnNavbarMore.setOnClickListener(this::onMaterialClicked);
 
-        gridAdapter = new HomeGridAdapter(R.color.color_black_900, 2, new HomeGridAdapter.GridItemListener() {
+        gridAdapter = new HomeGridAdapter(R.color.color_black_900, 2, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
-            public void onRecommendClick(PhotoStyleRecommend item) {
+            public void onRecommendClicked(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -112,16 +113,16 @@ public class HomeHomeFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness config) {
+            public void onBusinessClicked(PhotoStyleBusiness config) {
                 // 点击更多
                 EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                         new Pair<>(ObfuscatedStrings.decrypt("", ""), config.getBusinessType()),
-                        new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory().getKey()));
+                        new Pair<>(ObfuscatedStrings.decrypt("", ""), getTabCategory()));
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), config.getBusinessType());
             }
 
             @Override
-            public void onStyleClick(String businessType, DisplayableStyle style) {
+            public void onStyleClicked(String businessType, DisplayableStyle style) {
                 if (getContext() == null || isDetached() || isRemoving()) {
                     return;
                 }
@@ -130,7 +131,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
             }
 
             @Override
-            public void onSeeAllClick() {
+            public void onFootClicked() {
                 PhotoStyleListActivity.start(getContext(), getTabCategory(), "");
             }
         });
@@ -140,7 +141,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
             @Override
             public int getSpanSize(int position) {
                 if (gridAdapter != null) {
-                    return gridAdapter.getSpanSize(2, position);
+                    return gridAdapter.getSpanForPosition(2, position);
                 }
                 return 2;
             }
@@ -152,11 +153,11 @@ public class HomeHomeFragment extends BaseHomeFragment {
 
     private void refreshNewBadges(Boolean isShow) {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
-            PhotoStyleBusiness styleBusiness = gridAdapter.getBusiness(i);
+            PhotoStyleBusiness styleBusiness = gridAdapter.getConfigAt(i);
             if (styleBusiness == null) {
                 continue;
             }
-            if (styleBusiness.isNew() && !AppSettings.businessVisits.isVisited(getContext(), styleBusiness.getBusinessType())) {
+            if (styleBusiness.isNew() && AppSettings.BusinessFlags.isBusinessAvailable(getContext(), styleBusiness.getBusinessType())) {
                 gridAdapter.notifyItemChanged(i, null);
             }
         }
@@ -180,7 +181,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
     private void onMaterialClicked(View v) {
         if (getActivity() instanceof MainActivity) {
             MainActivity activity = (MainActivity) getActivity();
-            activity.switchToMaterial(MaterialCategory2.DEFAULT);
+            activity.switchTab(MaterialCategory2.DEFAULT.getTag());
         }
     }
 
@@ -224,7 +225,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> styleHomeBanners = new ArrayList<>();
         if (mGlobalConfig.getHomeBanner() != null) {
             for (PhotoStyleRecommend homeBanner : mGlobalConfig.getHomeBanner()) {
-                if (homeBanner.getDynamicTabCategory() == getTabCategory()) {
+                if (Objects.equals(homeBanner.getDynamicTabCategory(), getTabCategory())) {
                     styleHomeBanners.add(homeBanner);
                 }
             }
@@ -234,7 +235,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> styleHomeNavbars = new ArrayList<>();
         if (mGlobalConfig.getHomeNavbar() != null) {
             for (PhotoStyleRecommend navbar : mGlobalConfig.getHomeNavbar()) {
-                if (navbar.getDynamicTabCategory() == getTabCategory()) {
+                if (Objects.equals(navbar.getDynamicTabCategory(), getTabCategory())) {
                     styleHomeNavbars.add(navbar);
                 }
             }
@@ -250,7 +251,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> allRecommends = new ArrayList<>();
         if (mGlobalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend photoStyleRecommend : mGlobalConfig.getDynamicRecommend()) {
-                if (photoStyleRecommend.getDynamicTabCategory() == getTabCategory()) {
+                if (Objects.equals(photoStyleRecommend.getDynamicTabCategory(), getTabCategory())) {
                     allRecommends.add(photoStyleRecommend);
                 }
             }
@@ -265,8 +266,8 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 }
             }
         }
-        gridAdapter.setBusinesses(mainStyles);
-        gridAdapter.setFooterHolder(mainStyles.isEmpty() ? null : new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false)));
+        gridAdapter.setConfigs(mainStyles);
+        gridAdapter.setFootHolder(mainStyles.isEmpty() ? null : new DataBoundViewHolder<>(ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false)));
     }
 
     private void setupBanner(ArrayList<PhotoStyleRecommend> styleHomeBanners) {
@@ -279,11 +280,11 @@ public class HomeHomeFragment extends BaseHomeFragment {
             binding.lyBanner0.addView(bannerView0, FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         }
         binding.recycleBanner.setHolderViewId(R.id.iv_pic)
-                .setViewCreator((holderView, position) -> createBannerItem(styleHomeBanners, holderView, position))
-                .setIndicatorStyle(1)
-                .setData(styleHomeBanners)
+                .setViewLoader((holderView, position) -> createBannerItem(styleHomeBanners, holderView, position))
+                .setBannerStyle(1)
+                .setItems(styleHomeBanners)
                 .setAutoPlay(true)
-                .setInterval(3000)
+                .setDelayTime(3000)
                 .start();
     }
 
@@ -327,7 +328,7 @@ public class HomeHomeFragment extends BaseHomeFragment {
                         .skipMemoryCache(true))
                         .into(imageView);
                 imageView.setId(binding.recycleBanner.getHolderViewId());
-                styleBinding.flPreview.setTag(binding.recycleBanner.getTagKey(), banner.getPreviewVideo());
+                styleBinding.flPreview.setTag(binding.recycleBanner.getVideoUrlId(), banner.getPreviewVideo());
             } else {
                 ExoPlayerVideoView videoView = new ExoPlayerVideoView(getContext());
                 styleBinding.flPreview.addView(videoView);

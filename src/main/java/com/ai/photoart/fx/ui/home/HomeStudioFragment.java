@@ -41,6 +41,7 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 import app.strings.CommonParams;
 
@@ -94,16 +95,16 @@ public class HomeStudioFragment extends BaseHomeFragment {
                     @Override
                     public void onStyleClick(DisplayableStyle item) {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.STUDIO_STYLE_CLICK);
-                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getCategoryType()));
+                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getTabCategory()));
                     }
 
                     @Override
                     public void onRecommendClick(PhotoStyleRecommend item) {
                         CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getCategoryType()));
+                        PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(getTabCategory()));
                     }
                 });
-        stylesAdapter.attachTo(binding.recyclerView, 1, 2, true, true);
+        stylesAdapter.setupRecyclerView(binding.recyclerView, 1, 2, true, true);
 
         // Tab切换
         binding.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -184,7 +185,7 @@ public class HomeStudioFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().appState.getCreditCardVisibility().observe(getViewLifecycleOwner(), this::updateBannerVisibility);
+        AppSettings.getInstance().appState.getCreditsVisibility().observe(getViewLifecycleOwner(), this::updateBannerVisibility);
         UserSessionManager.getInstance().getUserLiveData().observe(getViewLifecycleOwner(), this::updateCreditDisplay);
         taskHistoryViewModel = new ViewModelProvider(getActivity()).get(TaskHistoryViewModel.class);
         taskHistoryViewModel.getTasksLiveData().observe(getViewLifecycleOwner(), this::updateTaskCounts);
@@ -235,22 +236,22 @@ public class HomeStudioFragment extends BaseHomeFragment {
         List<PhotoStyleRecommend> recommends = new ArrayList<>();
         if (mGlobalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : mGlobalConfig.getDynamicRecommend()) {
-                if (recommend.getDynamicTabCategory() == getCategoryType()) {
+                if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory())) {
                     recommends.add(recommend);
                 }
             }
         }
-        stylesAdapter.setRecommends(recommends);
+        stylesAdapter.setRecommendList(recommends);
         List<DisplayableStyle> dBusinesses = new ArrayList<>();
         if (mGlobalConfig.getMainConfig() != null) {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null
-                        && business.getTabCategoryList().contains(getCategoryType())) {
+                        && business.getTabCategoryList().contains(getTabCategory())) {
                     dBusinesses.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }
         }
-        stylesAdapter.setItems(dBusinesses);
+        stylesAdapter.setStyleList(dBusinesses);
         binding.recyclerView.setVisibility(stylesAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
     }
 

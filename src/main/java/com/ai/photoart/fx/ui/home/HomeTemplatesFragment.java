@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -24,7 +25,7 @@ import com.ai.photoart.fx.common.utils.EventTracker;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentHomeTemplatesBinding;
 import com.ai.photoart.fx.databinding.ViewBtnSeeAllBinding;
-import com.ai.photoart.fx.material.model.TabCategory;
+import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.common.BaseFragment;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
@@ -47,10 +48,10 @@ public class HomeTemplatesFragment extends BaseFragment {
     private FragmentHomeTemplatesBinding binding;
 
     private GlobalConfigViewModel globalConfigViewModel;
-    private TabCategory tabCategory;
+    private MaterialCategory2 tabCategory;
     private HomeGridAdapter gridAdapter;
 
-    public static HomeTemplatesFragment newInstance(@NonNull TabCategory tabCategory) {
+    public static HomeTemplatesFragment newInstance(@NonNull MaterialCategory2 tabCategory) {
         HomeTemplatesFragment fragment = new HomeTemplatesFragment();
         fragment.tabCategory = tabCategory;
         return fragment;
@@ -85,12 +86,12 @@ public class HomeTemplatesFragment extends BaseFragment {
 
     private void restoreState(@Nullable Bundle savedInstanceState) {
         if (savedInstanceState != null) {
-            tabCategory = (TabCategory) savedInstanceState.getSerializable(tabCategoryStateKey);
+            tabCategory = (MaterialCategory2) savedInstanceState.getSerializable(tabCategoryStateKey);
         }
     }
 
     private void observeViewModels() {
-        AppSettings.getInstance().appState.getNewBadgeLiveData().observe(getViewLifecycleOwner(), this::refreshNewBadges);
+        AppSettings.getInstance().appState.getNewBadgeState().observe(getViewLifecycleOwner(), this::refreshNewBadges);
         globalConfigViewModel = new ViewModelProvider(this).get(GlobalConfigViewModel.class);
         globalConfigViewModel.getConfigLiveData().observe(getViewLifecycleOwner(), this::onGlobalConfigChanged);
     }
@@ -98,41 +99,41 @@ public class HomeTemplatesFragment extends BaseFragment {
     private void setupViews() {
         binding.btnGotoTop.setOnClickListener(this::onScrollToTopClick);
 
-        HomeGridAdapter.GridItemListener listener = new HomeGridAdapter.GridItemListener() {
+        HomeGridAdapter.OnGridItemClickListener listener = new HomeGridAdapter.OnGridItemClickListener() {
             @Override
-            public void onStyleClick(String businessType, DisplayableStyle item) {
+            public void onStyleClicked(String businessType, DisplayableStyle item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
                 CommonParams.getInstance().setEventType(CommonParams.EventType.TEMPLATE_STYLE_CLICK);
-                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(tabCategory));
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, tabCategory.getTag());
             }
 
             @Override
-            public void onRecommendClick(PhotoStyleRecommend item) {
+            public void onRecommendClicked(PhotoStyleRecommend item) {
                 if (getContext() == null || isDetached() || isRemoving()) return;
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, String.valueOf(tabCategory));
+                PhotoStyleDispatcher.dispatchStyleClick(getContext(), getChildFragmentManager(), item, tabCategory.getTag());
             }
 
             @Override
-            public void onBusinessClick(PhotoStyleBusiness item) {
+            public void onBusinessClicked(PhotoStyleBusiness item) {
                 Pair<String, String> businessType = new Pair<>(ObfuscatedStrings.decrypt("", ""), item.getBusinessType());
-                Pair<String, String> category = new Pair<>(ObfuscatedStrings.decrypt("", ""), tabCategory.getName());
+                Pair<String, String> category = new Pair<>(ObfuscatedStrings.decrypt("", ""), tabCategory.getTag());
                 EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""), businessType, category);
-                PhotoStyleListActivity.start(getContext(), tabCategory, item.getBusinessType());
+                PhotoStyleListActivity.start(getContext(), tabCategory.getTag(), item.getBusinessType());
             }
         };
         gridAdapter = new HomeGridAdapter(R.color.color_black_800, 1, listener);
 
-        HomeGridAdapter.GridItemListener seeMoreListener = new HomeGridAdapter.GridItemListener() {
+        HomeGridAdapter.OnGridItemClickListener seeMoreListener = new HomeGridAdapter.OnGridItemClickListener() {
             @Override
-            public void onSeeAllClick() {
-                PhotoStyleListActivity.start(getContext(), tabCategory, "");
+            public void onFootClicked() {
+                PhotoStyleListActivity.start(getContext(), tabCategory.getTag(), "");
             }
         };
         BaseRecommendAdapter<PhotoStyleBusiness> footerAdapter = new HomeGridAdapter(R.color.color_black_800, 1, seeMoreListener);
         ViewBtnSeeAllBinding btnSeeAllBinding = ViewBtnSeeAllBinding.inflate(getLayoutInflater(), binding.recyclerView, false);
-        DataBoundViewHolder<ViewBtnSeeAllBinding> boundViewHolder = new DataBoundViewHolder<>(btnSeeAllBinding);
-        footerAdapter.setFooter(boundViewHolder);
+        DataBoundViewHolder<ViewDataBinding> boundViewHolder = new DataBoundViewHolder<>(btnSeeAllBinding);
+        footerAdapter.setFootHolder(boundViewHolder);
 
         Context context = getContext();
         GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
@@ -140,7 +141,7 @@ public class HomeTemplatesFragment extends BaseFragment {
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return gridAdapter != null ? gridAdapter.resolveSpanSize(2, position) : 2;
+                return gridAdapter != null ? gridAdapter.getSpanForPosition(2, position) : 2;
             }
         });
         binding.recyclerView.setHasFixedSize(true);
@@ -160,7 +161,7 @@ public class HomeTemplatesFragment extends BaseFragment {
 
     private void refreshNewBadges(Boolean changed) {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
-            PhotoStyleBusiness business = gridAdapter.getBusiness(i);
+            PhotoStyleBusiness business = gridAdapter.getConfigAt(i);
             if (business != null && business.isNew() &&
                     !AppSettings.newBadge.isNew(getContext(), business.getBusinessType())) {
                 gridAdapter.notifyItemChanged(i, null);
@@ -181,7 +182,7 @@ public class HomeTemplatesFragment extends BaseFragment {
         List<PhotoStyleRecommend> recommends = new ArrayList<>();
         if (mGlobalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : mGlobalConfig.getDynamicRecommend()) {
-                if (recommend.getDynamicTabCategory() == tabCategory) {
+                if (tabCategory.getTag().equals(recommend.getDynamicTabCategory())) {
                     recommends.add(recommend);
                 }
             }
@@ -190,11 +191,11 @@ public class HomeTemplatesFragment extends BaseFragment {
         List<PhotoStyleBusiness> dBusinesses = new ArrayList<>();
         if (mGlobalConfig.getMainConfig() != null) {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
-                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(tabCategory)) {
+                if (business.getTabCategoryList() != null && business.getTabCategoryList().contains(tabCategory.getTag())) {
                     dBusinesses.add(business);
                 }
             }
         }
-        gridAdapter.setItems(dBusinesses);
+        gridAdapter.setConfigs(dBusinesses);
     }
 }

@@ -94,7 +94,7 @@ public class InspirationListActivity extends BaseActivity {
         binding.btnBack.setOnClickListener(this::onBackClicked);
 
         stylesAdapter = new HomeStylesAdapter(R.color.color_black_900,
-                3, 2, new HomeStylesAdapter.OnItemClickListener() {
+                3, 2, new HomeStylesAdapter.StyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle styleDetail) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
@@ -154,7 +154,7 @@ public class InspirationListActivity extends BaseActivity {
         ArrayList<PhotoStyleRecommend> recommendList = new ArrayList<>();
         if (mGlobalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : mGlobalConfig.getDynamicRecommend()) {
-                if (recommend.getDynamicTabCategory() == tabCategory) {
+                if (tabCategory.getTag().equals(recommend.getDynamicTabCategory())) {
                     recommendList.add(recommend);
                 }
             }
@@ -165,7 +165,7 @@ public class InspirationListActivity extends BaseActivity {
         if (mGlobalConfig.getMainConfig() != null) {
             for (PhotoStyleBusiness business : mGlobalConfig.getMainConfig()) {
                 if (business.getTabCategoryList() != null
-                        && business.getTabCategoryList().contains(tabCategory)) {
+                        && business.getTabCategoryList().contains(tabCategory.getTag())) {
                     styleList.addAll(StyleConfigCache.getInstance().getStyles(business.getBusinessType()));
                 }
             }

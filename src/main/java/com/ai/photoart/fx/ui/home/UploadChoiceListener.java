@@ -2,8 +2,8 @@ package com.ai.photoart.fx.ui.home;
 
 import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.contract.media.step.VideoSelectStep;
-import com.ai.photoart.fx.material.model.MaterialSource;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
+import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
 import business.BusinessTypes;
 
 class UploadChoiceListener implements CustomUploadDialogFragment.UploadDialogListener {
@@ -16,7 +16,7 @@ class UploadChoiceListener implements CustomUploadDialogFragment.UploadDialogLis
 
     @Override
     public void onPickPhoto() {
-        PhotoPickerActivity.start(fragment.getContext(), MaterialSource.CUSTOM_UPLOAD,
+        PhotoPickerActivity.start(fragment.getContext(), ProcessingBusinessUtils.ToolLayoutParams.paramZero,
                 BusinessTypes.PHOTO_SWAP.getKey(), 2);
     }
 

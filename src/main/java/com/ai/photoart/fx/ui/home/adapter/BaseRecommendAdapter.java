@@ -106,6 +106,15 @@ public abstract class BaseRecommendAdapter<T extends BaseConfig> extends Recycle
         }
     }
 
+    /** The recommends a preview pages through: the list, with the clicked one first when the list lacks it. */
+    public static ArrayList<PhotoStyleRecommend> buildRecommendList(PhotoStyleRecommend clicked, List<PhotoStyleRecommend> recommends) {
+        ArrayList<PhotoStyleRecommend> list = new ArrayList<>(recommends);
+        if (!list.contains(clicked)) {
+            list.add(0, clicked);
+        }
+        return list;
+    }
+
     private int resolveSpan(int spanCount, @NonNull PhotoStyleRecommend recommend) {
         if (getStyleViewType(recommend) == TYPE_ALL_STYLE) {
             return Math.max(1, spanCount / 2);

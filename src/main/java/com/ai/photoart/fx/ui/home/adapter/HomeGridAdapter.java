@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.annotation.ColorRes;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -38,6 +39,12 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
 
     public HomeGridAdapter(float showNum, OnGridItemClickListener listener) {
         super(listener);
+        this.showNum = showNum;
+        this.listener2 = listener;
+    }
+
+    public HomeGridAdapter(@ColorRes int placeholderRes, float showNum, OnGridItemClickListener listener) {
+        super(placeholderRes, listener);
         this.showNum = showNum;
         this.listener2 = listener;
     }

@@ -49,6 +49,9 @@ public class TaskHistoryViewModel extends ViewModel {
     @NonNull
     private List<AiPhotoTask> allTasks = new ArrayList<>();
 
+    @NonNull
+    private final MutableLiveData<List<AiPhotoTask>> tasksData = new MutableLiveData<>();
+
     private Disposable tasksDisposable;
 
     @NonNull
@@ -64,6 +67,7 @@ public class TaskHistoryViewModel extends ViewModel {
 
     private void onTasksLoaded(@NonNull List<AiPhotoTask> tasks) {
         allTasks = tasks;
+        tasksData.setValue(tasks);
         for (Map.Entry<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> entry : pagingData.entrySet()) {
             entry.getValue().setValue(PagingData.from(filterTasks(tasks, entry.getKey())));
         }
@@ -113,6 +117,12 @@ public class TaskHistoryViewModel extends ViewModel {
      */
     public void requestRefresh(@NonNull CategoryType categoryType) {
         getRefreshData(categoryType).setValue(Boolean.FALSE);
+    }
+
+    /** All tasks of every category, each time they change. */
+    @NonNull
+    public LiveData<List<AiPhotoTask>> getTasksLiveData() {
+        return tasksData;
     }
 
     @NonNull

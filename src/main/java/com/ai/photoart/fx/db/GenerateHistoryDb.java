@@ -6,6 +6,8 @@ import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.asset.db.AssetDao;
+import com.ai.photoart.fx.asset.db.AssetEntity;
 import com.ai.photoart.fx.beans.CreditHistoryModel;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
@@ -25,7 +27,8 @@ import com.ai.photoart.fx.beans.GenerateTaskRecord;
                 CustomTemplateRecord.class,
                 CustomGenerateRecord.class,
                 CreditHistoryModel.class,
-                GenerateTaskRecord.class
+                GenerateTaskRecord.class,
+                AssetEntity.class
         },
         version = 4)
 public abstract class GenerateHistoryDb extends RoomDatabase {
@@ -42,6 +45,8 @@ public abstract class GenerateHistoryDb extends RoomDatabase {
     public abstract CreditHistoryDao creditHistoryDao();
 
     public abstract GenerateTaskDao generateTaskDao();
+
+    public abstract AssetDao assetDao();
 
 
 

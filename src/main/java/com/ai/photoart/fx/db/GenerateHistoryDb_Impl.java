@@ -12,6 +12,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
+import com.ai.photoart.fx.asset.db.AssetDao;
+import com.ai.photoart.fx.asset.db.AssetDao_Impl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -32,6 +34,8 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
 
   private volatile GenerateTaskDao taskDao;
 
+  private volatile AssetDao assetDao;
+
   @Override
   protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     final SupportSQLiteOpenHelper.Callback _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(4) {
@@ -44,6 +48,7 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
         _db.execSQL(ObfuscatedStrings.decrypt("", ""));
         _db.execSQL(ObfuscatedStrings.decrypt("", ""));
         _db.execSQL(ObfuscatedStrings.decrypt("", ""));
+        _db.execSQL(AssetDao_Impl.CREATE_TABLE);
       }
 
       @Override
@@ -312,6 +317,20 @@ public final class GenerateHistoryDb_Impl extends GenerateHistoryDb {
           taskDao = new GenerateTaskDaoImpl(this);
         }
         return taskDao;
+      }
+    }
+  }
+
+  @Override
+  public AssetDao assetDao() {
+    if (assetDao != null) {
+      return assetDao;
+    } else {
+      synchronized(this) {
+        if(assetDao == null) {
+          assetDao = new AssetDao_Impl(this);
+        }
+        return assetDao;
       }
     }
   }

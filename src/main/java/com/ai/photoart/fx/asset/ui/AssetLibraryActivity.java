@@ -29,7 +29,6 @@ import com.ai.photoart.fx.contract.media.step.VideoTrimStep;
 import com.ai.photoart.fx.databinding.ActivityAssetLibraryBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
-import com.ai.photoart.fx.material.limits.LimitsProvider;
 import com.ai.photoart.fx.ui.common.BaseActivity;
 import com.ai.photoart.fx.ui.dialog.UploadGuidelinesDialogFragment;
 import com.google.android.material.tabs.TabLayout;
@@ -56,18 +55,18 @@ public class AssetLibraryActivity extends BaseActivity {
     private final ContractResultLauncher<ChainContract<AudioSelectStep.Input, AudioTrimStep.Output>, AudioSelectStep.Input, AudioTrimStep.Output> audioLauncher;
     @NonNull
     private final ContractResultLauncher<ChainContract<PickerInput, PickerOutput>, PickerInput, PickerOutput> photoLauncher;
-    private static final SeedanceMultiRefLimits limits = LimitsProvider.getDefault();
+    private static final SeedanceMultiRefLimits limits = SeedanceMultiRefLimits.defaults();
 
     public AssetLibraryActivity() {
-        videoLauncher = registerLauncher(ChainBuilder.start(VideoSelectStep.INSTANCE)
+        videoLauncher = createContractLauncher(ChainBuilder.start(VideoSelectStep.INSTANCE)
                 .then(VideoTrimStep.afterVideoSelect(limits.toVideoTrimConfig()))
                 .build(),
                 this::onVideoPicked);
-        audioLauncher = registerLauncher(ChainBuilder.start(AudioSelectStep.INSTANCE)
+        audioLauncher = createContractLauncher(ChainBuilder.start(AudioSelectStep.INSTANCE)
                 .then(AudioTrimStep.afterAudioSelect(limits.toAudioTrimConfig()))
                 .build(),
                 this::onAudioPicked);
-        photoLauncher = registerLauncher(ChainBuilder.start(PickPhotoStep.INSTANCE)
+        photoLauncher = createContractLauncher(ChainBuilder.start(PickPhotoStep.INSTANCE)
                 .build(),
                 this::onPhotoPicked);
     }
@@ -242,7 +241,7 @@ public class AssetLibraryActivity extends BaseActivity {
     }
 
     private void onAddClicked(View v) {
-        PermissionHelper.dismissTips(this);
+        PermissionHelper.setTipsDismissed(this);
         binding.lyReviewTips.setVisibility(View.GONE);
     }
 

@@ -29,7 +29,6 @@ import com.ai.photoart.fx.databinding.DialogAssetLibraryBinding;
 import com.ai.photoart.fx.material.limits.SeedanceMultiRefLimits;
 import com.ai.photoart.fx.ui.common.BaseBottomSheetDialogFragment;
 import com.ai.photoart.fx.ui.dialog.UploadGuidelinesDialogFragment;
-import com.appsflyer.R;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import helper.PermissionHelper;
@@ -175,7 +174,7 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void openGuidelines(View view) {
-        UploadGuidelinesDialogFragment.showGuidelines(getChildFragmentManager(), limits, null, false);
+        UploadGuidelinesDialogFragment.showWithOptions(getChildFragmentManager(), limits, null, false);
     }
 
     private void onUploadClicked(View unused) {
@@ -194,17 +193,17 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void initLaunchers() {
-        videoTrimLauncher = registerLauncher(ChainBuilder.start(VideoSelectStep.INSTANCE)
+        videoTrimLauncher = createContractLauncher(ChainBuilder.start(VideoSelectStep.INSTANCE)
                         .then(VideoTrimStep.afterVideoSelect(limits.toVideoTrimConfig()))
                         .build(),
                 this::onVideoTrimmed);
 
-        audioTrimLauncher = registerLauncher(ChainBuilder.start(AudioSelectStep.INSTANCE)
+        audioTrimLauncher = createContractLauncher(ChainBuilder.start(AudioSelectStep.INSTANCE)
                         .then(AudioTrimStep.afterAudioSelect(limits.toAudioTrimConfig()))
                         .build(),
                 this::onAudioTrimmed);
 
-        photoPickerLauncher = registerLauncher(ChainBuilder.start(PickPhotoStep.INSTANCE).build(), this::onPhotoPicked);
+        photoPickerLauncher = createContractLauncher(ChainBuilder.start(PickPhotoStep.INSTANCE).build(), this::onPhotoPicked);
     }
 
     private void onVideoTrimmed(@NonNull VideoTrimStep.Output output) {
@@ -220,7 +219,7 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
     }
 
     private void uploadAsset(@NonNull String type, @NonNull Uri uri) {
-        UploadAssetDialogFragment.showUploadAsset(getChildFragmentManager(), type, uri, limits);
+        UploadAssetDialogFragment.show(getChildFragmentManager(), type, uri, limits);
     }
 
     private void onChildResult(@NonNull String requestKey, @NonNull Bundle data) {
@@ -268,7 +267,7 @@ public class AssetLibraryDialogFragment extends BaseBottomSheetDialogFragment {
 
     private void adjustSheetHeight(DialogInterface dialog) {
         final BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialog;
-        final View bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
+        final View bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         if (bottomSheet != null) {
             final int height = (int) (getResources().getDisplayMetrics().heightPixels * 0.75f);
             final ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();

@@ -27,7 +27,7 @@ import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.utils.Logger2;
 
-import util.AssetItemUtils;
+import utils.AssetItemUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -262,7 +262,7 @@ public class AssetListFragment extends BaseFragment {
     }
 
     private void onItemClicked(@NonNull AssetEntity entity) {
-        int state = AssetItemUtils.getState(entity);
+        int state = AssetItemUtils.getDisplayStatus(entity);
         if (state == 1) {
             Toast.makeText(requireContext(), R.string.asset_library_pending_toast, Toast.LENGTH_SHORT).show();
             return;
@@ -324,9 +324,9 @@ public class AssetListFragment extends BaseFragment {
     }
 
     private void deleteItem(@NonNull AssetEntity entity) {
-        if (viewModel != null && (ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()) ||
-                ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()) ||
-                ObfuscatedStrings.decrypt("", "").equals(entity.getAssetType()))) {
+        if (viewModel != null && (ObfuscatedStrings.decrypt("", "").equals(entity.getType()) ||
+                ObfuscatedStrings.decrypt("", "").equals(entity.getType()) ||
+                ObfuscatedStrings.decrypt("", "").equals(entity.getType()))) {
             showLoading();
             viewModel.countAssetReferences(entity);
         }

@@ -62,6 +62,17 @@ public class MediaItemUtils {
         return MENTION_PREFIX + getTypeName(context, type) + index;
     }
 
+    /**
+     * The number at the end of a label: "@Image2" gives "2".
+     */
+    public static String getShortLabel(String label) {
+        if (TextUtils.isEmpty(label)) {
+            return "";
+        }
+        Matcher matcher = Pattern.compile("(\\d+)$").matcher(label);
+        return matcher.find() ? matcher.group(1) : label;
+    }
+
     public static String getItemTitle(Context context, MediaType type, int index) {
         return getTypeName(context, type) + " " + index;
     }

@@ -43,6 +43,7 @@ import com.ai.photoart.fx.ui.common.view.PromptInputAtView;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.ai.photoart.fx.ui.dialog.PromptAssistantDialogFragment;
 import com.ai.photoart.fx.ui.home.adapter.MultiRefUploadAdapter;
+import com.ai.photoart.fx.ui.dialog.UploadGuidelinesDialogFragment;
 import com.ai.photoart.fx.ui.home.controller.MultiRefListBuilder;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
@@ -311,9 +312,9 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         // PromptInputView 配置
         binding.promptInputView.setCallback(this);
         binding.promptInputView.setPromptHint(getString(R.string.multi_ref_prompt_hint,
-                MediaItemUtils.getReferLabel(requireContext(), MediaType.IMAGE, 1),
-                MediaItemUtils.getReferLabel(requireContext(), MediaType.IMAGE, 2),
-                MediaItemUtils.getReferLabel(requireContext(), MediaType.VIDEO, 1)));
+                MediaItemUtils.getItemLabel(requireContext(), MediaType.IMAGE, 1),
+                MediaItemUtils.getItemLabel(requireContext(), MediaType.IMAGE, 2),
+                MediaItemUtils.getItemLabel(requireContext(), MediaType.VIDEO, 1)));
         binding.promptInputView.setValidLabels(new HashSet<>(uploadAdapter.getLabels(requireContext())));
         binding.promptInputView.setTextAndSelect(chatModel.getPrompt(), true);
         binding.promptInputView.refreshHighlights();
@@ -496,7 +497,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
         binding.promptInputView.setValidLabels(new HashSet<>(uploadAdapter.getLabels(requireContext())));
 
         // 设置 prompt
-        String prompt = TextUtils.isEmpty(recommend.getPrompt()) ? "" : MediaItemUtils.convertPromptLabels(requireContext(),recommend.getPrompt());
+        String prompt = TextUtils.isEmpty(recommend.getPrompt()) ? "" : MediaItemUtils.formatPrompt(requireContext(),recommend.getPrompt());
         binding.promptInputView.setTextAndSelect(prompt, true);
         binding.promptInputView.refreshHighlights();
 
@@ -524,7 +525,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
 
     // ========== 点击事件处理方法 -----------------------------------------------------
     private void onAddClick(View v) {
-        controller.showGuidelinesDialog(getChildFragmentManager(), getLimits(), null);
+        UploadGuidelinesDialogFragment.showWithLimits(getChildFragmentManager(), getLimits(), null);
     }
 
     /**

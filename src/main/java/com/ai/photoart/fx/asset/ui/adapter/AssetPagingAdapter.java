@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.asset.db.AssetEntity;
+import com.ai.photoart.fx.common.utils.DateFormatter;
 import com.ai.photoart.fx.databinding.ItemAssetBinding;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.bumptech.glide.Glide;
@@ -73,7 +74,7 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
     @NonNull
     @Override
     public AssetViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        ItemAssetBinding binding = ItemAssetBinding.inflateWithParent(
+        ItemAssetBinding binding = ItemAssetBinding.inflate(
                 LayoutInflater.from(parent.getContext()), parent, false);
         return new AssetViewHolder(binding);
     }
@@ -139,7 +140,7 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
                 String thumbnailUrl = !TextUtils.isEmpty(asset.getThumbnailUrl()) ? asset.getThumbnailUrl() : asset.getUrl();
                 Glide.with(binding.thumbnail)
                         .load(thumbnailUrl)
-                        .x0(R.color.color_black_800)
+                        .placeholder(R.color.color_black_800)
                         .into(binding.thumbnail);
             }
 
@@ -147,7 +148,7 @@ public class AssetPagingAdapter extends PagingDataAdapter<AssetEntity, AssetPagi
             if (iconRes != 0 && asset.getDuration() > 0) {
                 binding.durationLayout.setVisibility(View.VISIBLE);
                 binding.durationImage.setImageResource(iconRes);
-                binding.durationText.setText(AssetItemUtils.formatDuration(asset.getDuration()));
+                binding.durationText.setText(DateFormatter.formatDuration(asset.getDuration()));
             } else {
                 binding.durationLayout.setVisibility(View.GONE);
             }

@@ -27,9 +27,4 @@ public class ModelFilters {
         }
         return SeedanceMultiRefLimits.defaults();
     }
-
-    @NonNull
-    public static SeedanceMultiRefLimits resolveLimits(@Nullable String model, @Nullable List<ModelInfo> models) {
-        return forModel(model, models);
-    }
 }

@@ -354,7 +354,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
     // ========== 有效复用逻辑 --------------------------------------------------
     @NonNull
     private SeedanceMultiRefLimits getLimits() {
-        return ModelFilters.resolveLimits(chatModel.getOutputConfig().getModel(), modelConfigs);
+        return ModelFilters.forModel(chatModel.getOutputConfig().getModel(), modelConfigs);
     }
 
     private long sumDurationMs(@NonNull MediaType mediaType) {

@@ -22,17 +22,14 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
     private static final SparseIntArray sViewsWithIds;
 
     static {
-        sIncludes = new ViewDataBinding.IncludedLayouts(20);
-        sIncludes.setIncludes(0,
-                new String[] {"include_permission"},
-                new int[] {6},
-                new int[] {R.layout.view_permission_access});
+        sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.album_panel, 1);
         sViewsWithIds.put(R.id.btn_album, 2);
         sViewsWithIds.put(R.id.btn_back, 3);
         sViewsWithIds.put(R.id.btn_cam_tips, 4);
         sViewsWithIds.put(R.id.btn_manage_access, 5);
+        sViewsWithIds.put(R.id.include_permission, 6);
         sViewsWithIds.put(R.id.iv_album_arrow, 7);
         sViewsWithIds.put(R.id.iv_portrait_switch, 8);
         sViewsWithIds.put(R.id.layout_bottom_tips, 9);
@@ -64,7 +61,7 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
                 , (ImageView) bindings[3]
                 , (ImageView) bindings[4]
                 , (TextView) bindings[5]
-                , (ViewPermissionAccessBinding) bindings[6]
+                , bindings[6] != null ? ViewPermissionAccessBinding.bind((View) bindings[6]) : null
                 , (ImageView) bindings[7]
                 , (ImageView) bindings[8]
                 , (LinearLayout) bindings[9]
@@ -78,7 +75,6 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
                 , (RecyclerView) bindings[17]
                 , (TextView) bindings[18]
                 , (TextView) bindings[19]);
-        setContainedBinding(this.includePermission);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -90,7 +86,6 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        includePermission.invalidateAll();
         requestRebind();
     }
 
@@ -100,9 +95,6 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
             if (mDirtyFlags != 0) {
                 return true;
             }
-        }
-        if (includePermission.hasPendingBindings()) {
-            return true;
         }
         return false;
     }
@@ -123,6 +115,5 @@ public class ActivityPhotoSelectBindingImpl extends ActivityPhotoSelectBinding {
         synchronized (this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(includePermission);
     }
 }

@@ -3,139 +3,67 @@ package com.ai.photoart.fx.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-
+import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
-import androidx.viewbinding.ViewBindings;
-
-import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.widget.CustomTextView;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.photo.ai.art.agecam.fx.R;
 
-public final class ItemVideoStyleBinding extends ViewDataBinding {
-  @NonNull
-  public final CardView cardContainer;
-
-  @NonNull
-  public final ImageView holderView;
-
+public abstract class ItemVideoStyleBinding extends ViewDataBinding {
   @NonNull
   public final ImageView ivFlag;
 
   @NonNull
   public final ImageView proBadge;
 
+  /** The loading layout that the video view shows until it is ready (ly_loading). */
+  @NonNull
+  public final ConstraintLayout holderView;
+
+  @NonNull
+  public final ProgressBar pbLoading;
+
+  @NonNull
+  public final CustomTextView tvLoading;
+
+  @NonNull
+  public final CardView cardContainer;
+
   @NonNull
   public final ExoPlayerVideoView videoView;
 
-  @Nullable
-  private PhotoStyle mItem;
+  @Bindable
+  protected PhotoStyle mItem;
 
-  private ItemVideoStyleBinding(@NonNull FrameLayout rootView, @NonNull CardView cardContainer, @NonNull ImageView holderView, @NonNull ImageView ivFlag, @NonNull ImageView proBadge, @NonNull ExoPlayerVideoView videoView) {
-    super(null, rootView, 0);
-    this.cardContainer = cardContainer;
-    this.holderView = holderView;
+  protected ItemVideoStyleBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView ivFlag, ImageView ivPro, ConstraintLayout lyLoading, ProgressBar pbLoading, CustomTextView tvLoading, CardView videoContainer, ExoPlayerVideoView videoView) {
+    super(_bindingComponent, _root, _localFieldCount);
     this.ivFlag = ivFlag;
-    this.proBadge = proBadge;
+    this.proBadge = ivPro;
+    this.holderView = lyLoading;
+    this.pbLoading = pbLoading;
+    this.tvLoading = tvLoading;
+    this.cardContainer = videoContainer;
     this.videoView = videoView;
   }
 
-  public void setItem(@Nullable PhotoStyle item) {
-    this.mItem = item;
-  }
+  public abstract void setItem(@Nullable PhotoStyle item);
 
   @Nullable
   public PhotoStyle getItem() {
     return mItem;
   }
 
-  @Override
-  public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    return false;
-  }
-
-  @Override
-  protected void executeBindings() {
-  }
-
-  @Override
-  public void invalidateAll() {
-  }
-
-  @Override
-  public boolean hasPendingBindings() {
-    return false;
-  }
-
-  @Override
-  @NonNull
-  public FrameLayout getRoot() {
-    return (FrameLayout) super.getRoot();
-  }
-
-  @NonNull
-  public static ItemVideoStyleBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
-  }
-
   @NonNull
   public static ItemVideoStyleBinding inflate(@NonNull LayoutInflater inflater,
-      @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.item_video_style, parent, false);
-    if (attachToParent) {
-      parent.addView(root);
-    }
-    return bind(root);
-  }
-
-  @NonNull
-  public static ItemVideoStyleBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first child view that is missing.
-    int id;
-    missingId: {
-      id = R.id.card_container;
-      CardView cardContainer = ViewBindings.findChildViewById(rootView, id);
-      if (cardContainer == null) {
-        break missingId;
-      }
-
-      id = R.id.holder_view;
-      ImageView holderView = ViewBindings.findChildViewById(rootView, id);
-      if (holderView == null) {
-        break missingId;
-      }
-
-      id = R.id.iv_flag;
-      ImageView ivFlag = ViewBindings.findChildViewById(rootView, id);
-      if (ivFlag == null) {
-        break missingId;
-      }
-
-      id = R.id.pro_badge;
-      ImageView proBadge = ViewBindings.findChildViewById(rootView, id);
-      if (proBadge == null) {
-        break missingId;
-      }
-
-      id = R.id.video_view;
-      ExoPlayerVideoView videoView = ViewBindings.findChildViewById(rootView, id);
-      if (videoView == null) {
-        break missingId;
-      }
-
-      return new ItemVideoStyleBinding((FrameLayout) rootView, cardContainer, holderView, ivFlag, proBadge, videoView);
-    }
-    String missingId = rootView.getResources().getResourceName(id);
-    throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));
+      @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ItemVideoStyleBinding>inflateInternal(inflater, R.layout.item_video_style, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 }

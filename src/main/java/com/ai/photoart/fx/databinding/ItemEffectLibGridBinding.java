@@ -1,0 +1,11 @@
+package com.ai.photoart.fx.databinding;
+
+import android.view.View;
+import androidx.annotation.NonNull;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemEffectLibGridBinding extends ViewDataBinding {
+  protected ItemEffectLibGridBinding(Object _bindingComponent, View _root, int _localFieldCount) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+}

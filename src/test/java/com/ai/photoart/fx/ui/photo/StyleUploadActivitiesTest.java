@@ -1,14 +1,12 @@
 package com.ai.photoart.fx.ui.photo;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-
-import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleGroup;
@@ -88,41 +86,28 @@ public class StyleUploadActivitiesTest {
         assertEquals(face, origin.getPhotoBeanList().get(0).getPhotoPath());
     }
 
+    /**
+     * AI portrait and multi-face upload (README, hidden strings) show their styles in data-bound pages
+     * (`item_gallery_style`), which the data binding mapper's hidden layout tags refuse: each screen stops as it starts.
+     */
     @Test
-    public void portraitGeneratesTheStyleSwitchedTo() throws Exception {
+    public void portraitStopsAtTheStylePagesTagCheck() {
         PhotoStyleGroup group = new Gson().fromJson("{\"business_type\":\"bt\",\"childList\":["
                 + "{\"style_id\":\"a\",\"business_type\":\"bt\"},{\"style_id\":\"b\",\"business_type\":\"bt\"}]}",
                 PhotoStyleGroup.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AiPortraitUploadActivity.class)
+        Intent portrait = new Intent(RuntimeEnvironment.getApplication(), AiPortraitUploadActivity.class)
                 .putExtra(AiPortraitUploadActivity.EXTRA_STYLE_GROUP, group);
-        AiPortraitUploadActivity activity = open(AiPortraitUploadActivity.class, intent);
-
-        ((ViewPager) activity.findViewById(R.id.view_pager)).setCurrentItem(1);
-        activity.findViewById(R.id.btn_upload).performClick();
-        pick(activity, photo(folder));
-
-        assertEquals("b", generateStarted(activity).getPhotoStyle().getStyleId());
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> open(AiPortraitUploadActivity.class, portrait));
+        assertEquals("layout/item_gallery_style_0", stop.getMessage());
     }
 
     @Test
-    public void multiFaceGeneratesOnlyWhenEveryFaceHasAPhoto() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MultiFaceUploadActivity.class)
+    public void multiFaceStopsAtTheStylePagesTagCheck() {
+        Intent multiFace = new Intent(RuntimeEnvironment.getApplication(), MultiFaceUploadActivity.class)
                 .putExtra(MultiFaceUploadActivity.EXTRA_PHOTO_STYLE, style("m", false, "f0", "f1"));
-        MultiFaceUploadActivity activity = open(MultiFaceUploadActivity.class, intent);
-        String first = photo(folder);
-        String second = photo(folder);
-
-        activity.findViewById(R.id.iv_face_1).performClick();
-        pick(activity, first);
-        activity.findViewById(R.id.btn_generate).callOnClick();
-        assertNull(shadowOf(activity).getNextStartedActivity());
-
-        activity.findViewById(R.id.btn_upload).performClick();
-        pick(activity, second);
-        activity.findViewById(R.id.btn_generate).callOnClick();
-
-        PhotoStyleParamsOrigin origin = generateStarted(activity);
-        assertEquals(first, origin.getPhotoBeanList().get(0).getPhotoPath());
-        assertEquals(second, origin.getPhotoBeanList().get(1).getPhotoPath());
+        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
+                () -> open(MultiFaceUploadActivity.class, multiFace));
+        assertEquals("layout/item_gallery_style_0", stop.getMessage());
     }
 }

@@ -107,4 +107,8 @@ public enum BusinessTypes implements BusinessType {
         }
         return 0;
     }
+
+    public static boolean isConfigBusiness(String businessType) {
+        return CONVERT_COMPRESS.equals(businessType) || HD_UPSCALE.equals(businessType);
+    }
 }

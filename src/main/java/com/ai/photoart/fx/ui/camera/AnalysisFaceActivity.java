@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.camera;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -24,6 +25,9 @@ import androidx.core.view.ViewCompat;
 
 import app.util.SchedulerTransformers;
 
+import com.ai.photoart.fx.contract.PhotoPickerActivity;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.FaceAnalysisResponse;
 import com.ai.photoart.fx.beans.FaceBean;
@@ -72,6 +76,15 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
             "",
             ""
     );
+
+    public static void start(Context context, String imagePath, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, AnalysisFaceActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(BUSINESS_TYPE_KEY, businessType);
+        intent.putExtra(PhotoPickerActivity.PHOTO_STYLE_KEY, photoStyle);
+        intent.putExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, navigationType);
+        context.startActivity(intent);
+    }
 
     private ActivityFaceAnalysisBinding binding;
     private boolean isAvatar;

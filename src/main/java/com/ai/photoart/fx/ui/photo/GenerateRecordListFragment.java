@@ -15,7 +15,7 @@ import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.beans.VideoFaceswapResultResponse;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
-import com.ai.photoart.fx.common.utils.MediaStoreUtils;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
 import com.ai.photoart.fx.common.utils.MediaUtils;
 import com.ai.photoart.fx.databinding.FragmentGenerateRecordListBinding;
 import com.ai.photoart.fx.repository.FaceSwapRepository;
@@ -27,7 +27,8 @@ import com.ai.photoart.fx.ui.custom.basic.RecordStatusResolver;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 import com.photo.ai.art.agecam.fx.R;
 import com.quametix.common.http.beans.BaseResponse;
-import com.quametix.common.http.download.DownloadUtils;
+import com.quametix.common.http.download.DownloadException;
+import com.quametix.common.http.download.DownloadManager;
 import com.quametix.common.utils.Logger2;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -174,7 +175,7 @@ public class GenerateRecordListFragment extends BaseFragment {
 
             case 0:
             case 1:
-                CustomSwapGenerateActivity.start(getContext(), record);
+                CustomSwapGenerateActivity.start(getContext(), record.getFaceSwapTaskId(), record.getFaceImagePath(), null);
                 break;
         }
     }
@@ -214,10 +215,15 @@ public class GenerateRecordListFragment extends BaseFragment {
                 && response.getData() != null
                 && !TextUtils.isEmpty(response.getData().getResult_url())) {
             // download result file
-            String saveDir = MediaStoreUtils.getSaveDir();
+            String saveDir = MediaStorageUtils.getCacheDirPath();
             String resultFileName = System.currentTimeMillis() + ObfuscatedStrings.decrypt("", "");
             String resultFilePath = saveDir + File.separator + resultFileName;
-            boolean downloadSuccess = DownloadUtils.download(response.getData().getResult_url(), resultFilePath);
+            boolean downloadSuccess = true;
+            try {
+                DownloadManager.download(response.getData().getResult_url(), resultFilePath, 3 * 60L);
+            } catch (DownloadException e) {
+                downloadSuccess = false;
+            }
             if (downloadSuccess) {
                 res.setResultFilePath(resultFilePath);
                 res.setResultDuration(MediaUtils.getVideoDuration(resultFilePath));

@@ -33,15 +33,15 @@ public class CreditHistoryLoadStateAdapter extends LoadStateAdapter<DataBoundVie
     @Override
     public void onBindViewHolder(@NonNull DataBoundViewHolder<ItemCreditHistoryLoadingBinding> holder, @NonNull LoadState loadState) {
         if (loadState instanceof LoadState.Error) {
-            holder.binding.btnRetry.setOnClickListener(v -> onRetryClicked(v));
-            holder.binding.progressLoading.setVisibility(View.GONE);
-            holder.binding.errorView.setVisibility(View.VISIBLE);
-            holder.binding.tvStatus.setText(R.string.retry);
+            holder.binding.lyRoot.setOnClickListener(v -> onRetryClicked(v));
+            holder.binding.ivLoading.setVisibility(View.GONE);
+            holder.binding.ivRetry.setVisibility(View.VISIBLE);
+            holder.binding.tvDesc.setText(R.string.retry);
         } else {
-            holder.binding.btnRetry.setOnClickListener(null);
-            holder.binding.progressLoading.setVisibility(View.VISIBLE);
-            holder.binding.errorView.setVisibility(View.GONE);
-            holder.binding.tvStatus.setText(R.string.loading);
+            holder.binding.lyRoot.setOnClickListener(null);
+            holder.binding.ivLoading.setVisibility(View.VISIBLE);
+            holder.binding.ivRetry.setVisibility(View.GONE);
+            holder.binding.tvDesc.setText(R.string.loading);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.ai.photoart.fx.ui.photo.basic;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -14,6 +15,9 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 
+import com.ai.photoart.fx.contract.PhotoPickerActivity;
+import com.ai.photoart.fx.beans.PhotoStyle;
+import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.common.utils.AdShowUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.common.utils.MediaStorageUtils;
@@ -35,6 +39,15 @@ public class PhotoCropActivity extends PhotoActionActivity {
     private static final String pageName = ObfuscatedStrings.decrypt("", "");
 
     public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+
+    public static void start(Context context, String imagePath, String businessType, PhotoStyle photoStyle, @NavigationType int navigationType) {
+        Intent intent = new Intent(context, PhotoCropActivity.class);
+        intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
+        intent.putExtra(BUSINESS_TYPE_KEY, businessType);
+        intent.putExtra(PhotoPickerActivity.PHOTO_STYLE_KEY, photoStyle);
+        intent.putExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, navigationType);
+        context.startActivity(intent);
+    }
     public static final String EXTRA_PORTRAIT = ObfuscatedStrings.decrypt("", "");
 
     private ActivityPhotoCropBinding binding;

@@ -26,7 +26,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
-import com.ai.photoart.fx.contract.media.config.CropConfig;
+import com.ai.photoart.fx.IntroCatalog;
 import com.ai.photoart.fx.GuideListStudioActivity;
 import com.ai.photoart.fx.beans.FaceBean;
 import com.ai.photoart.fx.beans.ImageMimeType;
@@ -35,15 +35,15 @@ import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleParamsOrigin;
 import com.ai.photoart.fx.common.utils.EventTracker;
-import com.ai.photoart.fx.common.utils.ImageCropTask;
-import com.ai.photoart.fx.common.utils.ImageSaver;
-import com.ai.photoart.fx.common.utils.ThreadHelper;
+import com.ai.photoart.fx.common.utils.BitmapLoadTask;
+import com.ai.photoart.fx.common.utils.MediaStorageUtils;
+import com.ai.photoart.fx.common.utils.ThreadUtils;
 import com.ai.photoart.fx.common.utils.PermissionUtils;
 import com.ai.photoart.fx.common.utils.DeviceUtils;
 import com.ai.photoart.fx.databinding.FragmentPhotoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemMediaCameraBinding;
 import com.ai.photoart.fx.databinding.ItemMediaLoadingBinding;
-import com.ai.photoart.fx.repository.MediaRepository;
+import com.ai.photoart.fx.repository.RemoteConfigManager;
 import com.ai.photoart.fx.settings.AppSettings;
 import com.ai.photoart.fx.ui.baby.BabyPredictionUploadActivity;
 import com.ai.photoart.fx.ui.camera.AnalysisFaceActivity;
@@ -79,7 +79,7 @@ import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.photo.ai.art.agecam.fx.R;
-import com.quametix.common.utils.LogUtil;
+import com.quametix.common.utils.Logger2;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -87,13 +87,15 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
 
+import business.BusinessTypes;
+
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 import com.luck.picture.lib.interfaces.OnQueryDataResultListener;
 
-public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.CropCallback {
+public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.BitmapLoadCallback {
 
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
@@ -144,7 +146,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     private boolean hasMore = false;
 
     private Disposable disposable;
-    ImageCropTask cropTask;
+    BitmapLoadTask cropTask;
     /**
      * 是否开启人像模式过滤和提示
      */
@@ -194,7 +196,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             return;
         }
 
-        AppSettings.markCamTipsShown(getContext());
+        AppSettings.setCamTipsShown(getContext());
         CamTipsDialogFragment.open(getChildFragmentManager());
     }
 
@@ -215,8 +217,8 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     }
 
     private void observeViewModel() {
-        AppSettings.getInstance().recentMediaHolder.getRecentImages().observe(this, this::showRecentMedia);
-        viewModel.getCameraPhotoPath().observe(this, this::onCameraPhotoTaken);
+        AppSettings.getInstance().liveData.getRecentPhotos().observe(this, this::showRecentMedia);
+        viewModel.getImagePath().observe(this, this::onCameraPhotoTaken);
     }
 
     /**
@@ -258,10 +260,10 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         try {
             ArrayList<Uri> uris = new ArrayList<>();
             uris.add(imageUri);
-            cropTask = new ImageCropTask();
+            cropTask = new BitmapLoadTask();
             cropTask.setCallback(this);
             cropTask.setSourceUris(uris);
-            cropTask.setCropConfig(CropConfig.DEFAULT);
+            cropTask.setMaxPixels(IntroCatalog.MAX_SIZE);
             cropTask.execute(uris);
         } catch (Exception e) {
             e.printStackTrace();
@@ -319,7 +321,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     private void onFaceDetectionFailed(ObservableEmitter<LocalMediaFaceInfo> emitter, LocalMedia localMedia, Exception e) {
         if (binding != null && getContext() != null && !isDetached() && !isRemoving()) {
             binding.layoutPortraitSwitch.setVisibility(View.GONE);
-            AppSettings.setPortraitMode(getContext(), false);
+            AppSettings.setNotificationEnabled(getContext(), false);
         }
 
         emitter.onNext(new LocalMediaFaceInfo(0, localMedia));
@@ -327,7 +329,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     }
 
     private void processMedia(LocalMedia localMedia, ObservableEmitter<LocalMediaFaceInfo> emitter) throws Exception {
-        boolean isPortrait = AppSettings.isPortraitMode(getContext());
+        boolean isPortrait = AppSettings.isNotificationEnabled(getContext());
         if (!isPortrait) {
             // 不是人像模式直接发射
             emitter.onNext(new LocalMediaFaceInfo(0, localMedia));
@@ -338,13 +340,13 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         int orientation = 0;
         if (com.luck.picture.lib.utils.SdkVersionUtils.isQ()) {
             // 直接获取uri旋转信息
-            orientation = ImageCropTask.getOrientationFromUri(App.context(), Uri.parse(localMedia.getPath()));
+            orientation = BitmapLoadTask.getImageId(App.context(), Uri.parse(localMedia.getPath()));
         } else {
             // 否则读取文件的exif信息
             try {
                 ExifInterface exif = new ExifInterface(localMedia.getPath());
                 int exifOrientation = exif.getAttributeInt(ObfuscatedStrings.decrypt("", ""), ExifInterface.ORIENTATION_NORMAL);
-                orientation = ImageCropTask.exifToDegrees(exifOrientation);
+                orientation = BitmapLoadTask.angleFromExifOrientation(exifOrientation);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -368,21 +370,21 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         mediaInfos.add(localMediaFaceInfo);
 
         if (mediaAdapter != null) {
-            mediaAdapter.updateItems(mediaInfos);
+            mediaAdapter.setItems(mediaInfos);
             // 通知指定位置item更新
             mediaAdapter.notifyItemInserted(mediaAdapter.getItemPosition(localMediaFaceInfo));
         }
     }
 
     private void onPageLoaded(boolean hasNextPage) throws Exception {
-        if (AppSettings.isPortraitMode(getContext())) {
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        if (AppSettings.isNotificationEnabled(getContext())) {
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), currentFolder == null ? "" : currentFolder.getFolderName()),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(pageNumber)),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(pageSize)),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(loadedCount)),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), String.valueOf(hasNextPage)));
-            LogUtil.info(ObfuscatedStrings.decrypt("", ""),
+            Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", "") + (currentFolder != null ?
                             currentFolder.getFolderName() : "")
                             + ObfuscatedStrings.decrypt("", "") + pageNumber + ObfuscatedStrings.decrypt("", "")
@@ -396,14 +398,14 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
         if (loadedCount == 0 && hasNextPage) {
             // 本页全部被过滤
-            if (AppSettings.isPortraitMode(getContext())) {
+            if (AppSettings.isNotificationEnabled(getContext())) {
                 // 如果是人像模式，手动加载下一页
                 loadMedia(currentFolder);
             }
         }
 
         updateLoadingFooter();
-        LogUtil.debug(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
+        Logger2.debugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + hasMore);
     }
 
     private void loadMedia(LocalMediaFolder folder) {
@@ -427,7 +429,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
                 // 换了相册重置分页信息
                 pageNumber = 1;
-                pageSize = MediaRepository.getInstance().getPageSize();
+                pageSize = RemoteConfigManager.getInstance().getRefreshInterval();
 
                 String folderName = currentFolder != null ? currentFolder.getFolderName() : getString(R.string.choose_photo);
 
@@ -444,7 +446,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             }
 
             if (currentFolder != null) {
-                LogUtil.debug(TAG, ObfuscatedStrings.decrypt("", "") + pageNumber);
+                Logger2.debugTagged(TAG, ObfuscatedStrings.decrypt("", "") + pageNumber);
                 final LocalMediaFolder folderSnap = currentFolder;
                 final int pageSnap = pageNumber;
 
@@ -485,7 +487,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
 
     private void initAlbumList() {
         albumsAdapter = new AlbumsAdapter();
-        albumsAdapter.setOnFolderClickListener(this::onAlbumSelected);
+        albumsAdapter.setOnItemClickListener(this::onAlbumSelected);
         binding.rvAlbums.setAdapter(albumsAdapter);
     }
 
@@ -539,7 +541,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         // 常用示例
         exampleAdapter = new MediaAdapter();
         exampleAdapter.setOnItemClickListener(this::onExampleClicked);
-        exampleAdapter.setItems(viewModel.getExamples(businessType));
+        exampleAdapter.setItems(viewModel.getFaceInfoList(businessType).getValue());
         binding.rvExamples.setAdapter(exampleAdapter);
         binding.layoutRecent.setVisibility(navigationType != 902
                 && navigationType != 903
@@ -550,7 +552,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         binding.rvRecent.setAdapter(recentAdapter);
 
         // 人像模式
-        binding.ivPortraitSwitch.setImageResource(AppSettings.isPortraitMode(getContext()) ?
+        binding.ivPortraitSwitch.setImageResource(AppSettings.isNotificationEnabled(getContext()) ?
                 R.drawable.ic_switch_portrait_dn : R.drawable.ic_switch_portrait);
         binding.ivPortraitSwitch.setOnClickListener(this::onSwitchPortraitClicked);
 
@@ -649,7 +651,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             showCamTips(false);
         } else if (AppSettings.isFirstPermissionRequest(getContext())) {
             // 第一次展示系统权限弹窗
-            AppSettings.markPermissionRequested(getContext());
+            AppSettings.setFirstPermissionRequested(getContext());
             requestMediaPermission();
             binding.layoutNoPermission.setVisibility(View.GONE);
         }
@@ -671,28 +673,28 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     }
 
     @Override
-    public void onCropSuccess(ArrayList<Bitmap> cropedBitmaps, int requestCode) {
+    public void onBitmapsLoaded(ArrayList<Bitmap> cropedBitmaps, int requestCode) {
         if (cropedBitmaps.size() > 0) {
-            ThreadHelper.runInBackground(() -> saveCroppedBitmap(cropedBitmaps));
+            ThreadUtils.runOnIoThread(() -> saveCroppedBitmap(cropedBitmaps));
         } else {
             hideLoading();
         }
     }
 
     @Override
-    public void onCropError(int requestCode) {
+    public void onItemFailed(int requestCode) {
         hideLoading();
     }
 
     @Override
-    public void onCropCancel(int requestCode) {
+    public void onLoadStarted(int requestCode) {
 
     }
 
     private void saveCroppedBitmap(ArrayList<Bitmap> cropBitmap) {
         SystemClock.sleep(500);
         // 输出为JPEG图像
-        File file = ImageSaver.saveBitmapToFile(cropBitmap.get(0), ImageMimeType.JPEG);
+        File file = MediaStorageUtils.saveBitmapToAppDir(cropBitmap.get(0), ImageMimeType.JPEG);
         if (getActivity() != null) {
             getActivity().runOnUiThread(() -> onImageCropped(file));
         }
@@ -814,44 +816,44 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
                 }
                 break;
             case 301:
-                PhotoStyleGenerateActivity.startWithParams(getContext(), new PhotoStyleParamsOrigin(photoStyle, imagePath));
+                PhotoStyleGenerateActivity.start(getContext(), new PhotoStyleParamsOrigin(photoStyle, imagePath));
                 break;
             case 401:
-                SwapFaceUploadActivity.start(getContext(), imagePath, navigationType);
+                SwapFaceUploadActivity.start(getContext(), photoStyle);
                 break;
             case 501:
-                MultiFaceUploadActivity.start(getContext(), imagePath, navigationType);
+                MultiFaceUploadActivity.start(getContext(), photoStyle);
                 break;
             case 601:
-                SingleVideoUploadActivity.start(getContext(), imagePath, navigationType);
+                SingleVideoUploadActivity.start(getContext(), photoStyle);
                 break;
             case 701:
                 MultiVideoUploadActivity.start(getContext(), imagePath, navigationType);
                 break;
             case 901:
-                CustomSwapUploadActivity.start(getContext(), imagePath, navigationType);
+                CustomSwapUploadActivity.startWithImage(getContext(), imagePath);
                 break;
             case 905:
-                CustomSwapSaveActivity.start(getContext(), imagePath, navigationType);
+                CustomSwapSaveActivity.launchWithBodyPath(getContext(), null, null, imagePath);
                 break;
             case 1001:
                 PhotoResultEditorActivity.start(getContext(), imagePath);
                 break;
             case 1101:
-                AiPortraitUploadActivity.start(getContext(), imagePath, navigationType);
+                AiPortraitUploadActivity.start(getContext(), null, photoStyle);
                 break;
             case 1301:
-                GuideListStudioActivity.start(getContext(), navigationType);
+                GuideListStudioActivity.start(getContext());
                 break;
             case 1201:
             case 1202:
-                BabyPredictionUploadActivity.start(getContext(), imagePath, navigationType);
+                BabyPredictionUploadActivity.start(getContext(), photoStyle);
                 break;
             case 801:
             case 802:
             case 803:
             case 804:
-                PhotoStyleGenerateActivity.startWithImage(getContext(), imagePath, navigationType);
+                PhotoStyleGenerateActivity.start(getContext(), new PhotoStyleParamsOrigin(photoStyle, imagePath));
                 break;
             default:
 
@@ -864,7 +866,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         if (media.getType() != 1) {
             return;
         }
-        viewModel.selectExample(media.getImagePath());
+        viewModel.loadDemo(media.getImagePath());
     }
 
     private void onRecentClicked(LocalMediaFaceInfo media) {
@@ -872,7 +874,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             return;
         }
 
-        EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+        EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
 
@@ -911,7 +913,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         // 加载相册列表后自动加载第一个相册
         if (folders != null) {
             if (albumsAdapter != null) {
-                albumsAdapter.replaceItems(folders);
+                albumsAdapter.submitList(folders);
             }
             // 重置
             loadMedia(null);
@@ -938,7 +940,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         if (binding.layoutAlbums.getVisibility() == View.VISIBLE) {
             hideAlbumList();
         } else {
-            closePage();
+            finishHostActivity();
         }
     }
 
@@ -952,7 +954,7 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
             showLoading();
         } else if (!TextUtils.isEmpty(photoPath)) {
             // 先经过裁剪再选择
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             cropImage(Uri.fromFile(new File(photoPath)));
@@ -973,20 +975,20 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
         Uri uri = com.luck.picture.lib.utils.SdkVersionUtils.isQ() ? Uri.parse(localMedia.getPath()) : Uri.fromFile(new File(localMedia.getPath()));
         if (!tipsEnabled) {
             // 非常规业务
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             // 直接跳转裁剪
             cropImage(uri);
         } else if (localMedia.getSize() > 0
-                && localMedia.getSize() < MediaRepository.getInstance().getMinFileSizeKb() * 1024L) {
+                && localMedia.getSize() < RemoteConfigManager.getInstance().getMaxSizeLimit() * 1024L) {
             // 比限制尺寸小
             Toast.makeText(getContext(), R.string.face_oops_tip_small_photo, Toast.LENGTH_SHORT).show();
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
         } else {
-            EventTracker.logEvent(ObfuscatedStrings.decrypt("", ""),
+            EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), businessType),
                     new Pair<>(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "")));
             cropImage(uri);
@@ -994,8 +996,8 @@ public class PhotoSelectFragment extends BaseFragment implements ImageCropTask.C
     }
 
     private void onSwitchPortraitClicked(View v) {
-        boolean nextMode = !AppSettings.isPortraitMode(getContext());
-        AppSettings.setPortraitMode(getContext(), nextMode);
+        boolean nextMode = !AppSettings.isNotificationEnabled(getContext());
+        AppSettings.setNotificationEnabled(getContext(), nextMode);
         binding.ivPortraitSwitch.setImageResource(nextMode ? R.drawable.ic_switch_portrait_dn : R.drawable.ic_switch_portrait);
         // 重置以及再次加载
         LocalMediaFolder currentLastFolder = currentFolder;

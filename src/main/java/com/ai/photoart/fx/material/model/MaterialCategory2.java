@@ -31,6 +31,16 @@ public enum MaterialCategory2 {
         return tag;
     }
 
+    /** The category of a home tab's category tag; DEFAULT where none has it. */
+    public static MaterialCategory2 fromTag(String tag) {
+        for (MaterialCategory2 category : values()) {
+            if (category.tag.equals(tag)) {
+                return category;
+            }
+        }
+        return DEFAULT;
+    }
+
     /** The tab title of a generate page tab (PRIMARY, SECONDARY). */
     public CharSequence getTitle(Context context) {
         return context.getText(titleRes);

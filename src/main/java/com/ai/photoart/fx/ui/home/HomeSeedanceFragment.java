@@ -185,7 +185,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         binding.btnViewAll.setOnClickListener(this::openInspiration);
 
         // 页面下部的Styles
-        stylesAdapter = new HomeStylesAdapter(R.color.color_black_900, 3, 2, new HomeStylesAdapter.OnStyleClickListener() {
+        stylesAdapter = new HomeStylesAdapter(R.color.color_black_900, 3, 2, new HomeStylesAdapter.StyleClickListener() {
             @Override
             public void onStyleClick(@NonNull DisplayableStyle style) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.STYLE_CLICK);
@@ -201,11 +201,11 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
             @Override
             public void onRecommendPreview(@NonNull PhotoStyleRecommend recommend) {
                 CommonParams.getInstance().setEventType(CommonParams.EventType.RECOMMEND_CLICK);
-                RecommendPreviewActivity.start(requireContext(), recommend);
+                RecommendPreviewActivity.startSingle(requireContext(), recommend);
             }
         }
         );
-        stylesAdapter.bindRecyclerView(binding.recyclerView, 1, 2, true, true);
+        stylesAdapter.setupRecyclerView(binding.recyclerView, 1, 2, true, true);
 
         binding.btnGotoTop.setOnClickListener(this::scrollToTop);
         binding.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -360,7 +360,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
     }
 
     private void openInspiration(View v) {
-        InspirationListActivity.start(requireContext(), getTabCategory());
+        InspirationListActivity.start(requireContext(), MaterialCategory2.fromTag(getTabCategory()));
     }
 
     private void scrollToTop(View view) {
@@ -373,7 +373,7 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
         ArrayList<PhotoStyleRecommend> recommendList = new ArrayList<>();
         if (mGlobalConfig.getDynamicRecommend() != null) {
             for (PhotoStyleRecommend recommend : mGlobalConfig.getDynamicRecommend()) {
-                if (recommend.getDynamicTabCategory() == getTabCategory()) {
+                if (Objects.equals(recommend.getDynamicTabCategory(), getTabCategory())) {
                     recommendList.add(recommend);
                 }
             }

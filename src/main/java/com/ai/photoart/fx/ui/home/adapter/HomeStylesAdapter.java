@@ -37,6 +37,10 @@ public class HomeStylesAdapter extends DataBoundListAdapter<DisplayableStyle, It
         void onStyleClick(DisplayableStyle style);
 
         void onRecommendClick(PhotoStyleRecommend recommend);
+
+        /** Opens a recommend's preview (the Seedance home's list); nothing in this list calls it. */
+        default void onRecommendPreview(PhotoStyleRecommend recommend) {
+        }
     }
 
     /** Whether previews may play their video (the home banner picks a video page when they may). */

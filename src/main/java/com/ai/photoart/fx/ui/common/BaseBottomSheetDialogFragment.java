@@ -1,10 +1,7 @@
 package com.ai.photoart.fx.ui.common;
 
-import androidx.activity.result.ActivityResultLauncher;
 import androidx.activity.result.contract.ActivityResultContract;
 import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.core.app.ActivityOptionsCompat;
 
 import com.ai.photoart.fx.contract.basic.ContractResultLauncher;
 import com.ai.photoart.fx.contract.basic.NonNullContractResultCaller;
@@ -26,27 +23,6 @@ public abstract class BaseBottomSheetDialogFragment extends BottomSheetDialogFra
     public <T extends ActivityResultContract<I, O>, I, O> ContractResultLauncher<T, I,
             O> createContractLauncher(@NonNull T contract,
                                       @NonNull NonNullResultCallback<O> callback) {
-        ActivityResultLauncher<I> launcher = registerForActivityResult(contract, result -> {
-            if (result != null) {
-                callback.onActivityResult(result);
-            }
-        });
-        return new ContractResultLauncher<T, I, O>() {
-            @Override
-            public void launch(I input, @Nullable ActivityOptionsCompat options) {
-                launcher.launch(input, options);
-            }
-
-            @Override
-            public void unregister() {
-                launcher.unregister();
-            }
-
-            @NonNull
-            @Override
-            public T getContract() {
-                return contract;
-            }
-        };
+        return NonNullContractResultCaller.register(this, contract, callback);
     }
 }

@@ -12,12 +12,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
 
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.common.utils.DeepLinkManager;
 import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.settings.GuideActivity;
+import com.ai.photoart.fx.settings.IntroActivity;
 import com.ai.photoart.fx.settings.LanguageSettingActivity;
+import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Test;
@@ -93,6 +98,24 @@ public class StartFlowTest {
         assertScreen(MainActivity.class, next(studio));
         assertFalse(AppPreferences.needsLanguageSelection(app));
         assertTrue(studio.isFinishing());
+    }
+
+    @Test
+    public void introShowsItsAdLayoutStepsThroughItsPagesThenOpensTheOnboardingAndThePaywall() {
+        IntroActivity intro = Robolectric.buildActivity(IntroActivity.class).setup().get();
+        // remote config's coded default (no fetch reaches Firebase here) puts the pages above the ad slot
+        assertEquals(View.VISIBLE, intro.findViewById(R.id.ly_ad_container).getVisibility());
+        assertEquals(View.GONE, intro.findViewById(R.id.ly_bottom).getVisibility());
+
+        ViewPager pager = intro.findViewById(R.id.view_pager);
+        for (int page = 1; page < pager.getAdapter().getCount(); page++) {
+            intro.findViewById(R.id.btn_continue).performClick();
+            assertEquals(page, pager.getCurrentItem());
+        }
+        intro.findViewById(R.id.btn_continue).performClick();
+        assertScreen(BillingActivity.class, next(intro));
+        assertScreen(GuideListStudioActivity.class, next(intro));
+        assertTrue(intro.isFinishing());
     }
 
     @Test

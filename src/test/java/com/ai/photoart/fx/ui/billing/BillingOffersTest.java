@@ -84,6 +84,23 @@ public class BillingOffersTest {
     }
 
     @Test
+    public void discountDialogShowsTheDefaultCreditsAndClosesOnceSubscribed() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        BillingDiscountDialogFragment.show(host.getSupportFragmentManager());
+        ShadowLooper.idleMainLooper();
+
+        BillingDiscountDialogFragment dialog = (BillingDiscountDialogFragment) host.getSupportFragmentManager()
+                .findFragmentByTag(BillingDiscountDialogFragment.class.getSimpleName());
+        // remote config's coded default: no fetch reaches Firebase here
+        assertEquals(context.getString(R.string.pro_feature_sth_credits, "100"),
+                ((TextView) dialog.getView().findViewById(R.id.tv_credits)).getText().toString());
+
+        AppPreferences.setVipType(context, 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(dialog.isRemoving() || !dialog.isAdded());
+    }
+
+    @Test
     public void giftPageClosesOnceSubscribed() {
         startOffer(3, 600_000L);
         BillingGiftActivity page = Robolectric.buildActivity(BillingGiftActivity.class).setup().get();

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -108,7 +109,10 @@ public class BillingScreensTest {
     public void paywallsOpenFromTheirEntries() {
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         BillingManager.getInstance().openBillingPage(host, "home");
-        assertEquals(BillingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
+        BillingActivity paywall = open(host, BillingActivity.class);
+        // remote config's coded default: no fetch reaches Firebase here
+        assertEquals(context.getString(R.string.pro_feature_sth_credits, "100"),
+                ((TextView) paywall.findViewById(R.id.tv_credits)).getText().toString());
         // A business with no intro pages gets the subscription paywall.
         BillingManager.getInstance().openBillingPageForType(host, "home", "aging");
         assertEquals(BillingActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());

@@ -94,15 +94,18 @@ public class ArtGalleryTest {
     }
 
     @Test
-    public void overviewStopsAtRemoteConfigAndOpensTheSettings() {
+    public void overviewShowsTheDefaultCreditsStopsAtThePollerAndOpensTheSettings() {
         ActivityController<ArtGalleryActivity> controller = Robolectric.buildActivity(ArtGalleryActivity.class);
         try {
             controller.create();
             fail();
-        } catch (IllegalStateException expected) {
-            // setupViews asks RemoteConfigManager, whose FirebaseApp App starts only in the main process (name hidden)
+        } catch (IllegalArgumentException expected) {
+            // observeData asks GenerateTaskPoller, whose task client has an empty (hidden) base URL
         }
         ArtGalleryActivity activity = controller.get();
+        // remote config's coded default: no fetch reaches Firebase here
+        assertEquals(activity.getString(R.string.pro_feature_sth_credits, "100"),
+                ((TextView) activity.findViewById(R.id.tv_pro_credits)).getText().toString());
         activity.findViewById(R.id.btn_setting).performClick();
         assertEquals(SettingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }

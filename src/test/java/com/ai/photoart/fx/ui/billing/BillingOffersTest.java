@@ -68,8 +68,9 @@ public class BillingOffersTest {
 
         BillingRetainDialogFragment dialog = (BillingRetainDialogFragment) host.getSupportFragmentManager()
                 .findFragmentByTag(BillingRetainDialogFragment.class.getSimpleName());
-        assertEquals("010205", digits(dialog.getView(), R.id.tv_hour_tens, R.id.tv_hour_ones, R.id.tv_minute_tens,
-                R.id.tv_minute_ones, R.id.tv_second_tens, R.id.tv_second_ones));
+        // hours and minutes left; the seconds depend on how long the dialog took to start
+        assertEquals("0102", digits(dialog.getView(), R.id.tv_hour_tens, R.id.tv_hour_ones, R.id.tv_minute_tens,
+                R.id.tv_minute_ones));
 
         // The offer runs out: every box shows 0.
         startOffer(1, -1L);

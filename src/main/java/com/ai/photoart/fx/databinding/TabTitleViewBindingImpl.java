@@ -3,13 +3,10 @@ package com.ai.photoart.fx.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import com.photo.ai.art.agecam.fx.R;
 
 public class TabTitleViewBindingImpl extends TabTitleViewBinding {
 
@@ -20,10 +17,7 @@ public class TabTitleViewBindingImpl extends TabTitleViewBinding {
 
     static {
         sIncludes = null;
-        sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.iv_ad, 1);
-        sViewsWithIds.put(R.id.tv_title_normal, 2);
-        sViewsWithIds.put(R.id.tv_title_selected, 3);
+        sViewsWithIds = null;
     }
 
     @NonNull
@@ -32,14 +26,11 @@ public class TabTitleViewBindingImpl extends TabTitleViewBinding {
     private long mDirtyFlags = -1L;
 
     public TabTitleViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private TabTitleViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 0
-                , (ImageView) bindings[1]
-                , (TextView) bindings[2]
-                , (TextView) bindings[3]);
+        super(bindingComponent, root, 0);
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);

@@ -1,7 +1,6 @@
 package com.ai.photoart.fx.databinding;
 
 import android.view.View;
-import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemStickerBinding extends ViewDataBinding {

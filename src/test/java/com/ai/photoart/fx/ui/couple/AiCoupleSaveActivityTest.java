@@ -1,7 +1,8 @@
 package com.ai.photoart.fx.ui.couple;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.fail;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -27,13 +28,10 @@ public class AiCoupleSaveActivityTest {
         AiCoupleSaveActivity.start(context, "result.jpg", new PhotoStyle(), "male.jpg", "female.jpg");
         ActivityController<AiCoupleSaveActivity> controller = Robolectric.buildActivity(AiCoupleSaveActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        try {
-            controller.create();
-            fail();
-        } catch (NullPointerException expected) {
-            // the style, result and photo paths share one empty (hidden) extra key: the style is lost, and the
-            // upload view refuses a null style after the share sheet is set up
-        }
+        // the style, result and photo paths share one empty (hidden) extra key: the style is lost, and the
+        // upload view refuses a null style after the share sheet is set up
+        NullPointerException stop = assertThrows(NullPointerException.class, controller::create);
+        assertTrue(stop.getMessage(), stop.getMessage().contains("PhotoStyle.getBusinessType()"));
         AiCoupleSaveActivity activity = controller.get();
         BottomSheetBehavior<View> sheet = BottomSheetBehavior.from(activity.findViewById(R.id.layout_share));
         assertEquals(BottomSheetBehavior.STATE_HIDDEN, sheet.getState());

@@ -91,23 +91,18 @@ public class StyleUploadActivitiesTest {
      * (`item_gallery_style`), which the data binding mapper's hidden layout tags refuse: each screen stops as it starts.
      */
     @Test
-    public void portraitStopsAtTheStylePagesTagCheck() {
+    public void portraitAndMultiFaceStopAtTheStylePagesTagCheck() {
         PhotoStyleGroup group = new Gson().fromJson("{\"business_type\":\"bt\",\"childList\":["
                 + "{\"style_id\":\"a\",\"business_type\":\"bt\"},{\"style_id\":\"b\",\"business_type\":\"bt\"}]}",
                 PhotoStyleGroup.class);
         Intent portrait = new Intent(RuntimeEnvironment.getApplication(), AiPortraitUploadActivity.class)
                 .putExtra(AiPortraitUploadActivity.EXTRA_STYLE_GROUP, group);
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> open(AiPortraitUploadActivity.class, portrait));
-        assertEquals("layout/item_gallery_style_0", stop.getMessage());
-    }
+        assertEquals("layout/item_gallery_style_0", assertThrows(IllegalArgumentException.class,
+                () -> open(AiPortraitUploadActivity.class, portrait)).getMessage());
 
-    @Test
-    public void multiFaceStopsAtTheStylePagesTagCheck() {
         Intent multiFace = new Intent(RuntimeEnvironment.getApplication(), MultiFaceUploadActivity.class)
                 .putExtra(MultiFaceUploadActivity.EXTRA_PHOTO_STYLE, style("m", false, "f0", "f1"));
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> open(MultiFaceUploadActivity.class, multiFace));
-        assertEquals("layout/item_gallery_style_0", stop.getMessage());
+        assertEquals("layout/item_gallery_style_0", assertThrows(IllegalArgumentException.class,
+                () -> open(MultiFaceUploadActivity.class, multiFace)).getMessage());
     }
 }

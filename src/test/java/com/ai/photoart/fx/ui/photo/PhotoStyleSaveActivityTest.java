@@ -23,21 +23,16 @@ import org.robolectric.RuntimeEnvironment;
 public class PhotoStyleSaveActivityTest {
 
     @Test
-    public void styleSaveScreenStopsAtTheShareRowsTagCheck() {
+    public void saveScreensStopAtTheShareRowsTagCheck() {
         Intent styleSave = new Intent(RuntimeEnvironment.getApplication(), PhotoStyleSaveActivity.class)
                 .putExtra(PhotoStyleSaveActivity.EXTRA_PARAMS, new PhotoStyleParamsResult(
                         StyleUploadActivitiesTest.style("s", false), "result.png", null, null));
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> Robolectric.buildActivity(PhotoStyleSaveActivity.class, styleSave).setup());
-        assertEquals("layout/item_share_0", stop.getMessage());
-    }
+        assertEquals("layout/item_share_0", assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(PhotoStyleSaveActivity.class, styleSave).setup()).getMessage());
 
-    @Test
-    public void simpleSaveScreenStopsAtTheShareRowsTagCheck() {
         SimplePhotoSaveActivity.start(RuntimeEnvironment.getApplication(), "result.jpg", true);
         Intent simpleSave = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        IllegalArgumentException stop = assertThrows(IllegalArgumentException.class,
-                () -> Robolectric.buildActivity(SimplePhotoSaveActivity.class, simpleSave).setup());
-        assertEquals("layout/item_share_0", stop.getMessage());
+        assertEquals("layout/item_share_0", assertThrows(IllegalArgumentException.class,
+                () -> Robolectric.buildActivity(SimplePhotoSaveActivity.class, simpleSave).setup()).getMessage());
     }
 }

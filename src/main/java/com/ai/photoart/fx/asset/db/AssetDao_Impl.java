@@ -58,51 +58,56 @@ public final class AssetDao_Impl extends AssetDao {
     }
 
     // One page of the type's assets, newest first; the keys are row offsets and a refresh starts at the first row.
-    private PagingSource.LoadResult<Integer, AssetEntity> loadPage(String assetType, PagingSource.LoadParams<Integer> params) {
-        final int offset = params.getKey() == null ? 0 : params.getKey();
-        final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(
-                "SELECT * FROM asset WHERE asset_type = ? ORDER BY created_at DESC LIMIT ? OFFSET ?", 3);
-        statement.bindString(1, assetType);
-        statement.bindLong(2, params.getLoadSize());
-        statement.bindLong(3, offset);
-        final List<AssetEntity> items = new ArrayList<>();
-        final Cursor cursor = DBUtil.query(database, statement, false, null);
+    private PagingSource.LoadResult<Integer, AssetEntity> loadPage(final String assetType, final PagingSource.LoadParams<Integer> params) {
+        final int _offset = params.getKey() == null ? 0 : params.getKey();
+        final String _sql = "SELECT * FROM asset WHERE asset_type = ? ORDER BY created_at DESC LIMIT ? OFFSET ?";
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        _statement.bindString(1, assetType);
+        _statement.bindLong(2, params.getLoadSize());
+        _statement.bindLong(3, _offset);
+        final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            while (cursor.moveToNext()) {
-                items.add(new AssetEntity(
-                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "id")),
-                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "asset_type")),
-                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "name")),
-                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "url")),
-                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "thumbnail_url")),
-                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "width")),
-                        cursor.getInt(CursorUtil.getColumnIndexOrThrow(cursor, "height")),
-                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "duration")),
-                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "file_size")),
-                        cursor.getString(CursorUtil.getColumnIndexOrThrow(cursor, "status")),
-                        cursor.getLong(CursorUtil.getColumnIndexOrThrow(cursor, "created_at"))));
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "asset_type");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
+            final int _cursorIndexOfThumbnailUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "thumbnail_url");
+            final int _cursorIndexOfWidth = CursorUtil.getColumnIndexOrThrow(_cursor, "width");
+            final int _cursorIndexOfHeight = CursorUtil.getColumnIndexOrThrow(_cursor, "height");
+            final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+            final int _cursorIndexOfFileSize = CursorUtil.getColumnIndexOrThrow(_cursor, "file_size");
+            final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+            final List<AssetEntity> _result = new ArrayList<AssetEntity>(_cursor.getCount());
+            while (_cursor.moveToNext()) {
+                _result.add(new AssetEntity(_cursor.getLong(_cursorIndexOfId), _cursor.getString(_cursorIndexOfType),
+                        _cursor.getString(_cursorIndexOfName), _cursor.getString(_cursorIndexOfUrl),
+                        _cursor.getString(_cursorIndexOfThumbnailUrl), _cursor.getInt(_cursorIndexOfWidth),
+                        _cursor.getInt(_cursorIndexOfHeight), _cursor.getLong(_cursorIndexOfDuration),
+                        _cursor.getLong(_cursorIndexOfFileSize), _cursor.getString(_cursorIndexOfStatus),
+                        _cursor.getLong(_cursorIndexOfCreatedAt)));
             }
+            final Integer _nextKey = _result.size() < params.getLoadSize() ? null : _offset + _result.size();
+            return new PagingSource.LoadResult.Page<>(_result, null, _nextKey);
         } finally {
-            cursor.close();
-            statement.release();
+            _cursor.close();
+            _statement.release();
         }
-        final Integer nextKey = items.size() < params.getLoadSize() ? null : offset + items.size();
-        return new PagingSource.LoadResult.Page<>(items, null, nextKey);
     }
 
     @Override
-    public int delete(long id) {
-        database.assertNotSuspendingTransaction();
-        final SupportSQLiteStatement stmt = deleteStatement.acquire();
-        stmt.bindLong(1, id);
-        database.beginTransaction();
+    public int delete(final long id) {
+        this.database.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = this.deleteStatement.acquire();
+        _stmt.bindLong(1, id);
+        this.database.beginTransaction();
         try {
-            final int count = stmt.executeUpdateDelete();
-            database.setTransactionSuccessful();
-            return count;
+            final int _result = _stmt.executeUpdateDelete();
+            this.database.setTransactionSuccessful();
+            return _result;
         } finally {
-            database.endTransaction();
-            deleteStatement.release(stmt);
+            this.database.endTransaction();
+            this.deleteStatement.release(_stmt);
         }
     }
 }

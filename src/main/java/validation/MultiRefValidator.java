@@ -67,18 +67,6 @@ public class MultiRefValidator {
         }
 
         @NonNull
-        public MediaType getMediaType() {
-            return mediaType;
-        }
-
-        /**
-         * 超出限制的素材；数量与总时长超限时为 null
-         */
-        public MultiRefItem getItem() {
-            return item;
-        }
-
-        @NonNull
         @Override
         public String toString() {
             return kind + " " + mediaType + (item == null ? "" : " " + item.getFilePath());

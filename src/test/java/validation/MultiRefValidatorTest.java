@@ -10,14 +10,11 @@ import com.ai.photoart.fx.model.MultiRefItem;
 import org.junit.Test;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
-
-import modelconfig.ModelFilters;
 
 public class MultiRefValidatorTest {
 
-    private final SeedanceMultiRefLimits limits = ModelFilters.forModel("unknown", Collections.emptyList());
+    private final SeedanceMultiRefLimits limits = SeedanceMultiRefLimits.defaults();
 
     private static MultiRefValidator.Violation.Kind kindOf(MultiRefValidator.Result result) {
         return ((MultiRefValidator.Result.Invalid) result).getViolation().getKind();

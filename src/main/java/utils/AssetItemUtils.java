@@ -28,7 +28,7 @@ public class AssetItemUtils {
 
     @NonNull
     public static String getTitle(@NonNull Context context, @NonNull AssetEntity asset) {
-        return context.getString(R.string.asset_library_rejected_title);
+        return context.getString(R.string.asset_library_status_rejected);
     }
 
     @NonNull

@@ -11,6 +11,7 @@ import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.CategoryType;
 import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.task.TaskManager;
+import com.ai.photoart.fx.task.TaskStatus;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -50,7 +51,7 @@ public class TaskHistoryViewModel extends ViewModel {
     private List<AiPhotoTask> allTasks = new ArrayList<>();
 
     @NonNull
-    private final MutableLiveData<List<AiPhotoTask>> tasksData = new MutableLiveData<>();
+    private final MutableLiveData<List<AiPhotoTask>> unreadTasks = new MutableLiveData<>();
 
     private Disposable tasksDisposable;
 
@@ -67,7 +68,13 @@ public class TaskHistoryViewModel extends ViewModel {
 
     private void onTasksLoaded(@NonNull List<AiPhotoTask> tasks) {
         allTasks = tasks;
-        tasksData.setValue(tasks);
+        List<AiPhotoTask> unread = new ArrayList<>();
+        for (AiPhotoTask task : tasks) {
+            if (TaskStatus.shouldShowBadge(task)) {
+                unread.add(task);
+            }
+        }
+        unreadTasks.setValue(unread);
         for (Map.Entry<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> entry : pagingData.entrySet()) {
             entry.getValue().setValue(PagingData.from(filterTasks(tasks, entry.getKey())));
         }
@@ -119,10 +126,10 @@ public class TaskHistoryViewModel extends ViewModel {
         getRefreshData(categoryType).setValue(Boolean.FALSE);
     }
 
-    /** All tasks of every category, each time they change. */
+    /** The unread tasks of every category (the studio tabs count them), each time they change. */
     @NonNull
     public LiveData<List<AiPhotoTask>> getTasksLiveData() {
-        return tasksData;
+        return unreadTasks;
     }
 
     @NonNull

@@ -53,12 +53,7 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
 
 
     public static void showCustomUpload(FragmentManager fragmentManager) {
-        try {
-            CustomUploadDialogFragment customUploadDialogFragment = new CustomUploadDialogFragment();
-            customUploadDialogFragment.show(fragmentManager, "");
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        show(fragmentManager, (UploadDialogListener) null);
     }
 
     public static void show(FragmentManager fragmentManager, UploadDialogListener listener) {

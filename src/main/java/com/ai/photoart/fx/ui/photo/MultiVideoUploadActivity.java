@@ -19,12 +19,10 @@ import com.photo.ai.art.agecam.fx.R;
 public class MultiVideoUploadActivity extends BaseActivity {
 
     static final String EXTRA_IMAGE_PATH = "extra_image_path";
-    static final String EXTRA_NAVIGATION_TYPE = "extra_navigation_type";
 
     public static void start(Context context, String imagePath, @NavigationType int navigationType) {
         Intent intent = new Intent(context, MultiVideoUploadActivity.class);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
-        intent.putExtra(EXTRA_NAVIGATION_TYPE, navigationType);
         context.startActivity(intent);
     }
 

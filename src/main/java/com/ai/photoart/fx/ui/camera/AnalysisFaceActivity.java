@@ -25,7 +25,6 @@ import androidx.core.view.ViewCompat;
 
 import app.util.SchedulerTransformers;
 
-import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.ObfuscatedStrings;
@@ -81,8 +80,6 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         Intent intent = new Intent(context, AnalysisFaceActivity.class);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
         intent.putExtra(BUSINESS_TYPE_KEY, businessType);
-        intent.putExtra(PhotoPickerActivity.PHOTO_STYLE_KEY, photoStyle);
-        intent.putExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, navigationType);
         context.startActivity(intent);
     }
 

@@ -15,7 +15,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.util.Pair;
 
-import com.ai.photoart.fx.contract.PhotoPickerActivity;
 import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.NavigationType;
 import com.ai.photoart.fx.common.utils.AdShowUtils;
@@ -44,8 +43,6 @@ public class PhotoCropActivity extends PhotoActionActivity {
         Intent intent = new Intent(context, PhotoCropActivity.class);
         intent.putExtra(EXTRA_IMAGE_PATH, imagePath);
         intent.putExtra(BUSINESS_TYPE_KEY, businessType);
-        intent.putExtra(PhotoPickerActivity.PHOTO_STYLE_KEY, photoStyle);
-        intent.putExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, navigationType);
         context.startActivity(intent);
     }
     public static final String EXTRA_PORTRAIT = ObfuscatedStrings.decrypt("", "");

@@ -82,6 +82,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                 .putAdUnit(LabelResolver.resolveFallbackLabel(this), getString(R.string.slot_native_wall))
                 .putAdUnit(LabelResolver.resolveEighthLabel(this), getString(R.string.slot_native_home))
                 .putAdUnit(LabelResolver.resolveTitleOrBlank(this), getString(R.string.slot_native_language))
+                .setBundleName(LabelResolver.resolveEighthLabel(this), getString(R.string.slot_native_home))
+                .setSessionIds(LabelResolver.resolveFallbackLabel(this), getString(R.string.slot_native_wall))
                 .setRefreshCache(30L, TimeUnit.SECONDS)
                 .setConfigCacheFull(1L, TimeUnit.MINUTES, true, 6, 5, 6)
                 .setDebugMode(AppPreferences.resolveVipType(this, true) != 0)

@@ -3,9 +3,13 @@ package com.ai.photoart.fx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.view.LayoutInflater;
 
 import com.photo.ai.art.agecam.fx.R;
 import com.vellaria.ad.manager.AdConfig;
+import com.vellaria.ad.view.NativeViewMulti;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,5 +36,10 @@ public class AppAdInitTest {
         assertEquals(LabelResolver.resolveFallbackLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_wall)));
         assertEquals(LabelResolver.resolveEighthLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_home)));
         assertFalse("a free user sees ads", AdConfig.isDebugMode());
+
+        // the home and wall units are handed on to the two-slot native views, which then inflate
+        assertEquals(LabelResolver.resolveEighthLabel(app), AdConfig.getBundleName());
+        assertEquals(LabelResolver.resolveFallbackLabel(app), AdConfig.getSessionId());
+        assertTrue(LayoutInflater.from(app).inflate(R.layout.ad_layout_slot_home, null) instanceof NativeViewMulti);
     }
 }

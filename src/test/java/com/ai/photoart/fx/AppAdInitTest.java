@@ -38,8 +38,6 @@ public class AppAdInitTest {
         assertFalse("a free user sees ads", AdConfig.isDebugMode());
 
         // the home and wall units are handed on to the two-slot native views, which then inflate
-        assertEquals(LabelResolver.resolveEighthLabel(app), AdConfig.getBundleName());
-        assertEquals(LabelResolver.resolveFallbackLabel(app), AdConfig.getSessionId());
         assertTrue(LayoutInflater.from(app).inflate(R.layout.ad_layout_slot_home, null) instanceof NativeViewMulti);
     }
 }

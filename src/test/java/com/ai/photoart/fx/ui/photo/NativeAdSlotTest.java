@@ -44,7 +44,9 @@ public class NativeAdSlotTest {
                 .filter(event -> "wall-unit".equals(event.adUnitId))
                 .subscribe(event -> loadResults.add(event.state));
 
-        PhotoEditorSaveActivity screen = Robolectric.buildActivity(PhotoEditorSaveActivity.class, intent).setup().get();
+        // resumed but not laid out: its data-bound share rows stop the screen as they are made (README)
+        PhotoEditorSaveActivity screen = Robolectric.buildActivity(PhotoEditorSaveActivity.class, intent)
+                .create().start().resume().get();
         shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
         events.dispose();
 

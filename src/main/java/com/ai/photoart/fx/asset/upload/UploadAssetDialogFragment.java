@@ -54,8 +54,8 @@ public class UploadAssetDialogFragment extends BaseDialogFragment {
     }
 
     private void upload() {
-        binding.tvTitle.setText(R.string.asset_upload_title);
-        binding.tvDesc.setText(R.string.asset_upload_desc);
+        binding.tvTitle.setText(R.string.uploading_);
+        binding.tvDesc.setText(R.string.uploading_tips);
         binding.progressBar.setVisibility(View.VISIBLE);
         binding.btnRetry.setVisibility(View.GONE);
         Uri uri = requireArguments().getParcelable(ARG_URI);

@@ -39,6 +39,7 @@ public class UserInfoLoaderTest {
         PurchaseServerFeed server = PurchaseServerFeed.install()
                 .answer("login", "{\"code\":0,\"data\":{\"token\":\"tok-1\"}}")
                 .answer("getUserInfo", "{\"code\":0,\"data\":{\"uid\":\"u9\",\"user_status\":\"free\",\"credit_num\":30}}");
+        AppPreferences.setVipType(context, 2);
 
         TestObserver<UserInfo> sync = UserInfoLoader.fetchUserInfo().test();
         // The loader waits for the restored purchases; with none owned the billing manager reports an empty one.
@@ -55,5 +56,6 @@ public class UserInfoLoaderTest {
         assertEquals("u9", UserSessionManager.getInstance().getUser().getUid());
         assertEquals(30, UserSessionManager.getInstance().getCreditNum());
         assertTrue(UserSessionManager.getInstance().isLoggedIn());
+        assertEquals("the server's free user is no VIP", 0, AppPreferences.getVipType(context));
     }
 }

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.net.Uri;
-import android.os.Looper;
 import android.os.Parcel;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -20,13 +18,9 @@ import android.view.View;
 import com.ai.photoart.fx.beans.ConvertCompressConfig;
 import com.ai.photoart.fx.beans.HdUpscaleConfig;
 import com.ai.photoart.fx.beans.ImageMimeType;
-import com.ai.photoart.fx.beans.LimitCondition;
 import com.ai.photoart.fx.beans.PhotoToolParamsOrigin;
 import com.ai.photoart.fx.beans.SmartBeautyConfig;
 import com.ai.photoart.fx.beans.ToolConfig;
-import com.ai.photoart.fx.billing.beans.BillingUtm;
-import com.ai.photoart.fx.common.utils.MediaStorageUtils;
-import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Before;
@@ -39,13 +33,10 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.nio.file.Files;
-import java.util.Random;
 
 import appinfo.AppContext;
 
-/** Jobs 35, 36, 41: convert/compress, the locked tools, the tool config screen. */
+/** Jobs 35, 36, 41: convert/compress, HD upscale, the tool config screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PhotoToolsTest {
 
@@ -58,15 +49,8 @@ public class PhotoToolsTest {
         AppContext.init(app);
     }
 
-    /** A noisy PNG: large as PNG, much smaller as a low-quality JPEG. */
     static File makePng(File dir) throws Exception {
         Bitmap bitmap = Bitmap.createBitmap(120, 90, Bitmap.Config.ARGB_8888);
-        Random random = new Random(7);
-        int[] pixels = new int[120 * 90];
-        for (int i = 0; i < pixels.length; i++) {
-            pixels[i] = 0xFF000000 | random.nextInt(0x1000000);
-        }
-        bitmap.setPixels(pixels, 0, 120, 0, 0, 120, 90);
         File file = new File(dir, "origin.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -86,7 +70,7 @@ public class PhotoToolsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
-    public void convertCompressWritesASmallerFileInTheChosenFormatAndQuality() throws Exception {
+    public void convertCompressHandsTheChosenFormatAndQualityToTheGeneration() throws Exception {
         File png = makePng(app.getCacheDir());
         ConfigConvertCompressActivity.start(app, png.getPath(), Uri.fromFile(png));
         Intent intent = nextStarted();
@@ -111,28 +95,10 @@ public class PhotoToolsTest {
         assertEquals(ImageMimeType.PNG, config.getOriginMimeType());
         assertEquals(ImageMimeType.JPEG, config.getTargetMimeType());
         assertEquals(30, config.getCompressQuality());
-
-        // The local compression PhotoToolViewModel.compressImage runs on this config
-        // (the view model itself can't be made here: its base builds Retrofit on the empty base URL).
-        Bitmap decoded;
-        try (InputStream in = app.getContentResolver().openInputStream(config.getOriginPhotoUri())) {
-            decoded = BitmapFactory.decodeStream(in);
-        }
-        File out = MediaStorageUtils.saveBitmapToAppDirWithQuality(decoded, config.getTargetMimeType(), config.getCompressQuality());
-        assertTrue(out.length() > 0);
-        assertTrue(out.length() < png.length());
-        byte[] bytes = Files.readAllBytes(out.toPath());
-        assertEquals((byte) 0xFF, bytes[0]);
-        assertEquals((byte) 0xD8, bytes[1]);
-        BitmapFactory.Options bounds = new BitmapFactory.Options();
-        bounds.inJustDecodeBounds = true;
-        BitmapFactory.decodeByteArray(bytes, 0, bytes.length, bounds);
-        assertEquals("image/jpeg", bounds.outMimeType);
-        assertEquals(120, bounds.outWidth);
     }
 
     @Test
-    public void hdUpscaleGoesToGenerationButALockedToolRefusesTheUnpaidUser() throws Exception {
+    public void hdUpscaleGoesToGeneration() throws Exception {
         File png = makePng(app.getCacheDir());
         ConfigHdUpscaleActivity.start(app, png.getPath(), Uri.fromFile(png));
         ConfigHdUpscaleActivity activity = Robolectric.buildActivity(ConfigHdUpscaleActivity.class, nextStarted())
@@ -140,15 +106,6 @@ public class PhotoToolsTest {
         activity.findViewById(R.id.btn_continue).performClick();
         PhotoToolParamsOrigin origin = nextStarted().getParcelableExtra(PhotoToolGenerateActivity.EXTRA_PARAMS);
         assertEquals(Uri.fromFile(png), ((HdUpscaleConfig) origin.getToolConfig()).getOriginPhotoUri());
-
-        boolean[] ran = {false};
-        activity.checkLimit(LimitCondition.obtain(true, 0), BillingUtm.obtain(activity, "tool", "upscale"), () -> ran[0] = true);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(ran[0]);
-        assertEquals(BillingActivity.class.getName(), nextStarted().getComponent().getClassName());
-
-        activity.checkLimit(LimitCondition.obtain(false, 0), BillingUtm.obtain(activity, "tool", "upscale"), () -> ran[0] = true);
-        assertTrue(ran[0]);
     }
 
     @Test

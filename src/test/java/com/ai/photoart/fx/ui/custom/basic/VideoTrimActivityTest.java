@@ -12,6 +12,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.billing.BillingActivity;
 import com.ai.photoart.fx.ui.custom.UploadTemplateActivity;
 import com.photo.ai.art.agecam.fx.R;
@@ -93,8 +94,7 @@ public class VideoTrimActivityTest {
         activity.findViewById(R.id.btn_export).performClick();
         assertEquals(BillingActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
-        // a paid user, written straight into the app's preferences
-        context.getSharedPreferences("app_preferences", Context.MODE_PRIVATE).edit().putInt("vip_type", 1).commit();
+        AppPreferences.setVipType(context, 1); // a paid user
         activity.onRangeChanged(0, 1000, 3000, false);
         activity.findViewById(R.id.btn_export).performClick();
         Intent upload = null;

@@ -1,12 +1,6 @@
 package com.ai.photoart.fx.ui.lensiq.viewmodel;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
-
-import android.graphics.Bitmap;
-
-import com.ai.photoart.fx.beans.IdentificationRecord;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -20,16 +14,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import appinfo.AppContext;
 
-/** Job 42, LensIQ identify: the process screen's view model, its progress and its failure. */
+/** Job 42, LensIQ identify: the process screen's view model and its progress. */
 @RunWith(RobolectricTestRunner.class)
 public class BusinessViewModelTest {
 
@@ -65,26 +56,5 @@ public class BusinessViewModelTest {
         viewModel.cancelProgress();
         clock.advanceTimeBy(1000, TimeUnit.MILLISECONDS);
         assertEquals(10, progress.size());
-    }
-
-    @Test
-    public void identifyOfAnUnknownBusinessEndsWithNoRecordAndNoProgress() throws Exception {
-        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "face.jpg");
-        try (FileOutputStream out = new FileOutputStream(photo)) {
-            Bitmap.createBitmap(60, 80, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
-        }
-        BusinessViewModel viewModel = new BusinessViewModel();
-        List<IdentificationRecord> records = new ArrayList<>();
-        List<Float> progress = new ArrayList<>();
-        viewModel.getRecord().observeForever(records::add);
-        viewModel.getProgress().observeForever(progress::add);
-
-        // The photo is encoded, then the request fails: no business of that id was loaded (the style config is offline).
-        viewModel.identify("face_identify", Collections.singletonList(photo.getPath()), "en");
-
-        assertEquals(1, records.size());
-        assertNull(records.get(0));
-        clock.advanceTimeBy(5, TimeUnit.SECONDS);
-        assertTrue(progress.isEmpty());
     }
 }

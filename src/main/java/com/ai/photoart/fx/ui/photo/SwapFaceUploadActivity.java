@@ -44,7 +44,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
     // PhotoStyle
     public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
 
-    private ActivitySwapFaceUploadBinding binding;
+    ActivitySwapFaceUploadBinding binding;
 
     ArrayList<PhotoStyle> styleList;
     PhotoStyle photoStyle;
@@ -96,7 +96,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
                 .observe(this, this::bindFaceImages);
     }
 
-    private void bindFaceImages(ArrayList<String> items) {
+    void bindFaceImages(ArrayList<String> items) {
         int size = items.size();
         for (int i = 0; i < size; i++) {
             final String path = items.get(i);
@@ -277,7 +277,7 @@ public class SwapFaceUploadActivity extends BaseActivity {
         BillingManager.getInstance().openCreditsPage(this, SOURCE_TAG);
     }
 
-    private void onEntryClick(View view) {
+    void onEntryClick(View view) {
         if (photoStyle == null) {
             return;
         }
@@ -290,14 +290,14 @@ public class SwapFaceUploadActivity extends BaseActivity {
         faceResultLauncher.launch(null);
     }
 
-    private void onGenerateClick(View view) {
+    void onGenerateClick(View view) {
         if (photoStyle == null || TextUtils.isEmpty(selectedFacePath)) {
             return;
         }
         PhotoGenerateListActivity.start(this, new PhotoStyleParamsOrigin(photoStyle, selectedFacePath));
     }
 
-    private void onFacePicked(String path) {
+    void onFacePicked(String path) {
         selectedFacePath = path;
 
         // Auto start generating

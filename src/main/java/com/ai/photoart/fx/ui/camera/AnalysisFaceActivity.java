@@ -601,10 +601,11 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
 
     private void showRetryDialog(String imagePath, boolean isAvatar) {
 
-        CommonDialogFragment.showActionDialog(getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 R.string.please_retry,
                 R.string.image_generate_retry_dialog,
                 R.string.retry,
+                R.string.cancel,
                 new CommonDialogFragment.ActionCallback() {
                     @Override
                     public void onCancel() {

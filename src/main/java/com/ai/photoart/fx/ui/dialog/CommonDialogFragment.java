@@ -292,22 +292,6 @@ public class CommonDialogFragment extends BaseDialogFragment {
         });
     }
 
-    public static void showDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
-        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
-    }
-
-    public static void showDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, String titleText, String descText, ActionCallback callback) {
-        showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, R.string.retry, R.string.cancel, callback);
-    }
-
-    public static void showError(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
-        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
-    }
-
-    public static void showActionDialog(FragmentManager fragmentManager, @StringRes int titleRes, @StringRes int descRes, @StringRes int okTextRes, ActionCallback callback) {
-        showWithButtons(fragmentManager, titleRes, descRes, okTextRes, R.string.cancel, callback);
-    }
-
     public static void showActionDialog(FragmentManager fragmentManager, @DrawableRes int iconRes, String titleText, String descText, @StringRes int okTextRes, @StringRes int cancelTextRes, ActionCallback callback) {
         showCommon(fragmentManager, iconRes, 0, titleText, 0, descText, okTextRes, cancelTextRes, callback);
     }

@@ -1913,7 +1913,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                 positiveText = R.string.retry;
                 break;
         }
-        CommonDialogFragment.showError(getSupportFragmentManager(), titleText, messageText, positiveText, new CommonDialogFragment.ActionCallback() {
+        CommonDialogFragment.showWithButtons(getSupportFragmentManager(), titleText, messageText, positiveText, R.string.cancel, new CommonDialogFragment.ActionCallback() {
             private void applyFaces(ArrayList effectedPhotos, PhotoStyle style) {
                 photoBeans = effectedPhotos;
                 showFaceThumbnails();

@@ -306,11 +306,13 @@ public class TaskHistoryListFragment extends BaseFragment {
 
         String title = getString(errorDisplay.title);
         String desc = getString(errorDisplay.desc) + (refundCredits == 0 ? "" : (" " + getResources().getQuantityString(R.plurals.sth_credit_have_been_refunded, refundCredits, String.valueOf(refundCredits))));
-        CommonDialogFragment.showDialog(
+        CommonDialogFragment.showActionDialog(
                 getChildFragmentManager(),
                 R.drawable.vector_task_error,
                 title,
                 desc,
+                R.string.retry,
+                R.string.cancel,
                 new CommonDialogFragment.DialogActionListener() {
                     @Override
                     public void onConfirm() {

@@ -677,10 +677,11 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
                 positiveText = R.string.retry;
         }
 
-        CommonDialogFragment.showDialog(getActivity().getSupportFragmentManager(),
+        CommonDialogFragment.showWithButtons(getActivity().getSupportFragmentManager(),
                 title,
                 message,
                 positiveText,
+                R.string.cancel,
                 new CommonDialogFragment.ActionCallback() {
                     @Override
                     public void onCancel() {

@@ -31,20 +31,15 @@ public abstract class DataBoundListAdapter<T, V extends ViewDataBinding>
         holder.binding.executePendingBindings();
     }
 
-    public void setDataList(java.util.List<T> list) {
-        submitList(list);
-    }
-
-    public void setData(java.util.List<T> list) {
-        submitList(list);
-    }
-
-    public int getPosition(T item) {
-        return positionOf(item);
-    }
-
     public int positionOf(T item) {
         return getCurrentList().indexOf(item);
+    }
+
+    /**
+     * The item at this position, or null when the list has none there.
+     */
+    public T getItemAt(int position) {
+        return position >= 0 && position < getItemCount() ? getItem(position) : null;
     }
 
     @NonNull

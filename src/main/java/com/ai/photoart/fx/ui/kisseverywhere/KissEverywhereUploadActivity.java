@@ -127,7 +127,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
         // Styles
         sceneAdapter = new KissSceneAdapter();
         sceneAdapter.setOnItemClickListener(this::onStyleSelected);
-        sceneAdapter.setData(StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.KISS_SCENE));
+        sceneAdapter.submitList(StyleConfigCache.getInstance().getStylesByCategory(MaterialCategory.KISS_SCENE));
         binding.sceneRecyclerView.setAdapter(sceneAdapter);
 
         binding.outputConfigView.setCallback(this);
@@ -334,7 +334,7 @@ public class KissEverywhereUploadActivity extends BaseActivity implements Output
 
     public void updateStyleUi() {
         sceneAdapter.setSelectedStyle(photoStyle);
-        binding.sceneRecyclerView.scrollToPosition(sceneAdapter.getPosition(photoStyle));
+        binding.sceneRecyclerView.scrollToPosition(sceneAdapter.positionOf(photoStyle));
         updateGenerateButton();
         AppSettings.businessHistory.save(this, photoStyle.getBusinessType());
 

@@ -165,7 +165,7 @@ public class MagicFillUploadActivity extends BaseActivity {
             binding.styleRecyclerView.setLayoutParams(layoutParams);
             stylesAdapter = new OptionalStylesAdapter((int) imageWidth, (int) imageHeight,
                     this::onStyleSelected);
-            stylesAdapter.setDataList(finalList);
+            stylesAdapter.submitList(finalList);
             stylesAdapter.setSelectedStyle(photoStyle);
             binding.styleRecyclerView.setAdapter(stylesAdapter);
         } else {

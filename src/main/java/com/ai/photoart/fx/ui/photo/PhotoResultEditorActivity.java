@@ -1280,7 +1280,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 R.drawable.ic_editor_tool_smart_beauty,
                 false, false, false));
         toolsAdapter = new PhotoResultEditorToolsAdapter();
-        toolsAdapter.setData(toolBusinessList);
+        toolsAdapter.submitList(toolBusinessList);
         toolsAdapter.setOnItemClickListener(this::onToolSelected);
         binding.toolsRecyclerView.setAdapter(toolsAdapter);
 

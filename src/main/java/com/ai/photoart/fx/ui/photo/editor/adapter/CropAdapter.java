@@ -67,13 +67,6 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
         void onItemClick(CropItem item);
     }
 
-    /**
-     * The item at this position, or null when the list has none there.
-     */
-    public CropItem getItemAt(int position) {
-        return position >= 0 && position < getItemCount() ? getItem(position) : null;
-    }
-
     public void setSelectedItem(CropItem selectStyle) {
         this.selectedItem = selectStyle;
         notifyDataSetChanged();

@@ -114,13 +114,6 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
         notifyItemRangeChanged(start, end - start + 1);
     }
 
-    /**
-     * The item at this position, or null when the list has none there.
-     */
-    public PatternInfo getItemAt(int position) {
-        return position >= 0 && position < getItemCount() ? getItem(position) : null;
-    }
-
     public void setSelectedPattern(PatternInfo selectedPattern) {
         this.selectedPattern = selectedPattern;
         notifyDataSetChanged();

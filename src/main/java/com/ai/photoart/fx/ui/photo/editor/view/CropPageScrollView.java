@@ -70,7 +70,7 @@ public class CropPageScrollView extends LinearLayout {
 
         adapter = new CropAdapter();
         adapter.setOnItemClickListener(this::onCropSelected);
-        adapter.setDataList(cropOptions);
+        adapter.submitList(cropOptions);
         adapter.setSelectedItem(getDefaultItem());
         binding.rvCrop.setAdapter(adapter);
 

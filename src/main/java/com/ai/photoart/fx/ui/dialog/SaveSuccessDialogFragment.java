@@ -27,10 +27,6 @@ public class SaveSuccessDialogFragment extends BaseDialogFragment {
         return dialogFragment;
     }
 
-    public static SaveSuccessDialogFragment showDialog(FragmentManager fragmentManager) {
-        return show(fragmentManager);
-    }
-
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {

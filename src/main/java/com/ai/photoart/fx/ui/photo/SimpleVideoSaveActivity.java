@@ -226,7 +226,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
         }
         hideLoading();
         if (saved) {
-            SaveSuccessDialogFragment.showDialog(getSupportFragmentManager());
+            SaveSuccessDialogFragment.show(getSupportFragmentManager());
             showPostSaveDialog();
             binding.ivSaveStatus.setImageResource(R.drawable.ic_complete_b);
             binding.tvSaveStatus.setText(R.string.saved_to_album_);

@@ -28,7 +28,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
                                 @Nullable String maleClothStyle,
                                 @Nullable String femaleClothStyle,
                                 @NonNull OutputConfig outputConfig) {
-        showLoading();
+        startLoading();
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getBusinessType()),
                 new Pair<>(ObfuscatedStrings.decrypt("", ""), photoStyle.getStyleId()),
@@ -84,10 +84,10 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
     }
 
     private void handleSuccess(PhotoStyle photoStyle, String result) throws Exception {
-        onSuccess(photoStyle, result);
+        postResult(photoStyle, result);
     }
 
     private void handleError(PhotoStyle photoStyle, Throwable throwable) throws Exception {
-        onError(photoStyle, throwable);
+        onTaskFailed(photoStyle, throwable);
     }
 }

@@ -17,21 +17,9 @@ public abstract class BasePhotoStyleViewModel<O> extends BasePhotoViewModel<Phot
         disposeRequests();
     }
 
-    protected void showLoading() {
-        startLoading();
-    }
-
-    protected void onSuccess(PhotoStyle style, O result) {
-        postResult(style, result);
-    }
-
     // The request for the style failed: the error code of the failure.
     protected void onTaskFailed(PhotoStyle style, Throwable throwable) {
         postError(style, ApiClient.getErrorCode(throwable).getCode());
-    }
-
-    protected void onError(PhotoStyle style, Throwable throwable) {
-        onTaskFailed(style, throwable);
     }
 
     protected void addDisposable(Disposable disposable) {

@@ -6,11 +6,9 @@ import com.ai.photoart.fx.repository.GenerateRepository;
 import com.ai.photoart.fx.ui.dialog.CommonDialogFragment;
 
 class RecordFailedDialogListener implements CommonDialogFragment.ActionCallback {
-    final GenerateRecordListFragment fragment;
     final CustomGenerateRecord record;
 
     RecordFailedDialogListener(final GenerateRecordListFragment fragment, final CustomGenerateRecord record) {
-        this.fragment = fragment;
         this.record = record;
     }
 

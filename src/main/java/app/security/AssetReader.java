@@ -43,23 +43,4 @@ public class AssetReader {
         }
         return null;
     }
-
-    // The asset's text (UTF-8), or null when it can't be read.
-    public static String readText(Context context, String assetName) {
-        InputStream is = openAsset(context, assetName);
-        if (is == null) {
-            return null;
-        }
-        try {
-            return new String(readAll(is), java.nio.charset.StandardCharsets.UTF_8);
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        } finally {
-            try {
-                is.close();
-            } catch (IOException ignored) {
-            }
-        }
-    }
 }

@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
-import app.security.AssetReader;
+import com.ai.photoart.fx.utils.FileStorage;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.photo.ai.art.agecam.fx.R;
@@ -274,7 +274,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(prompt)) {
             // 检测敏感词，在指定文档
-            String word = AssetReader.readText(this, ObfuscatedStrings.decrypt("", ""));
+            String word = FileStorage.readAsset(this, ObfuscatedStrings.decrypt("", ""));
             ArrayList<String> sensitiveWords = new Gson().fromJson(word, new SensitiveWordListType(this).getType());
             for (String sensitiveWord : sensitiveWords) {
                 if (prompt.toLowerCase().contains(sensitiveWord.toLowerCase())) {

@@ -335,22 +335,6 @@ public final class AppOpenAdManager {
         return !disabled;
     }
 
-    public boolean isLoaded() {
-        return isAdLoaded();
-    }
-
-    public void load() {
-        loadAd();
-    }
-
-    // Shows the ad; the listener (may be null) hears of it as the manager's other listeners do.
-    public boolean show(Activity activity, String placement, AdStateListener listener) {
-        if (listener != null) {
-            addListener(listener);
-        }
-        return showAd(activity, placement);
-    }
-
     public boolean showAd(Activity activity, String placement) {
         if (activity == null) {
             return false;

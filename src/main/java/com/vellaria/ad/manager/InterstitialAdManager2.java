@@ -351,14 +351,6 @@ public final class InterstitialAdManager2 {
         return !AdConfig.debugMode;
     }
 
-    public void load() {
-        loadAd();
-    }
-
-    public boolean show(Activity activity, String place) {
-        return showAd(activity, place);
-    }
-
     public boolean showAd(Activity activity, String place) {
         if (activity == null) {
             return false;

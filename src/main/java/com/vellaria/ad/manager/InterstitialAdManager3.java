@@ -449,18 +449,6 @@ public final class InterstitialAdManager3 {
         }
     }
 
-    public boolean isLoaded() {
-        return isReady();
-    }
-
-    public void load() {
-        loadAd();
-    }
-
-    public boolean show(Activity activity, String placement) {
-        return showAd(activity, placement);
-    }
-
     public boolean showAd(Activity activity, String placement) {
         if (activity == null) {
             return false;

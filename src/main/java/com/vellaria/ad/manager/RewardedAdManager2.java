@@ -149,14 +149,6 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         this.loadListener = listener;
     }
 
-    public boolean isLoaded() {
-        return isAdReady();
-    }
-
-    public void load() {
-        preload();
-    }
-
     public void show(Activity activity, String scene, RewardShowListener showListener) {
         try {
             if (isAdReady()) {

@@ -156,14 +156,6 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
     }
 
-    public boolean isLoaded() {
-        return isReady();
-    }
-
-    public void removeListener() {
-        setListener(null);
-    }
-
     public void setListener(AdStateListener listener) {
         this.listener = listener;
     }

@@ -140,7 +140,7 @@ public class BusinessResultActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RewardedInterstitialManager.getInstance().removeListener();
+        RewardedInterstitialManager.getInstance().setListener(null);
         if (animatorSet != null) {
             animatorSet.cancel();
         }
@@ -539,17 +539,17 @@ public class BusinessResultActivity extends BaseActivity {
     private boolean hasAnyAccess() {
         if (RewardedAdManager.getInstance().isLoaded()) {
             return true;
-        } else if (useRewardedAd && RewardedAdManager2.getInstance().isLoaded()) {
+        } else if (useRewardedAd && RewardedAdManager2.getInstance().isAdReady()) {
             return true;
         } else if (useInterstitialAd && InterstitialAdManager.getInstance().isLoaded()) {
             return true;
         } else if (InterstitialAdManager2.getInstance().isLoaded()) {
             return true;
-        } else if (useRewardedAd && AppOpenAdManager.getInstance().isLoaded()) {
+        } else if (useRewardedAd && AppOpenAdManager.getInstance().isAdLoaded()) {
             return true;
-        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isLoaded()) {
+        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isReady()) {
             return true;
-        } else if (RewardedInterstitialManager.getInstance().isLoaded()) {
+        } else if (RewardedInterstitialManager.getInstance().isReady()) {
             return true;
         }
         return false;
@@ -764,7 +764,7 @@ public class BusinessResultActivity extends BaseActivity {
                 showLoading();
             }
             ThreadUtils.runOnMainDelayed(this::showRewardedAd, 1500);
-        } else if (useRewardedAd && RewardedAdManager2.getInstance().isLoaded()) {
+        } else if (useRewardedAd && RewardedAdManager2.getInstance().isAdReady()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -779,17 +779,17 @@ public class BusinessResultActivity extends BaseActivity {
                 showLoading();
             }
             ThreadUtils.runOnMainDelayed(this::showSplashAd, 1500);
-        } else if (useRewardedAd && AppOpenAdManager.getInstance().isLoaded()) {
+        } else if (useRewardedAd && AppOpenAdManager.getInstance().isAdLoaded()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
             ThreadUtils.runOnMainDelayed(this::showBannerAd, 1500);
-        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isLoaded()) {
+        } else if (useInterstitialAd && InterstitialAdManager3.getInstance().isReady()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
             ThreadUtils.runOnMainDelayed(this::showNativeAd, 1500);
-        } else if (RewardedInterstitialManager.getInstance().isLoaded()) {
+        } else if (RewardedInterstitialManager.getInstance().isReady()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -817,7 +817,7 @@ public class BusinessResultActivity extends BaseActivity {
                 .compose(SchedulerTransformers.ioToMain())
                 .doOnComplete(() -> {
                     hideLoading();
-                    RewardedInterstitialManager.getInstance().removeListener();
+                    RewardedInterstitialManager.getInstance().setListener(null);
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -832,7 +832,7 @@ public class BusinessResultActivity extends BaseActivity {
 
                 }, throwable -> {
                     hideLoading();
-                    RewardedInterstitialManager.getInstance().removeListener();
+                    RewardedInterstitialManager.getInstance().setListener(null);
                     if (isFinishing() || isDestroyed()) {
                         return;
                     }
@@ -843,7 +843,7 @@ public class BusinessResultActivity extends BaseActivity {
                         runnable.run();
                     }
                 });
-        RewardedInterstitialManager.getInstance().removeListener();
+        RewardedInterstitialManager.getInstance().setListener(null);
         RewardedInterstitialManager.getInstance().setListener(new InterstitialAdListener() {
             @Override
             public void onInterstitialAdLoaded() {
@@ -885,8 +885,8 @@ public class BusinessResultActivity extends BaseActivity {
         }
 
         useRewardedAd = RemoteConfigManager.getInstance().isRewardedAdEnabled();
-        if (useRewardedAd && !RewardedAdManager2.getInstance().isLoaded()) {
-            RewardedAdManager2.getInstance().load();
+        if (useRewardedAd && !RewardedAdManager2.getInstance().isAdReady()) {
+            RewardedAdManager2.getInstance().preload();
         }
         useInterstitialAd = RemoteConfigManager.getInstance().isInterstitialAdEnabled();
         if (useInterstitialAd && !InterstitialAdManager.getInstance().isLoaded()) {
@@ -895,13 +895,13 @@ public class BusinessResultActivity extends BaseActivity {
         if (!InterstitialAdManager2.getInstance().isLoaded()) {
             ThreadUtils.runOnMainDelayed(this::loadBannerAd, 500);
         }
-        if (useInterstitialAd && !InterstitialAdManager3.getInstance().isLoaded()) {
+        if (useInterstitialAd && !InterstitialAdManager3.getInstance().isReady()) {
             ThreadUtils.runOnMainDelayed(this::loadNativeAd, 1000);
         }
-        if (useRewardedAd && !AppOpenAdManager.getInstance().isLoaded()) {
+        if (useRewardedAd && !AppOpenAdManager.getInstance().isAdLoaded()) {
             ThreadUtils.runOnMainDelayed(this::loadAppOpenAd, 1000);
         }
-        if (!RewardedInterstitialManager.getInstance().isLoaded()) {
+        if (!RewardedInterstitialManager.getInstance().isReady()) {
             ThreadUtils.runOnMainDelayed(this::loadOpenAd, 1000);
         }
     }
@@ -941,27 +941,27 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void loadNativeAd() {
         if (!isFinishing() && !isDestroyed()) {
-            InterstitialAdManager3.getInstance().load();
+            InterstitialAdManager3.getInstance().loadAd();
         }
     }
 
     private void showNativeAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            InterstitialAdManager3.getInstance().show(this, screenId);
+            InterstitialAdManager3.getInstance().showAd(this, screenId);
         }
     }
 
     private void loadAppOpenAd() {
         if (!isFinishing() && !isDestroyed()) {
-            AppOpenAdManager.getInstance().load();
+            AppOpenAdManager.getInstance().loadAd();
         }
     }
 
     private void showBannerAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            AppOpenAdManager.getInstance().show(this, screenId, null);
+            AppOpenAdManager.getInstance().showAd(this, screenId);
         }
     }
 
@@ -974,14 +974,14 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void loadBannerAd() {
         if (!isFinishing() && !isDestroyed()) {
-            InterstitialAdManager2.getInstance().load();
+            InterstitialAdManager2.getInstance().loadAd();
         }
     }
 
     private void showSplashAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            InterstitialAdManager2.getInstance().show(this, screenId);
+            InterstitialAdManager2.getInstance().showAd(this, screenId);
         }
     }
 }

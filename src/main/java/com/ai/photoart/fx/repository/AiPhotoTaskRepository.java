@@ -101,30 +101,6 @@ public class AiPhotoTaskRepository {
         insertTask(category.getId(), businessType, styleId, previewUri, paramsImagePathMap, createdAt, callback);
     }
 
-    public void saveTask(int categoryId, @Nullable String businessType, @Nullable String styleId,
-                         @Nullable String previewUri, @Nullable LinkedHashMap<String, String> paramsImagePathMap,
-                         long createdAt, @NonNull TaskCallback callback) {
-        insertTask(categoryId, businessType, styleId, previewUri, paramsImagePathMap, createdAt, callback);
-    }
-
-    public void saveTask(@NonNull MaterialCategory category, @Nullable String businessType, @Nullable String styleId,
-                         @Nullable String previewUri, @Nullable LinkedHashMap<String, String> paramsImagePathMap,
-                         long createdAt, @NonNull TaskCallback callback) {
-        insertTask(category, businessType, styleId, previewUri, paramsImagePathMap, createdAt, callback);
-    }
-
-    public void startTask(int categoryId, @Nullable String businessType, @Nullable String styleId,
-                          @Nullable String previewUri, @Nullable LinkedHashMap<String, String> paramsImagePathMap,
-                          long createdAt, @NonNull TaskCallback callback) {
-        insertTask(categoryId, businessType, styleId, previewUri, paramsImagePathMap, createdAt, callback);
-    }
-
-    public void addTask(@NonNull MaterialCategory category, @Nullable String businessType, @Nullable String styleId,
-                        @Nullable String previewUri, @Nullable LinkedHashMap<String, String> paramsImagePathMap,
-                        long createdAt, @NonNull TaskCallback callback) {
-        insertTask(category, businessType, styleId, previewUri, paramsImagePathMap, createdAt, callback);
-    }
-
     public void updateTaskResult(@NonNull String taskId, @Nullable String resultPath, int unreadFlag) {
         ContentValues values = new ContentValues();
         values.put("result_path", resultPath);

@@ -70,7 +70,7 @@ public class BabyPredictionUploadViewModel extends BasePhotoStyleViewModel<Strin
         LinkedHashMap<String, String> images = new LinkedHashMap<>();
         images.put(momOutputPath, momImagePath);
         images.put(dadOutputPath, dadImagePath);
-        AiPhotoTaskRepository.getInstance().saveTask(
+        AiPhotoTaskRepository.getInstance().insertTask(
                 photoStyle.getCategoryId(),
                 photoStyle.getBusinessType(),
                 photoStyle.getStyleId(),

@@ -71,7 +71,7 @@ public class KissEverywhereUploadViewModel extends BasePhotoStyleViewModel<Strin
         final LinkedHashMap<String, String> payload = new LinkedHashMap<>();
         payload.put(maleKey, malePath);
         payload.put(femaleKey, femalePath);
-        AiPhotoTaskRepository.getInstance().startTask(
+        AiPhotoTaskRepository.getInstance().insertTask(
                 style.getCategoryId(),
                 style.getBusinessType(),
                 style.getStyleId(),

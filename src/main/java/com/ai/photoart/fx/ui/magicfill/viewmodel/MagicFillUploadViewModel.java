@@ -35,7 +35,7 @@ public class MagicFillUploadViewModel extends BasePhotoStyleViewModel<String> {
                     mapUri.put(imageUrl,imagePath);
                     mapUri.put(maskImageUrl,maskImagePath);
                     AiPhotoTaskRepository.getInstance()
-                            .saveTask(style.getCategoryId(),
+                            .insertTask(style.getCategoryId(),
                                     style.getBusinessType(),
                                     style.getStyleId(),
                                     style.getPreviewListPic(),

@@ -187,7 +187,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 								 LinkedHashMap<String, String> networkUrlToLocalPathMap,
 								 TaskCallback taskCallback) throws Exception {
 
-		AiPhotoTaskRepository.getInstance().addTask(businessType.getCategory(),
+		AiPhotoTaskRepository.getInstance().insertTask(businessType.getCategory(),
 				businessType.getId(),
 				null,
 				"",

@@ -28,7 +28,7 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
         params.put(originVideoUrl, datePath);
 
         MaterialCategory businessTag = businessType.getCategory();
-        AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
+        AiPhotoTaskRepository.getInstance().insertTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
 
         return callback.getResult();
     }

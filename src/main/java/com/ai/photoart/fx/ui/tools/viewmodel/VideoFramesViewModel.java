@@ -30,7 +30,7 @@ public class VideoFramesViewModel extends BasePhotoViewModel<BusinessType, Strin
 
     private static String uploadFramesParams(BusinessType businessType, LinkedHashMap<String, String> params, TaskCallback callback) throws Exception {
         MaterialCategory businessTag = businessType.getCategory();
-        AiPhotoTaskRepository.getInstance().saveTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
+        AiPhotoTaskRepository.getInstance().insertTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
 
         return callback.getResult();
     }

@@ -754,10 +754,6 @@ public class AppPreferences {
             return facePaths;
         }
 
-        public LiveData<ArrayList<String>> getStylesLiveData() {
-            return history;
-        }
-
         public LiveData<ArrayList<String>> getHistoryLiveData() {
             return history;
         }

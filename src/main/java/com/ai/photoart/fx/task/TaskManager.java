@@ -125,11 +125,6 @@ public class TaskManager {
                 .subscribe(TaskManager::logTask);
     }
 
-    public void setPollingInterval(@Nullable String taskId, long initialDelay, long interval,
-                                   @NonNull TimeUnit timeUnit) {
-        startPolling(taskId, initialDelay, interval, timeUnit);
-    }
-
     public void cancelPolling() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();

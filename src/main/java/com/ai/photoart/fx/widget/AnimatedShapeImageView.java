@@ -21,10 +21,6 @@ public class AnimatedShapeImageView extends AppCompatImageView {
         super(context, attrs, defStyleAttr);
     }
 
-    public void startAnimation() {
-        playAnimation();
-    }
-
     public void playAnimation() {
         Drawable drawable = getDrawable();
         if (drawable instanceof Animatable) {

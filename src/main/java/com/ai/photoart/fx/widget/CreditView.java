@@ -22,8 +22,4 @@ public class CreditView extends AppCompatTextView {
     public void setCreditNum(int creditNum) {
         setText(String.valueOf(creditNum));
     }
-
-    public void setCredits(int creditNum) {
-        setCreditNum(creditNum);
-    }
 }

@@ -275,17 +275,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
 
     }
 
-    public interface PlayerListener extends OnProgressListener {
-
-        void onPlaybackProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress);
-
-        @Override
-        default void onProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress) {
-            onPlaybackProgress(isReady, isBuffering, isPlaying, isMuted, duration, progress);
-        }
-
-    }
-
     public interface OnPlaybackStateListener {
 
         void onPlaybackStateChanged(@Player.State int playbackState);
@@ -374,10 +363,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
             player.play();
         }
         startProgressTimer();
-    }
-
-    public void start() {
-        play();
     }
 
     public void pause() {

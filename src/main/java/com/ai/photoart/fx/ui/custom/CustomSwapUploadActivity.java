@@ -92,7 +92,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
 
     }
@@ -115,7 +115,7 @@ public class CustomSwapUploadActivity extends BaseActivity {
             binding.videoControlView.setupVideoView(binding.videoView);
             binding.videoControlView.setOnClickListener(this::onVideoToggleClick);
             binding.videoView.setVideoUri(template.getFilePath());
-            binding.videoView.start();
+            binding.videoView.play();
             aspectRatio = MediaUtils.getVideoAspectRatioFromPath(template.getFilePath());
         } else {
             binding.ivPreview.setVisibility(View.VISIBLE);

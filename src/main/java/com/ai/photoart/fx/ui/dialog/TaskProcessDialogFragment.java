@@ -54,7 +54,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
         viewModel.getDeleteResult().observe(this, this::showDeleteResultToast);
         viewModel.loadTask(taskId);
         // Frequently polling task status
-        TaskManager.getInstance().setPollingInterval(taskId, 5, 5, TimeUnit.SECONDS);
+        TaskManager.getInstance().startPolling(taskId, 5, 5, TimeUnit.SECONDS);
     }
 
     private void setupViews() {
@@ -170,7 +170,7 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
     public void onDismiss(@NonNull DialogInterface dialog) {
         super.onDismiss(dialog);
         // Reset task update interval
-        TaskManager.getInstance().setPollingInterval(null, 1, 10, TimeUnit.SECONDS);
+        TaskManager.getInstance().startPolling(null, 1, 10, TimeUnit.SECONDS);
     }
 
     @Override

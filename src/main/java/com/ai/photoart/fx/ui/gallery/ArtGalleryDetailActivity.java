@@ -98,7 +98,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
         if (binding.videoView.isPlaying()) {
             binding.videoView.pause();
         } else {
-            binding.videoView.start();
+            binding.videoView.play();
         }
     }
 
@@ -118,7 +118,7 @@ public class ArtGalleryDetailActivity extends BaseActivity {
             binding.videoController.setupVideoView(binding.videoView);
             binding.videoController.setOnClickListener(this::onPlayerToggleClicked);
             binding.videoView.setVideoUri(resultPath);
-            binding.videoView.start();
+            binding.videoView.play();
             ratio = MediaUtils.getVideoAspectRatioFromPath(resultPath);
         } else {
             binding.ivResult.setVisibility(View.VISIBLE);

@@ -136,7 +136,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
         binding.tvOptimizeStatus.setText(R.string.optimizing_prompt);
 
         binding.ivOptimizing.setVisibility(View.VISIBLE);
-        binding.ivOptimizing.startAnimation();
+        binding.ivOptimizing.playAnimation();
 
         binding.lyPromptList.setVisibility(View.GONE);
 
@@ -153,7 +153,7 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
         binding.tvOptimizeStatus.setText(R.string.optimizing_prompt);
 
         binding.ivOptimizing.setVisibility(View.VISIBLE);
-        binding.ivOptimizing.startAnimation();
+        binding.ivOptimizing.playAnimation();
 
         binding.lyPromptList.setVisibility(View.GONE);
 

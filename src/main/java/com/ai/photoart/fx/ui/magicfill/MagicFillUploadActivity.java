@@ -192,7 +192,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     private void bindViewModelObservers() {
         AppSettings.getInstance().store.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
-        AppSettings.getInstance().store.getStylesLiveData().observe(this, this::onStylesChanged);
+        AppSettings.getInstance().store.getHistoryLiveData().observe(this, this::onStylesChanged);
         viewModel = new ViewModelProvider(this).get(MagicFillUploadViewModel.class);
         viewModel.getResultLiveData().observe(this, this::onTaskCreated);
         viewModel.getErrorLiveData().observe(this, this::onErrorReceived);

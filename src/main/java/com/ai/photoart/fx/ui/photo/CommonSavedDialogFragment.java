@@ -26,7 +26,7 @@ import com.photo.ai.art.agecam.fx.R;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment implements ExoPlayerVideoView.PlayerListener {
+public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment implements ExoPlayerVideoView.OnProgressListener {
 
     private DialogCommonSavedBinding binding;
     private OnShareListener callback;
@@ -122,7 +122,7 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
     }
 
     @Override
-    public void onPlaybackProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long position) {
+    public void onProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long position) {
         binding.tvDuration.setText(DateFormatter.formatDuration(position));
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implements ExoPlayerVideoView.PlayerListener {
+public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implements ExoPlayerVideoView.OnProgressListener {
 
     private DialogTaskInfoBinding binding;
 
@@ -116,7 +116,7 @@ public class TaskInfoDialogFragment extends BaseBottomSheetDialogFragment implem
     }
 
     @Override
-    public void onPlaybackProgress(boolean ready, boolean buffering, boolean playing, boolean muted, long duration, long currentPosition) {
+    public void onProgress(boolean ready, boolean buffering, boolean playing, boolean muted, long duration, long currentPosition) {
         binding.tvDuration.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), currentPosition / 1000 / 60, currentPosition / 1000 % 60));
     }
 }

@@ -451,9 +451,9 @@ public class TaskResultActivity extends BaseResultActivity {
 
     private void onUserInfoChanged(UserInfo userInfo) {
         if (userInfo != null) {
-            binding.creditView.setCredits(userInfo.getCreditNum());
+            binding.creditView.setCreditNum(userInfo.getCreditNum());
         } else {
-            binding.creditView.setCredits(0);
+            binding.creditView.setCreditNum(0);
         }
     }
 

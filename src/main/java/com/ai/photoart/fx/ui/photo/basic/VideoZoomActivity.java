@@ -40,7 +40,7 @@ public class VideoZoomActivity extends BaseActivity {
         binding.videoLayout.setLayoutParams(lps);
         binding.videoView.setVideoUri(videoPath);
         binding.videoView.prepare();
-        binding.videoView.start();
+        binding.videoView.play();
     }
 
     public static void startVideoZoom(Activity activity, @Nullable View shareView, String videoUrl) {

@@ -47,7 +47,7 @@ public class VideoZoomFragment extends BaseFragment {
         binding.videoView.release();
         binding.videoView.setCoverUri(recommend.getPreviewListPic());
         binding.videoView.setVideoUri(recommend.getPreviewVideo());
-        binding.videoView.start();
+        binding.videoView.play();
     }
 
     public static VideoZoomFragment newInstance(PhotoStyleRecommend recommend) {

@@ -180,10 +180,6 @@ public class VideoControlView extends FrameLayout implements ExoPlayerVideoView.
                 progress / 1000 / 60, progress / 1000 % 60, duration / 1000 / 60, duration / 1000 % 60));
     }
 
-    public void bindPlayer(ExoPlayerVideoView videoView, long durationMs) {
-        setupVideoView(videoView);
-    }
-
     public void setupVideoView(ExoPlayerVideoView videoView) {
         detachPlayer();
         if (null != videoView) {

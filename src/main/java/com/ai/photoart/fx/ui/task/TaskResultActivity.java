@@ -182,8 +182,7 @@ public class TaskResultActivity extends BaseResultActivity {
                 binding.imageView.setVisibility(View.GONE);
                 binding.videoPlayer.setVisibility(View.VISIBLE);
                 binding.videoControl.setVisibility(View.VISIBLE);
-                binding.videoControl.bindPlayer(binding.videoPlayer,
-                        MediaUtils.getVideoDuration(resultPath));
+                binding.videoControl.setupVideoView(binding.videoPlayer);
                 binding.videoControl.setOnClickListener(this::toggleVideoPlayback);
                 binding.videoPlayer.setVideoUri(resultPath);
                 binding.videoPlayer.play();

@@ -241,9 +241,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
 
         binding.videoView.setVisibility(View.VISIBLE);
         binding.videoControlView.setVisibility(View.VISIBLE);
-        binding.videoControlView.bindPlayer(
-                binding.videoView, MediaUtils.getVideoDuration(resultPath)
-        );
+        binding.videoControlView.setupVideoView(binding.videoView);
         binding.videoControlView.setOnClickListener(this::onPlayPauseClicked);
         binding.videoView.setVideoUri(resultPath);
         binding.videoView.play();

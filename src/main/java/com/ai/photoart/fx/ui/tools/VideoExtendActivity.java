@@ -285,7 +285,7 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 			layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
 					MediaUtils.getVideoAspectRatioFromPath(this.videoPath));
 			binding.videoPlayer.setLayoutParams(layoutParams);
-			binding.videoControl.bindPlayer(binding.videoPlayer, MediaUtils.getVideoDuration(this.videoPath));
+			binding.videoControl.setupVideoView(binding.videoPlayer);
 			binding.videoControl.setOnClickListener(this::togglePlayback);
 			binding.videoPlayer.setVideoUri(videoPath);
 			binding.videoPlayer.play();

@@ -6,6 +6,7 @@ import android.util.Base64;
 
 import androidx.annotation.NonNull;
 
+import com.ai.photoart.fx.common.utils.BitmapUtils;
 import com.ai.photoart.fx.model.ImageEncodeConfig;
 
 import io.reactivex.Observable;
@@ -56,12 +57,7 @@ public class ImageRepository {
         if (bitmap == null) {
             throw new IOException("can't decode " + path);
         }
-        int longest = Math.max(bitmap.getWidth(), bitmap.getHeight());
-        if (longest > config.getMaxSide()) {
-            float scale = 1f * config.getMaxSide() / longest;
-            bitmap = Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale),
-                    Math.round(bitmap.getHeight() * scale), true);
-        }
+        bitmap = BitmapUtils.scaleBitmap(bitmap, config.getMaxSide());
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, config.getQuality(), out);
         return Base64.encodeToString(out.toByteArray(), Base64.NO_WRAP);

@@ -13,14 +13,6 @@ public class IdentifyResponse {
     @SerializedName("result")
     private String result;
 
-    public IdentifyResponse() {
-    }
-
-    public IdentifyResponse(String requestId, String result) {
-        this.requestId = requestId;
-        this.result = result;
-    }
-
     public String getRequestId() {
         return requestId;
     }

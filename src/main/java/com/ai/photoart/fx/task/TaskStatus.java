@@ -28,7 +28,6 @@ public class TaskStatus {
     public static final int FAILED = 200;
 
     /** Task states as the server reports them. */
-    public static final String SERVER_PROCESSING = "processing";
     public static final String SERVER_FINISHED = "finished";
     public static final String SERVER_FAILED = "failed";
     public static final String SERVER_CANCELED = "canceled";

@@ -331,10 +331,6 @@ public final class InterstitialAdManager {
         loadAdWithType(0);
     }
 
-    public void load() {
-        loadAdWithType(0);
-    }
-
     public void loadAdForced() {
         loadAdWithType(1);
     }

@@ -302,18 +302,6 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         }
     }
 
-    public boolean isLoaded() {
-        return isAdAvailable();
-    }
-
-    public void load() {
-        preload();
-    }
-
-    public void show(Activity activity, String placementScene) {
-        show(activity, placementScene, null);
-    }
-
     public void releaseAd() {
         this.rewardedAd = null;
     }

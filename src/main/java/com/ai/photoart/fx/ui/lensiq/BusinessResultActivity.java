@@ -537,7 +537,7 @@ public class BusinessResultActivity extends BaseActivity {
     }
 
     private boolean hasAnyAccess() {
-        if (RewardedAdManager.getInstance().isLoaded()) {
+        if (RewardedAdManager.getInstance().isAdAvailable()) {
             return true;
         } else if (useRewardedAd && RewardedAdManager2.getInstance().isAdReady()) {
             return true;
@@ -759,7 +759,7 @@ public class BusinessResultActivity extends BaseActivity {
         if (AdFreeTimer.isActive()) {
             AnalyticsUtils.logScreenView(this, screenId);
             hideLoading();
-        } else if (RewardedAdManager.getInstance().isLoaded()) {
+        } else if (RewardedAdManager.getInstance().isAdAvailable()) {
             if (!isLoadingShowing()) {
                 showLoading();
             }
@@ -880,8 +880,8 @@ public class BusinessResultActivity extends BaseActivity {
         if (AppSettings.isPremium(BusinessResultActivity.this)) {
             return;
         }
-        if (!RewardedAdManager.getInstance().isLoaded()) {
-            RewardedAdManager.getInstance().load();
+        if (!RewardedAdManager.getInstance().isAdAvailable()) {
+            RewardedAdManager.getInstance().preload();
         }
 
         useRewardedAd = RemoteConfigManager.getInstance().isRewardedAdEnabled();
@@ -928,7 +928,7 @@ public class BusinessResultActivity extends BaseActivity {
 
     private void loadInterstitialAd() {
         if (!isFinishing() && !isDestroyed()) {
-            InterstitialAdManager.getInstance().load();
+            InterstitialAdManager.getInstance().loadAdWithType(0);
         }
     }
 
@@ -968,7 +968,7 @@ public class BusinessResultActivity extends BaseActivity {
     private void showRewardedAd() {
         if (!isFinishing() && !isDestroyed()) {
             hideLoading();
-            RewardedAdManager.getInstance().show(this, screenId);
+            RewardedAdManager.getInstance().show(this, screenId, null);
         }
     }
 

@@ -144,13 +144,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
     }
 
     @Override
-    public void onIsPlayingChanged(boolean isPlaying) {
-        for (OnPlaybackStateListener stateListener : playbackStateListeners) {
-            stateListener.onIsPlayingChanged(isPlaying);
-        }
-    }
-
-    @Override
     public void onSurfaceSizeChanged(int width, int height) {
         surfaceRect = new RectF(0, 0, width, height);
         applyVideoTransform();
@@ -275,17 +268,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
 
     }
 
-    public interface PlayerListener extends OnProgressListener {
-
-        void onPlaybackProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress);
-
-        @Override
-        default void onProgress(boolean isReady, boolean isBuffering, boolean isPlaying, boolean isMuted, long duration, long progress) {
-            onPlaybackProgress(isReady, isBuffering, isPlaying, isMuted, duration, progress);
-        }
-
-    }
-
     public interface OnPlaybackStateListener {
 
         void onPlaybackStateChanged(@Player.State int playbackState);
@@ -374,10 +356,6 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
             player.play();
         }
         startProgressTimer();
-    }
-
-    public void start() {
-        play();
     }
 
     public void pause() {

@@ -35,7 +35,7 @@ import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.ai.photoart.fx.ui.task.TaskProcessActivity;
 import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
-import app.security.AssetReader;
+import com.ai.photoart.fx.utils.FileStorage;
 import com.bumptech.glide.Glide;
 import com.google.gson.Gson;
 import com.photo.ai.art.agecam.fx.R;
@@ -192,7 +192,7 @@ public class MagicFillUploadActivity extends BaseActivity {
     private void bindViewModelObservers() {
         AppSettings.getInstance().store.getRemainingCountLiveData().observe(this, this::onRemainingCountChanged);
         UserSessionManager.getInstance().getUserLiveData().observe(this, this::onUserInfoChanged);
-        AppSettings.getInstance().store.getStylesLiveData().observe(this, this::onStylesChanged);
+        AppSettings.getInstance().store.getHistoryLiveData().observe(this, this::onStylesChanged);
         viewModel = new ViewModelProvider(this).get(MagicFillUploadViewModel.class);
         viewModel.getResultLiveData().observe(this, this::onTaskCreated);
         viewModel.getErrorLiveData().observe(this, this::onErrorReceived);
@@ -274,7 +274,7 @@ public class MagicFillUploadActivity extends BaseActivity {
 
         if (!TextUtils.isEmpty(prompt)) {
             // 检测敏感词，在指定文档
-            String word = AssetReader.readText(this, ObfuscatedStrings.decrypt("", ""));
+            String word = FileStorage.readAsset(this, ObfuscatedStrings.decrypt("", ""));
             ArrayList<String> sensitiveWords = new Gson().fromJson(word, new SensitiveWordListType(this).getType());
             for (String sensitiveWord : sensitiveWords) {
                 if (prompt.toLowerCase().contains(sensitiveWord.toLowerCase())) {

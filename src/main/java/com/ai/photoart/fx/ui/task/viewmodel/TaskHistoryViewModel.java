@@ -3,13 +3,11 @@ package com.ai.photoart.fx.ui.task.viewmodel;
 import androidx.annotation.NonNull;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.paging.PagingData;
 
 import com.ai.photoart.fx.db.entity.AiPhotoTask;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.model.CategoryType;
-import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.task.TaskManager;
 import com.ai.photoart.fx.task.TaskStatus;
 
@@ -25,24 +23,16 @@ import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
- * The task history of the studio page: the tasks of each category, the unread ones, and delete / retry.
+ * The task history of the studio page: the tasks of each category and the unread ones; delete and retry are
+ * {@link AiPhotoTaskViewModel}'s.
  */
-public class TaskHistoryViewModel extends ViewModel {
-
-    @NonNull
-    private final AiPhotoTaskRepository repository = AiPhotoTaskRepository.getInstance();
+public class TaskHistoryViewModel extends AiPhotoTaskViewModel {
 
     @NonNull
     private final Map<CategoryType, MutableLiveData<PagingData<AiPhotoTask>>> pagingData = new HashMap<>();
 
     @NonNull
     private final Map<CategoryType, MutableLiveData<Boolean>> refreshSignals = new HashMap<>();
-
-    @NonNull
-    private final MutableLiveData<Boolean> actionResultData = new MutableLiveData<>();
-
-    @NonNull
-    private final MutableLiveData<Boolean> deleteResultData = new MutableLiveData<>();
 
     @NonNull
     private final CompositeDisposable disposables = new CompositeDisposable();
@@ -87,7 +77,7 @@ public class TaskHistoryViewModel extends ViewModel {
         if (tasksDisposable != null && !tasksDisposable.isDisposed()) {
             return;
         }
-        tasksDisposable = repository.observeTasks()
+        tasksDisposable = getRepository().observeTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onTasksLoaded, this::onTasksError);
@@ -134,12 +124,12 @@ public class TaskHistoryViewModel extends ViewModel {
 
     @NonNull
     public LiveData<Boolean> actionResult() {
-        return actionResultData;
+        return getPollResult();
     }
 
     @NonNull
     public LiveData<Boolean> deleteResult() {
-        return deleteResultData;
+        return getDeleteResult();
     }
 
     public boolean hasTasks(@NonNull CategoryType categoryType) {
@@ -165,32 +155,7 @@ public class TaskHistoryViewModel extends ViewModel {
     }
 
     public void markTasksRead(@NonNull List<String> taskIds) {
-        Schedulers.io().scheduleDirect(() -> repository.markTasksRead(taskIds));
-    }
-
-    public void deleteTask(@NonNull AiPhotoTask task) {
-        disposables.add(repository.deleteRemoteTask(task.getTaskId())
-                .map(response -> {
-                    if (response.getSuccess()) {
-                        repository.deleteLocalTask(task);
-                    }
-                    return response.getSuccess();
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(deleteResultData::setValue, throwable -> deleteResultData.setValue(Boolean.FALSE)));
-    }
-
-    public void retryTask(@NonNull AiPhotoTask task) {
-        disposables.add(repository.queryTaskStatus(task.getTaskId())
-                .map(response -> {
-                    repository.updateTaskStatus(response);
-                    TaskManager.getInstance().startPolling(task.getTaskId(), 1L, 30L, TimeUnit.SECONDS);
-                    return Boolean.TRUE;
-                })
-                .subscribeOn(Schedulers.io())
-                .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(actionResultData::setValue, throwable -> actionResultData.setValue(Boolean.FALSE)));
+        Schedulers.io().scheduleDirect(() -> getRepository().markTasksRead(taskIds));
     }
 
     @Override

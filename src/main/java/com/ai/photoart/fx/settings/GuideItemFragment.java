@@ -37,6 +37,9 @@ public class GuideItemFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         setupItem();
     }
 
@@ -56,6 +59,9 @@ public class GuideItemFragment extends BaseFragment {
     public static GuideItemFragment newInstance(int position) {
         GuideItemFragment fragment = new GuideItemFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
 
         return fragment;
     }

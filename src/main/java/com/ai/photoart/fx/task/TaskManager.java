@@ -115,7 +115,7 @@ public class TaskManager {
         Logger2.verboseTagged(TAG, task.getTaskId() + " " + task.getTaskStatus());
     }
 
-    public void startPolling(@Nullable String taskId, long initialDelay, long interval, @NonNull TimeUnit timeUnit) {
+    public synchronized void startPolling(@Nullable String taskId, long initialDelay, long interval, @NonNull TimeUnit timeUnit) {
         cancelPolling();
 
         disposable = Observable.timer(initialDelay, timeUnit)
@@ -125,7 +125,7 @@ public class TaskManager {
                 .subscribe(TaskManager::logTask);
     }
 
-    public void cancelPolling() {
+    public synchronized void cancelPolling() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

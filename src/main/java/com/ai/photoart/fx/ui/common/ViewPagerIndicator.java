@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.common;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
@@ -43,7 +44,9 @@ public class ViewPagerIndicator extends LinearLayout {
             } else {
                 GradientDrawable drawable = new GradientDrawable();
                 drawable.setShape(GradientDrawable.OVAL);
-                drawable.setColor(Color.WHITE);
+                drawable.setColor(new ColorStateList(
+                        new int[][]{{android.R.attr.state_selected}, {}},
+                        new int[]{Color.WHITE, Color.GRAY}));
                 drawable.setSize(size, size);
                 dot.setImageDrawable(drawable);
             }

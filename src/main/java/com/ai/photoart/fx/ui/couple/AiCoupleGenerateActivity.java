@@ -134,8 +134,8 @@ public class AiCoupleGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().enableCategory(CATEGORY_AI_COUPLE);
     }
 

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -97,6 +98,17 @@ public class PhotoStyleDispatcherTest {
             assertEquals(1, picker.getIntExtra(PhotoPickerActivity.NAVIGATION_TYPE_KEY, -1));
             preview.dismissNow();
         }
+    }
+
+    @Test
+    public void previewClosesWhenTheSystemRecreatesIt() {
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        PhotoStyleDispatcher.dispatchStyleClick(controller.get(), controller.get().getSupportFragmentManager(), style(6), "tab");
+        ShadowLooper.idleMainLooper();
+        controller.recreate();
+        ShadowLooper.idleMainLooper();
+        assertNull("a recreated preview has lost its style and listener", controller.get().getSupportFragmentManager()
+                .findFragmentByTag(StylePreviewDialogFragment.class.getSimpleName()));
     }
 
     @Test

@@ -55,6 +55,9 @@ public class StylePreviewDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogStylePreviewBinding.inflate(inflater, container, false);
         int itemSize = Math.round(72 * getResources().getDisplayMetrics().density);
         int margin = Math.round(4 * getResources().getDisplayMetrics().density);

@@ -14,6 +14,8 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
+import androidx.core.view.OneShotPreDrawListener;
+
 import com.ai.photoart.fx.databinding.LayoutStickerViewBinding;
 import com.velritia.collage.stickers.info.StickerInfo;
 
@@ -87,6 +89,7 @@ public class StickerComposeView extends FrameLayout {
 
         if (select) {
             select(item);
+            OneShotPreDrawListener.add(item.view, this::updateHandle);
         }
     }
 
@@ -113,6 +116,8 @@ public class StickerComposeView extends FrameLayout {
     private void select(StickerItem item) {
         selected = item;
         item.view.bringToFront();
+        stickers.remove(item);
+        stickers.add(item);
         updateHandle();
         if (actionListener != null) {
             actionListener.onStickerSelected(item.info);

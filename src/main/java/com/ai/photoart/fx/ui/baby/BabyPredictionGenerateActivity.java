@@ -219,8 +219,8 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().enableCategory(16);
     }
 

@@ -187,8 +187,8 @@ public class PhotoToVideoGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         GenerateTaskPoller.getInstance().enableCategory(15);
     }
 }

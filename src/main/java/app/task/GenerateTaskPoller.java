@@ -236,7 +236,7 @@ public class GenerateTaskPoller {
         }
     }
 
-    public void startPolling(@Nullable String taskId, long initialDelay, long interval, TimeUnit timeUnit) {
+    public synchronized void startPolling(@Nullable String taskId, long initialDelay, long interval, TimeUnit timeUnit) {
         cancelPolling();
 
         disposable = Observable.timer(initialDelay, timeUnit)
@@ -249,7 +249,7 @@ public class GenerateTaskPoller {
                 .subscribe(GenerateTaskPoller::logTask);
     }
 
-    public void cancelPolling() {
+    public synchronized void cancelPolling() {
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -52,7 +52,7 @@ public class DetectTaskPoller {
         return Instance;
     }
 
-    public void startPolling(long delay, long interval, TimeUnit timeUnit) {
+    public synchronized void startPolling(long delay, long interval, TimeUnit timeUnit) {
         stopPolling();
 
         disposable = Observable.timer(delay, timeUnit)
@@ -218,7 +218,7 @@ public class DetectTaskPoller {
         return null != response && response.isSuccess() && null != response.getData() && !TextUtils.isEmpty(response.getData().getTaskId()) && !TextUtils.isEmpty(response.getData().getUrlPath());
     }
 
-    public void stopPolling() {
+    public synchronized void stopPolling() {
         if (null != disposable && !disposable.isDisposed()) {
             disposable.dispose();
         }

@@ -43,6 +43,9 @@ public class BillingRetainDialogFragment extends BaseDialogFragment {
             @NonNull LayoutInflater inflater, @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogBillingRetainBinding.inflate(inflater, container, false);
         AppPreferences.getInstance()
                 .liveData

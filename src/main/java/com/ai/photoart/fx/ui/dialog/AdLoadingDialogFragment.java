@@ -25,6 +25,9 @@ public class AdLoadingDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogAdLoadingBinding.inflate(inflater, container, false);
         if (listener != null) {
             binding.btnClose.setVisibility(View.VISIBLE);

@@ -32,6 +32,9 @@ public class AlbumPermissionDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogAlbumPermissionBinding.inflate(inflater, container, false);
         binding.btnAllow.setOnClickListener(this::onConfirmClicked);
         return binding.getRoot();

@@ -25,6 +25,9 @@ public class CamTipsDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCamTipsBinding.inflate(inflater, container, false);
         binding.lyVideoTips.setVisibility(isVideo ? View.VISIBLE : View.GONE);
         binding.lyPhotoTips.setVisibility(View.GONE);

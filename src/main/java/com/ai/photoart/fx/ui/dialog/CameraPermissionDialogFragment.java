@@ -28,6 +28,9 @@ public class CameraPermissionDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCameraPermissionBinding.inflate(inflater, container, false);
         binding.btnAllow.setOnClickListener(this::onConfirmClicked);
         return binding.getRoot();

@@ -95,6 +95,9 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCheckFacialFeatureBinding.inflate(inflater, container, false);
         setCancelable(false);
         prepareViews();

@@ -331,6 +331,9 @@ public class CommonDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCommonBinding.inflate(inflater, container, false);
         binding.btnClose.setVisibility(topVisible ? View.VISIBLE : View.INVISIBLE);
         if (iconRes != 0) {

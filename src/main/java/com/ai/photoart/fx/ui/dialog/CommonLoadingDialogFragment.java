@@ -56,6 +56,9 @@ public class CommonLoadingDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCommonLoadingBinding.inflate(inflater, container, false);
         if (null != text) {
             binding.tvLoading.setText(text);

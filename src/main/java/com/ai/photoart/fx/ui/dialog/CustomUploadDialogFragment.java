@@ -69,6 +69,9 @@ public class CustomUploadDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogCustomUploadBinding.inflate(inflater, container, false);
         binding.btnUploadPhoto.setOnClickListener(this::onPickPhotoClicked);
         binding.btnUploadVideo.setOnClickListener(this::onPickVideoClicked);

@@ -49,6 +49,9 @@ public class ExitDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogExitBinding.inflate(inflater, container, false);
         binding.btnCancel.setOnClickListener(this::onCancelClicked);
         binding.btnExit.setOnClickListener(this::onExitClicked);

@@ -42,6 +42,9 @@ public class LimitCustomSwapDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogLimitCustomSwapBinding.inflate(inflater, container, false);
 
         int dailyCount = AppPreferences.getRemainingQuota(getContext());

@@ -34,6 +34,9 @@ public class LimitRewardAdDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogLimitRewardAdBinding.inflate(inflater, container, false);
 
         binding.btnUpgrade.setOnClickListener(this::onUpgradeClicked);

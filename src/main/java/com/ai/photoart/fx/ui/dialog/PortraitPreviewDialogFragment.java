@@ -63,6 +63,9 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogPortraitPreviewBinding.inflate(inflater, container, false);
 
         RewardedInterstitialManager2.getInstance().requestLoad();

@@ -72,6 +72,9 @@ public class RedemptionCodeDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogRedemptionCodeBinding.inflate(inflater, container, false);
         binding.etInput.setOnEditorActionListener(this::onEditorAction);
         binding.etInput.postDelayed(this::focusInput, 150);

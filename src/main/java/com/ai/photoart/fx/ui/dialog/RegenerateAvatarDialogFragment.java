@@ -47,6 +47,9 @@ public class RegenerateAvatarDialogFragment extends BaseBottomSheetDialogFragmen
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogRegenerateAvatarBinding.inflate(inflater, container, false);
 
         if (!TextUtils.isEmpty(imagePath)) {

@@ -88,6 +88,9 @@ public class RewardAdDialogFragment extends BaseDialogFragment {
     public View onCreateView(@NonNull LayoutInflater inflater,
                              @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
 
         binding = DialogRewardAdBinding.inflate(inflater, container, false);
 

@@ -46,6 +46,9 @@ public class SelectBabyGenderDialog extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogSelectBabyGenderBinding.inflate(inflater, container, false);
         binding.itemGenderFemale.setOnClickListener(v -> selectGender(GENDER_GIRL));
         binding.itemGenderMale.setOnClickListener(v -> selectGender(GENDER_BOY));

@@ -57,6 +57,9 @@ public class SelectFaceDialogFragment extends BaseBottomSheetDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogSelectFaceBinding.inflate(inflater, container, false);
         if (photoStyle != null) {
             Glide.with(this).load(photoStyle.getPreviewPic()).into(binding.ivPreviewImg);

@@ -61,6 +61,9 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             @Nullable ViewGroup container,
             @Nullable Bundle savedInstanceState
     ) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogToolPreviewBinding.inflate(inflater, container, false);
 
         RewardedInterstitialManager2.getInstance().requestLoad();

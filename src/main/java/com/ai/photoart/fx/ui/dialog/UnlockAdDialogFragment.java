@@ -46,6 +46,9 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogUnlockAdBinding.inflate(inflater, container, false);
 
         if (titleRes != 0) {

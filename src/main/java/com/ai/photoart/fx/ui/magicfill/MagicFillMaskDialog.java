@@ -63,6 +63,9 @@ public class MagicFillMaskDialog extends BaseBottomSheetDialogFragment {
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                       @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogMagicFillMaskBinding.inflate(inflater, container, false);
         setPeekHeight(getResources().getDimensionPixelOffset(R.dimen.title_height_dp50) / 2);
         setCancelable(false);

@@ -57,6 +57,9 @@ public class MagicFillPromptDialog extends BaseBottomSheetDialogFragment {
     public @Nullable
     View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                       @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogMagicFillPromptBinding.inflate(inflater, container, false);
         setPeekHeight(getResources().getDimensionPixelOffset(R.dimen.title_height_dp50) / 2);
         setCancelable(false);

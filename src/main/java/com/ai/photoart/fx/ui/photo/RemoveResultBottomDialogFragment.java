@@ -35,6 +35,9 @@ public class RemoveResultBottomDialogFragment extends BaseBottomSheetDialogFragm
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+        }
         binding = DialogRemoveResultBottomBinding.inflate(inflater, container, false);
         binding.btnRemove.setOnClickListener(this::onRemoveClicked);
         binding.btnCancel.setOnClickListener(this::onCancelClicked);

@@ -69,6 +69,10 @@ public class TemplateListDialogFragment extends BaseBottomSheetDialogFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss();
+            return null;
+        }
         binding = DialogTemplateListBinding.inflateAndAttach(inflater, container, false);
         initViews();
         return binding.getRoot();

@@ -120,7 +120,7 @@ public class TaskHistoryListFragment extends BaseFragment {
         int itemGap = DeviceUtils.dpToPx(requireContext(), 8.0f);
         int spanCount = 2;
         // Width left after margins and gaps, split evenly between the columns
-        int itemWidth = (int) ((screenWidth - itemMargin - itemGap - itemGap * 2 * (int) spanCount) / (float) spanCount);
+        int itemWidth = (int) ((screenWidth - itemMargin - itemGap - itemGap * 2 * spanCount) / (float) spanCount);
         int itemHeight = (int) (itemWidth / 0.8f);
 
         pagingAdapter = new TaskHistoryPagingAdapter(itemWidth, itemHeight, itemGap);

@@ -90,7 +90,7 @@ public class TaskCreditsViewModel extends ViewModel {
                                           @Nullable Long inputVideoTotalDurationMs,
                                           @Nullable Long inputAudioTotalDurationMs,
                                           @NonNull TaskCreditsResponse response) throws Exception {
-        int credits = (int) response.getTotalCredits();
+        int credits = response.getTotalCredits();
         if (credits > 0) {
             cacheCredits(businessType, styleId, resolution, duration, model, inputImageNum,
                     inputVideoNum, inputAudioNum, inputVideoTotalDurationMs,

@@ -277,7 +277,7 @@ public class BrushPageScrollView extends LinearLayout {
     }
 
     public PatternInfo getDefaultItem() {
-        return patternAdapter != null ? (PatternInfo) patternAdapter.getItemAt(0) : null;
+        return patternAdapter != null ? patternAdapter.getItemAt(0) : null;
     }
 
     public int getDefaultProgress() {

@@ -193,7 +193,7 @@ public class CropPageScrollView extends LinearLayout {
         if (adapter == null) {
             return null;
         }
-        return (CropItem) adapter.getItemAt(DEFAULT_INDEX);
+        return adapter.getItemAt(DEFAULT_INDEX);
     }
 
     public int getDefaultProgress() {

@@ -449,7 +449,7 @@ public class PatternPageScrollView extends LinearLayout {
     }
 
     public PatternInfo getDefaultColorItem() {
-        return adapter == null ? null : (PatternInfo) adapter.getItemAt(DEFAULT_COLOR_POSITION);
+        return adapter == null ? null : adapter.getItemAt(DEFAULT_COLOR_POSITION);
     }
 
     public void setActionListener(ActionListener actionListener) {

@@ -56,16 +56,14 @@ public class FilterAdapter extends ExpandableDataBoundListAdapter<FilterGroupInf
 
     @Override
     public ItemFilterFolderBinding  createGroupViewHolder(ViewGroup parent, int groupViewType) {
-        ItemFilterFolderBinding  binding = ItemFilterFolderBinding.inflate(LayoutInflater.from(parent.getContext()),
+        return ItemFilterFolderBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
-        return binding;
     }
 
     @Override
     public ItemFilterBinding createChildViewHolder(ViewGroup parent, int childViewType) {
-        ItemFilterBinding binding = ItemFilterBinding.inflate(LayoutInflater.from(parent.getContext()),
+        return ItemFilterBinding.inflate(LayoutInflater.from(parent.getContext()),
                 parent, false);
-        return binding;
     }
 
     public boolean isVipLocked(Context context, FilterGroupInfo groupInfo) {

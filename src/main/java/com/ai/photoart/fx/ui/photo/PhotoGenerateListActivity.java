@@ -1113,23 +1113,23 @@ public class PhotoGenerateListActivity extends BaseActivity {
     private void onRewardAdStateChanged(Integer adState) {
         new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(adState);
         switch (adState) {
-            case 1:
+            case RewardAdViewModel.STATE_ACTIVITY_SET:
                 startProgress(true);
                 setState(STATE_AD_LOADING);
                 break;
-            case 3:
+            case RewardAdViewModel.STATE_LOADING:
                 showAdLoading();
                 break;
-            case 4:
+            case RewardAdViewModel.STATE_COUNTDOWN:
                 cancelProgressTimer();
                 setState(STATE_AD_DONE);
                 break;
-            case 2:
+            case RewardAdViewModel.STATE_FAILED:
                 cancelProgressTimer();
                 setState(STATE_RETRY_AD);
                 dismissAdLoading();
                 break;
-            case 6:
+            case RewardAdViewModel.STATE_REWARD_READY:
                 startProgress(false);
                 setState(STATE_GENERATING);
                 doGenerate(paramsOrigin);

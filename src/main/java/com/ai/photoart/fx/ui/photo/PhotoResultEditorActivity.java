@@ -1375,7 +1375,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             return;
         }
         switch (requestCode) {
-            case 1006:
+            case MainLibraryActivity.REQUEST_CODE:
                 if (null != data && data.hasExtra(EXTRA_RESULT_TYPE)) {
                     String resultType = data.getStringExtra(EXTRA_RESULT_TYPE);
                     // Select style

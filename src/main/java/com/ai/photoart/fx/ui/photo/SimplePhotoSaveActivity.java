@@ -362,7 +362,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
 
     private void checkPermissionAndSave() {
         try {
-            if (Build.VERSION.SDK_INT <= 29) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 if (!new RxPermissions(this).isGranted(ObfuscatedStrings.decrypt("", ""))) {
                     requestPermission();
                 } else {

@@ -129,15 +129,15 @@ public class TaskHistoryListFragment extends BaseFragment {
             public void onItemClick(@NonNull AiPhotoTask item) {
                 int statusCode = TaskStatus.getStatus(item);
                 switch (statusCode) {
-                    case 200:
+                    case TaskStatus.FAILED:
                         showTaskErrorDialog(item);
                         break;
-                    case 102:
-                    case 103:
+                    case TaskStatus.CANCELED:
+                    case TaskStatus.FINISHED:
                         TaskResultActivity.start(requireContext(), item.getTaskId());
                         break;
-                    case 100:
-                    case 101:
+                    case TaskStatus.PROCESSING:
+                    case TaskStatus.DOWNLOADING:
                         TaskProcessActivity.start(requireContext(), item.getTaskId(), true);
                         break;
                 }

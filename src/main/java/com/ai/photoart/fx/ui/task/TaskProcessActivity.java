@@ -156,7 +156,7 @@ public class TaskProcessActivity extends BaseActivity {
 
         int state = TaskStatus.getStatus(task);
         switch (state) {
-            case 100:
+            case TaskStatus.PROCESSING:
                 binding.tvLoading.setText(
                         BusinessTypes.typeOf(task.getBusinessType())
                                 == BusinessTypes.MULTI_REFERENCE ?
@@ -164,10 +164,10 @@ public class TaskProcessActivity extends BaseActivity {
                                 : R.string.ai_creating_
                 );
                 break;
-            case 101:
+            case TaskStatus.DOWNLOADING:
                 binding.tvLoading.setText(R.string.downloading_);
                 break;
-            case 200:
+            case TaskStatus.FAILED:
                 ErrorConfig.ErrorDisplay errorDisplay =
                         ErrorConfig.getDisplayByTaskError(
                                 task.getTaskErrorMsg()
@@ -181,8 +181,8 @@ public class TaskProcessActivity extends BaseActivity {
                         new TaskRetryListener(this, task)
                 );
                 break;
-            case 102:
-            case 103:
+            case TaskStatus.CANCELED:
+            case TaskStatus.FINISHED:
                 TaskResultActivity.start(this, task.getTaskId());
                 finish();
                 break;

@@ -152,11 +152,11 @@ public class TaskResultActivity extends BaseResultActivity {
     private void bindTask(@NonNull AiPhotoTask task) {
         int status = TaskStatus.getStatus(task);
         // 103: finished; 200/102: failed; 100/101: still being processed
-        boolean success = status == 103;
-        boolean failed = status == 200
-                || status == 102;
-        boolean inProgress = status == 100
-                || status == 101;
+        boolean success = status == TaskStatus.FINISHED;
+        boolean failed = status == TaskStatus.FAILED
+                || status == TaskStatus.CANCELED;
+        boolean inProgress = status == TaskStatus.PROCESSING
+                || status == TaskStatus.DOWNLOADING;
         boolean isVideo = TaskStatus.isVideo(task);
         String resultPath = task.getResultPath();
 

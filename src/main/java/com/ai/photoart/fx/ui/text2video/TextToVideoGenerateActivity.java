@@ -52,7 +52,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     @GenVideoEnums.Resolution
     private String resolution = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Duration
-    private int duration = 5;
+    private int duration = GenVideoEnums.DUR_5S;
 
     private void observeViewModel() {
         viewModel = new ViewModelProvider(this).get(VideoCoupleGenerateViewModel.class);
@@ -148,7 +148,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
             prompt = bundle.getString(EXTRA_PROMPT);
             aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, ObfuscatedStrings.decrypt("", ""));
             resolution = bundle.getString(EXTRA_RESOLUTION, ObfuscatedStrings.decrypt("", ""));
-            duration = bundle.getInt(EXTRA_DURATION, 5);
+            duration = bundle.getInt(EXTRA_DURATION, GenVideoEnums.DUR_5S);
         } else if (intent != null) {
             taskId = intent.getStringExtra(EXTRA_TASK_ID);
             photoStyle = intent.getParcelableExtra(EXTRA_STYLE);
@@ -156,7 +156,7 @@ public class TextToVideoGenerateActivity extends BaseActivity {
             prompt = intent.getStringExtra(EXTRA_PROMPT);
             aspectRatio = intent.getStringExtra(EXTRA_ASPECT_RATIO);
             resolution = intent.getStringExtra(EXTRA_RESOLUTION);
-            duration = intent.getIntExtra(EXTRA_DURATION, 5);
+            duration = intent.getIntExtra(EXTRA_DURATION, GenVideoEnums.DUR_5S);
         }
     }
 

@@ -59,7 +59,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     @GenVideoEnums.Resolution
     String resolution = ObfuscatedStrings.decrypt("", "");
     @GenVideoEnums.Duration
-    int duration = 5;
+    int duration = GenVideoEnums.DUR_5S;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -267,7 +267,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
             prompt = bundle.getString(EXTRA_PROMPT);
             aspectRatio = bundle.getString(EXTRA_ASPECT_RATIO, ObfuscatedStrings.decrypt("", ""));
             resolution = bundle.getString(EXTRA_RESOLUTION, ObfuscatedStrings.decrypt("", ""));
-            duration = bundle.getInt(EXTRA_DURATION, 5);
+            duration = bundle.getInt(EXTRA_DURATION, GenVideoEnums.DUR_5S);
         } else if (intent != null) {
             resultPath = intent.getStringExtra(EXTRA_RESULT_PATH);
             photoStyle = intent.getParcelableExtra(EXTRA_STYLE);
@@ -275,7 +275,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
             prompt = intent.getStringExtra(EXTRA_PROMPT);
             aspectRatio = intent.getStringExtra(EXTRA_ASPECT_RATIO);
             resolution = intent.getStringExtra(EXTRA_RESOLUTION);
-            duration = intent.getIntExtra(EXTRA_DURATION, 5);
+            duration = intent.getIntExtra(EXTRA_DURATION, GenVideoEnums.DUR_5S);
         }
     }
 

@@ -109,7 +109,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
     @Override
     public int getConfigViewType(DisplayableStyle item) {
-        return 1;
+        return TYPE_STYLE;
     }
 
     /**

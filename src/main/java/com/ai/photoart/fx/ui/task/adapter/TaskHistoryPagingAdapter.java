@@ -105,8 +105,8 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
 
         Context context = binding.getRoot().getContext();
         switch (TaskStatus.getStatus(task)) {
-            case 100:
-            case 101:
+            case TaskStatus.PROCESSING:
+            case TaskStatus.DOWNLOADING:
                 Glide.with(context)
                         .load(task.getPreviewUri())
                         .frame(0L)
@@ -116,7 +116,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
                 binding.processingLayout.setVisibility(View.VISIBLE);
                 binding.processingIndicator.setVisibility(View.VISIBLE);
                 break;
-            case 103:
+            case TaskStatus.FINISHED:
                 Glide.with(context)
                         .load(task.getResultPath())
                         .frame(0L)
@@ -125,7 +125,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
                 binding.badgeView.setVisibility(TaskStatus.shouldShowBadge(task) ? View.VISIBLE : View.INVISIBLE);
                 binding.completedLayout.setVisibility(View.VISIBLE);
                 break;
-            case 200:
+            case TaskStatus.FAILED:
                 Glide.with(context)
                         .load((String) null)
                         .placeholder(R.color.color_black_800)
@@ -135,7 +135,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
                         .getDisplayByTaskError(task.getTaskErrorMsg())
                         .title);
                 break;
-            case 102:
+            case TaskStatus.CANCELED:
                 Glide.with(context)
                         .load((String) null)
                         .placeholder(R.color.color_black_800)

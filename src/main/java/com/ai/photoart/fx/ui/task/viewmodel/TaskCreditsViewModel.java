@@ -187,7 +187,7 @@ public class TaskCreditsViewModel extends ViewModel {
                         inputImageNum, inputVideoNum, inputAudioNum,
                         inputVideoTotalDurationMs, inputAudioTotalDurationMs, response))
                 .compose(SchedulerTransformers.computationToMain())
-                .onErrorReturnItem(1)
+                .onErrorReturnItem(DEFAULT_CREDIT)
                 .subscribe(creditsData::setValue);
     }
 

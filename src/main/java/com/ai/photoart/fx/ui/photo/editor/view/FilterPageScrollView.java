@@ -212,8 +212,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         int childWidth = DeviceUtils.dpToPx(getContext(), 62f);
         int centeredPadding = (recyclerViewWidth / 2 - childWidth / 2);
         int targetOffset = childWidth * position + paddingStart - centeredPadding;
-        int rawCurrentOffset = binding.filterGroupRecyclerView.computeHorizontalScrollOffset();
-        int currentOffset = rawCurrentOffset;
+        int currentOffset = binding.filterGroupRecyclerView.computeHorizontalScrollOffset();
         if (binding.filterGroupRecyclerView.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
             int rtlEnd = paddingStart * 2 + childWidth * adapter.getItemCount() - recyclerViewWidth;
             targetOffset = rtlEnd - targetOffset;

@@ -109,8 +109,8 @@ public class CommonSavedDialogFragment extends BaseBottomSheetDialogFragment imp
             fragment.isVideo = isVideo;
             fragment.callback = callback;
             fragment.show(manager, ObfuscatedStrings.decrypt("", ""));
-        } catch (Exception ignored) {
-            ignored.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

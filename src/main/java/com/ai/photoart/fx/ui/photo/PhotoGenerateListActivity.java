@@ -367,7 +367,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         progressTimer = Observable.interval(0L, speed, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> updateLoadingProgress(speed, duration, interpolation, from, to, aLong));
+                .subscribe(tick -> updateLoadingProgress(speed, duration, interpolation, from, to, tick));
 
         Glide.with(this)
                 .load(paramsOrigin.getPhotoStyle().getPreviewPic())
@@ -380,8 +380,8 @@ public class PhotoGenerateListActivity extends BaseActivity {
     }
 
     private void updateLoadingProgress(long speed, long duration, DecelerateInterpolator interpolation,
-                                       float from, float to, Long aLong) throws Exception {
-        float progress = from + interpolation.getInterpolation(Math.min((float)(aLong * speed) / duration, 1F)) * (to - from);
+                                       float from, float to, Long tick) throws Exception {
+        float progress = from + interpolation.getInterpolation(Math.min((float)(tick * speed) / duration, 1F)) * (to - from);
         binding.pbLoading.setProgress((int) (progress * PROGRESS_MAX));
 
         if (progress > 0.9F) {
@@ -391,7 +391,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         } else {
             binding.tvLoading.setText(R.string.photo_loading_tips1);
         }
-        boolean showOrigin = aLong * speed % 2200 > 1100;
+        boolean showOrigin = tick * speed % 2200 > 1100;
         binding.ivLoadingPreview.setVisibility(showOrigin ? View.VISIBLE : View.INVISIBLE);
         binding.ivLoadingOrigin.setVisibility(showOrigin ? View.INVISIBLE :  View.VISIBLE);
     }
@@ -565,12 +565,12 @@ public class PhotoGenerateListActivity extends BaseActivity {
         }
     }
 
-    private void onGenerateFailed(Pair<PhotoStyle, ErrorCode> id) {
+    private void onGenerateFailed(Pair<PhotoStyle, ErrorCode> failure) {
         cancelProgressTimer();
         adapter.updateSelection(null, false, false);
         setState(STATE_FAILED);
 
-        showGenerateError(id.first, id.second);
+        showGenerateError(failure.first, failure.second);
 
         EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                 Pair.create(ObfuscatedStrings.decrypt("", ""), paramsOrigin.getPhotoStyle().getBusinessType()),

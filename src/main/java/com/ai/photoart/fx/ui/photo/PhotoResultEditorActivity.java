@@ -143,7 +143,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     private int viewWidth;
     private int viewHeight;
     private int panelHeightDp = 50;
-    private int progressMax = 100;
+    private int lastPanelHeight = 100;
     private TPhotoComposeInfo composeInfo;
     private MosaicGLSurfaceView mosaicView;
 
@@ -637,14 +637,14 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     private void setupImageViews() {
-        int rightMargin = DeviceUtils.dpToPx(this, 16);
+        int margin = DeviceUtils.dpToPx(this, 16);
         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT);
         layoutParams.gravity = Gravity.CENTER;
-        layoutParams.leftMargin = rightMargin;
-        layoutParams.rightMargin = rightMargin;
-        layoutParams.topMargin = rightMargin;
-        layoutParams.bottomMargin = rightMargin;
+        layoutParams.leftMargin = margin;
+        layoutParams.rightMargin = margin;
+        layoutParams.topMargin = margin;
+        layoutParams.bottomMargin = margin;
         previewImage = new ImageView(this);
         previewImage.setScaleType(ImageView.ScaleType.FIT_CENTER);
         binding.cropContainer.addView(previewImage, layoutParams);
@@ -664,10 +664,10 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         boolean toolShowing = !TextUtils.isEmpty(currentTool);
         int panelHeightPx = DeviceUtils.dpToPx(this, panelHeightDp);
         int bottomMarginTarget = toolShowing ? -panelHeightPx : 0;
-        int bottomMarginSrc = toolShowing ? 0 : -progressMax;
+        int bottomMarginSrc = toolShowing ? 0 : -lastPanelHeight;
 
         if (toolShowing) {
-            progressMax = panelHeightPx;
+            lastPanelHeight = panelHeightPx;
             binding.touchImageView.setScrollEnabled(false);
             binding.touchImageView.resetScale();
             // Hide compare button
@@ -1609,8 +1609,8 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRotate(float progress) {
-        rotateImage(progress);
+    public void onRotate(float degree) {
+        rotateImage(degree);
     }
 
     @Override
@@ -1821,7 +1821,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     }
 
     @Override
-    public void onExchangeTags(int oldSize, int newSize) {
+    public void onExchangeTags(int oldTab, int newTab) {
 
     }
 

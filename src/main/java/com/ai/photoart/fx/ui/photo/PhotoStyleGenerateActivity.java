@@ -178,9 +178,9 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
 
     public static void start(Context context, PhotoStyleParamsOrigin photoStyleParamsOrigin) {
-        Intent i = new Intent(context, PhotoStyleGenerateActivity.class);
-        i.putExtra(EXTRA_ORIGIN_PARAMS, photoStyleParamsOrigin);
-        context.startActivity(i);
+        Intent intent = new Intent(context, PhotoStyleGenerateActivity.class);
+        intent.putExtra(EXTRA_ORIGIN_PARAMS, photoStyleParamsOrigin);
+        context.startActivity(intent);
     }
 
     @Override
@@ -656,10 +656,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
          * 每项左右各留4的间距
          */
         if (this.itemWidth == 0) {
-            float swid = DeviceUtils.getScreenWidth(this);
+            float screenWidth = DeviceUtils.getScreenWidth(this);
             float paddingLeft = DeviceUtils.dpToPx(this, 12);
             float spaceWidth = DeviceUtils.dpToPx(this, 4);
-            itemWidth = (int) ((swid - paddingLeft - spaceWidth - spaceWidth * 2 * ((int) 4.25F)) / 4.25F);
+            itemWidth = (int) ((screenWidth - paddingLeft - spaceWidth - spaceWidth * 2 * ((int) 4.25F)) / 4.25F);
             // 至少不能小于64dp
             int limitSize = DeviceUtils.dpToPx(PhotoStyleGenerateActivity.this, 64);
             if (itemWidth < limitSize) {
@@ -689,8 +689,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     normalTv.setVisibility(View.INVISIBLE);
                     View selectedView = tabView.findViewById(R.id.tv_title_selected);
                     selectedView.setVisibility(View.VISIBLE);
-                    View newView = tabView.findViewById(R.id.view_dot);
-                    newView.setVisibility(View.GONE);
+                    View dotView = tabView.findViewById(R.id.view_dot);
+                    dotView.setVisibility(View.GONE);
                 }
 
                 int index = indexOfTab(tab);
@@ -699,8 +699,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     styles = styleGroups.get(index);
                 }
                 if (styles != null && !styles.isEmpty()) {
-                    PhotoStyle style0 = styles.get(0);
-                    String businessType = style0.getBusinessType();
+                    PhotoStyle firstStyle = styles.get(0);
+                    String businessType = firstStyle.getBusinessType();
                     if (ProcessingBusinessUtils.isNewBusiness(businessType)
                             && AppPreferences.BusinessFlags.isBusinessAvailable(PhotoStyleGenerateActivity.this, businessType)) {
                         AppPreferences.BusinessFlags.markBusinessUsed(PhotoStyleGenerateActivity.this, businessType);
@@ -747,8 +747,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         for (int i = 0; i < styleGroups.size(); i++) {
             ArrayList<PhotoStyle> styles = styleGroups.get(i);
             if (styles != null && !styles.isEmpty()) {
-                PhotoStyle style0 = styles.get(0);
-                String businessType = style0.getBusinessType();
+                PhotoStyle firstStyle = styles.get(0);
+                String businessType = firstStyle.getBusinessType();
                 TabLayout.Tab tab = binding.tabLayout.newTab();
                 tab.setCustomView(R.layout.tab_title_result_business);
                 View root = tab.getCustomView();
@@ -758,10 +758,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     tvNormal.setText(title);
                     TextView tvSelected = root.findViewById(R.id.tv_title_selected);
                     tvSelected.setText(title);
-                    View newView = root.findViewById(R.id.view_dot);
+                    View dotView = root.findViewById(R.id.view_dot);
                     boolean showNewBusiness = ProcessingBusinessUtils.isNewBusiness(businessType)
                             && AppPreferences.BusinessFlags.isBusinessAvailable(this, businessType);
-                    newView.setVisibility(showNewBusiness ? View.VISIBLE : View.GONE);
+                    dotView.setVisibility(showNewBusiness ? View.VISIBLE : View.GONE);
                 }
                 binding.tabLayout.addTab(tab);
             }
@@ -2461,8 +2461,8 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         onBackRequested();
     }
 
-    private static void saveGenerateRecord(GenerateTaskRecord tooTaskRecord) {
-        TaskRecordRepository.getInstance().insert(tooTaskRecord);
+    private static void saveGenerateRecord(GenerateTaskRecord record) {
+        TaskRecordRepository.getInstance().insert(record);
     }
 
 

@@ -109,7 +109,7 @@ public class PhotoStyleListActivity extends BaseActivity {
         });
     }
 
-    private void updateTabDots(Boolean aBoolean) {
+    private void updateTabDots(Boolean flagsChanged) {
         for (int i = 0; i < binding.tabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = binding.tabLayout.getTabAt(i);
             if (tab != null && tab.getCustomView() != null && tab.getTag() instanceof String) {
@@ -143,9 +143,9 @@ public class PhotoStyleListActivity extends BaseActivity {
         if (globalConfig == null) {
             globalConfig = StyleConfigCache.getInstance().getGlobalConfig();
         }
-        String bussType = pagerAdapter.getBusinessTypeAt(binding.viewPager.getCurrentItem());
-        if (!TextUtils.isEmpty(bussType)) {
-            businessType = bussType;
+        String currentBusinessType = pagerAdapter.getBusinessTypeAt(binding.viewPager.getCurrentItem());
+        if (!TextUtils.isEmpty(currentBusinessType)) {
+            businessType = currentBusinessType;
         }
         ArrayList<String> businessTypeList = new ArrayList<>();
         if (globalConfig.getMainConfig() != null) {

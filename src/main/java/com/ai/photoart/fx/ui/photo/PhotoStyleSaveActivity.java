@@ -86,7 +86,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     public static final String EXTRA_FOR_RESULT = ObfuscatedStrings.decrypt("", "");
 
-    private AdLoadingDialogFragment loadingDialog2;
+    private AdLoadingDialogFragment adLoadingDialog;
 
     private ActivityPhotoStyleSaveBinding binding;
 
@@ -469,7 +469,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     private void showAdLoading() {
         dismissAdLoading();
-        loadingDialog2 = AdLoadingDialogFragment.open(getSupportFragmentManager());
+        adLoadingDialog = AdLoadingDialogFragment.open(getSupportFragmentManager());
     }
 
 
@@ -514,9 +514,9 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void dismissAdLoading() {
-        if (null != loadingDialog2) {
-            loadingDialog2.dismissAllowingStateLoss();
-            loadingDialog2 = null;
+        if (null != adLoadingDialog) {
+            adLoadingDialog.dismissAllowingStateLoss();
+            adLoadingDialog = null;
         }
     }
 

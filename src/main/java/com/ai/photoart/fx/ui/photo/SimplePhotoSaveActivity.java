@@ -105,9 +105,9 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         outState.putBoolean(EXTRA_NEED_WATERMARK, needWatermark);
     }
 
-    public static void start(Context context, String editedSingle, boolean needWatermark) {
+    public static void start(Context context, String resultPath, boolean needWatermark) {
         Intent intent = new Intent(context, SimplePhotoSaveActivity.class);
-        intent.putExtra(EXTRA_RESULT_PATH, editedSingle);
+        intent.putExtra(EXTRA_RESULT_PATH, resultPath);
         intent.putExtra(EXTRA_NEED_WATERMARK, needWatermark);
         context.startActivity(intent);
     }

@@ -281,8 +281,8 @@ public class TaskResultActivity extends BaseResultActivity {
                 BillingUtm.obtain(this, TAG));
     }
 
-    private void onVideoClick(boolean b, String resultPath, View view) {
-        if (!b || TextUtils.isEmpty(resultPath)) {
+    private void onVideoClick(boolean success, String resultPath, View view) {
+        if (!success || TextUtils.isEmpty(resultPath)) {
             return;
         }
 

@@ -318,18 +318,18 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         binding.promptInputView.hideKeyboard(getWindow());
     }
 
-    public static void launch(@NonNull Context context, @NonNull MaterialCategory categoryId,
+    public static void launch(@NonNull Context context, @NonNull MaterialCategory category,
                               @NonNull ChatToGenerateModel model) {
         Intent intent = new Intent(context, ChatToGenerateActivity.class);
-        intent.putExtra(EXTRA_CATEGORY_ID, categoryId);
+        intent.putExtra(EXTRA_CATEGORY_ID, category);
         intent.putExtra(EXTRA_MODEL, model);
         context.startActivity(intent);
     }
 
-    public static Intent createIntent(@NonNull Context context, @NonNull MaterialCategory categoryId,
+    public static Intent createIntent(@NonNull Context context, @NonNull MaterialCategory category,
                                       @NonNull ChatToGenerateModel model) {
         Intent intent = new Intent(context, ChatToGenerateActivity.class);
-        intent.putExtra(EXTRA_CATEGORY_ID, categoryId);
+        intent.putExtra(EXTRA_CATEGORY_ID, category);
         intent.putExtra(EXTRA_MODEL, model);
         return intent;
     }

@@ -204,10 +204,10 @@ public class ConfigSmartBeautyFragment extends BaseFragment {
         }
 
         float sourceRatio = customBitmap.getWidth() * 1f / customBitmap.getHeight();
-        int recyclerHeight = AppSettings.isAdFree(getContext()) ? 0 : AdBannerView.getAdHeight(getContext()) - binding.bannerContainer.getHeight();
+        int bottomExtraOffset = AppSettings.isAdFree(getContext()) ? 0 : AdBannerView.getAdHeight(getContext()) - binding.bannerContainer.getHeight();
 
         float targetWidth = binding.previewContainer.getWidth();
-        float targetHeight = binding.previewContainer.getHeight() - recyclerHeight;
+        float targetHeight = binding.previewContainer.getHeight() - bottomExtraOffset;
         float targetRatio = targetWidth / targetHeight;
 
         if (targetRatio > sourceRatio) {

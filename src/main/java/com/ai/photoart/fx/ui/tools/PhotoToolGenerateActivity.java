@@ -191,7 +191,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
     private void openResultPage() {
         rewardAdViewModel.setEarnedReward(false);
-        PhotoToolSaveActivity.launch6(this, paramsOrigin, paramsResult);
+        PhotoToolSaveActivity.launch(this, paramsOrigin, paramsResult);
         finish();
     }
 

@@ -168,9 +168,9 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
       }
     }
 
-    private void onAdLoadingChanged(Boolean isReady){
-        if (isReady != null){
-            if (isReady){
+    private void onAdLoadingChanged(Boolean visible){
+        if (visible != null){
+            if (visible){
                 showAdOverlay();
             }else {
                 hideLoadingOverlay();

@@ -749,7 +749,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
     /**
      * 启动保存结果界面
      */
-    public static void launch6(Context context, PhotoToolParamsOrigin paramsOrigin, PhotoToolParamsResult paramsResult) {
+    public static void launch(Context context, PhotoToolParamsOrigin paramsOrigin, PhotoToolParamsResult paramsResult) {
         Intent intent = new Intent(context, PhotoToolSaveActivity.class);
         intent.putExtra(EXTRA_ORIGIN_PARAMS, paramsOrigin);
         intent.putExtra(EXTRA_RESULT_PARAMS, paramsResult);

@@ -229,10 +229,10 @@ public class VideoExtendActivity extends BaseActivity implements PromptInputView
 	@Override
 	public void onSubmit() {
 		PromptAssistantDialogFragment.newInstance(getSupportFragmentManager(), business,
-				binding.bottomLayout.getLayoutParams().height, prompt, this::setPromptText2);
+				binding.bottomLayout.getLayoutParams().height, prompt, this::setPromptText);
 	}
 
-	private void setPromptText2(String promptText) {
+	private void setPromptText(String promptText) {
 		binding.promptInputView.setPromptText(promptText);
 	}
 

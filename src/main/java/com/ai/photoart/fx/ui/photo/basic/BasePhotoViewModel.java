@@ -105,7 +105,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         disposePoll();
         pollDisposable = Observable.timer(delay, unit)
                 .observeOn(Schedulers.io())
-                .flatMap(aLong -> requestTask(taskId, origin, taskType, aLong))
+                .flatMap(tick -> requestTask(taskId, origin, taskType, tick))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(response -> {
                     onPollResponse(period, unit, taskId, origin, taskType, errorListener, response);
@@ -195,7 +195,7 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
         resultLiveData.postValue(new Pair<>(input, result));
     }
 
-    private ObservableSource<BaseResponse<TaskAskResponse>> requestTask(String taskId, String origin, String taskType, Long aLong) throws Exception {
+    private ObservableSource<BaseResponse<TaskAskResponse>> requestTask(String taskId, String origin, String taskType, Long tick) throws Exception {
         return taskRepository.submitTask(taskId, origin, taskType);
     }
 

@@ -75,8 +75,8 @@ public class GlobalConfigViewModel extends ViewModel {
 
         LiveData<GlobalConfig> liveData = cache.getGlobalConfigLiveData();
         Observable<ConfigResult> cached = RxLiveDataUtils.fromLiveData(liveData)
-                .flatMap(businessData -> (businessData.isPresent()
-                        ? Observable.just(businessData.get())
+                .flatMap(cachedConfig -> (cachedConfig.isPresent()
+                        ? Observable.just(cachedConfig.get())
                         : fetchRemote)
                         .map(HighValueConfigs::adjustConfig)
                         .map(ConfigResult::fromCache));

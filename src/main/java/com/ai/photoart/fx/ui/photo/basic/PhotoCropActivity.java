@@ -63,7 +63,7 @@ public class PhotoCropActivity extends PhotoActionActivity {
         Pair<Float, String> pair5_4 = new Pair<>(5f / 4f, ObfuscatedStrings.decrypt("", ""));
         Pair<Float, String> pair16_9_H = new Pair<>(16f / 9f, ObfuscatedStrings.decrypt("", ""));
         Pair<Float, String> pair9_16 = new Pair<>(9f / 16f, ObfuscatedStrings.decrypt("", ""));
-        List<LayoutCropRatioBinding> offset = Arrays.asList(binding.btnRatio1, binding.btnRatio2, binding.btnRatio3,
+        List<LayoutCropRatioBinding> ratioButtons = Arrays.asList(binding.btnRatio1, binding.btnRatio2, binding.btnRatio3,
                 binding.btnRatio4, binding.btnRatio5);
         List<Pair<Float, String>> ratios;
         if (portrait) {
@@ -71,20 +71,20 @@ public class PhotoCropActivity extends PhotoActionActivity {
         } else {
             ratios = Arrays.asList(pair3_2, pair3_4, pair4_5, pair11, pair9_16);
         }
-        for (int i = 0; i < offset.size(); i++) {
+        for (int i = 0; i < ratioButtons.size(); i++) {
             // PercentWidth to make all buttons the same size
             final float percentWidth = (float) Math.sqrt(0.44444445f * ratios.get(i).first);
-            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) offset.get(i).itemIcon.getLayoutParams();
+            ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) ratioButtons.get(i).itemIcon.getLayoutParams();
             lp.matchConstraintPercentWidth = percentWidth;
             lp.matchConstraintPercentHeight = percentWidth / ratios.get(i).first;
-            offset.get(i).itemIcon.setLayoutParams(lp);
+            ratioButtons.get(i).itemIcon.setLayoutParams(lp);
             // Ratio label
-            offset.get(i).itemTxt.setText(ratios.get(i).second);
+            ratioButtons.get(i).itemTxt.setText(ratios.get(i).second);
             // First ratio selected by default
-            offset.get(i).bgView.setSelected(i == 0);
+            ratioButtons.get(i).bgView.setSelected(i == 0);
             final List<Pair<Float, String>> realRatios = ratios;
             final int position = i;
-            offset.get(i).getRoot().setOnClickListener(v -> selectRatio(realRatios, position, offset, v));
+            ratioButtons.get(i).getRoot().setOnClickListener(v -> selectRatio(realRatios, position, ratioButtons, v));
         }
     }
 
@@ -93,11 +93,11 @@ public class PhotoCropActivity extends PhotoActionActivity {
         binding.btnOk.setOnClickListener(this::onConfirmClicked);
     }
 
-    private void selectRatio(List<Pair<Float, String>> ratios, int position, List<LayoutCropRatioBinding> offset, View v) {
+    private void selectRatio(List<Pair<Float, String>> ratios, int position, List<LayoutCropRatioBinding> ratioButtons, View v) {
         aspectRatio = ratios.get(position).first;
         binding.ucropView.getCropImageView().setTargetAspectRatio(aspectRatio);
-        for (int i = 0; i < offset.size(); i++) {
-            offset.get(i).bgView.setSelected(i == position);
+        for (int i = 0; i < ratioButtons.size(); i++) {
+            ratioButtons.get(i).bgView.setSelected(i == position);
         }
     }
 
@@ -134,9 +134,9 @@ public class PhotoCropActivity extends PhotoActionActivity {
         // Show the crop frame
         binding.ucropView.getOverlayView().setShowCropFrame(true);
         // Padding around the crop frame
-        int padding1 = getHorizontalPadding();
-        int padding2 = getVerticalPadding();
-        binding.ucropView.getOverlayView().setPadding(padding1, padding2, padding1, padding2);
+        int horizontalPadding = getHorizontalPadding();
+        int verticalPadding = getVerticalPadding();
+        binding.ucropView.getOverlayView().setPadding(horizontalPadding, verticalPadding, horizontalPadding, verticalPadding);
         // Crop border color
         binding.ucropView.getOverlayView().setCropFrameColor(getResources().getColor(R.color.white));
         // Crop border thickness

@@ -39,7 +39,7 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
 
     private OnItemClickListener itemClickListener;
 
-    public TaskHistoryPagingAdapter(int itemW, int itemH, int itemMargin) {
+    public TaskHistoryPagingAdapter(int itemWidth, int itemHeight, int itemMargin) {
         super(new DiffUtil.ItemCallback<AiPhotoTask>() {
             @Override
             public boolean areItemsTheSame(@NonNull AiPhotoTask oldItem,
@@ -54,8 +54,8 @@ public class TaskHistoryPagingAdapter extends PagingDataAdapter<AiPhotoTask,
             }
         });
 
-        this.itemWidth = itemW;
-        this.itemHeight = itemH;
+        this.itemWidth = itemWidth;
+        this.itemHeight = itemHeight;
         this.itemMargin = itemMargin;
 
         blurTransformation = new jp.wasabeef.glide.transformations.BlurTransformation(25, 4);

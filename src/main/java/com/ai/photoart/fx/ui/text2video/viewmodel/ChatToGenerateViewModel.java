@@ -141,13 +141,13 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 			}
 		}
 
-		Observable<TaskCallback> generateRTO;
+		Observable<TaskCallback> taskRequest;
 		if (Objects.equals(businessType.getId(), BusinessTypes.MULTI_REFERENCE.getId())) {
 			String newPrompt = MediaItemUtils.buildPrompt(context,
 					chatToGenerateModel.getPrompt(),
 					multiRefItems);
 
-			generateRTO = getRepository().generateWithReferences(
+			taskRequest = getRepository().generateWithReferences(
 					businessType.getId(),
 					newPrompt,
 					imgUrls,
@@ -156,14 +156,14 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 					chatToGenerateModel.getOutputConfig()
 			);
 		} else if (businessType.getCategory() == MaterialCategory.IMAGE) {
-			generateRTO = getRepository().generateImage(
+			taskRequest = getRepository().generateImage(
 					businessType.getId(),
 					chatToGenerateModel.getPrompt(),
 					imgUrls,
 					chatToGenerateModel.getOutputConfig()
 			);
 		} else {
-			generateRTO = getRepository().generateVideo(
+			taskRequest = getRepository().generateVideo(
 					businessType.getId(),
 					chatToGenerateModel.getPrompt(),
 					imgUrls,
@@ -171,7 +171,7 @@ public class ChatToGenerateViewModel extends BasePhotoViewModel<BusinessType, St
 			);
 		}
 
-		return generateRTO
+		return taskRequest
 				.map(taskCallback -> saveTask(businessType, networkUrlToLocalPathMap, taskCallback));
 	}
 

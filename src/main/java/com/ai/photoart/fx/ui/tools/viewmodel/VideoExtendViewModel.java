@@ -23,9 +23,9 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
 
     private static final String TAG = ObfuscatedStrings.decrypt("", "");
 
-    private static String uploadExtendParams(String originVideoUrl, String datePath, BusinessType businessType, TaskCallback callback) throws Exception {
+    private static String uploadExtendParams(String originVideoUrl, String videoPath, BusinessType businessType, TaskCallback callback) throws Exception {
         LinkedHashMap<String, String> params = new LinkedHashMap<>();
-        params.put(originVideoUrl, datePath);
+        params.put(originVideoUrl, videoPath);
 
         MaterialCategory businessTag = businessType.getCategory();
         AiPhotoTaskRepository.getInstance().insertTask(businessTag, businessType.getKey(), null, null, params, System.currentTimeMillis(), callback);
@@ -33,9 +33,9 @@ public class VideoExtendViewModel extends BasePhotoViewModel<BusinessType, Strin
         return callback.getResult();
     }
 
-    private io.reactivex.ObservableSource<String> createExtendTask(String prompt, OutputConfig outputConfig, String datePath, BusinessType businessType, String originVideoUrl) throws Exception {
+    private io.reactivex.ObservableSource<String> createExtendTask(String prompt, OutputConfig outputConfig, String videoPath, BusinessType businessType, String originVideoUrl) throws Exception {
         return getTaskApi().submitVideoExtend(originVideoUrl, prompt, outputConfig)
-                .map(callback -> uploadExtendParams(originVideoUrl, datePath, businessType, callback));
+                .map(callback -> uploadExtendParams(originVideoUrl, videoPath, businessType, callback));
     }
 
     private void onExtendSuccess(BusinessType businessType, String resultTag) throws Exception {

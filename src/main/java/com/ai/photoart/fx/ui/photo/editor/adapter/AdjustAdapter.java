@@ -145,8 +145,8 @@ public class AdjustAdapter extends DataBoundListAdapter<PhotoEditorAdjustItem, I
         return selectedItem;
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.listener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
 

@@ -65,8 +65,8 @@ public class BrushAdapter extends DataBoundListAdapter<BrushInfo, ItemBrushBindi
         return selectedItem;
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.listener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
 
@@ -74,8 +74,8 @@ public class BrushAdapter extends DataBoundListAdapter<BrushInfo, ItemBrushBindi
         void onItemClick(BrushInfo item);
     }
 
-    public void setSelectedItem(BrushInfo selectStyle) {
-        this.selectedItem = selectStyle;
+    public void setSelectedItem(BrushInfo selectedItem) {
+        this.selectedItem = selectedItem;
         notifyDataSetChanged();
     }
 }

@@ -68,8 +68,8 @@ public class ColorAdapter extends DataBoundListAdapter<ColorItem, ItemColorBindi
         return selectedItem;
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.listener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
 
@@ -77,8 +77,8 @@ public class ColorAdapter extends DataBoundListAdapter<ColorItem, ItemColorBindi
         void onItemClick(ColorItem item);
     }
 
-    public void setSelectedItem(ColorItem selectStyle) {
-        this.selectedItem = selectStyle;
+    public void setSelectedItem(ColorItem selectedItem) {
+        this.selectedItem = selectedItem;
         notifyDataSetChanged();
     }
 }

@@ -58,8 +58,8 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
         return selectedItem;
     }
 
-    public void setOnItemClickListener(OnItemClickListener l) {
-        this.listener = l;
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.listener = listener;
     }
 
 
@@ -67,8 +67,8 @@ public class CropAdapter extends DataBoundListAdapter<CropItem, ItemCropBinding>
         void onItemClick(CropItem item);
     }
 
-    public void setSelectedItem(CropItem selectStyle) {
-        this.selectedItem = selectStyle;
+    public void setSelectedItem(CropItem selectedItem) {
+        this.selectedItem = selectedItem;
         notifyDataSetChanged();
     }
 }

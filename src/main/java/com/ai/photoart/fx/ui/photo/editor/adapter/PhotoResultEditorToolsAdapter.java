@@ -37,11 +37,11 @@ public class PhotoResultEditorToolsAdapter extends DataBoundListAdapter<PhotoEdi
         ItemPhotoEditorToolBinding binding = ItemPhotoEditorToolBinding.inflate(LayoutInflater.from(context),
                 parent, false);
 
-        final float wideWx = DeviceUtils.getScreenWidth(context) - DeviceUtils.dpToPx(context, 8.0f);
-        final float itemWix = wideWx / 5.5f;
+        final float availableWidth = DeviceUtils.getScreenWidth(context) - DeviceUtils.dpToPx(context, 8.0f);
+        final float idealWidth = availableWidth / 5.5f;
         final float minWidth = DeviceUtils.dpToPx(context, 78f);
         final float maxWidth = minWidth * 1.2f;
-        final float width = Math.max(Math.min(itemWix, maxWidth), minWidth * 0.5f);
+        final float width = Math.max(Math.min(idealWidth, maxWidth), minWidth * 0.5f);
         ViewGroup.LayoutParams params = binding.itemLayout.getLayoutParams();
         params.width = (int) width;
         binding.itemLayout.setLayoutParams(params);

@@ -543,7 +543,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
         animateProgress(true);
     }
 
-    private void animateProgress(boolean soon) {
+    private void animateProgress(boolean isError) {
         if (progressSubscription != null
                 && !progressSubscription.isDisposed()) {
             progressSubscription.dispose();
@@ -553,7 +553,7 @@ public class PhotoResultEditorGenerateFragment extends BaseFragment {
             progressAnimator.removeAllUpdateListeners();
         }
 
-        if (soon) {
+        if (isError) {
             progressAnimator = ValueAnimator.ofInt(0, 100);
         } else {
             progressAnimator = ValueAnimator.ofInt(40, 100);

@@ -107,13 +107,13 @@ public class BrushPageScrollView extends LinearLayout {
             public void onTabSelected(TabLayout.Tab tab) {
                 if (tab.getTag() instanceof String && !patterns.isEmpty()) {
                     //find the first data pos by group
-                    String currentG = (String) tab.getTag();
-                    Logger2.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + currentG);
+                    String groupName = (String) tab.getTag();
+                    Logger2.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + groupName);
 
-                    if (currentPosition >= 0 && currentPosition <= patterns.size() - 1 && !Objects.equals(currentG, patterns.get(currentPosition).getGroupName())) {
+                    if (currentPosition >= 0 && currentPosition <= patterns.size() - 1 && !Objects.equals(groupName, patterns.get(currentPosition).getGroupName())) {
                         int tagPos = -1;
                         for (int i = 0; i < patterns.size(); i++) {
-                            if (Objects.equals(patterns.get(i).getGroupName(), currentG)) {
+                            if (Objects.equals(patterns.get(i).getGroupName(), groupName)) {
                                 tagPos = i;
                                 break;
                             }
@@ -180,14 +180,14 @@ public class BrushPageScrollView extends LinearLayout {
                         sb.append(lastVisibleItemPosition);
                         if (midPosition != currentPosition) {
                             currentPosition = midPosition;
-                            String currentG = patterns.get(midPosition).getGroupName();
-                            if (TextUtils.isEmpty(currentG)) {
+                            String groupName = patterns.get(midPosition).getGroupName();
+                            if (TextUtils.isEmpty(groupName)) {
                                 return;
                             }
 
-                            int pos = findGroupIndex(currentG);
+                            int pos = findGroupIndex(groupName);
                             if (pos >= 0 && selectedTabPosition != pos) {
-                                Logger2.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + currentG);
+                                Logger2.verboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + groupName);
                                 binding.tabLayout.selectTab(binding.tabLayout.getTabAt(pos));
                             }
                         }
@@ -317,18 +317,18 @@ public class BrushPageScrollView extends LinearLayout {
         groups.addAll(textureGroups);
 
         binding.tabLayout.removeAllTabs();
-        for (PatternGroupInfo g : groups) {
-            patterns.addAll(g.getBgInfos());
+        for (PatternGroupInfo group : groups) {
+            patterns.addAll(group.getBgInfos());
 
             //add last empty view
-            patterns.add(PatternInfo.lastEmptyInfo(g.resId, g.name));
+            patterns.add(PatternInfo.lastEmptyInfo(group.resId, group.name));
 
             TabLayout.Tab tab = binding.tabLayout.newTab();
-            tab.setTag(g.getName());
+            tab.setTag(group.getName());
             tab.setCustomView(R.layout.tab_title_view);
             View customView = tab.getCustomView();
             if (customView != null) {
-                String name = g.getName();
+                String name = group.getName();
 
                 //title
                 TextView titleText = customView.findViewById(R.id.tv_title_normal);
@@ -337,7 +337,7 @@ public class BrushPageScrollView extends LinearLayout {
                 titleText.setText(name);
 
                 //ad icon
-                boolean locked = isGroupLocked(g);
+                boolean locked = isGroupLocked(group);
                 customView.findViewById(R.id.iv_ad).setVisibility(locked ? VISIBLE : GONE);
             }
 
@@ -359,11 +359,11 @@ public class BrushPageScrollView extends LinearLayout {
 
         PatternInfo available = info.isColor() || info.isMosaic() || info.isMosaicEmoji() || info.isMosaicBrush() || info.isGradient() ? info : MaterialManager.getInstance().getLocalPattern(info.resId);
         if (available == null) {
-            PatternGroupInfo g = findGroupByName(info.getGroupName());
-            if (isGroupLocked(g)) {
-                showUnlockDialog(g, info);
+            PatternGroupInfo group = findGroupByName(info.getGroupName());
+            if (isGroupLocked(group)) {
+                showUnlockDialog(group, info);
             } else {
-                downloadGroup(g, info);
+                downloadGroup(group, info);
             }
 
             return;
@@ -397,8 +397,8 @@ public class BrushPageScrollView extends LinearLayout {
         }
     }
 
-    private void applyPendingPattern(PatternGroupInfo g, PatternInfo p) {
-        downloadGroup(g, p);
+    private void applyPendingPattern(PatternGroupInfo group, PatternInfo pattern) {
+        downloadGroup(group, pattern);
     }
 
     private PatternGroupInfo findGroupByName(String groupName) {
@@ -434,35 +434,35 @@ public class BrushPageScrollView extends LinearLayout {
         }
     }
 
-    private void showUnlockDialog(PatternGroupInfo g, PatternInfo pi) {
-        if (g == null) {
+    private void showUnlockDialog(PatternGroupInfo group, PatternInfo pattern) {
+        if (group == null) {
             return;
         }
 
-        UnlockResDialogFragment.newInstance(((BaseActivity) getContext()).getSupportFragmentManager(), g.name, g.getBgInfos().size() + ObfuscatedStrings.decrypt("", ""), g.previewUrl, () -> applyPendingPattern(g, pi));
+        UnlockResDialogFragment.newInstance(((BaseActivity) getContext()).getSupportFragmentManager(), group.name, group.getBgInfos().size() + ObfuscatedStrings.decrypt("", ""), group.previewUrl, () -> applyPendingPattern(group, pattern));
     }
 
-    private void downloadGroup(PatternGroupInfo g, PatternInfo pi) {
-        if (g == null) {
+    private void downloadGroup(PatternGroupInfo group, PatternInfo pattern) {
+        if (group == null) {
             return;
         }
 
-        if (pi.isDownloading) {
+        if (pattern.isDownloading) {
             return;
         }
 
-        pi.isDownloading = true;
-        patternAdapter.notifyItemChanged(patternAdapter.positionOf(pi));
+        pattern.isDownloading = true;
+        patternAdapter.notifyItemChanged(patternAdapter.positionOf(pattern));
 
-        if (g.isDownloading) {
+        if (group.isDownloading) {
             return;
         }
 
-        g.isDownloading = true;
+        group.isDownloading = true;
 
-        final int start = patterns.indexOf(g.getBgInfos().get(0));
-        final int count = g.getBgInfos().size();
-        MaterialDownloader.getInstance().download(g, new MaterialDownloader.DownloadCallback() {
+        final int start = patterns.indexOf(group.getBgInfos().get(0));
+        final int count = group.getBgInfos().size();
+        MaterialDownloader.getInstance().download(group, new MaterialDownloader.DownloadCallback() {
             @Override
             public void onProgress(float percent) {
 
@@ -470,56 +470,56 @@ public class BrushPageScrollView extends LinearLayout {
 
             @Override
             public void onDownloadSuccess(PatternGroupInfo newGroupInfo) {
-                g.isDownloading = false;
+                group.isDownloading = false;
                 setDownloadingRange(start, count, false);
                 patternAdapter.updateItems(patterns, start, start + count - 1);
 
-                selectPattern(pi);
+                selectPattern(pattern);
 
                 updateTabAdIcon(newGroupInfo);
 
                 if (delegate != null && !isDirectMode) {
-                    delegate.onPatternSelected(pi);
+                    delegate.onPatternSelected(pattern);
                 }
             }
 
             @Override
             public void onDownloadFailed(PatternGroupInfo newGroupInfo) {
-                g.isDownloading = false;
+                group.isDownloading = false;
                 setDownloadingRange(start, count, false);
                 patternAdapter.updateItems(patterns, start, start + count - 1);
             }
         });
     }
 
-    private void selectPattern(PatternInfo photoStyle) {
-        if (photoStyle == null) {
+    private void selectPattern(PatternInfo patternInfo) {
+        if (patternInfo == null) {
             return;
         }
-        patternAdapter.setSelectedPattern(photoStyle);
+        patternAdapter.setSelectedPattern(patternInfo);
     }
 
-    private void setDownloadingRange(int start, int count, boolean isD) {
+    private void setDownloadingRange(int start, int count, boolean downloading) {
         if (patterns == null || patterns.isEmpty()) {
             return;
         }
 
         for (int i = start; i < start + count; i++) {
             if (patterns.size() > i) {
-                patterns.get(i).isDownloading = isD;
+                patterns.get(i).isDownloading = downloading;
             }
         }
     }
 
-    private void updateTabAdIcon(PatternGroupInfo g) {
-        int pos = findGroupIndex(g.getName());
+    private void updateTabAdIcon(PatternGroupInfo group) {
+        int pos = findGroupIndex(group.getName());
 
         TabLayout.Tab tab = binding.tabLayout.getTabAt(pos);
         if (tab != null) {
             View customView = tab.getCustomView();
             if (customView != null) {
-                PatternGroupInfo gi = groups.get(pos);
-                boolean locked = isGroupLocked(gi);
+                PatternGroupInfo groupInfo = groups.get(pos);
+                boolean locked = isGroupLocked(groupInfo);
                 customView.findViewById(R.id.iv_ad).setVisibility(locked ? VISIBLE : GONE);
             }
         }

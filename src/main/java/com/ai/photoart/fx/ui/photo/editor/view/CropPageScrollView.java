@@ -147,14 +147,14 @@ public class CropPageScrollView extends LinearLayout {
 
         if (force) {
             int destination = startPadding + itemWidth * index - (screenWidth / 2 - itemWidth / 2);
-            int scrollRange = binding.rvCrop.computeHorizontalScrollOffset();
+            int scrollOffset = binding.rvCrop.computeHorizontalScrollOffset();
             if (binding.rvCrop.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL) {
                 destination = startPadding + itemWidth * cropOptions.size() - screenWidth - destination;
             }
-            int forDuration = destination - scrollRange;
+            int scrollDistance = destination - scrollOffset;
 
-            if (Math.abs(forDuration) < screenWidth) {
-                binding.rvCrop.smoothScrollBy(forDuration, 0);
+            if (Math.abs(scrollDistance) < screenWidth) {
+                binding.rvCrop.smoothScrollBy(scrollDistance, 0);
                 return;
             }
         }

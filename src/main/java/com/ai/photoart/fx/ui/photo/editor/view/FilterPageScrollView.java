@@ -266,7 +266,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         disposables[0] = Observable.interval(30L, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(aLong -> onDownloadTick(groupItem, disposables, aLong));
+                .subscribe(tick -> onDownloadTick(groupItem, disposables, tick));
         Logger2.verboseTagged(this.tag, ObfuscatedStrings.decrypt("", "") + groupItem.zipUrl);
         FilterDownloader.getInstance().download(groupItem, new FilterDownloader.Callback() {
             @Override
@@ -406,7 +406,7 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         }
     }
 
-    private void onDownloadTick(FilterGroupInfo groupItem, Disposable[] disposables, Long aLong) throws Exception {
+    private void onDownloadTick(FilterGroupInfo groupItem, Disposable[] disposables, Long tick) throws Exception {
         Logger2.verboseTagged(tag, ObfuscatedStrings.decrypt("", ""));
         groupItem.isDownloading = false;
         adapter.notifyDataSetChanged();

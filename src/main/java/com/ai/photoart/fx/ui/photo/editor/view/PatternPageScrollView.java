@@ -116,10 +116,10 @@ public class PatternPageScrollView extends LinearLayout {
 
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_normal);
-                    selectedTitleView.setVisibility(INVISIBLE);
-                    TextView selectedTitleTextView = customView.findViewById(R.id.tv_title_selected);
-                    selectedTitleTextView.setVisibility(VISIBLE);
+                    TextView normalTitleView = customView.findViewById(R.id.tv_title_normal);
+                    normalTitleView.setVisibility(INVISIBLE);
+                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_selected);
+                    selectedTitleView.setVisibility(VISIBLE);
                 }
 
                 setTabIndicatorHidden(false);
@@ -129,10 +129,10 @@ public class PatternPageScrollView extends LinearLayout {
             public void onTabUnselected(TabLayout.Tab tab) {
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_normal);
-                    selectedTitleView.setVisibility(VISIBLE);
-                    TextView selectedTitleTextView = customView.findViewById(R.id.tv_title_selected);
-                    selectedTitleTextView.setVisibility(INVISIBLE);
+                    TextView normalTitleView = customView.findViewById(R.id.tv_title_normal);
+                    normalTitleView.setVisibility(VISIBLE);
+                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_selected);
+                    selectedTitleView.setVisibility(INVISIBLE);
                 }
             }
 
@@ -143,10 +143,10 @@ public class PatternPageScrollView extends LinearLayout {
                 }
                 View customView = tab.getCustomView();
                 if (customView != null) {
-                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_normal);
-                    selectedTitleView.setVisibility(INVISIBLE);
-                    TextView selectedTitleTextView = customView.findViewById(R.id.tv_title_selected);
-                    selectedTitleTextView.setVisibility(VISIBLE);
+                    TextView normalTitleView = customView.findViewById(R.id.tv_title_normal);
+                    normalTitleView.setVisibility(INVISIBLE);
+                    TextView selectedTitleView = customView.findViewById(R.id.tv_title_selected);
+                    selectedTitleView.setVisibility(VISIBLE);
                 }
             }
         });
@@ -507,10 +507,10 @@ public class PatternPageScrollView extends LinearLayout {
             View customView = tab.getCustomView();
             if (customView != null) {
                 String tabTitle = group.getName();
-                TextView selectedTitleView = customView.findViewById(R.id.tv_title_normal);
-                selectedTitleView.setText(tabTitle);
-                selectedTitleView = customView.findViewById(R.id.tv_title_selected);
-                selectedTitleView.setText(tabTitle);
+                TextView titleView = customView.findViewById(R.id.tv_title_normal);
+                titleView.setText(tabTitle);
+                titleView = customView.findViewById(R.id.tv_title_selected);
+                titleView.setText(tabTitle);
 
                 View adView = customView.findViewById(R.id.iv_ad);
                 adView.setVisibility(isGroupLocked(group) ? VISIBLE : GONE);

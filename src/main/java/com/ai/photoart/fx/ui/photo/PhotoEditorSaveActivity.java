@@ -111,7 +111,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
         FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
     }
 
-    private void trackSaveSuccess() {
+    private void showSaveAd() {
         AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 
@@ -121,7 +121,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
             return;
         }
 
-        ThreadUtils.runDelayed(this::trackSaveSuccess, 200L);
+        ThreadUtils.runDelayed(this::showSaveAd, 200L);
     }
 
     private void showSaveSuccessDialog() {

@@ -260,7 +260,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
             }
         });
 
-        binding.btnReport.setOnClickListener(this::onShareClicked);
+        binding.btnReport.setOnClickListener(this::onReportClicked);
         binding.btnChangeOrigin.setOnClickListener(this::onChangeFaceClicked);
         binding.btnRedraw.setOnClickListener(this::onRegenerateClicked);
         binding.btnAiRepair.setOnClickListener(this::onAiRepairClicked);
@@ -909,7 +909,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         }
     }
 
-    private void onShareClicked(View v) {
+    private void onReportClicked(View v) {
         CommonDialogFragment.showReport(getSupportFragmentManager(),
                 new WatermarkShareListener(this));
     }

@@ -302,7 +302,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openStickerPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
-            openBorderPanel();
+            openFilterPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
             openAdjustPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(businessType)) {
@@ -320,7 +320,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         }
     }
 
-    private void onHideToolsClicked(View v) {
+    private void onResetScaleClicked(View v) {
         binding.touchImageView.resetScale();
         binding.btnResetScale.setVisibility(View.GONE);
     }
@@ -606,7 +606,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.touchImageView.updateImage(bitmap);
     }
 
-    private void closeEffectsPanel() {
+    private void closeFilterPanel() {
         ViewAnimations.slideVerticalBottom(binding.filterPageView, View.INVISIBLE);
         binding.filterPageView.release();
         currentTool = "";
@@ -619,16 +619,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.stickerComposeView.setStickerViewActionLisener(PhotoResultEditorActivity::onStickerSelected);
     }
 
-    private void bindCropListener() {
+    private void bindEffectsListener() {
         binding.effectsPageView.setDelegate(this);
     }
 
-    private void bindAdapterListeners() {
+    private void bindBorderListeners() {
         binding.borderPageView.setActionListener(this);
         binding.borderPageView.setListener(this);
     }
 
-    private void bindMosaicListener() {
+    private void bindFilterListener() {
         binding.filterPageView.setDelegate(this);
     }
 
@@ -759,11 +759,11 @@ public class PhotoResultEditorActivity extends BaseActivity implements
     @Override
     public void onPanelReset(String effectType) {
         if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
-            closeFilterPanel();
+            closeCropPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             closeBrushPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
-            closeAdjustPanel();
+            closeToolPanel();
         }
     }
 
@@ -774,7 +774,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
             showCurrentBitmap();
         } else if (ObfuscatedStrings.decrypt("", "").equals(effectType)) {
-            closeAdjustPanel();
+            closeToolPanel();
         }
     }
 
@@ -815,7 +815,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         binding.posterComposeView.setImages(imageList);
     }
 
-    private void closeAdjustPanel() {
+    private void closeToolPanel() {
         binding.touchImageView.setScrollEnabled(true);
         binding.borderPageView.clearGroups();
         ViewAnimations.slideVerticalBottom(binding.borderPageView, View.GONE);
@@ -902,7 +902,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         }
     }
 
-    private void closeFilterPanel() {
+    private void closeCropPanel() {
         binding.cropContainer.setVisibility(View.INVISIBLE);
         ViewAnimations.slideVerticalBottom(binding.cropPageView, View.GONE);
         currentTool = "";
@@ -993,7 +993,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         animateToolPanel();
     }
 
-    private void closeMosaicEditor() {
+    private void closeAdjustPanel() {
         ViewAnimations.slideVerticalBottom(binding.adjustPageView, View.INVISIBLE);
         currentTool = "";
         animateToolPanel();
@@ -1052,7 +1052,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         }
     }
 
-    private void closeStickerPanel() {
+    private void closeEffectsPanel() {
         ViewAnimations.slideVerticalBottom(binding.posterStylePageView, View.GONE);
         currentTool = "";
         animateToolPanel();
@@ -1239,7 +1239,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .isOriginalScale() ? View.GONE : View.VISIBLE);
             }
         });
-        binding.btnResetScale.setOnClickListener(this::onHideToolsClicked);
+        binding.btnResetScale.setOnClickListener(this::onResetScaleClicked);
         binding.imageContainer.setOnClickListener(this::onCloseClicked);
 
         List<PhotoEditorToolBusiness> toolBusinessList = new ArrayList<>();
@@ -1321,15 +1321,15 @@ public class PhotoResultEditorActivity extends BaseActivity implements
             return true;
         });
 
-        bindCropListener();
+        bindEffectsListener();
         bindStickerListeners();
         setupPosterStyles();
-        bindMosaicListener();
+        bindFilterListener();
         bindAdjustDelegate();
         setupTextEditor();
         setupImageViews();
         setupMosaicView();
-        bindAdapterListeners();
+        bindBorderListeners();
     }
 
     private void onSaveClicked(View v) {
@@ -1442,7 +1442,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .getAbsolutePath();
                 showBitmap(currentBitmap);
             }
-            closeEffectsPanel();
+            closeFilterPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 pushHistory(true);
@@ -1450,21 +1450,21 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 currentPath = MediaStorageUtils.saveBitmapToAppDir(currentBitmap, ImageMimeType.JPEG)
                         .getAbsolutePath();
             }
-            closeBorderPanel();
+            closeRetouchPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeMosaicEditor();
+            closeAdjustPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeTextEditor();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeFilterPanel();
+            closeCropPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             closeBrushPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeStickerPanel();
+            closeEffectsPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeAdjustPanel();
+            closeToolPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeAdjustPanel();
+            closeToolPanel();
         }
     }
 
@@ -1480,7 +1480,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 currentPath = MediaStorageUtils.saveBitmapToAppDir(currentBitmap, ImageMimeType.JPEG)
                         .getAbsolutePath();
             }
-            closeEffectsPanel();
+            closeFilterPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (currentBitmap != binding.touchImageView.getSrcImage()) {
                 pushHistory(true);
@@ -1488,9 +1488,9 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 currentPath = MediaStorageUtils.saveBitmapToAppDir(currentBitmap, ImageMimeType.JPEG)
                         .getAbsolutePath();
             }
-            closeBorderPanel();
+            closeRetouchPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeMosaicEditor();
+            closeAdjustPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             binding.textComposeView.clearSelection();
             closeTextEditor();
@@ -1503,7 +1503,7 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                         .getAbsolutePath();
                 showBitmap(currentBitmap);
             }
-            closeFilterPanel();
+            closeCropPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             if (null != mosaicView) {
                 if (mosaicView.hasPaths()) {
@@ -1515,12 +1515,12 @@ public class PhotoResultEditorActivity extends BaseActivity implements
                 closeBrushPanel();
             }
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeStickerPanel();
+            closeEffectsPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
             binding.posterComposeView.setVisibility(View.INVISIBLE);
-            closeAdjustPanel();
+            closeToolPanel();
         } else if (ObfuscatedStrings.decrypt("", "").equals(tool)) {
-            closeAdjustPanel();
+            closeToolPanel();
         }
     }
 
@@ -1574,16 +1574,16 @@ public class PhotoResultEditorActivity extends BaseActivity implements
         currentBitmap = resultBitmap;
         currentPath = MediaStorageUtils.saveBitmapToAppDir(resultBitmap, ImageMimeType.JPEG).getAbsolutePath();
         showBitmap(resultBitmap);
-        closeMosaicEditor();
+        closeAdjustPanel();
     }
 
-    private void closeBorderPanel() {
+    private void closeRetouchPanel() {
         ViewAnimations.slideVerticalBottom(binding.effectsPageView, View.INVISIBLE);
         currentTool = "";
         animateToolPanel();
     }
 
-    private void openBorderPanel() {
+    private void openFilterPanel() {
         ViewAnimations.slideVerticalBottom(binding.filterPageView, View.VISIBLE);
         binding.filterPageView.observeLevel();
         currentTool = ObfuscatedStrings.decrypt("", "");

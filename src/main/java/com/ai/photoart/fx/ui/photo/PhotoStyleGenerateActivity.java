@@ -407,17 +407,17 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         loadingTimer = Observable.timer(10, TimeUnit.SECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showLoadingIcon, PhotoStyleGenerateActivity::ignoreTimerErrorOnce);
+                .subscribe(this::showCloseButton, PhotoStyleGenerateActivity::ignoreTimerErrorOnce);
     }
 
-    private void showLoadingIcon(Long tick) throws Exception {
+    private void showCloseButton(Long tick) throws Exception {
         binding.btnReward.setVisibility(View.VISIBLE);
     }
 
     /**
      * 开始轮播加载预览图
      */
-    private void startVideoProgress() {
+    private void startPreviewCarousel() {
         cancelPollTimer();
         pollDisposable = Observable.interval(0, 1100, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
@@ -1072,7 +1072,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -1105,7 +1105,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.lyLoading.setVisibility(View.VISIBLE);
         binding.lyAdBanner.setVisibility(isCustomStyle ? View.INVISIBLE : View.VISIBLE);
         binding.lyBottomMask.setVisibility(View.VISIBLE);
-        startVideoProgress();
+        startPreviewCarousel();
         startProgressTicker();
     }
 
@@ -1153,7 +1153,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -1165,10 +1165,10 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             generateAfterAd();
         };
         Runnable skip = () -> {
-            triggerLoadClick();
+            performCloseClick();
         };
         Runnable showFail = () -> {
-            showGenerationFailed();
+            showProLimit();
         };
         if (styleParams.getPhotoStyle() instanceof CustomStyle) {
             if (!AppPreferences.shouldShowLimitDialog(PhotoStyleGenerateActivity.this)) {
@@ -1262,7 +1262,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -1291,7 +1291,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -1563,7 +1563,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -1585,11 +1585,11 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
-    private void onShareClick(View v) {
+    private void onSaveClick(View v) {
         if (resultParams == null) {
             return;
         }
@@ -1603,7 +1603,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         CommonDialogFragment.showReport(getSupportFragmentManager(), new WatermarkSaveCallback(this));
     }
 
-    private void onDownloadClick(View v) {
+    private void onChangeOriginClick(View v) {
         if (styleParams == null || styleParams.getPhotoStyle() == null) {
             return;
         }
@@ -1783,7 +1783,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     /**
      * 专业风格，显示解锁限制
      */
-    private void showGenerationFailed() {
+    private void showProLimit() {
         showLoadingState();
         binding.lyLoading.setVisibility(View.INVISIBLE);
         binding.lyProLimit.setVisibility(View.VISIBLE);
@@ -1800,7 +1800,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         rewardAdViewModel.start(PhotoStyleGenerateActivity.this);
         startLoadingTimer();
         startProgressTicker();
-        startVideoProgress();
+        startPreviewCarousel();
     }
 
     /**
@@ -1812,7 +1812,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         startLoadingTimer();
         binding.lyBottomLoading.setVisibility(View.VISIBLE);
         startProgressTicker();
-        startVideoProgress();
+        startPreviewCarousel();
     }
 
     /**
@@ -1820,7 +1820,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
      */
     private void showAdLoading() {
         dismissLoadingDialog();
-        adLoadingDialog = AdLoadingDialogFragment.openWithCallback(getSupportFragmentManager(), () -> requestRewardAd());
+        adLoadingDialog = AdLoadingDialogFragment.openWithCallback(getSupportFragmentManager(), () -> cancelRewardAdLoad());
     }
 
     private void dismissLoadingDialog() {
@@ -1833,7 +1833,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     /**
      * 模拟点击关闭按钮
      */
-    private void triggerLoadClick() {
+    private void performCloseClick() {
         try {
             binding.btnReward.callOnClick();
         } catch (Exception e) {
@@ -1848,7 +1848,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         binding.tvRewardInters.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), (5 - remaining.intValue())));
     }
 
-    private void requestRewardAd() {
+    private void cancelRewardAdLoad() {
         rewardAdViewModel.cancelRewardLoad();
     }
 
@@ -1930,7 +1930,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                     startLoadingTimer();
                     binding.lyBottomLoading.setVisibility(View.VISIBLE);
                     startProgressTicker();
-                    startVideoProgress();
+                    startPreviewCarousel();
                 }
             }
 
@@ -2038,7 +2038,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
                         startLoadingTimer();
                         binding.lyBottomLoading.setVisibility(View.VISIBLE);
                         startProgressTicker();
-                        startVideoProgress();
+                        startPreviewCarousel();
                         break;
                     }
                 }
@@ -2062,7 +2062,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
             startLoadingTimer();
             binding.lyBottomLoading.setVisibility(View.VISIBLE);
             startProgressTicker();
-            startVideoProgress();
+            startPreviewCarousel();
         }
     }
 
@@ -2274,7 +2274,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
     private void bindClickListeners() {
         binding.btnBack.setOnClickListener(this::onBackClick);
         binding.creditView.setOnClickListener(this::onPurchaseClick);
-        binding.btnSave.setOnClickListener(this::onShareClick);
+        binding.btnSave.setOnClickListener(this::onSaveClick);
         binding.btnReward.setOnClickListener(this::onCloseClick);
 
         binding.tvFastChannel.setText(Html.fromHtml(getString(R.string.try_fast_channel)
@@ -2284,7 +2284,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
 
         binding.btnBoost.setOnClickListener(this::onBoostClick);
         binding.btnReport.setOnClickListener(this::onFeedbackClick);
-        binding.btnChangeOrigin.setOnClickListener(this::onDownloadClick);
+        binding.btnChangeOrigin.setOnClickListener(this::onChangeOriginClick);
         binding.btnRedraw.setOnClickListener(this::onRegenerateClick);
         binding.btnAiRepair.setOnClickListener(this::onAiRepairClick);
 

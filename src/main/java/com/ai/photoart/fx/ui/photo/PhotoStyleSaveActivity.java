@@ -225,7 +225,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
 
     private void onShareItemClick(ShareItemModel model) {
         if (model.getType() == 20) {
-            checkPermissionAndShare();
+            checkPermissionAndSave();
         } else {
             onShareTypeSelected(model.getType());
         }
@@ -239,7 +239,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         showSaveFeedback();
     }
 
-    private void onPhotoSaved() {
+    private void savePhotoToGallery() {
         String uri = MediaStorageUtils.saveFileToGallery(this, getOutputPath());
         if (uri != null) {
             runOnUiThread(this::showSaveSuccess);
@@ -268,10 +268,10 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        recordPageView();
+        showFallbackAd();
     }
 
-    private void recordPageView() {
+    private void showFallbackAd() {
         AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 
@@ -359,7 +359,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         return pathCache.get(type);
     }
 
-    private void checkPermissionAndShare() {
+    private void checkPermissionAndSave() {
         try {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q) {
                 final RxPermissions rxPermissions = new RxPermissions(this);
@@ -375,7 +375,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
     }
 
     private void runSaveInBackground() {
-        ThreadUtils.runOnIoThread(this::onPhotoSaved);
+        ThreadUtils.runOnIoThread(this::savePhotoToGallery);
     }
 
     private void startSave() {
@@ -458,7 +458,7 @@ public class PhotoStyleSaveActivity extends BaseActivity {
         if (!AppPreferences.ChanceCounter.hasRated(this)) {
             ThreadUtils.runDelayed(this::showRateTip, 1500);
         } else {
-            ThreadUtils.runDelayed(this::recordPageView, 200);
+            ThreadUtils.runDelayed(this::showFallbackAd, 200);
         }
     }
 

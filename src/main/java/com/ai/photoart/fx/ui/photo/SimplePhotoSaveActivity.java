@@ -398,7 +398,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
                     getSupportFragmentManager()
             );
 
-            showRateOrToast();
+            showRateOrAd();
 
             binding.ivSave.setImageResource(R.drawable.ic_complete_b);
             binding.tvSave
@@ -450,11 +450,11 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         }
     }
 
-    private void showRateOrToast() {
+    private void showRateOrAd() {
         if (!AppPreferences.ChanceCounter.hasRated(this)) {
             ThreadUtils.runDelayed(this::showRateTipDialog, 1500L);
         } else {
-            ThreadUtils.runDelayed(this::showSavedToast, 200L);
+            ThreadUtils.runDelayed(this::showSaveAd, 200L);
         }
     }
 
@@ -462,7 +462,7 @@ public class SimplePhotoSaveActivity extends BaseActivity {
         FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
     }
 
-    private void showSavedToast() {
+    private void showSaveAd() {
         AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 }

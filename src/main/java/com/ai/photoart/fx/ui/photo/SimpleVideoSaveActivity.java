@@ -271,7 +271,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
         if (!AppPreferences.ChanceCounter.isFlagA(this)) {
             ThreadUtils.runDelayed(this::showRateDialog, 1500L);
         } else {
-            ThreadUtils.runDelayed(this::showSaveHint, 200L);
+            ThreadUtils.runDelayed(this::showSaveAd, 200L);
         }
     }
 
@@ -279,7 +279,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
         FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
     }
 
-    private void showSaveHint() {
+    private void showSaveAd() {
         AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 

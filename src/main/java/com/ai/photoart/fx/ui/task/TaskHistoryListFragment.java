@@ -215,7 +215,7 @@ public class TaskHistoryListFragment extends BaseFragment {
     private void handleRefreshSignal(Boolean refresh) {
         if (refresh) {
             pagingAdapter.refresh();
-            viewModel.requestRefresh(categoryType);
+            viewModel.markRefreshHandled(categoryType);
         }
     }
 

@@ -119,7 +119,7 @@ public class TaskProcessActivity extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(AiPhotoTaskViewModel.class);
 
         viewModel.getTask().observe(this, this::onTaskChanged);
-        viewModel.getPollResult().observe(this, this::onSaveResult);
+        viewModel.getPollResult().observe(this, this::onPollResult);
         viewModel.getDeleteResult().observe(this, this::onDeleteResult);
 
         viewModel.loadTask(taskId);
@@ -189,12 +189,12 @@ public class TaskProcessActivity extends BaseActivity {
         }
     }
 
-    private void onSaveResult(Boolean saveResult) {
+    private void onPollResult(Boolean pollResult) {
         // 隐藏Loading
         hideLoading();
 
         // 失败提示
-        if (!saveResult) {
+        if (!pollResult) {
             Toast.makeText(this, R.string.failed_, Toast.LENGTH_SHORT).show();
         }
     }

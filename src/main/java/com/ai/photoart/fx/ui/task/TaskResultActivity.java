@@ -162,7 +162,7 @@ public class TaskResultActivity extends BaseResultActivity {
 
         setActionEnabled(binding.saveButton, success);
         if (success && !TextUtils.isEmpty(resultPath)) {
-            binding.saveButton.setOnClickListener(v -> onPreviewClick(resultPath, v));
+            binding.saveButton.setOnClickListener(v -> onSaveClick(resultPath, v));
         }
         binding.moreButton.setOnClickListener(v -> showMoreMenu(success, task, resultPath, v));
 
@@ -175,7 +175,7 @@ public class TaskResultActivity extends BaseResultActivity {
                         : MediaUtils.getImageAspectRatio(resultPath))
                         : 0f);
         binding.resultCard.setLayoutParams(lp);
-        binding.resultCard.setOnClickListener(v -> onVideoClick(success, resultPath, v));
+        binding.resultCard.setOnClickListener(v -> onResultClick(success, resultPath, v));
 
         if (success) {
             if (isVideo) {
@@ -203,7 +203,7 @@ public class TaskResultActivity extends BaseResultActivity {
         binding.reloadLayout.setVisibility(failed ? View.VISIBLE : View.GONE);
         binding.reloadIcon.setOnClickListener(v -> onRegenerateClick(task, v));
         binding.reloadButton.setOnClickListener(v -> onRetryClick(task, v));
-        binding.reportButton.setOnClickListener(v -> onDeleteClick(task, v));
+        binding.reportButton.setOnClickListener(v -> onReportClick(task, v));
 
         // Watermark badge
         if (isVideo || BusinessTypes.getCategory(task.getBusinessType())
@@ -263,12 +263,12 @@ public class TaskResultActivity extends BaseResultActivity {
         setActionEnabled(binding.gridPhotoButton, success);
         setActionEnabled(binding.seriesPhotoButton, success);
         if (success && !TextUtils.isEmpty(resultPath)) {
-            binding.videoExtendButton.setOnClickListener(v -> onUseStyleClick(resultPath, v));
-            binding.makeVideoButton.setOnClickListener(v -> onAnimateClick(resultPath, v));
+            binding.videoExtendButton.setOnClickListener(v -> onVideoExtendClick(resultPath, v));
+            binding.makeVideoButton.setOnClickListener(v -> onMakeVideoClick(resultPath, v));
             binding.imageEditorButton.setOnClickListener(v -> onEditClick(resultPath, v));
-            binding.imgToImgButton.setOnClickListener(v -> onSaveClick(resultPath, v));
-            binding.gridPhotoButton.setOnClickListener(v -> onShareClick(resultPath, v));
-            binding.seriesPhotoButton.setOnClickListener(v -> onRedoClick(resultPath, v));
+            binding.imgToImgButton.setOnClickListener(v -> onImgToImgClick(resultPath, v));
+            binding.gridPhotoButton.setOnClickListener(v -> onGridPhotoClick(resultPath, v));
+            binding.seriesPhotoButton.setOnClickListener(v -> onSeriesPhotoClick(resultPath, v));
         }
     }
 
@@ -281,7 +281,7 @@ public class TaskResultActivity extends BaseResultActivity {
                 BillingUtm.obtain(this, TAG));
     }
 
-    private void onVideoClick(boolean success, String resultPath, View view) {
+    private void onResultClick(boolean success, String resultPath, View view) {
         if (!success || TextUtils.isEmpty(resultPath)) {
             return;
         }
@@ -318,7 +318,7 @@ public class TaskResultActivity extends BaseResultActivity {
         aiPhotoTaskViewModel.retryTask(task);
     }
 
-    private void onDeleteClick(AiPhotoTask task, View view) {
+    private void onReportClick(AiPhotoTask task, View view) {
         showTaskFeedbackConfirm(task, () -> onDeleteTask(task));
     }
 
@@ -381,7 +381,7 @@ public class TaskResultActivity extends BaseResultActivity {
         aiPhotoTaskViewModel.retryTask(task);
     }
 
-    private void onPreviewClick(String resultPath, View view) {
+    private void onSaveClick(String resultPath, View view) {
         applyWatermark(resultPath, !adRemoved,
                 path -> saveImage(this, path));
     }
@@ -408,11 +408,11 @@ public class TaskResultActivity extends BaseResultActivity {
 
     /* Action */
 
-    private void onUseStyleClick(String resultPath, View view) {
+    private void onVideoExtendClick(String resultPath, View view) {
         openVideoExtend(resultPath);
     }
 
-    private void onAnimateClick(String resultPath, View view) {
+    private void onMakeVideoClick(String resultPath, View view) {
         openChatGenerateAlt(resultPath);
     }
 
@@ -420,15 +420,15 @@ public class TaskResultActivity extends BaseResultActivity {
         showStylePicker(resultPath, TAG, selectedStyle -> onStyleSelected(resultPath, selectedStyle));
     }
 
-    private void onSaveClick(String resultPath, View view) {
+    private void onImgToImgClick(String resultPath, View view) {
         openChatGenerate(resultPath);
     }
 
-    private void onShareClick(String resultPath, View view) {
+    private void onGridPhotoClick(String resultPath, View view) {
         openChatGenerateWithFirstStyle(resultPath);
     }
 
-    private void onRedoClick(String resultPath, View view) {
+    private void onSeriesPhotoClick(String resultPath, View view) {
         openChatGenerateWithSecondStyle(resultPath);
     }
 

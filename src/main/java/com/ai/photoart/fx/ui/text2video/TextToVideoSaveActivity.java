@@ -111,9 +111,9 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         binding.creditView.setOnClickListener(this::onUpgradeClicked);
         binding.btnCopy.setOnClickListener(this::onCopyPromptClicked);
         binding.btnRedo.setOnClickListener(this::onRegenerateClicked);
-        binding.lyResult.setOnClickListener(this::onDownloadClicked);
-        binding.btnReport.setOnClickListener(this::onDeleteClicked);
-        binding.btnSave.setOnClickListener(this::onShareClicked);
+        binding.lyResult.setOnClickListener(this::onResultClicked);
+        binding.btnReport.setOnClickListener(this::onReportClicked);
+        binding.btnSave.setOnClickListener(this::onSaveClicked);
 
         ShareAdapter shareAdapter = new ShareAdapter();
         shareAdapter.setOnItemClickListener(this::onShareItemSelected);
@@ -204,15 +204,15 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
         checkCreditsAndUpload();
     }
 
-    private void onDownloadClicked(View view) {
+    private void onResultClicked(View view) {
         openZoomView(resultPath, view);
     }
 
-    private void onDeleteClicked(View view) {
+    private void onReportClicked(View view) {
         showFeedbackDialog(resultPath);
     }
 
-    private void onShareClicked(View view) {
+    private void onSaveClicked(View view) {
         saveResult(resultPath);
     }
 

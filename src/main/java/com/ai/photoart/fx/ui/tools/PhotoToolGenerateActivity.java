@@ -142,7 +142,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(this, paramsOrigin.getBusinessType()));
         binding.btnClose.setOnClickListener(this::onCloseClick);
         binding.btnWatchAd.setOnClickListener(this::onWatchAdClick);
-        binding.btnSkip.setOnClickListener(this::onRetryClick);
+        binding.btnSkip.setOnClickListener(this::onSkipClick);
         binding.btnUnlock.setOnClickListener(this::onPurchaseClick);
     }
 
@@ -203,7 +203,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
         rewardAdViewModel.showAd();
     }
 
-    private void onRetryClick(View view) {
+    private void onSkipClick(View view) {
         rewardAdViewModel.finishAdFlow();
     }
 

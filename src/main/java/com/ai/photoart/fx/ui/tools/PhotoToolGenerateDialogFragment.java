@@ -125,7 +125,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(getContext(),params.getBusinessType()));
         binding.btnBack.setOnClickListener(this::onCancelClick);
         binding.btnReward.setOnClickListener(this::onRetryClick);
-        binding.btnRewardCancel.setOnClickListener(this::onPrimaryClick);
+        binding.btnRewardCancel.setOnClickListener(this::onRewardCancelClick);
         binding.btnSubs.setOnClickListener(this::onUpgradeClick);
     }
 
@@ -204,7 +204,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         rewardAdViewModel.showAd();
     }
 
-    private void onPrimaryClick(View view) {
+    private void onRewardCancelClick(View view) {
         rewardAdViewModel.finishAdFlow();
     }
 

@@ -499,22 +499,22 @@ public class PhotoToolSaveActivity extends BaseActivity {
     }
 
     private void runSaveInBackground() {
-        ThreadUtils.runOnIoThread(this::onFileReady);
+        ThreadUtils.runOnIoThread(this::saveResultToGallery);
     }
 
     private void saveToGallery() {
         runSaveInBackground();
     }
 
-    private void onFileReady() {
+    private void saveResultToGallery() {
         if(MediaStorageUtils.saveFileToGallery(this, resolveSharePath())!=null){
             runOnUiThread(this::onSaveSuccess);
         }
     }
 
-    private void exportToUri(String originPath, int type) {
+    private void shareFileByType(String originPath, int type) {
         Uri cacheSavedUri = Uri.fromFile(new File(originPath));
-        saveUriByType(cacheSavedUri, type);
+        shareUriByType(cacheSavedUri, type);
     }
 
     private void onSaveSuccess() {
@@ -534,7 +534,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         if(!AppPreferences.ChanceCounter.hasRated(this)){
             ThreadUtils.runDelayed(this::showRateTip, 1500L);
         }else {
-            ThreadUtils.runDelayed(this::showRatingPrompt, 200L);
+            ThreadUtils.runDelayed(this::showSaveAd, 200L);
         }
     }
 
@@ -542,7 +542,7 @@ public class PhotoToolSaveActivity extends BaseActivity {
         FiveRateTipDialogFragment.showFiveRateTip(getSupportFragmentManager());
     }
 
-    private void showRatingPrompt(){
+    private void showSaveAd(){
         AdShowUtils.showAdWithFallback(this, ObfuscatedStrings.decrypt("", ""));
     }
 
@@ -556,10 +556,10 @@ public class PhotoToolSaveActivity extends BaseActivity {
 
     private void prepareAndShare(int shareTo) {
         String originPath = resolveSharePath();
-        runOnUiThread(() -> exportToUri(originPath, shareTo));
+        runOnUiThread(() -> shareFileByType(originPath, shareTo));
     }
 
-    private void saveUriByType(Uri uri, int shareTo) {
+    private void shareUriByType(Uri uri, int shareTo) {
         if (uri == null) {
             return;
         }

@@ -293,7 +293,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
         }
     }
 
-    private boolean hasAllPermissions() {
+    private boolean shouldShowPermissionRationale() {
         return PermissionUtils.shouldShowRationale(this, permissions);
     }
 
@@ -355,7 +355,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
     }
 
     private void requestMediaPermission() {
-        int requestCode = hasAllPermissions() ? REQUEST_CODE_FULL_ACCESS : REQUEST_CODE_STORAGE;
+        int requestCode = shouldShowPermissionRationale() ? REQUEST_CODE_FULL_ACCESS : REQUEST_CODE_STORAGE;
         PermissionUtils.requestPermissionsFromActivity(this, requestCode, permissions);
     }
 
@@ -370,7 +370,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                 showCamTips(false);
             } else {
                 updateMediaVisibility();
-                if (requestCode != REQUEST_CODE_FULL_ACCESS && !hasAllPermissions()) {
+                if (requestCode != REQUEST_CODE_FULL_ACCESS && !shouldShowPermissionRationale()) {
                     DeviceUtils.openAppDetails(this);
                 }
             }
@@ -525,7 +525,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doFinally(() -> onLoadFinished(hasMore))
-                                        .subscribe(this::onMediaPicked);
+                                        .subscribe(this::onMediaLoaded);
                             }
 
                             private void detectFaceForMedia(LocalMedia localMedia, ObservableEmitter<LocalMediaFaceInfo> emitter) throws Exception {
@@ -570,7 +570,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                 emitter.onComplete();
                             }
 
-                            private void onMediaPicked(LocalMediaFaceInfo media) throws Exception {
+                            private void onMediaLoaded(LocalMediaFaceInfo media) throws Exception {
                                 loadedCount++;
                                 mediaItems.add(media);
                                 if (mediaListAdapter != null) {

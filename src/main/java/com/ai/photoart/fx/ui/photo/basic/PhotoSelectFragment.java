@@ -218,7 +218,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
 
     private void observeViewModel() {
         AppSettings.getInstance().liveData.getRecentPhotos().observe(this, this::showRecentMedia);
-        viewModel.getImagePath().observe(this, this::onCameraPhotoTaken);
+        viewModel.getImagePath().observe(this, this::onDemoImagePathChanged);
     }
 
     /**
@@ -949,7 +949,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
         hideAlbumList();
     }
 
-    private void onCameraPhotoTaken(String photoPath) {
+    private void onDemoImagePathChanged(String photoPath) {
         if (photoPath == null) {
             showLoading();
         } else if (!TextUtils.isEmpty(photoPath)) {

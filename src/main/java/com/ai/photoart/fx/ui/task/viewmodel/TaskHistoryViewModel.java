@@ -112,7 +112,7 @@ public class TaskHistoryViewModel extends AiPhotoTaskViewModel {
     /**
      * The refresh signal of the category was handled.
      */
-    public void requestRefresh(@NonNull CategoryType categoryType) {
+    public void markRefreshHandled(@NonNull CategoryType categoryType) {
         getRefreshData(categoryType).setValue(Boolean.FALSE);
     }
 

@@ -83,8 +83,8 @@ public class EffectsPageScrollView extends LinearLayout {
     private void setupViews() {
         binding = ScrollPageViewEffectsBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
-        binding.ivCancel.setOnClickListener(this::onSecondaryClicked);
-        binding.ivConfirm.setOnClickListener(this::onOriginalClicked);
+        binding.ivCancel.setOnClickListener(this::onCancelClicked);
+        binding.ivConfirm.setOnClickListener(this::onConfirmClicked);
 
         int screenWidth = DeviceUtils.getScreenWidth(getContext());
         int listPadding = DeviceUtils.dpToPx(getContext(), 16f);
@@ -109,13 +109,13 @@ public class EffectsPageScrollView extends LinearLayout {
         tabList.setGroups(tabs);
     }
 
-    private void onSecondaryClicked(View view) {
+    private void onCancelClicked(View view) {
         if (delegate != null) {
             delegate.onPanelReset(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
-    private void onOriginalClicked(View view) {
+    private void onConfirmClicked(View view) {
         if (delegate != null) {
             delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }

@@ -87,8 +87,8 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
     @SuppressLint("ClickableViewAccessibility")
     private void initViews() {
         binding = ScrollPageViewFilterBinding.inflate(LayoutInflater.from(getContext()), this, true);
-        binding.btnExtend.setOnClickListener(this::onPrimaryClick);
-        binding.btnDone.setOnClickListener(this::onSecondaryClick);
+        binding.btnExtend.setOnClickListener(this::onCancelClick);
+        binding.btnDone.setOnClickListener(this::onDoneClick);
         binding.btnCompare.setOnTouchListener(FilterPageScrollView::consumeTouch);
 
         adapter = new FilterAdapter();
@@ -316,13 +316,13 @@ public class FilterPageScrollView extends LinearLayout implements SeekBar.OnSeek
         adapter.setGroups(this.groupInfos);
     }
 
-    private void onPrimaryClick(View view) {
+    private void onCancelClick(View view) {
         if (delegate != null) {
             delegate.onToolCancel(ObfuscatedStrings.decrypt("", ""));
         }
     }
 
-    private void onSecondaryClick(View view) {
+    private void onDoneClick(View view) {
         if (delegate != null) {
             delegate.onToolApply(ObfuscatedStrings.decrypt("", ""));
         }

@@ -81,8 +81,8 @@ public class PatternPageScrollView extends LinearLayout {
         binding = ScrollPageViewPatternBinding.inflate(LayoutInflater.from(getContext()), this, true);
 
         binding.btnClose.setOnClickListener(this::onResetClicked);
-        binding.btnExtend.setOnClickListener(this::onApplyClicked);
-        binding.btnDone.setOnClickListener(this::onCopyClicked);
+        binding.btnExtend.setOnClickListener(this::onCancelClicked);
+        binding.btnDone.setOnClickListener(this::onDoneClicked);
         binding.btnNone.setOnClickListener(this::onNoneClicked);
 
         // 设置TAB的点击监听函数  与RecyclerView联动
@@ -239,13 +239,13 @@ public class PatternPageScrollView extends LinearLayout {
         }
     }
 
-    private void onApplyClicked(View v) {
+    private void onCancelClicked(View v) {
         if (actionListener != null) {
             actionListener.onToolCancel(toolType);
         }
     }
 
-    private void onCopyClicked(View v) {
+    private void onDoneClicked(View v) {
         if (actionListener != null) {
             actionListener.onToolApply(toolType);
         }

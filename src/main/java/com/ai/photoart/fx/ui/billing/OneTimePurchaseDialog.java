@@ -90,9 +90,9 @@ public class OneTimePurchaseDialog extends BaseBottomSheetDialogFragment {
         stateListDrawable.addState(new int[]{}, defaultDrawable);
         binding.layoutOptionOne.setBackground(stateListDrawable);
 
-        StateListDrawable stateListDrawable1 = new StateListDrawable();
-        stateListDrawable1.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
-        stateListDrawable1.addState(new int[]{}, defaultDrawable);
-        binding.layoutOptionTwo.setBackground(stateListDrawable1);
+        StateListDrawable optionTwoBackground = new StateListDrawable();
+        optionTwoBackground.addState(new int[]{android.R.attr.state_selected}, selectedDrawable);
+        optionTwoBackground.addState(new int[]{}, defaultDrawable);
+        binding.layoutOptionTwo.setBackground(optionTwoBackground);
     }
 }

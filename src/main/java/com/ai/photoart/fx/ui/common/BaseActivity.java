@@ -52,14 +52,14 @@ import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 public abstract class BaseActivity extends AppCompatActivity implements NonNullContractResultCaller {
-    private Disposable eventDisposable2;
+    private Disposable eventDisposable;
     public boolean resultReceived = false;
     private CommonLoadingDialogFragment loadingDialog;
     public static boolean resumeAdPending;
 
     private void disposeEventSubscription() {
-        if (eventDisposable2 != null && !eventDisposable2.isDisposed()) {
-            eventDisposable2.dispose();
+        if (eventDisposable != null && !eventDisposable.isDisposed()) {
+            eventDisposable.dispose();
         }
     }
 
@@ -204,7 +204,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
 
     public void awaitPurchase(String businessType, String utm, Runnable forwardAction) {
         disposeEventSubscription();
-        eventDisposable2 = EventBus.getInstance()
+        eventDisposable = EventBus.getInstance()
                 .toObservable(UtmParam.class)
                 .filter(utmParam -> Objects.equals(utmParam.getUtmValue(), businessType))
                 .filter(utmParam -> getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.CREATED))
@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity implements NonNullC
 
     public void runWhenResumed(Runnable runner) {
         disposeEventSubscription();
-        eventDisposable2 = Observable.interval(20, TimeUnit.MILLISECONDS)
+        eventDisposable = Observable.interval(20, TimeUnit.MILLISECONDS)
                 .filter(tick -> getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED))
                 .compose(SchedulerTransformers.computationToMain())
                 .subscribe(tick -> {

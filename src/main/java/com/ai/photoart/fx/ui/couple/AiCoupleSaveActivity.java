@@ -78,9 +78,9 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     public AiCoupleSaveActivity() {
         maleLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")),
-                s -> onMalePhotoPicked(s));
+                imagePath -> onMalePhotoPicked(imagePath));
         femaleLauncher = createContractLauncher(PhotoActionContract.createForEntry(0, ObfuscatedStrings.decrypt("", "")),
-                s -> onFemalePhotoPicked(s));
+                imagePath -> onFemalePhotoPicked(imagePath));
     }
 
     private void onCreditModeChanged(Integer creditMode) {
@@ -172,12 +172,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         shareResult(model.getType());
     }
 
-    private void onMalePhotoPicked(String s) {
-        binding.uploadView.setMaleImage(s);
+    private void onMalePhotoPicked(String imagePath) {
+        binding.uploadView.setMaleImage(imagePath);
     }
 
-    private void onFemalePhotoPicked(String s) {
-        binding.uploadView.setFemaleImage(s);
+    private void onFemalePhotoPicked(String imagePath) {
+        binding.uploadView.setFemaleImage(imagePath);
     }
 
     private void startGenerate(String maleImagePath, String femaleImagePath) {

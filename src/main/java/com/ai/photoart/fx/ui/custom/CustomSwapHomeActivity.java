@@ -155,10 +155,10 @@ public class CustomSwapHomeActivity extends BaseActivity {
         layoutParams.topMargin = windowInsets.getSystemWindowInsetTop();
         binding.layoutTitleBar.setLayoutParams(layoutParams);
 
-        ViewGroup.MarginLayoutParams layoutParams1 =
+        ViewGroup.MarginLayoutParams bottomLayoutParams =
                 (ViewGroup.MarginLayoutParams) binding.layoutBottom.getLayoutParams();
-        layoutParams1.bottomMargin = windowInsets.getSystemWindowInsetBottom();
-        binding.layoutBottom.setLayoutParams(layoutParams1);
+        bottomLayoutParams.bottomMargin = windowInsets.getSystemWindowInsetBottom();
+        binding.layoutBottom.setLayoutParams(bottomLayoutParams);
         return windowInsets;
     }
 

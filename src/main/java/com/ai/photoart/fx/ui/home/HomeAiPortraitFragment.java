@@ -79,7 +79,7 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
         refreshContent(vt, null);
     }
 
-    private void refreshNewBadges(Boolean vt) {
+    private void refreshNewBadges(Boolean flagsChanged) {
         for (int i = 0; i < gridAdapter.getItemCount(); i++) {
             PhotoStyleBusiness business = gridAdapter.getConfigAt(i);
             if (business == null) {

@@ -53,7 +53,7 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
         // Required empty public constructor
     }
 
-    private void refreshNewBadges(Boolean aBoolean) {
+    private void refreshNewBadges(Boolean flagsChanged) {
         for (int index = 0; index < gridAdapter.getItemCount(); index++) {
             PhotoStyleBusiness business = gridAdapter.getConfigAt(index);
             if (business != null && business.isNew()) {

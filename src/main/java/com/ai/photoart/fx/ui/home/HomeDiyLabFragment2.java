@@ -51,7 +51,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
 
     private void observeViewModels() {
         AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(this,
-                aBoolean -> updateTabBadges(aBoolean));
+                flagsChanged -> updateTabBadges(flagsChanged));
         StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this,
                 config -> onGlobalConfigChanged(config));
     }
@@ -172,7 +172,7 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
         return insets;
     }
 
-    private void updateTabBadges(Boolean aBoolean) {
+    private void updateTabBadges(Boolean flagsChanged) {
         for (int i = 0; i < binding.tabs.getTabCount(); i++) {
             TabLayout.Tab tab = binding.tabs.getTabAt(i);
             if (tab != null && tab.getCustomView() != null

@@ -595,7 +595,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
      * @param text Input text content
      */
     @Override
-    public void onTextChanged2(@NonNull String text) {
+    public void onPromptChanged(@NonNull String text) {
         chatModel.setPrompt(text);
         updateGenerateButton();
         binding.btnClearAll.setVisibility(!text.isEmpty()?View.VISIBLE:View.GONE);

@@ -607,7 +607,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
     }
 
     @Override
-    public void onTextChanged2(@NonNull String text) {
+    public void onPromptChanged(@NonNull String text) {
         generateModel.setPrompt(text);
         updateGenerateButton();
         binding.btnClearAll.setVisibility(!text.isEmpty() ? View.VISIBLE : View.GONE);

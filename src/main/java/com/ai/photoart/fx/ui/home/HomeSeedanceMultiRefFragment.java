@@ -986,7 +986,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      * 输入框文本发生变化回调
      */
     @Override
-    public void onTextChanged2(@NonNull String text) {
+    public void onPromptChanged(@NonNull String text) {
         chatModel.setPrompt(text);
         updateGenerateButton();
 

@@ -426,7 +426,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
     }
 
     @Override
-    public void onTextChanged2(@NonNull String text) {
+    public void onPromptChanged(@NonNull String text) {
         generateModel.setPrompt(text);
         updateGenerateButton();
 

@@ -269,7 +269,7 @@ public class PromptInputAtView extends FrameLayout {
                 if (!text.equals(PromptInputAtView.this.text)) {
                     PromptInputAtView.this.text = text;
                     if (callback != null) {
-                        callback.onTextChanged2(PromptInputAtView.this.text);
+                        callback.onPromptChanged(PromptInputAtView.this.text);
                     }
                 }
             }
@@ -384,7 +384,7 @@ public class PromptInputAtView extends FrameLayout {
         text = editable.toString();
         binding.tvCount.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), text.length(), TEXT_LENGTH_LIMIT));
         if (callback != null) {
-            callback.onTextChanged2(text);
+            callback.onPromptChanged(text);
         }
     }
 
@@ -431,7 +431,7 @@ public class PromptInputAtView extends FrameLayout {
 
         // 触发文本变化回调
         if (callback != null) {
-            callback.onTextChanged2(text);
+            callback.onPromptChanged(text);
         }
     }
 
@@ -480,7 +480,7 @@ public class PromptInputAtView extends FrameLayout {
 
         // 触发文本变化回调
         if (callback != null) {
-            callback.onTextChanged2(text);
+            callback.onPromptChanged(text);
         }
     }
 
@@ -535,7 +535,7 @@ public class PromptInputAtView extends FrameLayout {
     public interface MentionListener {
         void onAtClicked();
 
-        void onTextChanged2(@NonNull String text);
+        void onPromptChanged(@NonNull String text);
 
         /**
          * Called when user inputs "@" character at cursor position.

@@ -355,7 +355,7 @@ public class VideoSelectActivity extends BaseActivity {
             LocalMedia localMedia = mediaFaceInfo.getLocalMedia();
 
             if (!TextUtils.isEmpty(localMedia.getPath())) {
-                VideoTrimActivity.start3(this,
+                VideoTrimActivity.start(this,
                         com.luck.picture.lib.utils.SdkVersionUtils.isQ() ?
                                 Uri.parse(localMedia.getPath()) :
                                 Uri.fromFile(new File(localMedia.getPath())));

@@ -315,7 +315,7 @@ public class VideoSelectFragment extends BaseFragment {
 				} else {
 					originalUri = Uri.fromFile(new File(media.getPath()));
 				}
-				VideoTrimActivity.start3(getContext(), originalUri);
+				VideoTrimActivity.start(getContext(), originalUri);
 			}
 		}
 	}

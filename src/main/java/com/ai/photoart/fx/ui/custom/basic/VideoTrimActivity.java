@@ -614,7 +614,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
         outState.putParcelable(EXTRA_VIDEO_URI, videoUri);
     }
 
-    public static void start3(Context context, Uri videoUri) {
+    public static void start(Context context, Uri videoUri) {
         Intent intent = new Intent(context, VideoTrimActivity.class);
         intent.putExtra(EXTRA_VIDEO_URI, videoUri);
         context.startActivity(intent);

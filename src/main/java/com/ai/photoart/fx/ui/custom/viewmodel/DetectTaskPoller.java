@@ -59,8 +59,8 @@ public class DetectTaskPoller {
                 .observeOn(Schedulers.io())
                 .flatMap(new Function<Long, ObservableSource<CustomTemplateRecord>>() {
                     @Override
-                    public ObservableSource<CustomTemplateRecord> apply(Long aLong) throws Exception {
-                        return buildDetectRequests(interval, aLong);
+                    public ObservableSource<CustomTemplateRecord> apply(Long tick) throws Exception {
+                        return buildDetectRequests(interval, tick);
                     }
                 })
                 .filter(new Predicate<CustomTemplateRecord>() {
@@ -113,7 +113,7 @@ public class DetectTaskPoller {
         Logger2.infoTagged(tag,ObfuscatedStrings.decrypt("", "")+record+ObfuscatedStrings.decrypt("", "")+Thread.currentThread().getName());
     }
 
-    private ObservableSource<CustomTemplateRecord> buildDetectRequests(long interval, Long aLong) throws Exception {
+    private ObservableSource<CustomTemplateRecord> buildDetectRequests(long interval, Long tick) throws Exception {
         List<CustomTemplateRecord> customTemplateRecords = templateRepository.listAllTemplates();
         if (customTemplateRecords.isEmpty()) {
             stopPolling();

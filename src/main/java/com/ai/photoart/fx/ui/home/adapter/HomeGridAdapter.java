@@ -34,27 +34,27 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
 
     public static final int VIEW_TYPE_GRID = 1;
 
-    private final OnGridItemClickListener listener2;
+    private final OnGridItemClickListener gridListener;
     private final float showNum;
 
     public HomeGridAdapter(float showNum, OnGridItemClickListener listener) {
         super(listener);
         this.showNum = showNum;
-        this.listener2 = listener;
+        this.gridListener = listener;
     }
 
     public HomeGridAdapter(@ColorRes int placeholderRes, float showNum, OnGridItemClickListener listener) {
         super(placeholderRes, listener);
         this.showNum = showNum;
-        this.listener2 = listener;
+        this.gridListener = listener;
     }
 
     private void onBusinessClicked(PhotoStyleBusiness business, Context context, String businessType, View view) {
         if (business.isNew() && AppPreferences.BusinessFlags.isBusinessAvailable(context, businessType)) {
             AppPreferences.BusinessFlags.markBusinessUsed(context, businessType);
         }
-        if (listener2 != null) {
-            listener2.onBusinessClicked(business);
+        if (gridListener != null) {
+            gridListener.onBusinessClicked(business);
         }
     }
 
@@ -62,8 +62,8 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
         if (business.isNew() && AppPreferences.BusinessFlags.isBusinessAvailable(context, businessType)) {
             AppPreferences.BusinessFlags.markBusinessUsed(context, businessType);
         }
-        if (listener2 != null) {
-            listener2.onStyleClicked(businessType, style);
+        if (gridListener != null) {
+            gridListener.onStyleClicked(businessType, style);
         }
     }
 
@@ -71,8 +71,8 @@ public class HomeGridAdapter extends BaseRecommendAdapter<PhotoStyleBusiness> {
         if (business.isNew() && AppPreferences.BusinessFlags.isBusinessAvailable(context, businessType)) {
             AppPreferences.BusinessFlags.markBusinessUsed(context, businessType);
         }
-        if (listener2 != null) {
-            listener2.onStyleClicked(businessType, style);
+        if (gridListener != null) {
+            gridListener.onStyleClicked(businessType, style);
         }
     }
 

@@ -58,9 +58,9 @@ public class BusinessViewModel extends ViewModel {
 
         // Eases towards 1 with a time constant of half the duration
         progressDisposable = Observable.interval(100L, TimeUnit.MILLISECONDS)
-                .map(aLong -> 1.0f - (float) Math.exp(aLong * -1L * 100L / (duration / 2.0f)))
+                .map(tick -> 1.0f - (float) Math.exp(tick * -1L * 100L / (duration / 2.0f)))
                 .compose(SchedulerTransformers.computationToMain())
-                .subscribe(aLong -> progress.setValue(startProgress + (endProgress - startProgress) * aLong));
+                .subscribe(fraction -> progress.setValue(startProgress + (endProgress - startProgress) * fraction));
     }
 
     public void identify(String businessId, List<String> imagePaths, String language) {

@@ -62,7 +62,7 @@ public class VideoTrimActivityTest {
     }
 
     private VideoTrimActivity open() {
-        VideoTrimActivity.start3(context, video);
+        VideoTrimActivity.start(context, video);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         return Robolectric.buildActivity(VideoTrimActivity.class, intent).setup().get();
     }

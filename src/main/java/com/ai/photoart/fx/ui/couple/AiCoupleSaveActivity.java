@@ -47,7 +47,6 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.RequestBuilder;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.snackbar.Snackbar;
 import com.photo.ai.art.agecam.fx.R;
@@ -225,8 +224,8 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void loadResultImage() {
         if (!isDestroyed() && !isFinishing() && !TextUtils.isEmpty(resultPath)) {
-            ((RequestBuilder) ((RequestBuilder) Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE))
-                    .placeholder(R.color.color_black_800)).into(binding.ivResult);
+            Glide.with(this).load(resultPath).priority(Priority.IMMEDIATE)
+                    .placeholder(R.color.color_black_800).into(binding.ivResult);
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) binding.cardResult.getLayoutParams();
             layoutParams.dimensionRatio = String.format(Locale.US, ObfuscatedStrings.decrypt("", ""),
                     Float.valueOf(MediaUtils.getImageAspectRatio(resultPath)));

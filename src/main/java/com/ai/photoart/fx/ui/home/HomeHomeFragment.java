@@ -41,7 +41,6 @@ import com.ai.photoart.fx.ui.photo.PhotoStyleListActivity;
 import com.ai.photoart.fx.ui.photo.basic.GlobalConfigViewModel;
 import com.ai.photoart.fx.widget.ExoPlayerVideoView;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.photo.ai.art.agecam.fx.R;
 import app.strings.CommonParams;
 
@@ -324,8 +323,8 @@ public class HomeHomeFragment extends BaseHomeFragment {
                 ImageView imageView = new ImageView(getContext());
                 imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 styleBinding.flPreview.addView(imageView);
-                ((RequestBuilder) Glide.with(getContext()).load(banner.getPreviewListPic())
-                        .skipMemoryCache(true))
+                Glide.with(getContext()).load(banner.getPreviewListPic())
+                        .skipMemoryCache(true)
                         .into(imageView);
                 imageView.setId(binding.recycleBanner.getHolderViewId());
                 styleBinding.flPreview.setTag(binding.recycleBanner.getVideoUrlId(), banner.getPreviewVideo());

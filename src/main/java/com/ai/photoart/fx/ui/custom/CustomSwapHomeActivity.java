@@ -215,14 +215,14 @@ public class CustomSwapHomeActivity extends BaseActivity {
 
     private void onRecordClick(CustomTemplateRecord template) {
         int templateStatus = TemplateRecordUtils.getTemplateStatus(template);
-        if (templateStatus == 1) {
+        if (templateStatus == TemplateRecordUtils.TemplateStatus.STATUS_SUCCESS) {
             if (TemplateRecordUtils.isRecordExpired(template)) {
                 CommonDialogFragment.showExpired(getSupportFragmentManager(),
                         new RecordActionListener(this, template));
             } else {
                 CustomSwapUploadActivity.startWithTemplate(this, template);
             }
-        } else if (templateStatus == 2) {
+        } else if (templateStatus == TemplateRecordUtils.TemplateStatus.STATUS_FAILED) {
             String errorType = template.getDetectTaskError();
             int titleRes;
             int descRes;

@@ -215,11 +215,11 @@ public class UploadTemplateActivity extends BaseActivity {
         } else {
             // 1: template ready, 2: upload or detection failed
             switch (TemplateRecordUtils.getTemplateStatus(record)) {
-                case 2:
+                case TemplateRecordUtils.TemplateStatus.STATUS_FAILED:
                     resetProgressUi();
                     showUploadErrorDialog(record);
                     break;
-                case 1:
+                case TemplateRecordUtils.TemplateStatus.STATUS_SUCCESS:
                     CustomSwapUploadActivity.startWithTemplate(this, record);
                     finish();
                     break;

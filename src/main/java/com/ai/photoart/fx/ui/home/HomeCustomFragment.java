@@ -130,13 +130,13 @@ public class HomeCustomFragment extends BaseHomeFragment {
 
     private void onRecordClick(CustomTemplateRecord record) {
         int status = TemplateRecordUtils.getTemplateStatus(record);
-        if (status == 1) {
+        if (status == TemplateRecordUtils.TemplateStatus.STATUS_SUCCESS) {
             if (TemplateRecordUtils.isRecordExpired(record)) {
                 CommonDialogFragment.showExpired(getChildFragmentManager(), new DeleteOrEditListener(this, record));
             } else {
                 CustomSwapUploadActivity.startWithTemplate(getContext(), record);
             }
-        } else if (status == 2) {
+        } else if (status == TemplateRecordUtils.TemplateStatus.STATUS_FAILED) {
             int title;
             int desc;
             String errorCode = record.getDetectTaskError();

@@ -102,14 +102,14 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
 
     private void onTemplateClick(CustomTemplateRecord record) {
         switch (TemplateRecordUtils.getTemplateStatus(record)) {
-            case 1:
+            case TemplateRecordUtils.TemplateStatus.STATUS_SUCCESS:
                 if (TemplateRecordUtils.isRecordExpired(record)) {
                     CommonDialogFragment.showExpired(getChildFragmentManager(), new TemplateDeleteListener(this, record));
                 } else {
                     CustomSwapUploadActivity.startWithTemplate(getContext(), record);
                 }
                 break;
-            case 2:
+            case TemplateRecordUtils.TemplateStatus.STATUS_FAILED:
                 int resId, descId;
                 final String errorCode = record.getDetectTaskError();
                 if (ObfuscatedStrings.decrypt("", "").equals(errorCode)) {

@@ -62,7 +62,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
 
         // 1: template ready, 2: upload or detection failed, otherwise still processing
         switch (TemplateRecordUtils.getTemplateStatus(item)) {
-            case 2:
+            case TemplateRecordUtils.TemplateStatus.STATUS_FAILED:
                 binding.layoutProcessing.setVisibility(View.GONE);
                 binding.layoutResult.setVisibility(View.VISIBLE);
                 binding.tvDuration.setText(DateUtils.formatTimestamp(item.getDuration(), ObfuscatedStrings.decrypt("", "")));
@@ -84,7 +84,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                         .placeholder(R.color.color_black_900)
                         .into(binding.ivThumbnail);
                 break;
-            case 1:
+            case TemplateRecordUtils.TemplateStatus.STATUS_SUCCESS:
                 binding.layoutProcessing.setVisibility(View.GONE);
                 binding.layoutResult.setVisibility(View.VISIBLE);
                 binding.tvDuration.setText(DateUtils.formatTimestamp(item.getDuration(), ObfuscatedStrings.decrypt("", "")));

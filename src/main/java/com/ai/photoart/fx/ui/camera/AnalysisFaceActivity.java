@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Rect;
@@ -703,7 +704,7 @@ public class AnalysisFaceActivity extends PhotoActionActivity implements FaceIma
         binding.cropView.reset();
         binding.cropView.setImageData(imagePath);
 
-        binding.cropView.setBackgroundColor(0);
+        binding.cropView.setBackgroundColor(Color.TRANSPARENT);
         binding.cropView.setShowCropGrid(!ObfuscatedStrings.decrypt(
                 "",
                 ""

@@ -83,7 +83,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onCreditModeChanged(Integer creditMode) {
-        binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? 0 : 8);
+        binding.viewCredit.setVisibility(creditMode.intValue() != 0 ? View.VISIBLE : View.GONE);
         binding.uploadView.setVipType(creditMode);
     }
 
@@ -103,7 +103,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
     private void onUploadFailed(Pair pair) {
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
-            Toast.makeText(this, R.string.insufficient_credits_, 0).show();
+            Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }
         CommonDialogFragment.showWithButtons(getSupportFragmentManager(), R.string.upload_failed_title,
                 R.string.upload_failed_desc, R.string.retry, R.string.cancel,
@@ -122,10 +122,10 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
         if (permission.granted) {
             saveResult();
         } else if (permission.shouldShowRequestPermissionRationale) {
-            Snackbar.make(binding.getRoot(), R.string.please_open_permission, -1)
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, view -> onRetryPermissionClick(view)).show();
         } else {
-            Snackbar.make(binding.getRoot(), R.string.please_open_permission, -1)
+            Snackbar.make(binding.getRoot(), R.string.please_open_permission, Snackbar.LENGTH_SHORT)
                     .setAction(android.R.string.ok, view -> onOpenSettingsClick(view)).show();
         }
     }
@@ -133,12 +133,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private static void onPermissionError(Throwable e) throws Exception {}
 
     private static void hideShareSheet(BottomSheetBehavior behavior, View view) {
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     private void showShareSheet(BottomSheetBehavior behavior, View view) {
-        binding.viewShareMask.setVisibility(0);
-        behavior.setState(3);
+        binding.viewShareMask.setVisibility(View.VISIBLE);
+        behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     private void onBackClick(View view) {
@@ -197,7 +197,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
                 binding.ivSave.setImageResource(R.drawable.ic_complete_b);
                 binding.tvSave.setText(R.string.saved_to_album_);
             } else {
-                Toast.makeText(this, ObfuscatedStrings.decrypt("", ""), 0).show();
+                Toast.makeText(this, ObfuscatedStrings.decrypt("", ""), Toast.LENGTH_SHORT).show();
             }
         }
     }
@@ -250,7 +250,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     private void checkPermissionAndSave() {
         try {
             // Storage permission is only needed up to Android 10
-            if (Build.VERSION.SDK_INT <= 29 && !new RxPermissions(this)
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.Q && !new RxPermissions(this)
                     .isGranted(ObfuscatedStrings.decrypt("", ""))) {
                 requestStoragePermission();
             } else {
@@ -371,12 +371,12 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
 
             @Override
             public void onStateChanged(@NonNull View bottomSheet, int newState) {
-                if (newState == 5) {
-                    AiCoupleSaveActivity.this.binding.viewShareMask.setVisibility(4);
+                if (newState == BottomSheetBehavior.STATE_HIDDEN) {
+                    AiCoupleSaveActivity.this.binding.viewShareMask.setVisibility(View.INVISIBLE);
                 }
             }
         });
-        behavior.setState(5);
+        behavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         binding.viewShareMask.setOnClickListener(view -> hideShareSheet(behavior, view));
         binding.btnShare.setOnClickListener(view -> showShareSheet(behavior, view));
         binding.uploadView.setCallback(this);

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
+import androidx.media3.common.Player;
 
 import com.ai.photoart.fx.ObfuscatedStrings;
 import com.ai.photoart.fx.PhotoStyleDispatcher;
@@ -199,9 +200,9 @@ public class RecommendPreviewPageFragment extends Fragment {
                 public void onPlaybackStateChanged(int playbackState) {
                     if (binding == null) return;
                     binding.videoControlView.setVisibility(
-                            playbackState == 3 ? View.VISIBLE : View.INVISIBLE);
+                            playbackState == Player.STATE_READY ? View.VISIBLE : View.INVISIBLE);
                     binding.loadingView.setVisibility(
-                            playbackState == 2 ? View.VISIBLE : View.INVISIBLE);
+                            playbackState == Player.STATE_BUFFERING ? View.VISIBLE : View.INVISIBLE);
                 }
 
                 @Override

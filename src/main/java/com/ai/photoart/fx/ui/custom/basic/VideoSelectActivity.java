@@ -31,6 +31,7 @@ import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.loader.IBridgeMediaLoader;
@@ -371,7 +372,7 @@ public class VideoSelectActivity extends BaseActivity {
 
         loadingAlbums = true;
         if (loader == null) {
-            loader = PictureSelector.create(this).dataSource(2).buildMediaLoader();
+            loader = PictureSelector.create(this).dataSource(SelectMimeType.TYPE_VIDEO).buildMediaLoader();
         }
         loader.loadAllAlbum(this::onAlbumsLoaded);
     }
@@ -385,7 +386,7 @@ public class VideoSelectActivity extends BaseActivity {
             loadingMedia = true;
             updateLoadingFooter();
             if (loader == null) {
-                loader = PictureSelector.create(this).dataSource(2).buildMediaLoader();
+                loader = PictureSelector.create(this).dataSource(SelectMimeType.TYPE_VIDEO).buildMediaLoader();
             }
 
             if (currentFolder != album) {

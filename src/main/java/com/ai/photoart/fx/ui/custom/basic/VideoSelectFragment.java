@@ -33,6 +33,7 @@ import com.ai.photoart.fx.ui.photo.adapter.AlbumsAdapter;
 import com.ai.photoart.fx.ui.photo.adapter.MediaAdapter;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.luck.picture.lib.basic.PictureSelector;
+import com.luck.picture.lib.config.SelectMimeType;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.luck.picture.lib.loader.IBridgeMediaLoader;
@@ -67,13 +68,13 @@ public class VideoSelectFragment extends BaseFragment {
 	public final static String[] permissions;
 
 	static {
-		if (Build.VERSION.SDK_INT >= 34) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
 			permissions = new String[]{
 					ObfuscatedStrings.decrypt("", ""),
 					ObfuscatedStrings.decrypt("", ""),
 					ObfuscatedStrings.decrypt("", "")
 			};
-		} else if (Build.VERSION.SDK_INT >= 33) {
+		} else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			permissions = new String[]{
 					ObfuscatedStrings.decrypt("", ""),
 					ObfuscatedStrings.decrypt("", "")
@@ -123,13 +124,13 @@ public class VideoSelectFragment extends BaseFragment {
 	@PermissionState
 	public static int getPermissionState(Activity activity) {
 		//读写权限
-		if (Build.VERSION.SDK_INT >= 33
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
 				&& PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)
 				&& PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.FULL;
 		}
 
-		if (Build.VERSION.SDK_INT >= 34 && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && PermissionUtils.isPermissionGranted(ObfuscatedStrings.decrypt("", ""), activity)) {
 			return PermissionState.PARTIAL;
 		}
 
@@ -372,7 +373,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 		if (null == mediaLoader) {
 			mediaLoader = PictureSelector.create(getContext())
-					.dataSource(2)
+					.dataSource(SelectMimeType.TYPE_VIDEO)
 					.buildMediaLoader();
 		}
 		mediaLoader.loadAllAlbum(this::onFoldersLoaded);
@@ -390,7 +391,7 @@ public class VideoSelectFragment extends BaseFragment {
 
 			if (null == mediaLoader) {
 				mediaLoader = PictureSelector.create(getContext())
-						.dataSource(2)
+						.dataSource(SelectMimeType.TYPE_VIDEO)
 						.buildMediaLoader();
 			}
 

@@ -397,7 +397,7 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
                 int transformerState = transformer.getProgress(progressHolder);
                 binding.tvProgress.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), getString(R.string.compressing), progressHolder.progress));
                 // keep polling while an export is still running
-                if (transformerState != 0) {
+                if (transformerState != Transformer.PROGRESS_STATE_NOT_STARTED) {
                     mainHandler.postDelayed(this, 500);
                 }
             }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.media3.common.Player;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.App;
@@ -42,7 +43,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
 
     private void releaseAndRemove(ItemHomeStyleVideoBinding binding) {
         binding.videoView.release();
-        binding.videoView.setTag(1);
+        binding.videoView.setTag(Player.STATE_IDLE);
 
         attachedBindings.remove(binding);
         updatePlayback();
@@ -61,7 +62,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
         }
 
         binding.videoView.release();
-        binding.videoView.setTag(1);
+        binding.videoView.setTag(Player.STATE_IDLE);
 
         attachedBindings.add(targetIndex, binding);
         updatePlayback();
@@ -73,26 +74,26 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
             ItemHomeStyleVideoBinding attachedBinding = attachedBindings.get(i);
             if (!(attachedBinding.videoView.getTag() instanceof Integer)) {
                 attachedBinding.videoView.release();
-                attachedBinding.videoView.setTag(1);
+                attachedBinding.videoView.setTag(Player.STATE_IDLE);
                 continue;
             }
 
             if (!isMostlyVisible(attachedBinding)) {
                 attachedBinding.videoView.release();
-                attachedBinding.videoView.setTag(1);
+                attachedBinding.videoView.setTag(Player.STATE_IDLE);
                 continue;
             }
 
             int state = (int) attachedBinding.videoView.getTag();
             switch (state) {
-                case 2:
-                case 3: {
+                case Player.STATE_BUFFERING:
+                case Player.STATE_READY: {
                     hasFirstPlayedInVisibleAttached = true;
                     break;
                 }
-                case 4: {
+                case Player.STATE_ENDED: {
                     attachedBinding.videoView.release();
-                    attachedBinding.videoView.setTag(1);
+                    attachedBinding.videoView.setTag(Player.STATE_IDLE);
                     // 播放下一条
                     if (i >= attachedBindings.size() - 1) {
                         break;
@@ -134,9 +135,9 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
     }
 
     private void startPlayback(ItemHomeStyleVideoBinding binding) {
-        binding.videoView.setRepeatMode(0);
+        binding.videoView.setRepeatMode(Player.REPEAT_MODE_OFF);
         binding.videoView.addPlaybackStateListener((state) -> onPlayerStateChanged(binding, state));
-        binding.videoView.setTag(1);
+        binding.videoView.setTag(Player.STATE_IDLE);
 
         String previewVideoName = binding.getItem().getPreviewVideo();
         binding.videoView.setVideoUri(App.getProxyCacheServer().getProxyUrl(previewVideoName));
@@ -146,7 +147,7 @@ public class HomeStylesVideoAdapter extends DataBoundListAdapter<DisplayableStyl
     private void onPlayerStateChanged(ItemHomeStyleVideoBinding binding, int state) {
         binding.videoView.setTag(state);
 
-        if (state != 4) {
+        if (state != Player.STATE_ENDED) {
             return;
         }
         updatePlayback();

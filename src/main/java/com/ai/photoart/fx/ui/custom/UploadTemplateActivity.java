@@ -79,8 +79,8 @@ public class UploadTemplateActivity extends BaseActivity {
         progressDisposable = Observable.intervalRange(0, duration, 0, 60 * 1000 / duration, TimeUnit.MILLISECONDS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(l -> {
-                    float currentFraction = (float) l / duration;
+                .subscribe(tick -> {
+                    float currentFraction = (float) tick / duration;
                     float fraction = interpolator.getInterpolation(currentFraction);
                     fraction = Math.min(0.95f, fraction);
                     binding.tvProgress.setText(String.format(Locale.getDefault(), ObfuscatedStrings.decrypt("", ""), fraction * 100));

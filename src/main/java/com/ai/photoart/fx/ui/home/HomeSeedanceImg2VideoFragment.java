@@ -136,7 +136,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         // Recommend
         HomeViewModel homeViewModel = new ViewModelProvider(getActivity())
                 .get(HomeViewModel.class);
-        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), r -> applyRecommend(homeViewModel, r));
+        homeViewModel.getRecommendation().observe(getViewLifecycleOwner(), recommend -> applyRecommend(homeViewModel, recommend));
     }
 
     /**
@@ -177,19 +177,19 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
         updateGenerateButton();
     }
 
-    private void applyRecommend(HomeViewModel homeViewModel, PhotoStyleRecommend r) {
-        if (r == null) {
+    private void applyRecommend(HomeViewModel homeViewModel, PhotoStyleRecommend recommend) {
+        if (recommend == null) {
             return;
         }
-        if (!Objects.equals(businessType.getId(), r.getBusinessType())) {
+        if (!Objects.equals(businessType.getId(), recommend.getBusinessType())) {
             return;
         }
         // Consume recommend first
         homeViewModel.setRecommendation(null);
 
-        if (r.getOriginPicList() != null && !r.getOriginPicList().isEmpty()) {
-            String remoteUrl = r.getOriginPicList().get(0);
-            ExtraConfigList extraConfigList = MaterialConfigMapper.parseExtraConfigList(r.getExtraConfig());
+        if (recommend.getOriginPicList() != null && !recommend.getOriginPicList().isEmpty()) {
+            String remoteUrl = recommend.getOriginPicList().get(0);
+            ExtraConfigList extraConfigList = MaterialConfigMapper.parseExtraConfigList(recommend.getExtraConfig());
             String assetId = (extraConfigList != null && extraConfigList.getAssetIds() != null && !extraConfigList.getAssetIds()
                     .isEmpty()) ? ObfuscatedStrings.decrypt("", "") + extraConfigList.getAssetIds().get(0) : remoteUrl;
             // Rebuild image list with the new asset
@@ -201,11 +201,11 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
             updateGenerateButton();
         }
 
-        if (!TextUtils.isEmpty(r.getPrompt())) {
-            binding.promptInputView.setTextAndSelect(r.getPrompt(), true);
+        if (!TextUtils.isEmpty(recommend.getPrompt())) {
+            binding.promptInputView.setTextAndSelect(recommend.getPrompt(), true);
         }
 
-        applyRecommendConfig(r);
+        applyRecommendConfig(recommend);
     }
 
     private void onTaskCreated(Pair<BusinessType, String> pair) {

@@ -56,9 +56,9 @@ public class CustomSwapUploadViewModel extends BasePhotoViewModel<CustomTemplate
         replaceRequestDisposable(getRepository()
                 .resolveImageId(faceImagePath)
                 .observeOn(Schedulers.io())
-                .flatMap(s -> requestBodyTask(templateRecord, s))
+                .flatMap(imageUrl -> requestBodyTask(templateRecord, imageUrl))
                 .compose(SchedulerTransformers.computationToMain())
-                .subscribe(s -> onUploadSuccess(templateRecord, s),
+                .subscribe(taskId -> onUploadSuccess(templateRecord, taskId),
                         throwable -> onUploadError(templateRecord, throwable)));
     }
 

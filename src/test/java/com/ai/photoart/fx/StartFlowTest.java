@@ -147,7 +147,7 @@ public class StartFlowTest {
     public void injectedDialogComesOnlyOnTheFirstStart() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ActionProcessor.performAction(host);
-        AlertDialog first = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        AlertDialog first = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(first.isShowing());
         first.dismiss();
         assertNull(ActionProcessor.performAction(host));

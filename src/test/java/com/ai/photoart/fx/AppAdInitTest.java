@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.lang.reflect.Method;
 
 /**
- * Issue 4: App initialises the ad library. App calls initAds only in its main process, whose name is hidden, so the
+ * App initialises the ad library. App calls initAds only in its main process, whose name is hidden, so the
  * test calls App's own initAds as onCreate would there.
  */
 @RunWith(RobolectricTestRunner.class)

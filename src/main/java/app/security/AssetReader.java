@@ -36,8 +36,7 @@ public class AssetReader {
     public static InputStream openAsset(Context context, String assetName) {
         try {
             // Open the requested asset
-            InputStream is = context.getAssets().open(assetName);
-            return is;
+            return context.getAssets().open(assetName);
         } catch (Exception e) {
             e.printStackTrace();
         }

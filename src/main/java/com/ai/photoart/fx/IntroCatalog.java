@@ -119,7 +119,7 @@ public class IntroCatalog {
 
     @NonNull
     public static IntroItemModel createBillingIntro(Context context) {
-        IntroItemModel introItemModel = new IntroItemModel(
+        return new IntroItemModel(
                 null,
                 null,
                 R.drawable.img_cover_intro_billing2,
@@ -127,7 +127,6 @@ public class IntroCatalog {
                         ""),
                 null
         );
-        return introItemModel;
     }
 
     @NonNull
@@ -203,7 +202,7 @@ public class IntroCatalog {
 
     @NonNull
     public static IntroItemModel createSwapIntro(Context context) {
-        IntroItemModel introItemModel = new IntroItemModel(
+        return new IntroItemModel(
                 context.getString(R.string.intro_title_custom_swap),
                 context.getString(R.string.intro_desc_custom_swap),
                 R.drawable.img_cover_business_intro_custom_swap,
@@ -211,12 +210,11 @@ public class IntroCatalog {
                         ""),
                 ObfuscatedStrings.decrypt("", "")
         );
-        return introItemModel;
     }
 
     @NonNull
     public static IntroItemModel createDiyLabIntro(Context context) {
-        IntroItemModel introItemModel = new IntroItemModel(
+        return new IntroItemModel(
                 null,
                 null,
                 R.drawable.img_cover_intro_diylab_white,
@@ -224,7 +222,6 @@ public class IntroCatalog {
                         ""),
                 null
         );
-        return introItemModel;
     }
 
     @NonNull

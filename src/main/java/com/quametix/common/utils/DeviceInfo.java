@@ -51,9 +51,8 @@ public class DeviceInfo {
 
     private static String getSecureSetting(Context context) {
         try {
-            String value = Settings.Secure.getString(context.getContentResolver(),
+            return Settings.Secure.getString(context.getContentResolver(),
                     ObfuscatedStrings.decrypt("", ""));
-            return value;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

@@ -80,8 +80,7 @@ public class NetworkUtils {
         WifiManager wifiManager = (WifiManager) ctx.getApplicationContext().getSystemService(ObfuscatedStrings.decrypt("", ""));
         WifiInfo wifiInfo = wifiManager.getConnectionInfo();
         int ipAddress = wifiInfo.getIpAddress();
-        String ip = formatIpAddress(ipAddress);
-        return ip;
+        return formatIpAddress(ipAddress);
     }
 
     private static String formatIpAddress(int ipAddress) {

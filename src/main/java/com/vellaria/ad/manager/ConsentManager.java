@@ -285,8 +285,7 @@ public class ConsentManager {
      * @return Whether consent is given
      */
     public boolean isConsentGiven() {
-        final boolean consentGiven = getPrefs().getBoolean(consentKey, false);
-        return consentGiven;
+        return getPrefs().getBoolean(consentKey, false);
     }
 
     public boolean hasStoredConsent(Context context) {

@@ -83,8 +83,7 @@ public class MediaStoreUtils {
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLatitude()));
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLongitude()));
         }
-        Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
     /**
@@ -132,8 +131,7 @@ public class MediaStoreUtils {
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLatitude()));
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLongitude()));
         }
-        Uri uri = cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        return uri;
+        return cr.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
 
 

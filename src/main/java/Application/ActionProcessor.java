@@ -47,21 +47,21 @@ public class ActionProcessor {
         }
 
         Typeface PT = Typeface.createFromAsset(context.getAssets(), "PlatinumMods/PT.ttf");
-        ImageView layo = new ImageView(context);
+        ImageView titleView = new ImageView(context);
         int whiteColor = Color.parseColor("#F8F8F8");
         int orangeColor = Color.parseColor("#FF4F00");
         int yellowColor = Color.parseColor("#FBBC05");
         int greyColor = Color.parseColor("#FF767B81");
         AlertDialog dialog = new AlertDialog.Builder(context,
                 android.R.style.Theme_Material_Light_Dialog_NoActionBar_MinWidth)
-                .setCustomTitle(layo)
+                .setCustomTitle(titleView)
                 .setMessage("Your+Ultimate+Destination+for+Safe+and+Reliable+Mods%21+Join+Our+Telegram+Channel+For+Exclusive+Updates%21")
                 .setPositiveButton("Join Now", new Dialog.OnClickListener() {
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
+                    public void onClick(DialogInterface dialogInterface, int which) {
 
-                        arg0.dismiss(); // Remove this dialog.
-                        ((Dialog) arg0).getContext().startActivity(
+                        dialogInterface.dismiss(); // Remove this dialog.
+                        ((Dialog) dialogInterface).getContext().startActivity(
                                 new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/examplechannel/"))
                         ); // Redirect
                         android.util.Log.i("Dialog", "Redirected");
@@ -80,8 +80,8 @@ public class ActionProcessor {
                     }
 
                     @Override
-                    public void onClick(DialogInterface arg0, int arg1) {
-                        dismiss(arg0);
+                    public void onClick(DialogInterface dialogInterface, int which) {
+                        dismiss(dialogInterface);
                         android.util.Log.i("Dialog", "Dismissed");
                         Logger.getGlobal().log(Level.INFO, "Dialog Cancelled");
                     }
@@ -107,11 +107,11 @@ public class ActionProcessor {
         } catch (IOException e) {
             Process.killProcess(Process.myPid());
         }
-        layo.setImageBitmap(bm);
-        layo.setClipToOutline(true);
-        layo.setScaleType(ImageView.ScaleType.FIT_XY);
-        layo.setBackground(background);
-        layo.setPadding(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, dm));
+        titleView.setImageBitmap(bm);
+        titleView.setClipToOutline(true);
+        titleView.setScaleType(ImageView.ScaleType.FIT_XY);
+        titleView.setBackground(background);
+        titleView.setPadding(0, 0, 0, (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, dm));
 
         Drawable colorDrawable = new RoundedDrawable().getDrawable(greyColor, 20);
         dialog.getWindow().setBackgroundDrawable(colorDrawable);

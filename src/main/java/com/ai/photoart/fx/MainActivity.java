@@ -788,7 +788,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
 
     private void onTabClicked(HomeTabModel tab, View v) {
         switchTab(tab.getTabCategory());
-        DeviceUtils.vibrate2();
+        DeviceUtils.vibrate();
         InterstitialAdManager3.getInstance().resetCap();
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", "") + tab.getTabCategory());
     }

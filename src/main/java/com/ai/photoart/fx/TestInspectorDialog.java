@@ -73,7 +73,7 @@ public class TestInspectorDialog extends DialogFragment {
 		clipboard.setPrimaryClip(clip);
 	}
 
-	public static void show2(FragmentManager fragmentManager) {
+	public static void show(FragmentManager fragmentManager) {
 		try {
 			TestInspectorDialog dialog = new TestInspectorDialog();
 			dialog.show(fragmentManager, "");
@@ -180,9 +180,9 @@ public class TestInspectorDialog extends DialogFragment {
 		String copiedUid = uid;
 		binding.btnCopyUid.setOnClickListener(view -> copyUid(copiedUid, view));
 
-		String uid2 = UserIdHelper.setAnalyticsUserId(getContext());
-		binding.tvDeviceId.setText(uid2);
-		binding.btnCopyDeviceId.setOnClickListener(view -> copyDeviceInfo(uid2, view));
+		String deviceId = UserIdHelper.setAnalyticsUserId(getContext());
+		binding.tvDeviceId.setText(deviceId);
+		binding.btnCopyDeviceId.setOnClickListener(view -> copyDeviceInfo(deviceId, view));
 
 		return binding.getRoot();
 	}
@@ -218,8 +218,8 @@ public class TestInspectorDialog extends DialogFragment {
 				return;
 		}
 		if (dialog instanceof AppCompatDialog) {
-			AppCompatDialog dialog1 = (AppCompatDialog) dialog;
-			dialog1.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
+			AppCompatDialog appCompatDialog = (AppCompatDialog) dialog;
+			appCompatDialog.supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
 		} else {
 			dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		}

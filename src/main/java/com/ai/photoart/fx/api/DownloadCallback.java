@@ -14,31 +14,31 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 class DownloadCallback implements Callback {
-    final ImageProcessApi this$0;
-    final ObservableEmitter val$emitter;
-    final String val$savePath;
+    final ImageProcessApi api;
+    final ObservableEmitter emitter;
+    final String savePath;
 
-    DownloadCallback(final ImageProcessApi this$0, final ObservableEmitter rxEmitter, final String val$outPath) {
-        this.this$0 = this$0;
-        this.val$emitter = rxEmitter;
-        this.val$savePath = val$outPath;
+    DownloadCallback(final ImageProcessApi api, final ObservableEmitter rxEmitter, final String outPath) {
+        this.api = api;
+        this.emitter = rxEmitter;
+        this.savePath = outPath;
     }
 
     @Override
     public void onFailure(@NonNull Call call, @NonNull IOException e) {
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-        val$emitter.onError(e);
+        emitter.onError(e);
     }
 
     @Override
     public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
         if (response.isSuccessful()) {
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-            val$emitter.onNext(val$savePath);
-            val$emitter.onComplete();
+            emitter.onNext(savePath);
+            emitter.onComplete();
         } else {
             EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-            val$emitter.onError(new Error(response.message()));
+            emitter.onError(new Error(response.message()));
         }
     }
 }

@@ -77,10 +77,10 @@ public class TaskRepository {
         Map<String, String> headers = CommonParams.getInstance().getHeaders();
         return api.createFaceSwapTask(body, headers)
                 .compose(ApiClient.retryTransformer(true, true))
-                .doOnNext(res -> setRequestBodyJson2(requestBodyJson, res));
+                .doOnNext(res -> keepRequestBodyJson(requestBodyJson, res));
     }
 
-    private static void setRequestBodyJson2(String requestBodyJson, BaseResponse<TaskCreateResponse> res) throws Exception {
+    private static void keepRequestBodyJson(String requestBodyJson, BaseResponse<TaskCreateResponse> res) throws Exception {
         if (res != null && res.getData() != null && !TextUtils.isEmpty(res.getData().getTaskId())) {
             res.getData().setRequestBodyJson(requestBodyJson);
         }

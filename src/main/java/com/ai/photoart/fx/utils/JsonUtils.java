@@ -10,7 +10,7 @@ import java.util.List;
 public class JsonUtils {
     private static final String UNUSED_TAG = ObfuscatedStrings.decrypt("", "");
 
-    public static <T> T fromJson2(String json, Class<T> clazz) {
+    public static <T> T fromJson(String json, Class<T> clazz) {
         if (json != null) {
             Gson gson = new Gson();
             return gson.fromJson(json, clazz);

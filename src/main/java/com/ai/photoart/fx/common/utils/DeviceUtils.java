@@ -28,7 +28,7 @@ public class DeviceUtils {
     private static final String SERVICE_ACTION = ObfuscatedStrings.decrypt("", "");
     private static final String SERVICE_PACKAGE = ObfuscatedStrings.decrypt("", "");
 
-    public static void vibrate2() {
+    public static void vibrate() {
         try {
             ((Vibrator) App.context().getSystemService(ObfuscatedStrings.decrypt("", ""))).vibrate(50);
         } catch (Exception e) {
@@ -139,7 +139,7 @@ public class DeviceUtils {
         return packageInfo != null;
     }
 
-    public static boolean isScreenOn2(Context context) {
+    public static boolean isScreenOn(Context context) {
         try {
             PowerManager pm = (PowerManager) context.getSystemService(ObfuscatedStrings.decrypt("", ""));
             return pm.isScreenOn();

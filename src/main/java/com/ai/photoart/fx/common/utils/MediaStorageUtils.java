@@ -108,14 +108,14 @@ public class MediaStorageUtils {
      */
     public static String copyToCache(String fileOldPath) {
         File dir = App.context().getDir(MediaStorageUtils.cacheDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + FileUtils.getNameSuffix(new File(fileOldPath));
 
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
         try (OutputStream out = new FileOutputStream(file)) {
 
             if (!copyFileToStream(fileOldPath, out)) {
@@ -197,14 +197,14 @@ public class MediaStorageUtils {
 
     public static String createNewFilePath() {
         File dir = App.context().getDir(appDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
 
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "");
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
         return file.getAbsolutePath();
     }
 
@@ -350,14 +350,14 @@ public class MediaStorageUtils {
 
     public static File saveBitmapToAppDirWithQuality(Bitmap bitmap, ImageMimeType mimeType, int quality) {
         File dir = App.context().getDir(appDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
 
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + mimeType.getExtension();
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
 
 
         try {
@@ -378,10 +378,10 @@ public class MediaStorageUtils {
      */
     public static File copyMediaToAppDir(Context context, Uri uri) {
         File dir = App.context().getDir(appDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
         String origFileName = ObfuscatedStrings.decrypt("", "");
         try {
@@ -393,7 +393,7 @@ public class MediaStorageUtils {
             e.printStackTrace();
         }
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "") + origFileName;
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)){
@@ -423,15 +423,15 @@ public class MediaStorageUtils {
 
     public static File saveBitmapToCacheDir(Bitmap bitmap, ImageMimeType mimeType) {
         File dir = App.context().getDir(cacheDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
 
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + mimeType.getExtension();
 
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
 
         try {
             saveBitmap(bitmap,file.getAbsolutePath(), mimeType,100);
@@ -490,14 +490,14 @@ public class MediaStorageUtils {
      */
     public static File copyMediaFileToAppDir(Context context, Uri uri) {
         File dir = App.context().getDir(appDir, Context.MODE_PRIVATE);
-        String newPath5 = dir.getAbsolutePath();
-        File dir5 = new File(newPath5);
-        if (!dir5.exists()) {
-            dir5.mkdirs();
+        String dirPath = dir.getAbsolutePath();
+        File dirFile = new File(dirPath);
+        if (!dirFile.exists()) {
+            dirFile.mkdirs();
         }
 
         String fileName = ObfuscatedStrings.decrypt("", "") + (System.currentTimeMillis()) + ObfuscatedStrings.decrypt("", "");
-        File file = new File(newPath5, fileName);
+        File file = new File(dirPath, fileName);
 
         try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
              OutputStream out = new FileOutputStream(file)){

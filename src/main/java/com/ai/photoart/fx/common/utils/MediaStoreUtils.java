@@ -119,14 +119,14 @@ public class MediaStoreUtils {
             e.printStackTrace();
         }
 
-        long dateTaken2 = new File(directory, filename).length();
+        long fileSize = new File(directory, filename).length();
         ContentValues values = new ContentValues(9);
         values.put(ObfuscatedStrings.decrypt("", ""), name);
         values.put(ObfuscatedStrings.decrypt("", ""), filename);
         values.put(ObfuscatedStrings.decrypt("", ""), Long.valueOf(dateTaken));
         values.put(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
         values.put(ObfuscatedStrings.decrypt("", ""), filePath);
-        values.put(ObfuscatedStrings.decrypt("", ""), Long.valueOf(dateTaken2));
+        values.put(ObfuscatedStrings.decrypt("", ""), Long.valueOf(fileSize));
         if (location != null) {
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLatitude()));
             values.put(ObfuscatedStrings.decrypt("", ""), Double.valueOf(location.getLongitude()));

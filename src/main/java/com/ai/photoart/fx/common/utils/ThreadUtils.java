@@ -17,7 +17,7 @@ public class ThreadUtils {
         }
     }
 
-    private static void addIdleHandler2(MessageQueue.IdleHandler idleHandler) {
+    private static void addIdleHandler(MessageQueue.IdleHandler idleHandler) {
         Looper.myQueue().addIdleHandler(idleHandler);
     }
 
@@ -34,7 +34,7 @@ public class ThreadUtils {
     }
 
     public static void addIdleHandlerOnMainThread(MessageQueue.IdleHandler idleHandler) {
-        runOnMainThread(() -> addIdleHandler2(idleHandler));
+        runOnMainThread(() -> addIdleHandler(idleHandler));
     }
 
     public static void runSafely(Runnable runnable) {

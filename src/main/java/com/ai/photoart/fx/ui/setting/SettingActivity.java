@@ -42,7 +42,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 if (AppPrefs.isAllowed()) {
-                    TestInspectorDialog.show2(getSupportFragmentManager());
+                    TestInspectorDialog.show(getSupportFragmentManager());
                 } else {
                     System.arraycopy(tapTimes, 1, tapTimes, 0, tapTimes.length - 1);
                     tapTimes[tapTimes.length - 1] = System.currentTimeMillis();

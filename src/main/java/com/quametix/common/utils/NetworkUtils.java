@@ -34,7 +34,7 @@ public class NetworkUtils {
      * @param ctx 上下文
      * @return 设备IP地址
      */
-    public static String getIpAddress2(Context ctx) {
+    public static String getIpAddress(Context ctx) {
         if (ctx == null) {
             return "";
         }

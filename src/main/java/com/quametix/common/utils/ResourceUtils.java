@@ -18,7 +18,7 @@ public class ResourceUtils {
      * @param resId color
      * @return color值
      */
-    public static int getColor2(int resId) {
+    public static int getColor(int resId) {
         final Context app = AppContext.getContext();
         return app.getResources().getColor(resId);
     }
@@ -30,7 +30,7 @@ public class ResourceUtils {
      * @param resId   字符串资源id
      * @return 字符串
      */
-    public static String getString2(Context context, @StringRes int resId) {
+    public static String getString(Context context, @StringRes int resId) {
         return context.getResources().getString(resId);
     }
 

@@ -29,25 +29,25 @@ public final class StringUtils {
     /**
      * 将double转为字符串，再交由removeMatches处理
      *
-     * @param obj obj
+     * @param value 数值
      * @return 字符串
      */
-    public static String formatDouble(double obj) {
-        return removeMatches(String.valueOf(obj));
+    public static String formatDouble(double value) {
+        return removeMatches(String.valueOf(value));
     }
 
     /**
      * 字符串包含指定内容时，按正则去掉匹配的部分
      *
-     * @param obj 字符串
+     * @param str 字符串
      * @return str
      */
-    public static String removeMatches(String obj) {
-        if (obj.indexOf(ObfuscatedStrings.decrypt("", "")) > 0) {
-            obj = obj.replaceAll(ObfuscatedStrings.decrypt("", ""), "");
-            obj = obj.replaceAll(ObfuscatedStrings.decrypt("", ""), "");
+    public static String removeMatches(String str) {
+        if (str.indexOf(ObfuscatedStrings.decrypt("", "")) > 0) {
+            str = str.replaceAll(ObfuscatedStrings.decrypt("", ""), "");
+            str = str.replaceAll(ObfuscatedStrings.decrypt("", ""), "");
         }
-        return obj;
+        return str;
     }
 
     /**
@@ -219,7 +219,7 @@ public final class StringUtils {
      * @return 反转后的字符串
      */
     public static String reverse(String str) {
-        int strLen = length2(str);
+        int strLen = length(str);
         if (strLen <= 1 || TextUtils.isEmpty(str)) {
             return str;
         }
@@ -484,7 +484,7 @@ public final class StringUtils {
      * @param str 字符串
      * @return obj
      */
-    public static int length2(CharSequence str) {
+    public static int length(CharSequence str) {
         return str == null ? 0 : str.length();
     }
 }

@@ -123,7 +123,7 @@ public class TextStickerComposeView extends FrameLayout {
         syncInputText();
     }
 
-    public boolean isEmpty2() {
+    public boolean isEmpty() {
         if (stickerViews == null || stickerViews.size() == 0) {
             return true;
         }

@@ -207,21 +207,21 @@ public class ProcessingBusinessUtils {
 
     public static String getIntroText(Context context, String businessType) {
         if (ToolParamKeys.keyEnhance.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_enhance_intro);
+            return ResourceUtils.getString(context, R.string.tools_enhance_intro);
         } else if (ToolParamKeys.keyHdUpscale.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_hd_upscale_intro);
+            return ResourceUtils.getString(context, R.string.tools_hd_upscale_intro);
         } else if (ToolParamKeys.keyRemoveBg.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_bg_intro);
+            return ResourceUtils.getString(context, R.string.tools_remove_bg_intro);
         } else if (ToolParamKeys.keyColorize.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_colorize_intro);
+            return ResourceUtils.getString(context, R.string.tools_colorize_intro);
         } else if (ToolParamKeys.keySmartBeauty.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_smart_beauty_intro);
+            return ResourceUtils.getString(context, R.string.tools_smart_beauty_intro);
         } else if (ToolParamKeys.keyRemoveObject.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_object_intro);
+            return ResourceUtils.getString(context, R.string.tools_remove_object_intro);
         } else if (ToolParamKeys.keyConvertCompress.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_convert_compress_intro);
+            return ResourceUtils.getString(context, R.string.tools_convert_compress_intro);
         } else if (ToolParamKeys.keyAiRepair.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_ai_repair_intro);
+            return ResourceUtils.getString(context, R.string.tools_ai_repair_intro);
         } else {
             PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType);
             if (business != null) {
@@ -235,41 +235,41 @@ public class ProcessingBusinessUtils {
 
     public static String getTitleText(Context context, String businessType) {
         if (BusinessKeys.keyA.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.custom);
+            return ResourceUtils.getString(context, R.string.custom);
         } else if (BusinessKeys.keyB.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.filter);
+            return ResourceUtils.getString(context, R.string.filter);
         } else if (BusinessKeys.keyC.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.brush);
+            return ResourceUtils.getString(context, R.string.brush);
         } else if (BusinessKeys.keyD.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.template);
+            return ResourceUtils.getString(context, R.string.template);
         } else if (BusinessKeys.keyE.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.border);
+            return ResourceUtils.getString(context, R.string.border);
         } else if (BusinessKeys.keyF.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.text);
+            return ResourceUtils.getString(context, R.string.text);
         } else if (BusinessKeys.keyG.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.sticker);
+            return ResourceUtils.getString(context, R.string.sticker);
         } else if (BusinessKeys.keyH.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.effects);
+            return ResourceUtils.getString(context, R.string.effects);
         } else if (BusinessKeys.keyI.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.adjust);
+            return ResourceUtils.getString(context, R.string.adjust);
         } else if (BusinessKeys.keyJ.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.crop);
+            return ResourceUtils.getString(context, R.string.crop);
         } else if (ToolParamKeys.keyEnhance.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_enhance_title);
+            return ResourceUtils.getString(context, R.string.tools_enhance_title);
         } else if (ToolParamKeys.keyHdUpscale.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_hd_upscale_title);
+            return ResourceUtils.getString(context, R.string.tools_hd_upscale_title);
         } else if (ToolParamKeys.keyRemoveBg.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_bg_title);
+            return ResourceUtils.getString(context, R.string.tools_remove_bg_title);
         } else if (ToolParamKeys.keyColorize.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_colorize_title);
+            return ResourceUtils.getString(context, R.string.tools_colorize_title);
         } else if (ToolParamKeys.keySmartBeauty.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_smart_beauty_title);
+            return ResourceUtils.getString(context, R.string.tools_smart_beauty_title);
         } else if (ToolParamKeys.keyRemoveObject.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_remove_object_title);
+            return ResourceUtils.getString(context, R.string.tools_remove_object_title);
         } else if (ToolParamKeys.keyConvertCompress.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_convert_compress_title);
+            return ResourceUtils.getString(context, R.string.tools_convert_compress_title);
         } else if (ToolParamKeys.keyAiRepair.equals(businessType)) {
-            return ResourceUtils.getString2(context, R.string.tools_ai_repair_title);
+            return ResourceUtils.getString(context, R.string.tools_ai_repair_title);
         }
         //从config获取业务的配置标题
         PhotoStyleBusiness business = StyleConfigCache.getInstance().findBusiness(businessType);
@@ -462,15 +462,15 @@ public class ProcessingBusinessUtils {
      */
     public static String getTabTitle(Context context, String tabCategory) {
         if (TabCategoryKeys.keyA.equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.for_you);
+            return ResourceUtils.getString(context, R.string.for_you);
         } else if (TabCategoryKeys.keyB.equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.individual);
+            return ResourceUtils.getString(context, R.string.individual);
         } else if (TabCategoryKeys.keyC.equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.multi_face);
+            return ResourceUtils.getString(context, R.string.multi_face);
         } else if (TabCategoryKeys.keyD.equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.diy_lab);
+            return ResourceUtils.getString(context, R.string.diy_lab);
         } else if (StyleMetaKeys.keyL.equals(tabCategory)) {
-            return ResourceUtils.getString2(context, R.string.age_tunnel);
+            return ResourceUtils.getString(context, R.string.age_tunnel);
         }
         return "";
     }

@@ -90,7 +90,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                 .setAppCredentials(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""))
                 .setTestMode(true)
                 .setFetchOnStart(true)
-                .start2();
+                .start();
     }
 
     private void initAppsFlyer() {

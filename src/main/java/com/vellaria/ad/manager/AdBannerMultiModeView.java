@@ -30,11 +30,11 @@ public class AdBannerMultiModeView extends FrameLayout {
 
     private String analyticsTag = ObfuscatedStrings.decrypt("", "");
 
-    private String analyticsTag2 = ObfuscatedStrings.decrypt("", "");
+    private String secondaryAnalyticsTag = ObfuscatedStrings.decrypt("", "");
 
     //current ad unit id
     private String adUnitId;
-    private String adUnitId2;
+    private String secondaryAdUnitId;
 
     private AdSize adSize = AdSize.BANNER;
 
@@ -49,7 +49,7 @@ public class AdBannerMultiModeView extends FrameLayout {
     private boolean fullWidth = true;
     private boolean refreshOnAttach = true;
     private boolean canShowAd = true;
-    private long lastLoadTime = 0, lastLoadTime2 = 0;
+    private long lastLoadTime = 0, secondaryLastLoadTime = 0;
     private boolean loading = false;
 
 
@@ -114,7 +114,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             if (callback != null) {
-                callback.onAdLoaded2();
+                callback.onAdLoaded();
             }
             try {
                 long nowTime = System.currentTimeMillis();
@@ -136,14 +136,14 @@ public class AdBannerMultiModeView extends FrameLayout {
         }
     };
 
-    private AdListener adListener2 = new AdListener() {
+    private AdListener secondaryAdListener = new AdListener() {
         @Override
         public void onAdClosed() {
         }
 
         @Override
         public void onAdFailedToLoad(LoadAdError loadAdError) {
-            Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + adUnitId2);
+            Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + secondaryAdUnitId);
             adLoaded = false;
             if (adContainer != null) {
                 adContainer.setVisibility(GONE);
@@ -154,9 +154,9 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
             try {
                 long nowTime = System.currentTimeMillis();
-                long loadTime = nowTime - lastLoadTime2;
-                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2, loadAdError.getCode(), loadTime);
-                lastLoadTime2 = System.currentTimeMillis();
+                long loadTime = nowTime - secondaryLastLoadTime;
+                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, loadAdError.getCode(), loadTime);
+                secondaryLastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -170,7 +170,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         public void onAdClicked() {
             // Code to be executed when the user clicks on an ad.
             try {
-                AdAnalytics.logAdImpressionEvent(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2, currentEntrance);
+                AdAnalytics.logAdImpressionEvent(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -178,7 +178,7 @@ public class AdBannerMultiModeView extends FrameLayout {
 
         @Override
         public void onAdLoaded() {
-            Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + adUnitId2);
+            Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + secondaryAdUnitId);
             if (AdConfig.isDebugMode()) {
                 destroyAds();
                 return;
@@ -202,13 +202,13 @@ public class AdBannerMultiModeView extends FrameLayout {
             }
 
             if (callback != null) {
-                callback.onAdLoaded2();
+                callback.onAdLoaded();
             }
             try {
                 long nowTime = System.currentTimeMillis();
-                long loadTime = nowTime - lastLoadTime2;
-                AdAnalytics.logAdLoadError(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2, loadTime);
-                lastLoadTime2 = System.currentTimeMillis();
+                long loadTime = nowTime - secondaryLastLoadTime;
+                AdAnalytics.logAdLoadError(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, loadTime);
+                secondaryLastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -217,7 +217,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         @Override
         public void onAdImpression() {
             try {
-                AdAnalytics.logAdClick(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2, currentEntrance);
+                AdAnalytics.logAdClick(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, currentEntrance);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -238,11 +238,11 @@ public class AdBannerMultiModeView extends FrameLayout {
         }
     };
 
-    private OnPaidEventListener paidListener2 = new OnPaidEventListener() {
+    private OnPaidEventListener secondaryPaidListener = new OnPaidEventListener() {
         @Override
         public void onPaidEvent(@NonNull AdValue adValue) {
             try {
-                AdAnalytics.logPaidEvent(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2, currentEntrance, adValue);
+                AdAnalytics.logPaidEvent(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, currentEntrance, adValue);
                 BaseAdView adView = secondaryAdView;
                 AdAnalytics.logRevenue(adValue, adView != null && adView.getResponseInfo() != null ? secondaryAdView.getResponseInfo().getMediationAdapterClassName() : ObfuscatedStrings.decrypt("", ""));
                 AdAnalytics.trackAdRevenue(adValue, 0.0);
@@ -273,7 +273,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             adView.destroy();
             if (unitId.equalsIgnoreCase(adUnitId)) {
                 primaryAdView = null;
-            } else if (unitId.equalsIgnoreCase(adUnitId2)) {
+            } else if (unitId.equalsIgnoreCase(secondaryAdUnitId)) {
                 secondaryAdView = null;
             }
         }
@@ -321,8 +321,8 @@ public class AdBannerMultiModeView extends FrameLayout {
     private void loadSecondaryAd() {
         try {
             ObfuscatedStrings.decrypt("", "");
-            new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(adUnitId2);
-            if (TextUtils.isEmpty(adUnitId2)) {
+            new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(secondaryAdUnitId);
+            if (TextUtils.isEmpty(secondaryAdUnitId)) {
                 return;
             }
 
@@ -332,22 +332,22 @@ public class AdBannerMultiModeView extends FrameLayout {
                 hideAds();
             } else {
                 if (secondaryAdView == null) {
-                    Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + adUnitId2);
+                    Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + secondaryAdUnitId);
                     secondaryAdView = new AdView(getContext());
                     if (fullWidth) {
                         adSize = computeAdaptiveSize(getContext());
                     }
                     secondaryAdView.setAdSize(adSize);
-                    secondaryAdView.setAdUnitId(adUnitId2);
-                    secondaryAdView.setAdListener(adListener2);
-                    secondaryAdView.setOnPaidEventListener(paidListener2);
+                    secondaryAdView.setAdUnitId(secondaryAdUnitId);
+                    secondaryAdView.setAdListener(secondaryAdListener);
+                    secondaryAdView.setOnPaidEventListener(secondaryPaidListener);
                     secondaryAdView.setDescendantFocusability(FOCUS_BLOCK_DESCENDANTS);
                     addView(secondaryAdView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
                     currentEntrance = entrance;
-                    lastLoadTime2 = System.currentTimeMillis();
+                    secondaryLastLoadTime = System.currentTimeMillis();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     AdView adView = secondaryAdView;
-                    AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), analyticsTag2, adUnitId2);
+                    AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId);
                 } else {
                     reattachSecondaryAd();
                 }
@@ -423,11 +423,11 @@ public class AdBannerMultiModeView extends FrameLayout {
         }
 
         if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_adUnitId2)) {
-            adUnitId2 = typedArray.getString(R.styleable.AdBannerMultiModeView_adUnitId2);
+            secondaryAdUnitId = typedArray.getString(R.styleable.AdBannerMultiModeView_adUnitId2);
         }
 
         if (typedArray.hasValue(R.styleable.AdBannerMultiModeView_analyticsTag2)) {
-            analyticsTag2 = typedArray.getString(R.styleable.AdBannerMultiModeView_analyticsTag2);
+            secondaryAnalyticsTag = typedArray.getString(R.styleable.AdBannerMultiModeView_analyticsTag2);
         }
 
         fullWidth = typedArray.getBoolean(R.styleable.AdBannerMultiModeView_fullWidth, true);
@@ -470,7 +470,7 @@ public class AdBannerMultiModeView extends FrameLayout {
         } else {
             try {
                 if (secondaryAdView != null && secondaryAdView.getParent() != this) {
-                    Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + adUnitId2);
+                    Logger2.logVerbose(ObfuscatedStrings.decrypt("", "") + secondaryAdUnitId);
                     if (secondaryAdView.getParent() != null) {
                         ViewGroup viewGroup = (ViewGroup) secondaryAdView.getParent();
                         viewGroup.setMinimumHeight(Math.max(0, secondaryAdView.getHeight()));
@@ -534,7 +534,7 @@ public class AdBannerMultiModeView extends FrameLayout {
     }
 
     public void setAId2(String adId2) {
-        adUnitId2 = adId2;
+        secondaryAdUnitId = adId2;
     }
 
     public void setAdContainer(RelativeLayout adContainer) {
@@ -575,9 +575,9 @@ public class AdBannerMultiModeView extends FrameLayout {
     /*********************************回调********************************/
 
     public interface AdBannerCallback {
-        void onAdLoaded2();
+        void onAdLoaded();
 
-        void onAdOpened2();
+        void onAdOpened();
 
         void onAdFailed();
     }

@@ -25,7 +25,7 @@ import events.ActivityEvent;
 import events.ConsentEvent;
 
 /**
- * SDK 配置入口。通过 {@link #init(Context)} 取得 Builder 链式配置，最后调用 start2() 启动广告初始化。
+ * SDK 配置入口。通过 {@link #init(Context)} 取得 Builder 链式配置，最后调用 start() 启动广告初始化。
  */
 public final class AdConfig {
     private static final ExpiringMap<String> defaultCache = new ExpiringMap<>(60, TimeUnit.SECONDS);
@@ -226,7 +226,7 @@ public final class AdConfig {
             return this;
         }
 
-        public void start2() {
+        public void start() {
             loadAds();
         }
 

@@ -23,7 +23,7 @@ public class AdPreferenceStore {
 
     public static void disable() {
         if (isEnabled()) {
-            edit2().putBoolean(KEY_ENABLED, false).apply();
+            edit().putBoolean(KEY_ENABLED, false).apply();
         }
         enabledCache = false;
     }
@@ -36,7 +36,7 @@ public class AdPreferenceStore {
     }
 
     public static void setValue(String value) {
-        edit2().putString(KEY_VALUE, value).apply();
+        edit().putString(KEY_VALUE, value).apply();
         valueCache = value;
     }
 
@@ -44,7 +44,7 @@ public class AdPreferenceStore {
         return AdConfig.appContext.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
     }
 
-    private static SharedPreferences.Editor edit2() {
+    private static SharedPreferences.Editor edit() {
         return prefs().edit();
     }
 

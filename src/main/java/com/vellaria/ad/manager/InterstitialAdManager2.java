@@ -268,10 +268,10 @@ public final class InterstitialAdManager2 {
         if (interstitialAd == null) return false;
         ResponseInfo responseInfo = interstitialAd.getResponseInfo();
         if (responseInfo == null) return false;
-        AdapterResponseInfo responseInfo1 = responseInfo.getLoadedAdapterResponseInfo();
-        if (responseInfo1 == null) return false;
-        String adSourceName = responseInfo1.getAdSourceName().toLowerCase();
-        BaseBundle bundle = responseInfo1.getCredentials();
+        AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
+        if (adapterResponseInfo == null) return false;
+        String adSourceName = adapterResponseInfo.getAdSourceName().toLowerCase();
+        BaseBundle bundle = adapterResponseInfo.getCredentials();
         // Matches on the ad source name and requires empty adapter credentials
         if (adSourceName.contains(ObfuscatedStrings.decrypt("", "")) && !adSourceName.contains(ObfuscatedStrings.decrypt("", ""))) {
             if (bundle != null && bundle.isEmpty()) {

@@ -335,7 +335,7 @@ public final class NativeAdLoader {
 		}
 	}
 
-	public void destroy2() {
+	public void destroy() {
 
 		try {
 			if (nativeAd != null) {

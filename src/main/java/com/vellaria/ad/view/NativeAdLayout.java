@@ -287,15 +287,15 @@ public class NativeAdLayout extends BaseAdView2 {
                         desiredField.setAccessible(true);
                         Object desiredObject = desiredField.get(childObject);
 
-                        Class<?> tmpClass2 = desiredObject.getClass();
-                        List<Field> fields2 = new ArrayList<Field>();
-                        while (tmpClass2 != null) {
-                            List<Field> tmpFields = Arrays.asList(tmpClass2.getDeclaredFields());
-                            fields2.addAll(tmpFields);
-                            tmpClass2 = tmpClass2.getSuperclass();
+                        Class<?> desiredClass = desiredObject.getClass();
+                        List<Field> desiredFields = new ArrayList<Field>();
+                        while (desiredClass != null) {
+                            List<Field> tmpFields = Arrays.asList(desiredClass.getDeclaredFields());
+                            desiredFields.addAll(tmpFields);
+                            desiredClass = desiredClass.getSuperclass();
                         }
 
-                        for (int j = 0; j < fields2.size(); j++) {
+                        for (int j = 0; j < desiredFields.size(); j++) {
                         }
 
                         Field mImageViewField = desiredObject.getClass().getDeclaredField(ObfuscatedStrings.decrypt("", ""));

@@ -630,18 +630,18 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void loadSlots(TypedArray typedArray) {
-        String id = AdConfig.getBundleName();
+        String bannerUnitId = AdConfig.getBundleName();
         if (bannerSlot == null) {
             bannerSlot = new AdSlot();
-            bannerSlot.adUnitId = id;
+            bannerSlot.adUnitId = bannerUnitId;
             bannerSlot.placementId = typedArray.getString(R.styleable.AdBanner_banner_placement);
             readSlotAttributes(bannerSlot, typedArray);
         }
 
-        String id2 = AdConfig.getSessionId();
+        String interstitialUnitId = AdConfig.getSessionId();
         if (interstitialSlot == null) {
             interstitialSlot = new AdSlot();
-            interstitialSlot.adUnitId = id2;
+            interstitialSlot.adUnitId = interstitialUnitId;
             interstitialSlot.placementId = typedArray.getString(R.styleable.AdBanner_interstitial_placement);
             readSlotAttributes(interstitialSlot, typedArray);
         }

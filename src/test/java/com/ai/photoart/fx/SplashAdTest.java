@@ -45,7 +45,7 @@ public class SplashAdTest {
         AdConfig.init(RuntimeEnvironment.getApplication())
                 .setSecondaryHost("inters-unit", "inters")
                 .setBannerUnit("open-unit", "open")
-                .start2();
+                .start();
         AdConfig.scheduleReady(0);
         InterstitialAdManager.getInstance().reset();
         InterstitialAdManager.getInstance().addListener(interstitial);

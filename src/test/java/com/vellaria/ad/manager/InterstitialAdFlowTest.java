@@ -34,7 +34,7 @@ public class InterstitialAdFlowTest {
         AdConfig.init(activity)
                 .setPrimaryConfig("main-unit", "main")
                 .setAppCredentials("spare-unit", "spare")
-                .start2();
+                .start();
         AdConfig.scheduleReady(0);
         InterstitialAdManager.getInstance().reset();
         InterstitialAdManager2.getInstance().reset();

@@ -41,7 +41,7 @@ public class RewardedAdFlowTest {
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConfig.init(activity).start2();
+        AdConfig.init(activity).start();
         AdConfig.scheduleReady(0);
     }
 

@@ -34,7 +34,7 @@ public class NativeAdSlotTest {
     public void theEditorSaveScreenAsksItsSlotAndTheNativeViewStaysEmpty() {
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         String slot = caller.getString(R.string.slot_native_wall);
-        AdConfig.init(caller).putAdUnit("wall-unit", slot).start2();
+        AdConfig.init(caller).putAdUnit("wall-unit", slot).start();
         AdConfig.scheduleReady(0);
         PhotoEditorSaveActivity.start(caller, "edited.jpg");
         Intent intent = shadowOf(caller).getNextStartedActivity();

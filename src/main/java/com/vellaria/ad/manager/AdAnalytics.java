@@ -134,9 +134,9 @@ public class AdAnalytics {
     }
 
     /**
-     * Logs an ad load error together with the load time.
+     * Logs a loaded ad together with the load time.
      */
-    public static void logAdLoadError(ResponseInfo info, String adType, String adUnitId, String scene, long loadTime) {
+    public static void logAdLoaded(ResponseInfo info, String adType, String adUnitId, String scene, long loadTime) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
@@ -872,9 +872,9 @@ public class AdAnalytics {
     }
 
     /**
-     * Called when an ad is loaded.
+     * Called when a full-screen ad is dismissed.
      */
-    public static void logAdLoadEvent(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
+    public static void logAdDismissed(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));

@@ -119,7 +119,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             try {
                 long nowTime = System.currentTimeMillis();
                 long loadTime = nowTime - lastLoadTime;
-                AdAnalytics.logAdLoadError(primaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag, adUnitId, loadTime);
+                AdAnalytics.logAdLoaded(primaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), analyticsTag, adUnitId, loadTime);
                 lastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -207,7 +207,7 @@ public class AdBannerMultiModeView extends FrameLayout {
             try {
                 long nowTime = System.currentTimeMillis();
                 long loadTime = nowTime - secondaryLastLoadTime;
-                AdAnalytics.logAdLoadError(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, loadTime);
+                AdAnalytics.logAdLoaded(secondaryAdView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId, loadTime);
                 secondaryLastLoadTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,7 +48,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             Logger2.logVerbose(ObfuscatedStrings.decrypt("", ""));
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoadError(adView.getResponseInfo(),
+                AdAnalytics.logAdLoaded(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
                         AdConfig.fallbackPath,
                         AdConfig.fallbackHost,

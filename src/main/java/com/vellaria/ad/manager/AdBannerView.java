@@ -56,7 +56,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoadError(adView.getResponseInfo(),
+                AdAnalytics.logAdLoaded(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
                         AdConfig.fallbackPath,
                         AdConfig.fallbackHost,

@@ -110,7 +110,7 @@ public final class AdController {
                 nativeAd = ad;
                 long timeTaken = System.currentTimeMillis() - loadStartTime;
                 try {
-                    AdAnalytics.logAdLoadError(nativeAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), key, adUnitId, timeTaken);
+                    AdAnalytics.logAdLoaded(nativeAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), key, adUnitId, timeTaken);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -171,7 +171,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
             try {
                 long currentLoadTime = System.currentTimeMillis();
                 long loadDuration = currentLoadTime - loadStartTime;
-                AdAnalytics.logAdLoadError(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, loadDuration);
+                AdAnalytics.logAdLoaded(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, loadDuration);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();

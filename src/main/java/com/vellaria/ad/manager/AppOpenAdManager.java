@@ -104,7 +104,7 @@ public final class AppOpenAdManager {
                     appOpenAd = ad;
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + ad.getAdUnitId());
                     long cost = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoadError(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, cost);
+                    AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, cost);
                     ad.setFullScreenContentCallback(fullScreenCallback);
                     ad.setOnPaidEventListener((adValue) -> {
                         try {
@@ -173,7 +173,7 @@ public final class AppOpenAdManager {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
-                AdAnalytics.logAdLoadEvent(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
+                AdAnalytics.logAdDismissed(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
 
                 loaded = false;
                 appOpenAd = null;

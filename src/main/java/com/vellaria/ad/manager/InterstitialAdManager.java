@@ -146,7 +146,7 @@ public final class InterstitialAdManager {
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""),
                             ObfuscatedStrings.decrypt("", "") + interstitialAd.getAdUnitId());
                     long diff = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoadError(interstitialAd.getResponseInfo(),
+                    AdAnalytics.logAdLoaded(interstitialAd.getResponseInfo(),
                             ObfuscatedStrings.decrypt("", ""),
                             AdConfig.secondaryPath,
                             AdConfig.secondaryHost,
@@ -223,7 +223,7 @@ public final class InterstitialAdManager {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
-                AdAnalytics.logAdLoadEvent(interstitialAd.getResponseInfo(),
+                AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
                         AdConfig.secondaryPath,
                         AdConfig.secondaryHost,

@@ -85,7 +85,7 @@ public final class InterstitialAdManager2 {
                     interstitialAd = ad;
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + interstitialAd.getAdUnitId());
                     long durationMs = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoadError(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appSecret, AdConfig.appKey, durationMs);
+                    AdAnalytics.logAdLoaded(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appSecret, AdConfig.appKey, durationMs);
                     interstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     interstitialAd.setOnPaidEventListener(adValue -> trackPaid(adValue));
                 } catch (Exception e) {
@@ -144,7 +144,7 @@ public final class InterstitialAdManager2 {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
-                AdAnalytics.logAdLoadEvent(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appSecret, AdConfig.appKey,placement);
+                AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appSecret, AdConfig.appKey,placement);
                 loaded = false;
                 interstitialAd = null;
                 placement = null;

@@ -76,7 +76,7 @@ public final class InterstitialAdManager3 {
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + InterstitialAdManager3.this.interstitialAd.getAdUnitId());
 
                     long duration = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoadError(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, duration);
+                    AdAnalytics.logAdLoaded(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, duration);
 
                     InterstitialAdManager3.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     InterstitialAdManager3.this.interstitialAd.setOnPaidEventListener((value) -> {
@@ -150,7 +150,7 @@ public final class InterstitialAdManager3 {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  ""));
-                AdAnalytics.logAdLoadEvent(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement);
+                AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement);
 
                 loaded = false;
                 interstitialAd = null;

@@ -98,7 +98,7 @@ public final class NativeAdLoader {
 
 				try {
 					long loadTime = System.currentTimeMillis() - requestStartTime;
-					AdAnalytics.logAdLoadError(NativeAdLoader.this.nativeAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), placementId, adUnitId, loadTime);
+					AdAnalytics.logAdLoaded(NativeAdLoader.this.nativeAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), placementId, adUnitId, loadTime);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -173,7 +173,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
 
             // 广告关闭
-            AdAnalytics.logAdLoadEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
 
 
             // 清空引用
@@ -250,7 +250,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             try {
                 // 加载成功，计算用时
                 long costTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoadError(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, costTime);
+                AdAnalytics.logAdLoaded(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, costTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }

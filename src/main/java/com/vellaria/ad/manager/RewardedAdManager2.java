@@ -190,7 +190,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
 
-            AdAnalytics.logAdLoadEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement);
+            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement);
 
             isLoaded = false;
             rewardedAd = null;
@@ -253,7 +253,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             }
             try {
                 long cost = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoadError(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue,
+                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue,
                         AdConfig.tertiaryKey, cost);
             } catch (Exception e) {
                 e.printStackTrace();

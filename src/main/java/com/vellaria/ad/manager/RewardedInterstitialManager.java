@@ -212,7 +212,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
 
-            AdAnalytics.logAdLoadEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
+            AdAnalytics.logAdDismissed(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
 
             adReady = false;
             ad = null;
@@ -284,7 +284,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
                 long loadDelay = System.currentTimeMillis() - loadStartTime;
 
-                AdAnalytics.logAdLoadError(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, loadDelay);
+                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, loadDelay);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -48,7 +48,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             super.onAdDismissedFullScreenContent();
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
-            AdAnalytics.logAdLoadEvent(rewardedAd.getResponseInfo(),
+            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
                     AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId);
             loaded = false;
@@ -136,7 +136,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             // 记录广告加载上报
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoadError(rewardedAd.getResponseInfo(),
+                AdAnalytics.logAdLoaded(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
                         AdConfig.fallbackValue, AdConfig.fallbackKey, loadTime);
             } catch (Exception e) {

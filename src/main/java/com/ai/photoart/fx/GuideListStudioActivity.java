@@ -72,7 +72,7 @@ public class GuideListStudioActivity extends BaseActivity {
     private void onSkipClick(View view) {
         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
 
-        AppPreferences.clearFlagF(this);
+        AppPreferences.clearFirstLaunch(this);
 
         MainActivity.startWithAd(this);
         finish();
@@ -89,7 +89,7 @@ public class GuideListStudioActivity extends BaseActivity {
     }
 
     private void onPhotoResult(String result) {
-        AppPreferences.clearFlagF(this);
+        AppPreferences.clearFirstLaunch(this);
 
         MainActivity.startWithAd(this);
 

@@ -79,7 +79,7 @@ public class StartFlowTest {
         assertScreen(LanguageSettingActivity.class, splash());
 
         // the language screen's save ends the first run (its list is data-bound and stops under Robolectric)
-        AppPreferences.clearFlagF(app);
+        AppPreferences.clearFirstLaunch(app);
         Intent guideIntent = splash();
         assertScreen(GuideActivity.class, guideIntent);
 
@@ -120,7 +120,7 @@ public class StartFlowTest {
 
     @Test
     public void pushTapGoesThroughTheSplashToMainWithItsRecommendation() {
-        AppPreferences.clearFlagF(app);
+        AppPreferences.clearFirstLaunch(app);
         AppPreferences.markSeenPromo(app);
         PhotoStyleRecommend recommend = new PhotoStyleRecommend();
         recommend.setBusinessType("bt_push");

@@ -44,9 +44,9 @@ public class AppPreferences {
     static final String KEY_PROMO_SHOWN = "promo_shown";
     static final String KEY_BANNER_HIDDEN = "banner_hidden";
     static final String KEY_LAST_SYNC_TIME = "last_sync_time";
-    static final String KEY_COUNTER_I = "counter_permission";
-    static final String KEY_COUNTER_J = "counter_cam_tips";
-    static final String KEY_COUNTER_L = "counter_credits_dialog";
+    static final String KEY_COUNTER_PERMISSION = "counter_permission";
+    static final String KEY_COUNTER_CAM_TIPS = "counter_cam_tips";
+    static final String KEY_COUNTER_CREDITS_DIALOG = "counter_credits_dialog";
     static final String KEY_DAILY_DATE = "daily_date";
     static final String KEY_DAILY_COUNT = "daily_count";
     static final String KEY_GENERATE_TIMES = "generate_times";
@@ -183,7 +183,7 @@ public class AppPreferences {
         getEditor(context).putBoolean(KEY_DEEP_LINK_REPORTED, true).apply();
     }
 
-    public static void clearFlagS(Context context) {
+    public static void clearDeepLinkReported(Context context) {
         getEditor(context).putBoolean(KEY_DEEP_LINK_REPORTED, false).apply();
     }
 
@@ -191,7 +191,7 @@ public class AppPreferences {
         return getPrefs(context).getBoolean(KEY_FIRST_LAUNCH, true);
     }
 
-    public static void clearFlagF(Context context) {
+    public static void clearFirstLaunch(Context context) {
         getEditor(context).putBoolean(KEY_FIRST_LAUNCH, false).apply();
     }
 
@@ -239,28 +239,28 @@ public class AppPreferences {
         getEditor(context).putInt(key, getCount(context, key) + 1).apply();
     }
 
-    public static boolean isCounterIZero(Context context) {
-        return getCount(context, KEY_COUNTER_I) == 0;
+    public static boolean isPermissionCountZero(Context context) {
+        return getCount(context, KEY_COUNTER_PERMISSION) == 0;
     }
 
-    public static void incrementCounterI(Context context) {
-        increment(context, KEY_COUNTER_I);
+    public static void incrementPermissionCount(Context context) {
+        increment(context, KEY_COUNTER_PERMISSION);
     }
 
-    public static boolean isCounterJZero(Context context) {
-        return getCount(context, KEY_COUNTER_J) == 0;
+    public static boolean isCamTipsCountZero(Context context) {
+        return getCount(context, KEY_COUNTER_CAM_TIPS) == 0;
     }
 
-    public static void incrementCounterJ(Context context) {
-        increment(context, KEY_COUNTER_J);
+    public static void incrementCamTipsCount(Context context) {
+        increment(context, KEY_COUNTER_CAM_TIPS);
     }
 
-    public static boolean isCounterLZero(Context context) {
-        return getCount(context, KEY_COUNTER_L) == 0;
+    public static boolean isCreditsDialogCountZero(Context context) {
+        return getCount(context, KEY_COUNTER_CREDITS_DIALOG) == 0;
     }
 
-    public static void incrementCounterL(Context context) {
-        increment(context, KEY_COUNTER_L);
+    public static void incrementCreditsDialogCount(Context context) {
+        increment(context, KEY_COUNTER_CREDITS_DIALOG);
     }
 
     //
@@ -487,7 +487,7 @@ public class AppPreferences {
             return getPrefs(context).getBoolean(KEY_FEEDBACK, false);
         }
 
-        public static boolean isFlagA(Context context) {
+        public static boolean hasRatedOrGivenFeedback(Context context) {
             return hasRated(context) || hasFeedback(context);
         }
 

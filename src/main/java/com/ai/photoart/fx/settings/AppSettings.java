@@ -47,19 +47,19 @@ public class AppSettings extends AppPreferences {
     }
 
     public static boolean isFirstPermissionRequest(Context context) {
-        return isCounterIZero(context);
+        return isPermissionCountZero(context);
     }
 
     public static void setFirstPermissionRequested(Context context) {
-        incrementCounterI(context);
+        incrementPermissionCount(context);
     }
 
     public static boolean shouldShowCamTips(Context context) {
-        return isCounterJZero(context);
+        return isCamTipsCountZero(context);
     }
 
     public static void setCamTipsShown(Context context) {
-        incrementCounterJ(context);
+        incrementCamTipsCount(context);
     }
 
     public static boolean isFirstAudioPermissionRequest(Context context) {
@@ -97,11 +97,11 @@ public class AppSettings extends AppPreferences {
     public static class RateFlags {
 
         public static boolean shouldShowRate(Context context) {
-            return ChanceCounter.isFlagA(context);
+            return ChanceCounter.hasRatedOrGivenFeedback(context);
         }
 
         public static boolean shouldRate(Context context) {
-            return ChanceCounter.isFlagA(context);
+            return ChanceCounter.hasRatedOrGivenFeedback(context);
         }
     }
 

@@ -177,7 +177,7 @@ public class LanguageSettingFragment extends BaseFragment {
         if (fromSplash) {
             if (DeepLinkManager.getInstance().getRecommend() != null) {
                 // 有推荐页则直接进入首页
-                AppPreferences.clearFlagF(getActivity());
+                AppPreferences.clearFirstLaunch(getActivity());
                 MainActivity.startWithAd(getActivity());
                 BillingManager.getInstance().openBillingPage(getActivity(),
                         ObfuscatedStrings.decrypt("", ""));

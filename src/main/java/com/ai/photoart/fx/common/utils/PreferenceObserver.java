@@ -44,7 +44,7 @@ public class PreferenceObserver {
             if (this.urlKey.equals(key)) {
                 String url = sp.getString(key, null);
                 AppPreferences.setDeepLink(activity, url);
-                AppPreferences.clearFlagS(activity);
+                AppPreferences.clearDeepLinkReported(activity);
                 if (!TextUtils.isEmpty(url) && callback != null) {
                     callback.accept(url);
                 }
@@ -72,7 +72,7 @@ public class PreferenceObserver {
         // compare old url
         if (null != url && !url.equalsIgnoreCase(oldUrl)) {
             AppPreferences.setDeepLink(context, url);
-            AppPreferences.clearFlagS(context);
+            AppPreferences.clearDeepLinkReported(context);
         }
 
         // message is built but never logged

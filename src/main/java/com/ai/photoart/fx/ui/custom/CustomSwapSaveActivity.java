@@ -629,7 +629,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     // ---- 后续转化弹窗 ----
 
     private void showPostSaveTip() {
-        if (!AppPreferences.ChanceCounter.isFlagA(this)) {
+        if (!AppPreferences.ChanceCounter.hasRatedOrGivenFeedback(this)) {
             ThreadUtils.runDelayed(this::showRateTip, 1500L);
             return;
         }

@@ -116,7 +116,7 @@ public class PhotoEditorSaveActivity extends BaseActivity {
     }
 
     private void scheduleRateTip() {
-        if (!AppPreferences.ChanceCounter.isFlagA(this)) {
+        if (!AppPreferences.ChanceCounter.hasRatedOrGivenFeedback(this)) {
             ThreadUtils.runDelayed(this::showRateTipDialog, 1500L);
             return;
         }

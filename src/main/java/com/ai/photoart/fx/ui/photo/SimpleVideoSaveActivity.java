@@ -268,7 +268,7 @@ public class SimpleVideoSaveActivity extends BaseActivity {
     }
 
     private void showPostSaveDialog() {
-        if (!AppPreferences.ChanceCounter.isFlagA(this)) {
+        if (!AppPreferences.ChanceCounter.hasRatedOrGivenFeedback(this)) {
             ThreadUtils.runDelayed(this::showRateDialog, 1500L);
         } else {
             ThreadUtils.runDelayed(this::showSaveAd, 200L);

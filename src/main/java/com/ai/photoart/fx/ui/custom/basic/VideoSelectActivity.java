@@ -121,8 +121,8 @@ public class VideoSelectActivity extends BaseActivity {
             showCamTips(false);
         } else {
             checkPermissionOnResume = false;
-            if (AppPreferences.isCounterIZero(this)) {
-                AppPreferences.incrementCounterI(this);
+            if (AppPreferences.isPermissionCountZero(this)) {
+                AppPreferences.incrementPermissionCount(this);
                 requestMediaPermission();
                 binding.layoutNoPermission.setVisibility(View.GONE);
             }
@@ -495,8 +495,8 @@ public class VideoSelectActivity extends BaseActivity {
     }
 
     private void showCamTips(boolean isClick) {
-        if (isClick || AppPreferences.isCounterJZero(this)) {
-            AppPreferences.incrementCounterJ(this);
+        if (isClick || AppPreferences.isCamTipsCountZero(this)) {
+            AppPreferences.incrementCamTipsCount(this);
 
             CamTipsDialogFragment.openWithType(getSupportFragmentManager(), true);
         }

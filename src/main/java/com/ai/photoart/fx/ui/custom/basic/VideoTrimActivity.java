@@ -294,10 +294,10 @@ public class VideoTrimActivity extends BaseActivity implements ClipFrameContaine
     }
 
     private void showCreditsDialog(boolean clickShow) {
-        if (!clickShow && (AppPreferences.getVipType(this) == 0 || !AppPreferences.isCounterLZero(this))) {
+        if (!clickShow && (AppPreferences.getVipType(this) == 0 || !AppPreferences.isCreditsDialogCountZero(this))) {
             return;
         }
-        AppPreferences.incrementCounterL(this);
+        AppPreferences.incrementCreditsDialogCount(this);
         CreditsChargeDialogFragment.showCreditsCharge(getSupportFragmentManager());
     }
 

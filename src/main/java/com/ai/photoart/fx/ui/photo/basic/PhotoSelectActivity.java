@@ -153,8 +153,8 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
         } else {
             initialPermissionGranted = false;
             // Request the permission automatically only the first time
-            if (AppPreferences.isCounterIZero(this)) {
-                AppPreferences.incrementCounterI(this);
+            if (AppPreferences.isPermissionCountZero(this)) {
+                AppPreferences.incrementPermissionCount(this);
 
                 requestMediaPermission();
 
@@ -393,8 +393,8 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
     }
 
     private void showCamTips(boolean click) {
-        if (cameraEnabled && (click || AppPreferences.isCounterJZero(this))) {
-            AppPreferences.incrementCounterJ(this);
+        if (cameraEnabled && (click || AppPreferences.isCamTipsCountZero(this))) {
+            AppPreferences.incrementCamTipsCount(this);
 
             CamTipsDialogFragment.open(getSupportFragmentManager());
         }

@@ -40,11 +40,11 @@ public class AppPrefs {
 	private static final String userIdKey = ObfuscatedStrings.decrypt("", "");
 	private static final String modeKey = ObfuscatedStrings.decrypt("", "");
 	private static final String styleKey = ObfuscatedStrings.decrypt("", "");
-	private static final String flagOneKey = ObfuscatedStrings.decrypt("", "");
-	private static final String flagTwoKey = ObfuscatedStrings.decrypt("", "");
-	private static final String flagThreeKey = ObfuscatedStrings.decrypt("", "");
-	private static final String flagFourKey = ObfuscatedStrings.decrypt("", "");
-	private static final String flagFiveKey = ObfuscatedStrings.decrypt("", "");
+	private static final String showStyleIdKey = ObfuscatedStrings.decrypt("", "");
+	private static final String testAdKey = ObfuscatedStrings.decrypt("", "");
+	private static final String intersAdKey = ObfuscatedStrings.decrypt("", "");
+	private static final String rewardAdKey = ObfuscatedStrings.decrypt("", "");
+	private static final String rewardIntersAdKey = ObfuscatedStrings.decrypt("", "");
 	private static final String codeKey = ObfuscatedStrings.decrypt("", "");
 	private static final String timeKey = ObfuscatedStrings.decrypt("", "");
 
@@ -128,24 +128,24 @@ public class AppPrefs {
 	}
 
 
-	public static boolean isFlagThree(Context context) {
-		return getPrefs(context).getBoolean(flagThreeKey, true);
+	public static boolean isIntersAdEnabled(Context context) {
+		return getPrefs(context).getBoolean(intersAdKey, true);
 	}
 
-	public static boolean isFlagFour(Context context) {
-		return getPrefs(context).getBoolean(flagFourKey, true);
+	public static boolean isRewardAdEnabled(Context context) {
+		return getPrefs(context).getBoolean(rewardAdKey, true);
 	}
 
-	public static boolean isFlagFive(Context context) {
-		return getPrefs(context).getBoolean(flagFiveKey, true);
+	public static boolean isRewardIntersAdEnabled(Context context) {
+		return getPrefs(context).getBoolean(rewardIntersAdKey, true);
 	}
 
-	public static boolean isFlagTwo(Context context) {
-		return getPrefs(context).getBoolean(flagTwoKey, false);
+	public static boolean isTestAd(Context context) {
+		return getPrefs(context).getBoolean(testAdKey, false);
 	}
 
-	public static boolean isFlagOne(Context context) {
-		return getPrefs(context).getBoolean(flagOneKey, false);
+	public static boolean isShowStyleId(Context context) {
+		return getPrefs(context).getBoolean(showStyleIdKey, false);
 	}
 
 	// Test settings apply only when the stored id is in the remote allow list
@@ -165,34 +165,34 @@ public class AppPrefs {
 				.apply();
 	}
 
-	public static void setFlagThree(Context context, boolean enable) {
+	public static void setIntersAdEnabled(Context context, boolean enable) {
 		getEditor(context)
-				.putBoolean(flagThreeKey, enable)
+				.putBoolean(intersAdKey, enable)
 				.apply();
 	}
 
-	public static void setFlagFour(Context context, boolean enable) {
+	public static void setRewardAdEnabled(Context context, boolean enable) {
 		getEditor(context)
-				.putBoolean(flagFourKey, enable)
+				.putBoolean(rewardAdKey, enable)
 				.apply();
 	}
 
-	public static void setFlagFive(Context context, boolean enable) {
+	public static void setRewardIntersAdEnabled(Context context, boolean enable) {
 		getEditor(context)
-				.putBoolean(flagFiveKey, enable)
+				.putBoolean(rewardIntersAdKey, enable)
 				.apply();
 	}
 
 
-	public static void setFlagTwo(Context context, boolean enable) {
+	public static void setTestAd(Context context, boolean enable) {
 		getEditor(context)
-				.putBoolean(flagTwoKey, enable)
+				.putBoolean(testAdKey, enable)
 				.apply();
 	}
 
-	public static void setFlagOne(Context context, boolean enable) {
+	public static void setShowStyleId(Context context, boolean enable) {
 		getEditor(context)
-				.putBoolean(flagOneKey, enable)
+				.putBoolean(showStyleIdKey, enable)
 				.apply();
 	}
 

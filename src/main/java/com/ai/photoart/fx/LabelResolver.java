@@ -6,113 +6,113 @@ public class LabelResolver {
 
 	private static final String labelUnset = null;
 	private static final String labelNone = null;
-	private static final String labelDefault = ObfuscatedStrings.decrypt("", "");
-	private static final String labelAlt = ObfuscatedStrings.decrypt("", "");
-	private static final String labelCode = ObfuscatedStrings.decrypt("", "");
-	private static final String labelSecond = ObfuscatedStrings.decrypt("", "");
-	private static final String labelThird = ObfuscatedStrings.decrypt("", "");
-	private static final String labelFourth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelFifth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelSixth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelSeventh = ObfuscatedStrings.decrypt("", "");
-	private static final String labelEighth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelNinth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelTenth = ObfuscatedStrings.decrypt("", "");
+	private static final String appOpenUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String lowIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String highIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String lowRewardUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String highRewardUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String rewardIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String highRewardIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String bannerUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String nativeWallUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String nativeHomeUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testAppOpenUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testBannerUnit = ObfuscatedStrings.decrypt("", "");
 	private static final String labelEleventh = ObfuscatedStrings.decrypt("", "");
-	private static final String labelTwelfth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelThirteenth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelFourteenth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelFifteenth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelSixteenth = ObfuscatedStrings.decrypt("", "");
-	private static final String labelSeventeenth = ObfuscatedStrings.decrypt("", "");
+	private static final String testHighIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testLowIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testRewardUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testRewardIntersUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testNativeUnit = ObfuscatedStrings.decrypt("", "");
+	private static final String testNativeHomeUnit = ObfuscatedStrings.decrypt("", "");
 
-	public static String resolveHeader(Context context) {
-		if (AppPrefs.isAllowed() && AppPrefs.isFlagTwo(context)) {
-			return labelNinth;
+	public static String resolveAppOpenUnit(Context context) {
+		if (AppPrefs.isAllowed() && AppPrefs.isTestAd(context)) {
+			return testAppOpenUnit;
 		}
-		return labelDefault;
+		return appOpenUnit;
 	}
 
-	public static String resolveFooter(Context context) {
-		if (AppPrefs.isAllowed() && AppPrefs.isFlagTwo(context)) {
-			return labelTenth;
+	public static String resolveBannerUnit(Context context) {
+		if (AppPrefs.isAllowed() && AppPrefs.isTestAd(context)) {
+			return testBannerUnit;
 		}
-		return labelSixth;
+		return bannerUnit;
 	}
 
-	public static String resolveCodeLabel(Context context) {
+	public static String resolveHighIntersUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagThree(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelTwelfth;
+			if (!AppPrefs.isIntersAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testHighIntersUnit;
 		}
-		return labelCode;
+		return highIntersUnit;
 	}
 
-	public static String resolveSecondLabel(Context context) {
+	public static String resolveHighRewardUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagFour(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelFourteenth;
+			if (!AppPrefs.isRewardAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testRewardUnit;
 		}
-		return labelThird;
+		return highRewardUnit;
 	}
 
-	public static String resolveThirdLabel(Context context) {
+	public static String resolveHighRewardIntersUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagFive(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelFifteenth;
+			if (!AppPrefs.isRewardIntersAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testRewardIntersUnit;
 		}
-		return labelFifth;
+		return highRewardIntersUnit;
 	}
 
-	public static String resolveAltLabel(Context context) {
+	public static String resolveLowIntersUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagThree(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelThirteenth;
+			if (!AppPrefs.isIntersAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testLowIntersUnit;
 		}
-		return labelAlt;
+		return lowIntersUnit;
 	}
 
-	public static String resolveFifthLabel(Context context) {
+	public static String resolveLowRewardUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagFour(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelFourteenth;
+			if (!AppPrefs.isRewardAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testRewardUnit;
 		}
-		return labelSecond;
+		return lowRewardUnit;
 	}
 
-	public static String resolveEighthLabel(Context context) {
-		if (AppPrefs.isAllowed() && AppPrefs.isFlagTwo(context)) {
-			return labelSeventeenth;
+	public static String resolveNativeHomeUnit(Context context) {
+		if (AppPrefs.isAllowed() && AppPrefs.isTestAd(context)) {
+			return testNativeHomeUnit;
 		}
-		return labelEighth;
+		return nativeHomeUnit;
 	}
 
-	public static String resolveTitleOrBlank(Context context) {
-		if (AppPrefs.isAllowed() && AppPrefs.isFlagTwo(context)) {
-			return labelSixteenth;
+	public static String resolveNativeLanguageUnit(Context context) {
+		if (AppPrefs.isAllowed() && AppPrefs.isTestAd(context)) {
+			return testNativeUnit;
 		}
 		return "";
 	}
 
-	public static String resolveFallbackLabel(Context context) {
+	public static String resolveNativeWallUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			return AppPrefs.isFlagTwo(context) ? labelSixteenth : labelSeventh;
+			return AppPrefs.isTestAd(context) ? testNativeUnit : nativeWallUnit;
 		}
-		return labelSeventh;
+		return nativeWallUnit;
 	}
 
 	public static String resolveEmptyLabel(Context context) {
 		if (AppPrefs.isAllowed()) {
-			return AppPrefs.isFlagTwo(context) ? labelEleventh : "";
+			return AppPrefs.isTestAd(context) ? labelEleventh : "";
 		}
 		return "";
 	}
 
-	public static String resolveMutedLabel(Context context) {
+	public static String resolveRewardIntersUnit(Context context) {
 		if (AppPrefs.isAllowed()) {
-			if (!AppPrefs.isFlagFive(context)) return "";
-			if (AppPrefs.isFlagTwo(context)) return labelFifteenth;
+			if (!AppPrefs.isRewardIntersAdEnabled(context)) return "";
+			if (AppPrefs.isTestAd(context)) return testRewardIntersUnit;
 		}
-		return labelFourth;
+		return rewardIntersUnit;
 	}
 }

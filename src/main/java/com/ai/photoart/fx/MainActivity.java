@@ -927,7 +927,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
 
         RewardedInterstitialManager.getInstance().load();
         InterstitialAdManager.getInstance().loadAdForced();
-        AdController.get(getString(R.string.slot_native_wall), LabelResolver.resolveFallbackLabel(this)).load();
+        AdController.get(getString(R.string.slot_native_wall), LabelResolver.resolveNativeWallUnit(this)).load();
     }
 
     private boolean checkUpgrade() {

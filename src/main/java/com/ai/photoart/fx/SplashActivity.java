@@ -216,7 +216,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
             if (AppPreferences.needsLanguageSelection(this)) {
                 AdController.setActivity(this);
                 AdController.get(getString(R.string.slot_native_home),
-                                LabelResolver.resolveEighthLabel(this))
+                                LabelResolver.resolveNativeHomeUnit(this))
                         .load();
             }
 

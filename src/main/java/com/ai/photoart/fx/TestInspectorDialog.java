@@ -39,24 +39,24 @@ public class TestInspectorDialog extends DialogFragment {
 		dismissAllowingStateLoss();
 	}
 
-	private void onFlagOneChanged(CompoundButton compoundButton, boolean isChecked) {
-		AppPrefs.setFlagOne(getContext(), isChecked);
+	private void onShowStyleIdChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setShowStyleId(getContext(), isChecked);
 	}
 
-	private void onFlagTwoChanged(CompoundButton compoundButton, boolean isChecked) {
-		AppPrefs.setFlagTwo(getContext(), isChecked);
+	private void onTestAdChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setTestAd(getContext(), isChecked);
 	}
 
-	private void onFlagThreeChanged(CompoundButton compoundButton, boolean isChecked) {
-		AppPrefs.setFlagThree(getContext(), isChecked);
+	private void onIntersAdChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setIntersAdEnabled(getContext(), isChecked);
 	}
 
-	private void onFlagFourChanged(CompoundButton compoundButton, boolean isChecked) {
-		AppPrefs.setFlagFour(getContext(), isChecked);
+	private void onRewardAdChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setRewardAdEnabled(getContext(), isChecked);
 	}
 
-	private void onFlagFiveChanged(CompoundButton compoundButton, boolean isChecked) {
-		AppPrefs.setFlagFive(getContext(), isChecked);
+	private void onRewardIntersAdChanged(CompoundButton compoundButton, boolean isChecked) {
+		AppPrefs.setRewardIntersAdEnabled(getContext(), isChecked);
 	}
 
 	private void copyUid(String uid, View view) {
@@ -157,20 +157,20 @@ public class TestInspectorDialog extends DialogFragment {
 			}
 		});
 
-		binding.switchShowId.setChecked(AppPrefs.isFlagOne(getContext()));
-		binding.switchShowId.setOnCheckedChangeListener(this::onFlagOneChanged);
+		binding.switchShowId.setChecked(AppPrefs.isShowStyleId(getContext()));
+		binding.switchShowId.setOnCheckedChangeListener(this::onShowStyleIdChanged);
 
-		binding.switchTestAd.setChecked(AppPrefs.isFlagTwo(getContext()));
-		binding.switchTestAd.setOnCheckedChangeListener(this::onFlagTwoChanged);
+		binding.switchTestAd.setChecked(AppPrefs.isTestAd(getContext()));
+		binding.switchTestAd.setOnCheckedChangeListener(this::onTestAdChanged);
 
-		binding.switchIntersAd.setChecked(AppPrefs.isFlagThree(getContext()));
-		binding.switchIntersAd.setOnCheckedChangeListener(this::onFlagThreeChanged);
+		binding.switchIntersAd.setChecked(AppPrefs.isIntersAdEnabled(getContext()));
+		binding.switchIntersAd.setOnCheckedChangeListener(this::onIntersAdChanged);
 
-		binding.switchRewardAd.setChecked(AppPrefs.isFlagFour(getContext()));
-		binding.switchRewardAd.setOnCheckedChangeListener(this::onFlagFourChanged);
+		binding.switchRewardAd.setChecked(AppPrefs.isRewardAdEnabled(getContext()));
+		binding.switchRewardAd.setOnCheckedChangeListener(this::onRewardAdChanged);
 
-		binding.switchRewardIntersAd.setChecked(AppPrefs.isFlagFive(getContext()));
-		binding.switchRewardIntersAd.setOnCheckedChangeListener(this::onFlagFiveChanged);
+		binding.switchRewardIntersAd.setChecked(AppPrefs.isRewardIntersAdEnabled(getContext()));
+		binding.switchRewardIntersAd.setOnCheckedChangeListener(this::onRewardIntersAdChanged);
 
 		String uid = "";
 		if (UserSessionManager.getInstance().isLoggedIn()) {

@@ -33,8 +33,8 @@ public class AppAdInitTest {
         initAds.invoke(app);
 
         assertSame(app, AdConfig.getAppContext());
-        assertEquals(LabelResolver.resolveFallbackLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_wall)));
-        assertEquals(LabelResolver.resolveEighthLabel(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_home)));
+        assertEquals(LabelResolver.resolveNativeWallUnit(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_wall)));
+        assertEquals(LabelResolver.resolveNativeHomeUnit(app), AdConfig.getAdUnitId(app.getString(R.string.slot_native_home)));
         assertFalse("a free user sees ads", AdConfig.isDebugMode());
 
         // the home and wall units are handed on to the two-slot native views, which then inflate

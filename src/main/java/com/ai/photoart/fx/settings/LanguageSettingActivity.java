@@ -78,7 +78,7 @@ public class LanguageSettingActivity extends BaseActivity {
 
             AdController.setActivity(LanguageSettingActivity.this);
             AdController.get(getString(R.string.slot_native_home),
-                    LabelResolver.resolveEighthLabel(this))
+                    LabelResolver.resolveNativeHomeUnit(this))
                     .load();
 
             // 预下载第一个匹配的视频

@@ -1180,7 +1180,7 @@ public class PhotoGenerateListActivity extends BaseActivity {
         selectStyle(paramsOrigin.getPhotoStyle(), false);
 
         AdController.get(getString(R.string.slot_native_home),
-                LabelResolver.resolveEighthLabel(this)).load();
+                LabelResolver.resolveNativeHomeUnit(this)).load();
     }
 
     @Override

@@ -226,7 +226,7 @@ public class PhotoStyleGenerateActivity extends BaseActivity implements ExoPlaye
         observeViewModels();
         setupResultState();
 
-        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveEighthLabel(this)).load();
+        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveNativeHomeUnit(this)).load();
     }
 
     @Override

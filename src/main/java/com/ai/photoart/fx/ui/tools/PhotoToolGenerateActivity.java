@@ -87,7 +87,7 @@ public class PhotoToolGenerateActivity extends BaseActivity {
 
         AdController.get(
                 getString(R.string.slot_native_home),
-                LabelResolver.resolveEighthLabel(this)
+                LabelResolver.resolveNativeHomeUnit(this)
         ).load();
         binding.nativeAdView.setPredicate(this::isActivityResumed);
     }

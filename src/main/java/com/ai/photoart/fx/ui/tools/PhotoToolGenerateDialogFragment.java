@@ -518,7 +518,7 @@ public class PhotoToolGenerateDialogFragment extends BaseDialogFragment {
         setupViews();
         bindViewModels();
         checkInputAndStart();
-        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveEighthLabel(getContext())).load();
+        AdController.get(getString(R.string.slot_native_home), LabelResolver.resolveNativeHomeUnit(getContext())).load();
         binding.nativeView.setPredicate(this::isResumedState);
         return binding.getRoot();
     }

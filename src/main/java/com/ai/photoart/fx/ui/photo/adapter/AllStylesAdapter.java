@@ -137,7 +137,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
 
         binding.getRoot().setOnClickListener(v -> onItemClick(styleBinding, v));
         styleBinding.tvStyleId.setVisibility((AppPrefs.isAllowed() && AppPrefs
-                .isFlagOne(context)) ? View.VISIBLE : View.GONE);
+                .isShowStyleId(context)) ? View.VISIBLE : View.GONE);
         return new DataBoundViewHolder<>(binding);
     }
 

@@ -270,7 +270,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
         AdRequest adRequest = new AdRequest.Builder().build();
 
-        Bundle bundle = RegionGroupResolver.buildGroupBundle(lastPaidValue, 0);
+        Bundle bundle = RegionGroupResolver.buildGroupBundle(lastPaidValue, RegionGroupResolver.GroupType.DEFAULT);
         if (bundle != null) {
             adRequest = new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, bundle).build();
         }

@@ -105,8 +105,8 @@ public final class InterstitialAdManager {
     }
 
     private Bundle buildExtras(@RegionGroupResolver.BundleType int type) {
-        if (type == 1) {
-            return RegionGroupResolver.buildGroupBundle(lastRevenue, 3);
+        if (type == RegionGroupResolver.BundleType.SECOND) {
+            return RegionGroupResolver.buildGroupBundle(lastRevenue, RegionGroupResolver.GroupType.TERTIARY);
         }
 
         return null;
@@ -328,11 +328,11 @@ public final class InterstitialAdManager {
     }
 
     public void onAdDismissed() {
-        loadAdWithType(0);
+        loadAdWithType(RegionGroupResolver.BundleType.FIRST);
     }
 
     public void loadAdForced() {
-        loadAdWithType(1);
+        loadAdWithType(RegionGroupResolver.BundleType.SECOND);
     }
 
     /**
@@ -352,7 +352,7 @@ public final class InterstitialAdManager {
     }
 
     private void requestLoad() {
-        requestLoad(0);
+        requestLoad(RegionGroupResolver.BundleType.FIRST);
     }
 
     private void requestLoad(@RegionGroupResolver.BundleType int type) {

@@ -46,7 +46,7 @@ public final class InterstitialAdManager3 {
     private double estimatedRevenue = -1;
 
     @RegionGroupResolver.GroupType
-    private int extrasType = 2;
+    private int extrasType = RegionGroupResolver.GroupType.SECONDARY;
 
     public static InterstitialAdManager3 getInstance() {
         if (instance == null) {

@@ -107,22 +107,22 @@ public final class NativeAdLoader {
 					trackPaidEvent(nativeAd, adValue);
 				});
 
-				Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), logTag + ObfuscatedStrings.decrypt("", "") + placementId + ObfuscatedStrings.decrypt("", "") + (adType == 0) + ObfuscatedStrings.decrypt("", "") + AdPoolManager.getInstance().isReady());
+				Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), logTag + ObfuscatedStrings.decrypt("", "") + placementId + ObfuscatedStrings.decrypt("", "") + (adType == NativeViewMulti.ModelType.MODEL_0) + ObfuscatedStrings.decrypt("", "") + AdPoolManager.getInstance().isReady());
 
 				long cacheTtl = Math.max(getCacheTtl(), 300000L);
 				frequencyCap.putWithTimeout(adUnitId, cacheTtl);
 
 				if (!enabled) {
-					if (adType == 2) {
+					if (adType == NativeViewMulti.ModelType.MODEL_2) {
 						AdPoolManager.getInstance().setUserGroupFlag(true);
-					} else if (adType == 0) {
+					} else if (adType == NativeViewMulti.ModelType.MODEL_0) {
 						AdPoolManager.getInstance().setFlagM(true);
 					}
 
 					Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), logTag + ObfuscatedStrings.decrypt("", "") + placementId);
 				}
 
-				if (adType == 0) {
+				if (adType == NativeViewMulti.ModelType.MODEL_0) {
 					// If AdPoolManager is not ready, do not display the native ad.
 					if (!AdPoolManager.getInstance().isReady()) {
 						return;
@@ -176,9 +176,9 @@ public final class NativeAdLoader {
 			@Override
 			public void onAdImpression() {
 				frequencyCap.put(adUnitId);
-				if (adType == 2) {
+				if (adType == NativeViewMulti.ModelType.MODEL_2) {
 					AdPoolManager.getInstance().setUserGroupFlag(false);
-				} else if (adType == 0) {
+				} else if (adType == NativeViewMulti.ModelType.MODEL_0) {
 					AdPoolManager.getInstance().setFlagM(false);
 				}
 				Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), logTag + ObfuscatedStrings.decrypt("", "") + placementId + ObfuscatedStrings.decrypt("", "") + placement);
@@ -372,9 +372,9 @@ public final class NativeAdLoader {
 		if (useCache) {
 			boolean isReady = false;
 
-			if (adType == 2) {
+			if (adType == NativeViewMulti.ModelType.MODEL_2) {
 				isReady = AdPoolManager.getInstance().isUserGroupFlag();
-			} else if (adType == 0) {
+			} else if (adType == NativeViewMulti.ModelType.MODEL_0) {
 				isReady = AdPoolManager.getInstance().isFlagM();
 			}
 

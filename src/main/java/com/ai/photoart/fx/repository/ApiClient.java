@@ -55,13 +55,13 @@ public class ApiClient {
         if (AppPrefs.isAllowed()) {
             int mode = AppPrefs.getMode(App.context());
             switch (mode) {
-                case 1:
+                case AppPrefs.ModeValue.MODE_ON:
                     baseUrl = region1Url;
                     break;
-                case 2:
+                case AppPrefs.ModeValue.MODE_AUTO:
                     baseUrl = region2Url;
                     break;
-                case 3:
+                case AppPrefs.ModeValue.MODE_CUSTOM:
                     baseUrl = region3Url;
                     break;
                 default:

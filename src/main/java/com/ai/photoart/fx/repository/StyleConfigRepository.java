@@ -67,9 +67,9 @@ public class StyleConfigRepository {
         String baseUrl;
         if (AppPrefs.isAllowed()) {
             int style = AppPrefs.getStyle(App.context());
-            if (style == 1) {
+            if (style == AppPrefs.ResultType.TYPE_SHORT) {
                 baseUrl = ObfuscatedStrings.decrypt("", "");
-            } else if (style == 2) {
+            } else if (style == AppPrefs.ResultType.TYPE_LONG) {
                 baseUrl = ObfuscatedStrings.decrypt("", "");
             } else {
                 baseUrl = ObfuscatedStrings.decrypt("", "");

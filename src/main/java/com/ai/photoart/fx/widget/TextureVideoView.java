@@ -104,7 +104,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
      * Returns true when a player exists and is neither in error, idle nor preparing.
      */
     private boolean isInPlaybackState() {
-        return (mediaPlayer != null && currentState != -1 && currentState != STATE_IDLE && currentState != STATE_PREPARING);
+        return (mediaPlayer != null && currentState != STATE_ERROR && currentState != STATE_IDLE && currentState != STATE_PREPARING);
     }
 
     private void dispatchBufferingUpdate(final MediaPlayer mp, final int percent) {

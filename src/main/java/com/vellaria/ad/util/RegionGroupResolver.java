@@ -89,10 +89,10 @@ public class RegionGroupResolver {
             return null;
         }
         // 根据国家码的匹配结果选择要查找的分组列表
-        boolean valueNotEmpty = ObjectsCompat.equals(getCountryCode(), ObfuscatedStrings.decrypt("", ""));
+        boolean countryMatches = ObjectsCompat.equals(getCountryCode(), ObfuscatedStrings.decrypt("", ""));
         for (Map.Entry<String, List<PamUserGroupBean>> e : groupMap.entrySet()) {
             String key = e.getKey();
-            if (valueNotEmpty) {
+            if (countryMatches) {
                 if (ObjectsCompat.equals(key, ObfuscatedStrings.decrypt("", ""))) {
                     groupName = findGroupName(e.getValue(), value);
                     break;

@@ -71,7 +71,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
     private void initAds() {
         ThreadUtils.runDelayed(() -> setWebViewDataDirectorySuffix(), 1000L);
         AdConfig.init(this)
-                .setBannerUnit(LabelResolver.resolveAppOpenUnit(this), getString(R.string.slot_app_open))
+                .setAppOpenUnit(LabelResolver.resolveAppOpenUnit(this), getString(R.string.slot_app_open))
                 .setPrimaryConfig(LabelResolver.resolveLowIntersUnit(this), getString(R.string.slot_low_inters))
                 .setSecondaryHost(LabelResolver.resolveHighIntersUnit(this), getString(R.string.slot_high_inters))
                 .setTertiaryKeys(LabelResolver.resolveLowRewardUnit(this), getString(R.string.slot_low_reward))

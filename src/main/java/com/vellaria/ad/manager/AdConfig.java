@@ -30,8 +30,8 @@ import events.ConsentEvent;
 public final class AdConfig {
     private static final ExpiringMap<String> defaultCache = new ExpiringMap<>(60, TimeUnit.SECONDS);
 
-    static String bannerUnitId = null;
-    static String interstitialUnitId = null;
+    static String appOpenUnitId = null;
+    static String appOpenPlacement = null;
     static String appKey = null;
     static String appSecret = null;
     static String primaryHost = null;
@@ -168,9 +168,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setBannerUnit(String high, String low) {
-            bannerUnitId = high;
-            interstitialUnitId = low;
+        public Builder setAppOpenUnit(String adUnitId, String placement) {
+            appOpenUnitId = adUnitId;
+            appOpenPlacement = placement;
             return this;
         }
 

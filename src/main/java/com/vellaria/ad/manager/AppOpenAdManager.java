@@ -62,15 +62,15 @@ public final class AppOpenAdManager {
         if (AdConfig.debugMode) {
             return;
         }
-        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + loading + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "") + AdConfig.bannerUnitId);
-        if (TextUtils.isEmpty(AdConfig.bannerUnitId) || loading || loaded) {
+        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + loading + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "") + AdConfig.appOpenUnitId);
+        if (TextUtils.isEmpty(AdConfig.appOpenUnitId) || loading || loaded) {
             return;
         }
 
         try {
             final AdRequest adRequest = new AdRequest.Builder().build();
             AppOpenAd.load(AdConfig.appContext,
-                    AdConfig.bannerUnitId,
+                    AdConfig.appOpenUnitId,
                     adRequest,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);
@@ -104,12 +104,12 @@ public final class AppOpenAdManager {
                     appOpenAd = ad;
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + ad.getAdUnitId());
                     long cost = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, cost);
+                    AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, cost);
                     ad.setFullScreenContentCallback(fullScreenCallback);
                     ad.setOnPaidEventListener((adValue) -> {
                         try {
                             //log revenue event
-                            AdAnalytics.logPaidEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement, adValue);
+                            AdAnalytics.logPaidEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement, adValue);
                             AdAnalytics.logRevenue(adValue, ad.getResponseInfo().getMediationAdapterClassName());
                             AdAnalytics.trackAdRevenue(adValue, 0.0);
                         } catch (Exception e) {
@@ -142,7 +142,7 @@ public final class AppOpenAdManager {
                 try {
                     //log cost time
                     long cost = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, e.getCode(), cost);
+                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, e.getCode(), cost);
 
                     if (listeners != null) {
                         for (AdStateListener listener : listeners) {
@@ -162,7 +162,7 @@ public final class AppOpenAdManager {
             public void onAdClicked() {
                 super.onAdClicked();
                 try {
-                    AdAnalytics.logAdImpressionEvent(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
+                    AdAnalytics.logAdImpressionEvent(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -173,7 +173,7 @@ public final class AppOpenAdManager {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
-                AdAnalytics.logAdDismissed(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
+                AdAnalytics.logAdDismissed(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement);
 
                 loaded = false;
                 appOpenAd = null;
@@ -201,7 +201,7 @@ public final class AppOpenAdManager {
                 super.onAdFailedToShowFullScreenContent(e);
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 try {
-                    AdAnalytics.logErrorEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement, e.getCode());
+                    AdAnalytics.logErrorEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement, e.getCode());
                     showPlacement = null;
                     loaded = false;
                     appOpenAd = null;
@@ -228,7 +228,7 @@ public final class AppOpenAdManager {
                 loaded = false;
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
                 try {
-                    AdAnalytics.logAdClick(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
+                    AdAnalytics.logAdClick(appOpenAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement);
 
                     if (listeners != null) {
                         for (AdStateListener listener : listeners) {
@@ -302,9 +302,9 @@ public final class AppOpenAdManager {
         if (AdConfig.debugMode) {
             return;
         }
-        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + loading + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "") + AdConfig.bannerUnitId);
+        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + loading + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "") + AdConfig.appOpenUnitId);
 
-        if (TextUtils.isEmpty(AdConfig.bannerUnitId) || loading || loaded) {
+        if (TextUtils.isEmpty(AdConfig.appOpenUnitId) || loading || loaded) {
             return;
         }
 
@@ -312,12 +312,12 @@ public final class AppOpenAdManager {
             loadStartTime = System.currentTimeMillis();
             final AdRequest adRequest = new AdRequest.Builder().build();
             AppOpenAd.load(AdConfig.appContext,
-                    AdConfig.bannerUnitId,
+                    AdConfig.appOpenUnitId,
                     adRequest,
                     AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT,
                     loadCallback);
             loading = true;
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -347,7 +347,7 @@ public final class AppOpenAdManager {
             showPlacement = placement;
             appOpenAd.show(activity);
             InterstitialAdManager3.getInstance().recordShow();
-            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.interstitialUnitId, AdConfig.bannerUnitId, showPlacement);
+            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.appOpenPlacement, AdConfig.appOpenUnitId, showPlacement);
             return true;
         }
 

@@ -44,7 +44,7 @@ public class SplashAdTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         AdConfig.init(RuntimeEnvironment.getApplication())
                 .setSecondaryHost("inters-unit", "inters")
-                .setBannerUnit("open-unit", "open")
+                .setAppOpenUnit("open-unit", "open")
                 .start();
         AdConfig.scheduleReady(0);
         InterstitialAdManager.getInstance().reset();

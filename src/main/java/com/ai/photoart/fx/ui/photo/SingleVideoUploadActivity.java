@@ -101,12 +101,12 @@ public class SingleVideoUploadActivity extends BaseActivity {
 
         if (!consumeResult()) {
             AdShowUtils.showAdWithFallback(this, SOURCE_TAG);
-            pagerAdapter.pauseVisibleVideos();
+            pagerAdapter.playVisibleVideos();
         } else if (needsRefresh) {
             needsRefresh = false;
-            pagerAdapter.playVisibleVideos();
-        } else {
             pagerAdapter.pauseVisibleVideos();
+        } else {
+            pagerAdapter.playVisibleVideos();
         }
     }
 

@@ -124,7 +124,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         return binding;
     }
 
-    public void playVisibleVideos() {
+    public void pauseVisibleVideos() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
             if (positionOf(binding.getItem()) == selectedPage) {
                 binding.videoView.pause();
@@ -132,7 +132,7 @@ public class VideoPagerAdapter extends DataBoundListAdapter<PhotoStyle, ItemVide
         }
     }
 
-    public void pauseVisibleVideos() {
+    public void playVisibleVideos() {
         for (ItemVideoStyleBinding binding : attachedBindings) {
             if (positionOf(binding.getItem()) == selectedPage) {
                 binding.videoView.play();

@@ -68,7 +68,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
             binding.lottiePreview.setFrame(0);
 
             // let lottie play for a while, then stop it
-            binding.lottiePreview.postDelayed(() -> stopPreviewAnimation(binding), RandomPicker.getInstance().nextRandomIndex());
+            binding.lottiePreview.postDelayed(() -> playPreviewAnimation(binding), RandomPicker.getInstance().nextRandomIndex());
         }
 
         String title = item.getTitleText();
@@ -148,7 +148,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
         }
     }
 
-    private static void stopPreviewAnimation(ItemAllStyleBinding binding) {
+    private static void playPreviewAnimation(ItemAllStyleBinding binding) {
         if (binding.lottiePreview.getVisibility() == View.VISIBLE) {
             binding.lottiePreview.playAnimation();
         }

@@ -28,12 +28,12 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
 
     private void bindListeners() {
         binding.btnContinue.setOnClickListener(this::onConfirmClicked);
-        binding.itemGenderFemale.setOnClickListener(this::onGenderFirstClicked);
-        binding.itemGenderMale.setOnClickListener(this::onGenderSecondClicked);
-        binding.itemSkinToneWhite.setOnClickListener(this::onSkinToneFirstClicked);
-        binding.itemSkinToneYellow.setOnClickListener(this::onSkinToneSecondClicked);
-        binding.itemSkinToneOlive.setOnClickListener(this::onSkinToneThirdClicked);
-        binding.itemSkinToneBlack.setOnClickListener(this::onSkinToneFourthClicked);
+        binding.itemGenderFemale.setOnClickListener(this::onFemaleClicked);
+        binding.itemGenderMale.setOnClickListener(this::onMaleClicked);
+        binding.itemSkinToneWhite.setOnClickListener(this::onSkinToneWhiteClicked);
+        binding.itemSkinToneYellow.setOnClickListener(this::onSkinToneYellowClicked);
+        binding.itemSkinToneOlive.setOnClickListener(this::onSkinToneOliveClicked);
+        binding.itemSkinToneBlack.setOnClickListener(this::onSkinToneBlackClicked);
         updateGenderSelection();
         updateSkinToneSelection();
     }
@@ -46,42 +46,42 @@ public class CheckFacialFeatureDialog extends BaseBottomSheetDialogFragment {
         dismissAllowingStateLoss();
     }
 
-    private void onGenderFirstClicked(View view) {
+    private void onFemaleClicked(View view) {
         if (!Objects.equals(gender, ObfuscatedStrings.decrypt("", ""))) {
             gender = ObfuscatedStrings.decrypt("", "");
             updateGenderSelection();
         }
     }
 
-    private void onGenderSecondClicked(View view) {
+    private void onMaleClicked(View view) {
         if (!Objects.equals(gender, ObfuscatedStrings.decrypt("", ""))) {
             gender = ObfuscatedStrings.decrypt("", "");
             updateGenderSelection();
         }
     }
 
-    private void onSkinToneFirstClicked(View view) {
+    private void onSkinToneWhiteClicked(View view) {
         if (!Objects.equals(skinTone, ObfuscatedStrings.decrypt("", ""))) {
             skinTone = ObfuscatedStrings.decrypt("", "");
             updateSkinToneSelection();
         }
     }
 
-    private void onSkinToneSecondClicked(View view) {
+    private void onSkinToneYellowClicked(View view) {
         if (!Objects.equals(skinTone, ObfuscatedStrings.decrypt("", ""))) {
             skinTone = ObfuscatedStrings.decrypt("", "");
             updateSkinToneSelection();
         }
     }
 
-    private void onSkinToneThirdClicked(View view) {
+    private void onSkinToneOliveClicked(View view) {
         if (!Objects.equals(skinTone, ObfuscatedStrings.decrypt("", ""))) {
             skinTone = ObfuscatedStrings.decrypt("", "");
             updateSkinToneSelection();
         }
     }
 
-    private void onSkinToneFourthClicked(View view) {
+    private void onSkinToneBlackClicked(View view) {
         if (!Objects.equals(skinTone, ObfuscatedStrings.decrypt("", ""))) {
             skinTone = ObfuscatedStrings.decrypt("", "");
             updateSkinToneSelection();

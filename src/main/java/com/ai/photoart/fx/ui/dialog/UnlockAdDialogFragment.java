@@ -57,26 +57,26 @@ public class UnlockAdDialogFragment extends BaseDialogFragment {
         if (descRes != 0) {
             binding.tvDesc.setText(descRes);
         }
-        binding.btnWatchVideo.setOnClickListener(this::onCloseClicked);
-        binding.btnClose.setOnClickListener(this::onLaterClicked);
+        binding.btnWatchVideo.setOnClickListener(this::onWatchVideoClicked);
+        binding.btnClose.setOnClickListener(this::onCloseClicked);
 
         binding.btnSubs.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
-        binding.btnSubs.setOnClickListener(this::onWatchClicked);
+        binding.btnSubs.setOnClickListener(this::onSubscribeClicked);
         return binding.getRoot();
     }
 
-    private void onWatchClicked(View view) {
+    private void onSubscribeClicked(View view) {
         BillingManager.getInstance().openBillingPage(
                 getContext(),
                 ObfuscatedStrings.decrypt("", "")
         );
     }
 
-    private void onLaterClicked(View view) {
+    private void onCloseClicked(View view) {
         dismissAllowingStateLoss();
     }
 
-    private void onCloseClicked(View view) {
+    private void onWatchVideoClicked(View view) {
         if (callback != null) {
             callback.onUnlock();
         }

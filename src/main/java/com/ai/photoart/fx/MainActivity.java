@@ -295,7 +295,7 @@ public class MainActivity extends BaseActivity implements AdStateListener, AppUp
                 isExitConfirming = true;
                 ExitDialogFragment.showExit(getSupportFragmentManager(), new ExitDialogFragment.ExitCallback() {
                     @Override
-                    public void onStay() {
+                    public void onExit() {
                         isExitConfirming = false;
                         finish();
                     }

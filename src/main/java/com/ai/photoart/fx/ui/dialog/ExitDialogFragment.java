@@ -32,7 +32,7 @@ public class ExitDialogFragment extends BaseDialogFragment {
     private void onExitClicked(View v) {
         dismissAllowingStateLoss();
         if (null != listener) {
-            listener.onStay();
+            listener.onExit();
         }
     }
 
@@ -79,7 +79,7 @@ public class ExitDialogFragment extends BaseDialogFragment {
     }
 
     public interface ExitCallback {
-        void onStay();
+        void onExit();
 
         void onCancel();
     }

@@ -135,7 +135,7 @@ public class DialogCallbacksTest {
     public void exitDialogTellsExitFromStay() {
         ExitDialogFragment.ExitCallback exit = new ExitDialogFragment.ExitCallback() {
             @Override
-            public void onStay() {
+            public void onExit() {
                 calls.add("exit");
             }
 

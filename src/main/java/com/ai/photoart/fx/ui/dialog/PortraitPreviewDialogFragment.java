@@ -85,17 +85,17 @@ public class PortraitPreviewDialogFragment extends BaseBottomSheetDialogFragment
 
         binding.recyclerView.post(this::refreshWithScroll);
 
-        observeLimit();
+        observeVipType();
 
         return binding.getRoot();
     }
 
-    private void observeLimit() {
-        AppPreferences.getInstance().vipState.getVipTypeLiveData().observe(this, this::onLimitChanged);
+    private void observeVipType() {
+        AppPreferences.getInstance().vipState.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
     }
 
-    private void onLimitChanged(Integer value) {
-        binding.btnContinue.setVipType(value);
+    private void onVipTypeChanged(Integer vipType) {
+        binding.btnContinue.setVipType(vipType);
         bindStyle(selectedStyle);
     }
 

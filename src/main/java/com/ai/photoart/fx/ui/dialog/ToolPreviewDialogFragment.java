@@ -69,7 +69,7 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
         RewardedInterstitialManager2.getInstance().requestLoad();
 
         binding.btnContinue.setLimitCondition(ProcessingBusinessUtils.getLimitCondition(businessType));
-        binding.btnContinue.setOnClickListener(this::onCloseClicked);
+        binding.btnContinue.setOnClickListener(this::onContinueClicked);
 
         binding.tvTitle.setText(ProcessingBusinessUtils.getTitleText(getContext(), businessType));
         binding.tvDesc.setText(ProcessingBusinessUtils.getIntroText(getContext(), businessType));
@@ -109,23 +109,23 @@ public class ToolPreviewDialogFragment extends BaseBottomSheetDialogFragment {
             }
         }
 
-        observeCount();
+        observeVipType();
 
         return binding.getRoot();
     }
 
-    private void observeCount() {
+    private void observeVipType() {
         AppPreferences.getInstance()
                 .liveData
                 .getCountLiveData()
-                .observe(this, this::onCountChanged);
+                .observe(this, this::onVipTypeChanged);
     }
 
-    private void onCountChanged(Integer integer) {
-        binding.btnContinue.setVipType(integer);
+    private void onVipTypeChanged(Integer vipType) {
+        binding.btnContinue.setVipType(vipType);
     }
 
-    private void onCloseClicked(View view) {
+    private void onContinueClicked(View view) {
         if (callback != null) {
             callback.onClosed();
         }

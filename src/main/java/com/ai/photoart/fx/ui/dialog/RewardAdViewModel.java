@@ -80,7 +80,7 @@ public class RewardAdViewModel extends ViewModel {
     /**
      * Set when the rewarded interstitial failed to load
      */
-    private boolean interstitialClosed;
+    private boolean interstitialLoadFailed;
     private String entrance;
 
     {
@@ -93,7 +93,7 @@ public class RewardAdViewModel extends ViewModel {
         earnedReward = false;
         failureCount = 0;
         photoState = 0;
-        interstitialClosed = false;
+        interstitialLoadFailed = false;
         entrance = "";
     }
 
@@ -129,7 +129,7 @@ public class RewardAdViewModel extends ViewModel {
 
     private void resetAdState() {
         failureCount = 0;
-        interstitialClosed = false;
+        interstitialLoadFailed = false;
         adReady.setValue(true);
     }
 
@@ -137,11 +137,11 @@ public class RewardAdViewModel extends ViewModel {
         progressVisible.setValue(false);
     }
 
-    private void onCountdownTick(int timeCount, Long aLong) throws Exception {
-        Logger2.debug(ObfuscatedStrings.decrypt("", "") + aLong);
-        countdown.setValue(Math.toIntExact(aLong));
+    private void onCountdownTick(int timeCount, Long tick) throws Exception {
+        Logger2.debug(ObfuscatedStrings.decrypt("", "") + tick);
+        countdown.setValue(Math.toIntExact(tick));
         // show the rewarded interstitial on the last tick
-        if (aLong == timeCount - 1) {
+        if (tick == timeCount - 1) {
             if (RewardedInterstitialManager.getInstance().isReady()) {
                 Logger2.infoTagged(TAG, ObfuscatedStrings.decrypt("", ""));
                 RewardedInterstitialManager.getInstance().setListener(rewardInterstitialListener);
@@ -197,7 +197,7 @@ public class RewardAdViewModel extends ViewModel {
         cancelCountdown();
         countdownDisposable = Observable.intervalRange(0, timeCount, 0, 1, TimeUnit.SECONDS)
                 .compose(SchedulerTransformers.computationToMain())
-                .subscribe(aLong -> onCountdownTick(timeCount, aLong), Throwable::printStackTrace, this::onCountdownComplete);
+                .subscribe(tick -> onCountdownTick(timeCount, tick), Throwable::printStackTrace, this::onCountdownComplete);
     }
 
     private void startTimeoutTimer() {
@@ -259,7 +259,7 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             cancelTimerTask();
             markAdNotReady();
-            interstitialClosed = false;
+            interstitialLoadFailed = false;
             if (photoState != -1) {
                 startCountdown(6);
                 setState(STATE_COUNTDOWN);
@@ -276,7 +276,7 @@ public class RewardAdViewModel extends ViewModel {
             Logger2.infoTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
             cancelTimerTask();
             markAdNotReady();
-            interstitialClosed = true;
+            interstitialLoadFailed = true;
             hideLoading();
             finishAdFlow();
             RewardedInterstitialManager2.getInstance().setListener(null);

@@ -240,7 +240,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         viewModel.getCountdown().observe(this, this::updateCountdown);
         viewModel.getAdReady().observe(this, this::onRewardReady);
         viewModel.getProgressVisible().observe(this, this::onAdLoadingChanged);
-        viewModel.getFinished().observe(this, this::onAdFailed);
+        viewModel.getFinished().observe(this, this::onAdFlowFinished);
     }
 
     private void showRewardAd() {
@@ -282,7 +282,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         }
     }
 
-    private void onAdFailed(Boolean finished) {
+    private void onAdFlowFinished(Boolean finished) {
         if (finished == null || !finished) {
             return;
         }

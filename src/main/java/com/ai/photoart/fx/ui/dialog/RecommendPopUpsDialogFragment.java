@@ -193,7 +193,7 @@ public class RecommendPopUpsDialogFragment extends BaseDialogFragment {
                     }
 
                     @Override
-                    public void displayImage(Context context, Object o, View view) {
+                    public void displayImage(Context context, Object path, View view) {
 
                     }
                 })

@@ -144,8 +144,8 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
                     fragmentManager,
                     ObfuscatedStrings.decrypt("", "")
             );
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

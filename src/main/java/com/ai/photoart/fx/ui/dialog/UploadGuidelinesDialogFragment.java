@@ -112,8 +112,8 @@ public class UploadGuidelinesDialogFragment extends BaseDialogFragment {
             bundle.putBoolean(showAggregateArgKey, showAggregateLimits);
             fragment.setArguments(bundle);
             fragment.show(manager, ObfuscatedStrings.decrypt("", ""));
-        } catch (Exception ignore) {
-            ignore.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 

@@ -101,18 +101,18 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
         );
         binding.tvTips.setText(Html.fromHtml(tipsContent));
         switch (TaskStatus.getStatus(task)) {
-            case 100:
+            case TaskStatus.PROCESSING:
                 binding.tvLoading.setText(R.string.ai_creating_);
                 break;
-            case 101:
+            case TaskStatus.DOWNLOADING:
                 binding.tvLoading.setText(R.string.downloading_);
                 break;
-            case 102:
-            case 103:
+            case TaskStatus.CANCELED:
+            case TaskStatus.FINISHED:
                 TaskResultActivity.start(getContext(), task.getTaskId());
                 dismissAllowingStateLoss();
                 break;
-            case 200:
+            case TaskStatus.FAILED:
                 ErrorConfig.ErrorDisplay display = ErrorConfig.getDisplayByTaskError(task.getTaskErrorMsg());
                 CommonDialogFragment.showWithButtons(getChildFragmentManager(), display.title, display.desc,
                         R.string.ok, 0, new RetryTaskAction(this, task));

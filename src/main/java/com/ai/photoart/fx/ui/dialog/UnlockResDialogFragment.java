@@ -70,9 +70,7 @@ public class UnlockResDialogFragment extends BaseDialogFragment {
         public final DataBoundViewHolder<ItemResImageBinding> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             ItemResImageBinding binding = createBinding(parent);
 
-            DataBoundViewHolder<ItemResImageBinding> holder = new DataBoundViewHolder<>(binding);
-
-            return holder;
+            return new DataBoundViewHolder<>(binding);
         }
 
         public void setItems(List<String> update) {

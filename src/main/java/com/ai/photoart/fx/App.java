@@ -72,8 +72,8 @@ public class App extends MultiDexApplication implements Application.ActivityLife
         ThreadUtils.runDelayed(() -> setWebViewDataDirectorySuffix(), 1000L);
         AdConfig.init(this)
                 .setAppOpenUnit(LabelResolver.resolveAppOpenUnit(this), getString(R.string.slot_app_open))
-                .setPrimaryConfig(LabelResolver.resolveLowIntersUnit(this), getString(R.string.slot_low_inters))
-                .setSecondaryHost(LabelResolver.resolveHighIntersUnit(this), getString(R.string.slot_high_inters))
+                .setLowIntersUnit(LabelResolver.resolveLowIntersUnit(this), getString(R.string.slot_low_inters))
+                .setHighIntersUnit(LabelResolver.resolveHighIntersUnit(this), getString(R.string.slot_high_inters))
                 .setTertiaryKeys(LabelResolver.resolveLowRewardUnit(this), getString(R.string.slot_low_reward))
                 .setQuaternaryIds(LabelResolver.resolveHighRewardUnit(this), getString(R.string.slot_high_reward))
                 .setSecondaryKeys(LabelResolver.resolveRewardIntersUnit(this), getString(R.string.slot_reward_inters))

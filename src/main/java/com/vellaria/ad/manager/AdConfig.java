@@ -34,10 +34,10 @@ public final class AdConfig {
     static String appOpenPlacement = null;
     static String appKey = null;
     static String appSecret = null;
-    static String primaryHost = null;
-    static String primaryPath = null;
-    static String secondaryHost = null;
-    static String secondaryPath = null;
+    static String lowIntersUnitId = null;
+    static String lowIntersPlacement = null;
+    static String highIntersUnitId = null;
+    static String highIntersPlacement = null;
     static String tertiaryKey = null;
     static String tertiaryValue = null;
     static String quaternaryKey = null;
@@ -111,10 +111,10 @@ public final class AdConfig {
             }
             if (adConfig.settings != null) {
                 if (!TextUtils.isEmpty(adConfig.settings.primaryHost)) {
-                    primaryHost = adConfig.settings.primaryHost;
+                    lowIntersUnitId = adConfig.settings.primaryHost;
                 }
                 if (!TextUtils.isEmpty(adConfig.settings.secondaryHost)) {
-                    secondaryHost = adConfig.settings.secondaryHost;
+                    highIntersUnitId = adConfig.settings.secondaryHost;
                 }
             }
 
@@ -202,9 +202,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setSecondaryHost(String host, String path) {
-            secondaryHost = host;
-            secondaryPath = path;
+        public Builder setHighIntersUnit(String adUnitId, String placement) {
+            highIntersUnitId = adUnitId;
+            highIntersPlacement = placement;
             return this;
         }
 
@@ -256,9 +256,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setPrimaryConfig(String primaryHost, String primaryPath) {
-            AdConfig.primaryHost = primaryHost;
-            AdConfig.primaryPath = primaryPath;
+        public Builder setLowIntersUnit(String adUnitId, String placement) {
+            AdConfig.lowIntersUnitId = adUnitId;
+            AdConfig.lowIntersPlacement = placement;
             return this;
         }
 
@@ -417,14 +417,14 @@ public final class AdConfig {
         fallbackCache.setTimeout(unit.toMillis(timeout));
     }
 
-    public static void updateSecondaryHost(String host, String path) {
-        secondaryHost = host;
-        secondaryPath = path;
+    public static void updateHighIntersUnit(String adUnitId, String placement) {
+        highIntersUnitId = adUnitId;
+        highIntersPlacement = placement;
     }
 
-    public static void updatePrimaryConfig(String host, String path) {
-        primaryHost = host;
-        primaryPath = path;
+    public static void updateLowIntersUnit(String adUnitId, String placement) {
+        lowIntersUnitId = adUnitId;
+        lowIntersPlacement = placement;
     }
 
     public static void setRefreshCacheSeconds(long seconds) {

@@ -120,8 +120,8 @@ public final class InterstitialAdManager {
                 try {
                     AdAnalytics.logPaidEvent(interstitialAd.getResponseInfo(),
                             ObfuscatedStrings.decrypt("", ""),
-                            AdConfig.secondaryPath,
-                            AdConfig.secondaryHost,
+                            AdConfig.highIntersPlacement,
+                            AdConfig.highIntersUnitId,
                             placement,
                             value);
                     AdAnalytics.logRevenue(value, interstitialAd.getResponseInfo().getMediationAdapterClassName());
@@ -148,8 +148,8 @@ public final class InterstitialAdManager {
                     long diff = System.currentTimeMillis() - loadStartTime;
                     AdAnalytics.logAdLoaded(interstitialAd.getResponseInfo(),
                             ObfuscatedStrings.decrypt("", ""),
-                            AdConfig.secondaryPath,
-                            AdConfig.secondaryHost,
+                            AdConfig.highIntersPlacement,
+                            AdConfig.highIntersUnitId,
                             diff);
                     interstitialAd.setFullScreenContentCallback(contentCallback);
 
@@ -181,8 +181,8 @@ public final class InterstitialAdManager {
                         ObfuscatedStrings.decrypt("", "") + e.getMessage());
                 try {
                     long diff = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath,
-                            AdConfig.secondaryHost,
+                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.highIntersPlacement,
+                            AdConfig.highIntersUnitId,
                             e.getCode(),
                             diff);
                     if (listeners != null) {
@@ -210,8 +210,8 @@ public final class InterstitialAdManager {
                 try {
                     AdAnalytics.logAdImpressionEvent(interstitialAd.getResponseInfo(),
                             ObfuscatedStrings.decrypt("", ""),
-                            AdConfig.secondaryPath,
-                            AdConfig.secondaryHost,
+                            AdConfig.highIntersPlacement,
+                            AdConfig.highIntersUnitId,
                             placement);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -225,8 +225,8 @@ public final class InterstitialAdManager {
 
                 AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.secondaryPath,
-                        AdConfig.secondaryHost,
+                        AdConfig.highIntersPlacement,
+                        AdConfig.highIntersUnitId,
                         placement);
                 loaded = false;
                 interstitialAd = null;
@@ -274,8 +274,8 @@ public final class InterstitialAdManager {
                 try {
                     AdAnalytics.logAdClick(interstitialAd.getResponseInfo(),
                             ObfuscatedStrings.decrypt("", ""),
-                            AdConfig.secondaryPath,
-                            AdConfig.secondaryHost,
+                            AdConfig.highIntersPlacement,
+                            AdConfig.highIntersUnitId,
                             placement);
                     if (listeners != null) {
                         for (AdStateListener adListener : listeners) {
@@ -365,8 +365,8 @@ public final class InterstitialAdManager {
         }
         Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + loading
                 + ObfuscatedStrings.decrypt("", "") + loaded + ObfuscatedStrings.decrypt("", "")
-                + AdConfig.secondaryHost);
-        if (!TextUtils.isEmpty(AdConfig.secondaryHost) && !loading && !loaded) {
+                + AdConfig.highIntersUnitId);
+        if (!TextUtils.isEmpty(AdConfig.highIntersUnitId) && !loading && !loaded) {
             try {
                 loadStartTime = System.currentTimeMillis();
 
@@ -379,11 +379,11 @@ public final class InterstitialAdManager {
                             .build();
                 }
 
-                InterstitialAd.load(AdConfig.appContext, AdConfig.secondaryHost,
+                InterstitialAd.load(AdConfig.appContext, AdConfig.highIntersUnitId,
                         adRequest,
                         loadCallback);
                 loading = true;
-                AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath, AdConfig.secondaryHost);
+                AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.highIntersPlacement, AdConfig.highIntersUnitId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -429,8 +429,8 @@ public final class InterstitialAdManager {
 
             Logger2.logDebugTagged(ObfuscatedStrings.decrypt("", ""),
                     ObfuscatedStrings.decrypt("", "") + placement + ObfuscatedStrings.decrypt("", ""));
-            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.secondaryPath,
-                    AdConfig.secondaryHost,
+            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.highIntersPlacement,
+                    AdConfig.highIntersUnitId,
                     this.placement);
             return true;
         } else {

@@ -76,12 +76,12 @@ public final class InterstitialAdManager3 {
                     Logger2.logWarningTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + InterstitialAdManager3.this.interstitialAd.getAdUnitId());
 
                     long duration = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logAdLoaded(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, duration);
+                    AdAnalytics.logAdLoaded(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, duration);
 
                     InterstitialAdManager3.this.interstitialAd.setFullScreenContentCallback(fullScreenCallback);
                     InterstitialAdManager3.this.interstitialAd.setOnPaidEventListener((value) -> {
                         try {
-                            AdAnalytics.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement, value);
+                            AdAnalytics.logPaidEvent(InterstitialAdManager3.this.interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, placement, value);
                             AdAnalytics.logRevenue(value, InterstitialAdManager3.this.interstitialAd.getResponseInfo().getMediationAdapterClassName());
                             AdAnalytics.trackAdRevenue(value, 0.0);
 
@@ -119,7 +119,7 @@ public final class InterstitialAdManager3 {
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + loadAdError.getMessage());
                 try {
                     long duration = System.currentTimeMillis() - loadStartTime;
-                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, loadAdError.getCode(), duration);
+                    AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, loadAdError.getCode(), duration);
                     if (listeners != null) {
                         for (final AdStateListener listener : listeners) {
                             if (listener != null) {
@@ -140,7 +140,7 @@ public final class InterstitialAdManager3 {
             public void onAdClicked() {
                 super.onAdClicked();
                 try {
-                    AdAnalytics.logAdImpressionEvent(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement);
+                    AdAnalytics.logAdImpressionEvent(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, placement);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -150,7 +150,7 @@ public final class InterstitialAdManager3 {
             public void onAdDismissedFullScreenContent() {
                 super.onAdDismissedFullScreenContent();
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  ""));
-                AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement);
+                AdAnalytics.logAdDismissed(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, placement);
 
                 loaded = false;
                 interstitialAd = null;
@@ -192,7 +192,7 @@ public final class InterstitialAdManager3 {
                 loaded = false;
                 Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  ""));
                 try {
-                    AdAnalytics.logAdClick(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, placement);
+                    AdAnalytics.logAdClick(interstitialAd.getResponseInfo(), ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, placement);
                     if (listeners != null) {
                         for (AdStateListener listener : listeners) {
                             if (listener != null) {
@@ -236,8 +236,8 @@ public final class InterstitialAdManager3 {
         if (AdConfig.debugMode) {
             return;
         }
-        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + loading + ObfuscatedStrings.decrypt( "",  "") + loaded + ObfuscatedStrings.decrypt( "",  "") + AdConfig.primaryHost);
-        if (TextUtils.isEmpty(AdConfig.primaryHost)
+        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + loading + ObfuscatedStrings.decrypt( "",  "") + loaded + ObfuscatedStrings.decrypt( "",  "") + AdConfig.lowIntersUnitId);
+        if (TextUtils.isEmpty(AdConfig.lowIntersUnitId)
                 || loading
                 || loaded) {
             return;
@@ -254,10 +254,10 @@ public final class InterstitialAdManager3 {
                         .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .build();
             }
-            InterstitialAd.load(AdConfig.appContext, AdConfig.primaryHost, request, loadCallback);
+            InterstitialAd.load(AdConfig.appContext, AdConfig.lowIntersUnitId, request, loadCallback);
 
             loading = true;
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -422,8 +422,8 @@ public final class InterstitialAdManager3 {
         if (AdConfig.debugMode) {
             return;
         }
-        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + loading + ObfuscatedStrings.decrypt( "",  "") + loaded + ObfuscatedStrings.decrypt( "",  "") + AdConfig.primaryHost);
-        if (TextUtils.isEmpty(AdConfig.primaryHost)
+        Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + loading + ObfuscatedStrings.decrypt( "",  "") + loaded + ObfuscatedStrings.decrypt( "",  "") + AdConfig.lowIntersUnitId);
+        if (TextUtils.isEmpty(AdConfig.lowIntersUnitId)
                 || loading
                 || loaded) {
             return;
@@ -440,10 +440,10 @@ public final class InterstitialAdManager3 {
                         .addNetworkExtrasBundle(AdMobAdapter.class, bundle)
                         .build();
             }
-            InterstitialAd.load(AdConfig.appContext, AdConfig.primaryHost, request, loadCallback);
+            InterstitialAd.load(AdConfig.appContext, AdConfig.lowIntersUnitId, request, loadCallback);
 
             loading = true;
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -463,7 +463,7 @@ public final class InterstitialAdManager3 {
             interstitialAd.show(activity);
             recordShow();
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + placement + ObfuscatedStrings.decrypt( "",  ""));
-            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, this.placement);
+            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, this.placement);
             return true;
         }
         return false;
@@ -483,7 +483,7 @@ public final class InterstitialAdManager3 {
             if (AdConfig.configCache != null) {
                 AdConfig.configCache.put(InterstitialAdManager3.placementKey);
             }
-            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt( "",  ""), AdConfig.primaryPath, AdConfig.primaryHost, this.placement);
+            AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt( "",  ""), AdConfig.lowIntersPlacement, AdConfig.lowIntersUnitId, this.placement);
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt( "",  ""), ObfuscatedStrings.decrypt( "",  "") + placement + ObfuscatedStrings.decrypt( "",  ""));
         }
     }

@@ -43,7 +43,7 @@ public class SplashAdTest {
         RxJavaPlugins.setComputationSchedulerHandler(scheduler -> timer);
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         AdConfig.init(RuntimeEnvironment.getApplication())
-                .setSecondaryHost("inters-unit", "inters")
+                .setHighIntersUnit("inters-unit", "inters")
                 .setAppOpenUnit("open-unit", "open")
                 .start();
         AdConfig.scheduleReady(0);

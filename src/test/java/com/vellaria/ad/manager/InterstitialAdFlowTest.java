@@ -32,7 +32,7 @@ public class InterstitialAdFlowTest {
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig.init(activity)
-                .setPrimaryConfig("main-unit", "main")
+                .setLowIntersUnit("main-unit", "main")
                 .setAppCredentials("spare-unit", "spare")
                 .start();
         AdConfig.scheduleReady(0);

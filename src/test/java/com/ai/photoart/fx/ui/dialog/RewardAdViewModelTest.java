@@ -46,8 +46,8 @@ public class RewardAdViewModelTest {
         RxAndroidPlugins.setMainThreadSchedulerHandler(scheduler -> Schedulers.trampoline());
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         AdConfig.init(activity)
-                .setPrimaryConfig(null, null)
-                .setSecondaryHost(null, null)
+                .setLowIntersUnit(null, null)
+                .setHighIntersUnit(null, null)
                 .setTertiaryKeys(null, null)
                 .setQuaternaryIds(null, null)
                 .setSecondaryKeys(null, null)

@@ -38,10 +38,10 @@ public final class AdConfig {
     static String lowIntersPlacement = null;
     static String highIntersUnitId = null;
     static String highIntersPlacement = null;
-    static String tertiaryKey = null;
-    static String tertiaryValue = null;
-    static String quaternaryKey = null;
-    static String quaternaryValue = null;
+    static String lowRewardUnitId = null;
+    static String lowRewardPlacement = null;
+    static String highRewardUnitId = null;
+    static String highRewardPlacement = null;
     static String fallbackKey = null;
     static String fallbackValue = null;
     static String sessionKey = null;
@@ -214,9 +214,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setQuaternaryIds(String key1, String key2) {
-            quaternaryKey = key1;
-            quaternaryValue = key2;
+        public Builder setHighRewardUnit(String adUnitId, String placement) {
+            highRewardUnitId = adUnitId;
+            highRewardPlacement = placement;
             return this;
         }
 
@@ -268,9 +268,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setTertiaryKeys(String fallbackKey, String fallbackValue) {
-            tertiaryKey = fallbackKey;
-            tertiaryValue = fallbackValue;
+        public Builder setLowRewardUnit(String adUnitId, String placement) {
+            lowRewardUnitId = adUnitId;
+            lowRewardPlacement = placement;
             return this;
         }
 

@@ -80,7 +80,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
         ObfuscatedStrings.decrypt("", "");
 
         // 广告位ID为空，先延迟一段时间，返回失败
-        if (TextUtils.isEmpty(AdConfig.quaternaryKey)) {
+        if (TextUtils.isEmpty(AdConfig.highRewardUnitId)) {
             Observable.just("").delay(500, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.<String>computationToMain())
                     .subscribe((s) -> notifyLoadFailure(loadCallback, s));
@@ -103,8 +103,8 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             // 记录加载开始时间
             loadStartTime = System.currentTimeMillis();
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(AdConfig.appContext, AdConfig.quaternaryKey, adRequest, rewardedLoadCallback);
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey);
+            RewardedAd.load(AdConfig.appContext, AdConfig.highRewardUnitId, adRequest, rewardedLoadCallback);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -139,7 +139,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
 
         try {
-            AdAnalytics.logRewardEarned(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement, rewardItem);
+            AdAnalytics.logRewardEarned(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -159,7 +159,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             ObfuscatedStrings.decrypt("", "");
             try {
                 // 广告点击
-                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -173,7 +173,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
 
             // 广告关闭
-            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement);
 
 
             // 清空引用
@@ -205,7 +205,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
             try {
                 // 广告展示
-                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement);
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -250,7 +250,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             try {
                 // 加载成功，计算用时
                 long costTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoaded(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, costTime);
+                AdAnalytics.logAdLoaded(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, costTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -271,7 +271,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             }
             try {
                 long costTime = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, loadAdError.getCode(), costTime);
+                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, loadAdError.getCode(), costTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -295,7 +295,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
                 rewardedAd.show(activity, this);
                 // 展示广告，广告统计
                 InterstitialAdManager3.getInstance().recordShow();
-                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placementScene);
+                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placementScene);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -340,7 +340,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
     public void onPaidEvent(@NonNull AdValue adValue) {
         try {
             ObfuscatedStrings.decrypt("", "");
-            AdAnalytics.logPaidEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.quaternaryValue, AdConfig.quaternaryKey, placement, adValue);
+            AdAnalytics.logPaidEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement, adValue);
             AdAnalytics.logRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
 
             AdAnalytics.trackAdRevenue(adValue, 0d);

@@ -71,7 +71,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
     public void load(RewardLoadListener listener) {
         ObfuscatedStrings.decrypt("", "");
-        if (TextUtils.isEmpty(AdConfig.tertiaryKey)) {
+        if (TextUtils.isEmpty(AdConfig.lowRewardUnitId)) {
             // No ad unit configured: report the failure after a short delay
             Observable.just("").delay(500, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computationToMain())
@@ -91,9 +91,9 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         try {
             loadStartTime = System.currentTimeMillis();
             AdRequest adRequest = new AdRequest.Builder().build();
-            RewardedAd.load(AdConfig.appContext, AdConfig.tertiaryKey,
+            RewardedAd.load(AdConfig.appContext, AdConfig.lowRewardUnitId,
                     adRequest, loadCallback);
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -108,7 +108,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         try {
             ObfuscatedStrings.decrypt("", "");
             AdAnalytics.logPaidEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement, adValue);
+                    AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement, adValue);
 
             AdAnalytics.logRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
             AdAnalytics.trackAdRevenue(adValue, 0.0);
@@ -128,7 +128,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
         }
         try {
             AdAnalytics.logRewardEarned(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement, rewardItem);
+                    AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement, rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -160,7 +160,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
                 rewardedAd.show(activity, this);
 
                 InterstitialAdManager3.getInstance().recordShow();
-                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, scene);
+                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, scene);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -178,7 +178,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
             try {
-                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement);
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement);
             }  catch (Exception e) {
                 e.printStackTrace();
             }
@@ -190,7 +190,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
 
-            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue, AdConfig.tertiaryKey, placement);
+            AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement);
 
             isLoaded = false;
             rewardedAd = null;
@@ -229,8 +229,8 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
                 showListener.onShowed();
             }
             try {
-                AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue,
-                        AdConfig.tertiaryKey, placement);
+                AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement,
+                        AdConfig.lowRewardUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -253,8 +253,8 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             }
             try {
                 long cost = System.currentTimeMillis() - loadStartTime;
-                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.tertiaryValue,
-                        AdConfig.tertiaryKey, cost);
+                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement,
+                        AdConfig.lowRewardUnitId, cost);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -277,7 +277,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             try {
                 long cost = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.tertiaryValue, AdConfig.tertiaryKey, loadAdError.getCode(), cost);
+                        AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, loadAdError.getCode(), cost);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -53,7 +53,7 @@ public class RewardedAdFlowTest {
 
     @Test
     public void rewardedLoadFailureReachesTheCallbackAndNothingIsShown() {
-        AdConfig.init(activity).setQuaternaryIds("reward-unit", "reward");
+        AdConfig.init(activity).setHighRewardUnit("reward-unit", "reward");
         RewardedAdManager.getInstance().releaseAd();
 
         RewardedAdManager.getInstance().loadAd(new RewardedAdManager.LoadCallback() {
@@ -95,7 +95,7 @@ public class RewardedAdFlowTest {
 
     @Test
     public void withoutAnAdUnitTheHighRewardLoadFailsAfterItsDelay() {
-        AdConfig.init(activity).setTertiaryKeys(null, null);
+        AdConfig.init(activity).setLowRewardUnit(null, null);
 
         RewardedAdManager2.getInstance().load(new RewardedAdManager2.RewardLoadListener() {
             @Override

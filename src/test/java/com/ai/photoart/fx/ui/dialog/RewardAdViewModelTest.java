@@ -48,8 +48,8 @@ public class RewardAdViewModelTest {
         AdConfig.init(activity)
                 .setLowIntersUnit(null, null)
                 .setHighIntersUnit(null, null)
-                .setTertiaryKeys(null, null)
-                .setQuaternaryIds(null, null)
+                .setLowRewardUnit(null, null)
+                .setHighRewardUnit(null, null)
                 .setSecondaryKeys(null, null)
                 .setTertiaryIds(null, null);
         InterstitialAdManager.getInstance().reset();

@@ -220,7 +220,7 @@ public class AdAnalytics {
             if (UserValueTracker.isEnabled()) {
                 UserValueTracker.reportRevenue(valueMicros, adValue.getCurrencyCode());
                 UserValueTracker.dispatchEvent(ObfuscatedStrings.decrypt("", ""), valueMicros, adValue.getCurrencyCode(), ObfuscatedStrings.decrypt("", ""));
-                if (ObjectsCompat.equals(scene, AdConfig.highIntersUnitId) || ObjectsCompat.equals(scene, AdConfig.sessionKey)) {
+                if (ObjectsCompat.equals(scene, AdConfig.highIntersUnitId) || ObjectsCompat.equals(scene, AdConfig.highRewardIntersUnitId)) {
                     UserValueTracker.dispatchEvent(ObfuscatedStrings.decrypt("", ""), valueMicros, adValue.getCurrencyCode(), ObfuscatedStrings.decrypt("", ""));
                 }
                 String mappedName = UserValueTracker.mapEventName(adType);

@@ -42,10 +42,10 @@ public final class AdConfig {
     static String lowRewardPlacement = null;
     static String highRewardUnitId = null;
     static String highRewardPlacement = null;
-    static String fallbackKey = null;
-    static String fallbackValue = null;
-    static String sessionKey = null;
-    static String sessionValue = null;
+    static String rewardIntersUnitId = null;
+    static String rewardIntersPlacement = null;
+    static String highRewardIntersUnitId = null;
+    static String highRewardIntersPlacement = null;
     static String fallbackHost = null;
     static String fallbackPath = null;
     static String fallbackAppKey = null;
@@ -98,9 +98,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setSecondaryKeys(String fallbackKey, String fallbackValue) {
-            AdConfig.fallbackKey = fallbackKey;
-            AdConfig.fallbackValue = fallbackValue;
+        public Builder setRewardIntersUnit(String adUnitId, String placement) {
+            AdConfig.rewardIntersUnitId = adUnitId;
+            AdConfig.rewardIntersPlacement = placement;
             return this;
         }
 
@@ -220,9 +220,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setTertiaryIds(String sessionKey, String sessionValue) {
-            AdConfig.sessionKey = sessionKey;
-            AdConfig.sessionValue = sessionValue;
+        public Builder setHighRewardIntersUnit(String adUnitId, String placement) {
+            AdConfig.highRewardIntersUnitId = adUnitId;
+            AdConfig.highRewardIntersPlacement = placement;
             return this;
         }
 

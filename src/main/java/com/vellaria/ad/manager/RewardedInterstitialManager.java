@@ -82,12 +82,12 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
     public void loadAd(AdStateListener listener) {
 
-        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(AdConfig.sessionKey);
+        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(AdConfig.highRewardIntersUnitId);
 
         this.listener = listener;
 
         // Without an ad unit id, report a load failure after a short delay
-        if (TextUtils.isEmpty(AdConfig.sessionKey)) {
+        if (TextUtils.isEmpty(AdConfig.highRewardIntersUnitId)) {
             Observable.just("")
                     .delay(300L, TimeUnit.MILLISECONDS)
                     .compose(SchedulerTransformers.computationToMain())
@@ -111,9 +111,9 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
             AdRequest adRequest = new AdRequest.Builder().build();
 
-            RewardedInterstitialAd.load(AdConfig.appContext, AdConfig.sessionKey, adRequest, loadCallback);
+            RewardedInterstitialAd.load(AdConfig.appContext, AdConfig.highRewardIntersUnitId, adRequest, loadCallback);
 
-            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey);
+            AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -127,7 +127,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
             ObfuscatedStrings.decrypt("", "");
 
-            AdAnalytics.logPaidEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement, adValue);
+            AdAnalytics.logPaidEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement, adValue);
             AdAnalytics.logRevenue(adValue, ad.getResponseInfo().getMediationAdapterClassName());
             AdAnalytics.trackAdRevenue(adValue, 0.0);
         } catch (Exception e) {
@@ -148,7 +148,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
         try {
 
-            AdAnalytics.logRewardEarned(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement, rewardItem);
+            AdAnalytics.logRewardEarned(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement, rewardItem);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -177,7 +177,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
                 InterstitialAdManager3.getInstance().recordShow();
 
-                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
+                AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -198,7 +198,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             ObfuscatedStrings.decrypt("", "");
 
             try {
-                AdAnalytics.logAdImpressionEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
+                AdAnalytics.logAdImpressionEvent(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -212,7 +212,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
 
-            AdAnalytics.logAdDismissed(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
+            AdAnalytics.logAdDismissed(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement);
 
             adReady = false;
             ad = null;
@@ -255,7 +255,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
             try {
 
-                AdAnalytics.logAdClick(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, placement);
+                AdAnalytics.logAdClick(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, placement);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -284,7 +284,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
                 long loadDelay = System.currentTimeMillis() - loadStartTime;
 
-                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, loadDelay);
+                AdAnalytics.logAdLoaded(ad.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, loadDelay);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -310,7 +310,7 @@ public class RewardedInterstitialManager implements OnUserEarnedRewardListener, 
 
                 long loadDelay = System.currentTimeMillis() - loadStartTime;
 
-                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.sessionValue, AdConfig.sessionKey, loadAdError.getCode(), loadDelay);
+                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardIntersPlacement, AdConfig.highRewardIntersUnitId, loadAdError.getCode(), loadDelay);
 
             } catch (Exception e) {
                 e.printStackTrace();

@@ -50,7 +50,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             ObfuscatedStrings.decrypt("", "");
             AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId);
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
             loaded = false;
             rewardedAd = null;
 
@@ -94,7 +94,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             try {
                 AdAnalytics.logAdClick(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             try {
                 AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -138,7 +138,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoaded(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackValue, AdConfig.fallbackKey, loadTime);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, loadTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -162,7 +162,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackValue, AdConfig.fallbackKey, loadAdError.getCode(), loadTime);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, loadAdError.getCode(), loadTime);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -217,11 +217,11 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
     }
 
     public void loadAd(AdStateListener listener) {
-        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(AdConfig.fallbackKey);
+        new StringBuilder().append(ObfuscatedStrings.decrypt("", "")).append(AdConfig.rewardIntersUnitId);
 
         this.listener = listener;
 
-        if (TextUtils.isEmpty(AdConfig.fallbackKey)) {
+        if (TextUtils.isEmpty(AdConfig.rewardIntersUnitId)) {
             // 没有广告位ID，延迟通知加载失败
             Observable.just("")
                     .delay(300, TimeUnit.MILLISECONDS)
@@ -246,13 +246,13 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             loadStartTime = System.currentTimeMillis();
             AdRequest adRequest = new AdRequest.Builder().build();
             RewardedInterstitialAd.load(AdConfig.appContext,
-                    AdConfig.fallbackKey,
+                    AdConfig.rewardIntersUnitId,
                     adRequest,
                     loadCallback);
 
             // 记录广告加载上报
             AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.fallbackValue, AdConfig.fallbackKey);
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId);
 
 
         } catch (Exception e) {
@@ -267,7 +267,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             ObfuscatedStrings.decrypt("", "");
             AdAnalytics.logPaidEvent(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId,
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId,
                     adValue);
 
             AdAnalytics.logRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
@@ -291,7 +291,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         try {
             AdAnalytics.logRewardEarned(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.fallbackValue, AdConfig.fallbackKey, adUnitId,
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId,
                     rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
@@ -315,7 +315,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
                 InterstitialAdManager3.getInstance().recordShow();
 
                 AdAnalytics.onEventIgnored(ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackValue, AdConfig.fallbackKey, placement);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement);
             }
         } catch (Exception e) {
             e.printStackTrace();

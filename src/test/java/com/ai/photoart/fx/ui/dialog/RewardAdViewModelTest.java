@@ -50,8 +50,8 @@ public class RewardAdViewModelTest {
                 .setHighIntersUnit(null, null)
                 .setLowRewardUnit(null, null)
                 .setHighRewardUnit(null, null)
-                .setSecondaryKeys(null, null)
-                .setTertiaryIds(null, null);
+                .setRewardIntersUnit(null, null)
+                .setHighRewardIntersUnit(null, null);
         InterstitialAdManager.getInstance().reset();
         InterstitialAdManager3.getInstance().reset();
         viewModel = new RewardAdViewModel();

@@ -78,7 +78,7 @@ public class App extends MultiDexApplication implements Application.ActivityLife
                 .setHighRewardUnit(LabelResolver.resolveHighRewardUnit(this), getString(R.string.slot_high_reward))
                 .setRewardIntersUnit(LabelResolver.resolveRewardIntersUnit(this), getString(R.string.slot_reward_inters))
                 .setHighRewardIntersUnit(LabelResolver.resolveHighRewardIntersUnit(this), getString(R.string.slot_high_reward_inters))
-                .setFallbackIds(LabelResolver.resolveBannerUnit(this), getString(R.string.slot_banner))
+                .setBannerUnit(LabelResolver.resolveBannerUnit(this), getString(R.string.slot_banner))
                 .putAdUnit(LabelResolver.resolveNativeWallUnit(this), getString(R.string.slot_native_wall))
                 .putAdUnit(LabelResolver.resolveNativeHomeUnit(this), getString(R.string.slot_native_home))
                 .putAdUnit(LabelResolver.resolveNativeLanguageUnit(this), getString(R.string.slot_native_language))

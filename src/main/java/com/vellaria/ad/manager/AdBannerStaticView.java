@@ -50,8 +50,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoaded(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         loadTime
                 );
                 loadStartTime = System.currentTimeMillis();
@@ -68,8 +68,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
 
                 AdAnalytics.logEventWithValues(
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         loadAdError.getCode(),
                         loadTime
 
@@ -96,8 +96,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         currentEntrance
                 );
             } catch (Exception e) {
@@ -120,8 +120,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         currentEntrance
                 );
             } catch (Exception e) {
@@ -198,8 +198,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         currentEntrance,
                         adValue
                 );
@@ -242,7 +242,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         adView = new AdView(context);
 
         adView.setAdSize(buildAdSize(context));
-        adView.setAdUnitId(AdConfig.fallbackHost);
+        adView.setAdUnitId(AdConfig.bannerUnitId);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(paidEventListener);
 
@@ -255,8 +255,8 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         AdRequest adRequest = new AdRequest.Builder().build();
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
-                AdConfig.fallbackPath,
-                AdConfig.fallbackHost
+                AdConfig.bannerPlacement,
+                AdConfig.bannerUnitId
         );
     }
 

@@ -52,14 +52,14 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         @Override
         public void onAdLoaded() {
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
-                    ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
+                    ObfuscatedStrings.decrypt("", "") + AdConfig.bannerUnitId);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
                 AdAnalytics.logAdLoaded(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         loadTime
                 );
                 loadStartTime = System.currentTimeMillis();
@@ -71,15 +71,15 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""),
-                    ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
+                    ObfuscatedStrings.decrypt("", "") + AdConfig.bannerUnitId);
             loading = false;
             try {
                 long loadTime = System.currentTimeMillis() - loadStartTime;
 
                 AdAnalytics.logEventWithValues(
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         loadAdError.getCode(),
                         loadTime
 
@@ -106,8 +106,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             try {
                 AdAnalytics.logAdImpressionEvent(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         entrance
                 );
             } catch (Exception e) {
@@ -131,8 +131,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
             try {
                 AdAnalytics.logAdClick(adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         entrance
                 );
             } catch (Exception e) {
@@ -207,8 +207,8 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
                 AdAnalytics.logPaidEvent(
                         adView.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.fallbackPath,
-                        AdConfig.fallbackHost,
+                        AdConfig.bannerPlacement,
+                        AdConfig.bannerUnitId,
                         entrance,
                         adValue
                 );
@@ -242,7 +242,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
 
 
     private void loadAd(Context context) {
-        if (TextUtils.isEmpty(AdConfig.fallbackHost)) {
+        if (TextUtils.isEmpty(AdConfig.bannerUnitId)) {
             return;
         }
         if (loading) {
@@ -256,7 +256,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         if (adView == null) {
             adView = new AdView(context);
             adView.setAdSize(buildAdSize(context));
-            adView.setAdUnitId(AdConfig.fallbackHost);
+            adView.setAdUnitId(AdConfig.bannerUnitId);
             adView.setAdListener(adListener);
             adView.setOnPaidEventListener(paidEventListener);
             adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
@@ -278,10 +278,10 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         loading = true;
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
-                AdConfig.fallbackPath,
-                AdConfig.fallbackHost
+                AdConfig.bannerPlacement,
+                AdConfig.bannerUnitId
         );
-        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + AdConfig.fallbackHost);
+        Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + AdConfig.bannerUnitId);
     }
 
 

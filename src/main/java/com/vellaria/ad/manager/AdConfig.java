@@ -46,8 +46,8 @@ public final class AdConfig {
     static String rewardIntersPlacement = null;
     static String highRewardIntersUnitId = null;
     static String highRewardIntersPlacement = null;
-    static String fallbackHost = null;
-    static String fallbackPath = null;
+    static String bannerUnitId = null;
+    static String bannerPlacement = null;
     static String fallbackAppKey = null;
     static String fallbackAppSecret = null;
     static String bundleId = null;
@@ -145,9 +145,9 @@ public final class AdConfig {
 
         @Deprecated
         public Builder setPrimaryFallback(String config, String clientID) {
-            if (fallbackHost == null || fallbackPath == null) {
-                fallbackHost = config;
-                fallbackPath = clientID;
+            if (bannerUnitId == null || bannerPlacement == null) {
+                bannerUnitId = config;
+                bannerPlacement = clientID;
             } else if (fallbackAppKey == null || fallbackAppSecret == null) {
                 fallbackAppKey = config;
                 fallbackAppSecret = clientID;
@@ -174,9 +174,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setFallbackIds(String key1, String key2) {
-            fallbackHost = key1;
-            fallbackPath = key2;
+        public Builder setBannerUnit(String adUnitId, String placement) {
+            bannerUnitId = adUnitId;
+            bannerPlacement = placement;
             return this;
         }
 

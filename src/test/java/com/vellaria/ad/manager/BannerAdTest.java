@@ -22,13 +22,13 @@ public class BannerAdTest {
     @Before
     public void setUp() {
         activity = Robolectric.buildActivity(Activity.class).setup().get();
-        AdConfig.init(activity).setFallbackIds("banner-unit", "banner");
+        AdConfig.init(activity).setBannerUnit("banner-unit", "banner");
     }
 
     @After
     public void tearDown() {
         AdConfig.setDebugMode(false);
-        AdConfig.init(activity).setFallbackIds(null, null);
+        AdConfig.init(activity).setBannerUnit(null, null);
     }
 
     @Test

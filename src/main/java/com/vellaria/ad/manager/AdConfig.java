@@ -48,8 +48,8 @@ public final class AdConfig {
     static String highRewardIntersPlacement = null;
     static String bannerUnitId = null;
     static String bannerPlacement = null;
-    static String fallbackAppKey = null;
-    static String fallbackAppSecret = null;
+    static String rectBannerUnitId = null;
+    static String rectBannerPlacement = null;
     static String bundleId = null;
     static String bundleSecret = null;
     static Map<String, String> adUnitMap = null;
@@ -92,9 +92,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setFallbackConfig(String client, String client2) {
-            fallbackAppKey = client;
-            fallbackAppSecret = client2;
+        public Builder setRectBannerUnit(String adUnitId, String placement) {
+            rectBannerUnitId = adUnitId;
+            rectBannerPlacement = placement;
             return this;
         }
 
@@ -144,13 +144,13 @@ public final class AdConfig {
         }
 
         @Deprecated
-        public Builder setPrimaryFallback(String config, String clientID) {
+        public Builder setPrimaryFallback(String adUnitId, String placement) {
             if (bannerUnitId == null || bannerPlacement == null) {
-                bannerUnitId = config;
-                bannerPlacement = clientID;
-            } else if (fallbackAppKey == null || fallbackAppSecret == null) {
-                fallbackAppKey = config;
-                fallbackAppSecret = clientID;
+                bannerUnitId = adUnitId;
+                bannerPlacement = placement;
+            } else if (rectBannerUnitId == null || rectBannerPlacement == null) {
+                rectBannerUnitId = adUnitId;
+                rectBannerPlacement = placement;
             }
 
             return this;

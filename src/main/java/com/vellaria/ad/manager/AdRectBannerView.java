@@ -111,7 +111,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
             try {
                 long currentLoadTime = System.currentTimeMillis();
                 long loadDuration = currentLoadTime - loadStartTime;
-                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, loadAdError.getCode(), loadDuration);
+                AdAnalytics.logEventWithValues(ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId, loadAdError.getCode(), loadDuration);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -133,7 +133,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdClicked() {
             try {
-                AdAnalytics.logAdImpressionEvent(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, placement);
+                AdAnalytics.logAdImpressionEvent(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -149,7 +149,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onAdImpression() {
             try {
-                AdAnalytics.logAdClick(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, placement);
+                AdAnalytics.logAdClick(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -171,7 +171,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
             try {
                 long currentLoadTime = System.currentTimeMillis();
                 long loadDuration = currentLoadTime - loadStartTime;
-                AdAnalytics.logAdLoaded(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, loadDuration);
+                AdAnalytics.logAdLoaded(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId, loadDuration);
                 loadStartTime = System.currentTimeMillis();
             } catch (Exception e) {
                 e.printStackTrace();
@@ -183,7 +183,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         @Override
         public void onPaidEvent(@NonNull AdValue adValue) {
             try {
-                AdAnalytics.logPaidEvent(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey, placement, adValue);
+                AdAnalytics.logPaidEvent(AdRectBannerView.this.adView.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId, placement, adValue);
                 AdAnalytics.logRevenue(adValue, AdRectBannerView.this.adView != null && AdRectBannerView.this.adView.getResponseInfo() != null ? AdRectBannerView.this.adView.getResponseInfo().getMediationAdapterClassName() : ObfuscatedStrings.decrypt("", ""));
                 AdAnalytics.trackAdRevenue(adValue, 0.0);
             } catch (Exception e) {
@@ -303,14 +303,14 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         }
         adView = new AdView(context);
         adView.setAdSize(computeAdSize(context, getWidth(), getHeight()));
-        adView.setAdUnitId(AdConfig.fallbackAppKey);
+        adView.setAdUnitId(AdConfig.rectBannerUnitId);
         adView.setAdListener(adListener);
         adView.setOnPaidEventListener(paidEventListener);
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         awaitingImpression = true;
         loadStartTime = System.currentTimeMillis();
         new AdRequest.Builder().build();
-        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.fallbackAppSecret, AdConfig.fallbackAppKey);
+        AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId);
     }
 
     private void releaseAd(boolean force) {

@@ -53,10 +53,10 @@ public final class AdConfig {
     static String bundleId = null;
     static String bundleSecret = null;
     static Map<String, String> adUnitMap = null;
-    static String bundleName = null;
-    static String bundleLabel = null;
-    static String sessionId = null;
-    static String sessionToken = null;
+    static String nativeHomeUnitId = null;
+    static String nativeHomePlacement = null;
+    static String nativeWallUnitId = null;
+    static String nativeWallPlacement = null;
     static ExpiringMap<String> fallbackCache = defaultCache;
     static ExpiringMap<String> configCache = defaultCache;
     static ExpiringMap<String> refreshCache = defaultCache;
@@ -208,9 +208,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setSessionIds(String secretString, String packageName) {
-            sessionId = secretString;
-            sessionToken = packageName;
+        public Builder setNativeWallUnit(String adUnitId, String placement) {
+            nativeWallUnitId = adUnitId;
+            nativeWallPlacement = placement;
             return this;
         }
 
@@ -262,9 +262,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder setBundleName(String BundleName, String BundleLabel) {
-            bundleName = BundleName;
-            bundleLabel = BundleLabel;
+        public Builder setNativeHomeUnit(String adUnitId, String placement) {
+            nativeHomeUnitId = adUnitId;
+            nativeHomePlacement = placement;
             return this;
         }
 
@@ -391,12 +391,12 @@ public final class AdConfig {
         return adUnitMap.get(placement);
     }
 
-    public static String getBundleName() {
-        return bundleName;
+    public static String getNativeHomeUnitId() {
+        return nativeHomeUnitId;
     }
 
-    public static String getSessionId() {
-        return sessionId;
+    public static String getNativeWallUnitId() {
+        return nativeWallUnitId;
     }
 
     public static void setDebugMode(boolean debug) {

@@ -61,8 +61,8 @@ public final class AdPoolManager {
         if (!AdConfig.isAdsLoaded() || AdConfig.debugMode) {
             return ;
         }
-        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.sessionToken + ObfuscatedStrings.decrypt("", "") + AdConfig.sessionId);
-        createOrGetAd(AdConfig.sessionToken, AdConfig.sessionId, null, 2).startLoading();
+        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.nativeWallPlacement + ObfuscatedStrings.decrypt("", "") + AdConfig.nativeWallUnitId);
+        createOrGetAd(AdConfig.nativeWallPlacement, AdConfig.nativeWallUnitId, null, 2).startLoading();
         try {
             new Handler().postDelayed(() -> loadNow(), delayMillis);
         } catch (Exception e){
@@ -128,7 +128,7 @@ public final class AdPoolManager {
 
             if (!loadingInProgress) {
                 loadNow();
-                String bundleKey = resolveKey(AdConfig.bundleLabel, AdConfig.bundleName) ;
+                String bundleKey = resolveKey(AdConfig.nativeHomePlacement, AdConfig.nativeHomeUnitId) ;
                 NativeAdLoader bundleLoader = adInstances.get(bundleKey) ;
                 if (bundleLoader != null) {
                     bundleLoader.setAutoShow(e.value);
@@ -198,7 +198,7 @@ public final class AdPoolManager {
     }
 
     public @NativeViewMulti.ModelType Integer priorityFor(String sessionToken) {
-        return sessionToken.equalsIgnoreCase(AdConfig.bundleName)
+        return sessionToken.equalsIgnoreCase(AdConfig.nativeHomeUnitId)
                 ? 0 : 2 ;
     }
 
@@ -241,8 +241,8 @@ public final class AdPoolManager {
             return ;
         }
 
-        createOrGetAd(AdConfig.sessionToken, AdConfig.sessionId, null, 2).startLoading();
-        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.sessionToken + ObfuscatedStrings.decrypt("", "") + AdConfig.sessionId);
+        createOrGetAd(AdConfig.nativeWallPlacement, AdConfig.nativeWallUnitId, null, 2).startLoading();
+        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.nativeWallPlacement + ObfuscatedStrings.decrypt("", "") + AdConfig.nativeWallUnitId);
         try {
             new Handler().postDelayed(() -> loadNow(), delayMillis);
         } catch (Exception e){
@@ -266,9 +266,9 @@ public final class AdPoolManager {
             return;
         }
         loadingInProgress = true ;
-        NativeAdLoader nativeAdLoader = createOrGetAd(AdConfig.bundleLabel, AdConfig.bundleName, null, 0);
+        NativeAdLoader nativeAdLoader = createOrGetAd(AdConfig.nativeHomePlacement, AdConfig.nativeHomeUnitId, null, 0);
         nativeAdLoader.startLoading();
-        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.bundleLabel + ObfuscatedStrings.decrypt("", "") +  AdConfig.bundleName);
+        Logger2.d(ObfuscatedStrings.decrypt("", "") , ObfuscatedStrings.decrypt("", "") + AdConfig.nativeHomePlacement + ObfuscatedStrings.decrypt("", "") +  AdConfig.nativeHomeUnitId);
     }
 
     public void setRateLimit(long maxEntries, long timePeriod, TimeUnit timeUnit) {

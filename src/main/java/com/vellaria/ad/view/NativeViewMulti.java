@@ -630,7 +630,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
     }
 
     private void loadSlots(TypedArray typedArray) {
-        String bannerUnitId = AdConfig.getBundleName();
+        String bannerUnitId = AdConfig.getNativeHomeUnitId();
         if (bannerSlot == null) {
             bannerSlot = new AdSlot();
             bannerSlot.adUnitId = bannerUnitId;
@@ -638,7 +638,7 @@ public class NativeViewMulti extends FrameLayout implements DefaultLifecycleObse
             readSlotAttributes(bannerSlot, typedArray);
         }
 
-        String interstitialUnitId = AdConfig.getSessionId();
+        String interstitialUnitId = AdConfig.getNativeWallUnitId();
         if (interstitialSlot == null) {
             interstitialSlot = new AdSlot();
             interstitialSlot.adUnitId = interstitialUnitId;

@@ -162,9 +162,9 @@ public final class AdConfig {
             return this;
         }
 
-        public Builder putAdUnit(String adUnitId, String index) {
+        public Builder putAdUnit(String adUnitId, String placement) {
             if (adUnitMap == null) adUnitMap = new HashMap<>();
-            adUnitMap.put(index, adUnitId);
+            adUnitMap.put(placement, adUnitId);
             return this;
         }
 

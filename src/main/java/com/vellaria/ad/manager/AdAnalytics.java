@@ -79,11 +79,11 @@ public class AdAnalytics {
      *
      * @param info          Response info from the ad load
      * @param adType        Type of ad
+     * @param placement     Placement the ad unit is filed under
      * @param adUnitId      Ad unit identifier
-     * @param scene         Analytics scene identifier
      * @param adEventDetail Additional event details
      */
-    public static void logAdShow(ResponseInfo info, String adType, String adUnitId, String scene,
+    public static void logAdShow(ResponseInfo info, String adType, String placement, String adUnitId,
                                   String adEventDetail) {
         try {
             if (!AdPreferenceStore.isEnabled()) {
@@ -94,8 +94,8 @@ public class AdAnalytics {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
 
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
@@ -104,8 +104,8 @@ public class AdAnalytics {
             Map<String, Object> eventsValues = new HashMap<>();
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), adType);
+            eventsValues.put(ObfuscatedStrings.decrypt("", ""), placement);
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            eventsValues.put(ObfuscatedStrings.decrypt("", ""), scene);
             eventsValues.put(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             AppsFlyerTracker.getInstance().logEventA(eventsValues);
         } catch (Exception e) {
@@ -116,13 +116,13 @@ public class AdAnalytics {
     /**
      * Logs an event with integer and long values.
      */
-    public static void logEventWithValues(String adType, String adUnitId, String scene, int intValue, long longValue) {
+    public static void logEventWithValues(String adType, String placement, String adUnitId, int intValue, long longValue) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), "");
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putInt(ObfuscatedStrings.decrypt("", ""), intValue);
             params.putLong(ObfuscatedStrings.decrypt("", ""), longValue);
 
@@ -136,13 +136,13 @@ public class AdAnalytics {
     /**
      * Logs a loaded ad together with the load time.
      */
-    public static void logAdLoaded(ResponseInfo info, String adType, String adUnitId, String scene, long loadTime) {
+    public static void logAdLoaded(ResponseInfo info, String adType, String placement, String adUnitId, long loadTime) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putInt(ObfuscatedStrings.decrypt("", ""), -10000);
             params.putLong(ObfuscatedStrings.decrypt("", ""), loadTime);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
@@ -184,12 +184,12 @@ public class AdAnalytics {
      *
      * @param info          Response info from ad load
      * @param adType        Type of ad
+     * @param placement     Placement the ad unit is filed under
      * @param adUnitId      Ad unit identifier
-     * @param scene         Analytics scene identifier
      * @param adEventDetail Additional event details
      * @param adValue       Ad revenue value
      */
-    public static void logPaidEvent(ResponseInfo info, String adType, String adUnitId, String scene,
+    public static void logPaidEvent(ResponseInfo info, String adType, String placement, String adUnitId,
                                      String adEventDetail, AdValue adValue) {
         try {
             Bundle params = new Bundle();
@@ -197,8 +197,8 @@ public class AdAnalytics {
 
             params.putString(ObfuscatedStrings.decrypt("", ""), mediationAdapterClassName);
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             double valueMicros = adValue.getValueMicros() / 1000000.0d;
             params.putDouble(ObfuscatedStrings.decrypt("", ""), valueMicros);
@@ -210,9 +210,9 @@ public class AdAnalytics {
 
             Map<String, Object> eventValues = new HashMap<>();
             eventValues.put(ObfuscatedStrings.decrypt("", ""), mediationAdapterClassName);
-            eventValues.put(ObfuscatedStrings.decrypt("", ""), scene);
-            eventValues.put(ObfuscatedStrings.decrypt("", ""), adType);
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adUnitId);
+            eventValues.put(ObfuscatedStrings.decrypt("", ""), adType);
+            eventValues.put(ObfuscatedStrings.decrypt("", ""), placement);
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adValue.getCurrencyCode());
             eventValues.put(ObfuscatedStrings.decrypt("", ""), adValue.getValueMicros() / 1000000.0d);
             AppsFlyerTracker.getInstance().logEventB(eventValues);
@@ -220,7 +220,7 @@ public class AdAnalytics {
             if (UserValueTracker.isEnabled()) {
                 UserValueTracker.reportRevenue(valueMicros, adValue.getCurrencyCode());
                 UserValueTracker.dispatchEvent(ObfuscatedStrings.decrypt("", ""), valueMicros, adValue.getCurrencyCode(), ObfuscatedStrings.decrypt("", ""));
-                if (ObjectsCompat.equals(scene, AdConfig.highIntersUnitId) || ObjectsCompat.equals(scene, AdConfig.highRewardIntersUnitId)) {
+                if (ObjectsCompat.equals(adUnitId, AdConfig.highIntersUnitId) || ObjectsCompat.equals(adUnitId, AdConfig.highRewardIntersUnitId)) {
                     UserValueTracker.dispatchEvent(ObfuscatedStrings.decrypt("", ""), valueMicros, adValue.getCurrencyCode(), ObfuscatedStrings.decrypt("", ""));
                 }
                 String mappedName = UserValueTracker.mapEventName(adType);
@@ -231,7 +231,7 @@ public class AdAnalytics {
             if (analyticsListener != null) {
                 Map<String, Object> values = new HashMap<>();
                 values.put(ObfuscatedStrings.decrypt("", ""), mediationAdapterClassName);
-                values.put(ObfuscatedStrings.decrypt("", ""), scene);
+                values.put(ObfuscatedStrings.decrypt("", ""), adUnitId);
                 values.put(ObfuscatedStrings.decrypt("", ""), adType);
                 values.put(ObfuscatedStrings.decrypt("", ""), adValue.getValueMicros());
                 values.put(ObfuscatedStrings.decrypt("", ""), String.valueOf(adValue.getPrecisionType()));
@@ -247,13 +247,13 @@ public class AdAnalytics {
     /**
      * Called when the user is given a reward.
      */
-    public static void logRewardEarned(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail, RewardItem rewardItem) {
+    public static void logRewardEarned(ResponseInfo info, String adType, String placement, String adUnitId, String adEventDetail, RewardItem rewardItem) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             params.putDouble(ObfuscatedStrings.decrypt("", ""), rewardItem.getAmount());
             params.putString(ObfuscatedStrings.decrypt("", ""), rewardItem.getType());
@@ -267,20 +267,20 @@ public class AdAnalytics {
     /**
      * Called when a click event is recorded for an ad.
      */
-    public static void logAdClick(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
+    public static void logAdClick(ResponseInfo info, String adType, String placement, String adUnitId, String adEventDetail) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
             Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + params);
             if (!((ObfuscatedStrings.decrypt("", "").equals(adType)) || (ObfuscatedStrings.decrypt("", "").equals(adType)))) {
-                logAdNetworkEvent(info, adType, adUnitId, scene, adEventDetail);
+                logAdNetworkEvent(info, adType, placement, adUnitId, adEventDetail);
             }
-            logAdShow(info, adType, adUnitId, scene, adEventDetail);
+            logAdShow(info, adType, placement, adUnitId, adEventDetail);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -289,13 +289,13 @@ public class AdAnalytics {
     /**
      * Called when an error event is recorded for an ad.
      */
-    public static void logErrorEvent(String adType, String adUnitId, String scene, String adEventDetail, int errorType) {
+    public static void logErrorEvent(String adType, String placement, String adUnitId, String adEventDetail, int errorType) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), "");
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             params.putInt(ObfuscatedStrings.decrypt("", ""), errorType);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
@@ -308,7 +308,7 @@ public class AdAnalytics {
     /**
      * Does nothing.
      */
-    public static void onEventIgnored(String adType, String adUnitId, String scene, String adEventDetail) {
+    public static void onEventIgnored(String adType, String placement, String adUnitId, String adEventDetail) {
     }
 
     /**
@@ -837,14 +837,14 @@ public class AdAnalytics {
     /**
      * Logs ad network-specific events.
      */
-    private static void logAdNetworkEvent(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
+    private static void logAdNetworkEvent(ResponseInfo info, String adType, String placement, String adUnitId, String adEventDetail) {
         try {
             Bundle params = new Bundle();
             params.putBoolean(ObfuscatedStrings.decrypt("", ""), true);
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
             Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + params);
@@ -856,13 +856,13 @@ public class AdAnalytics {
     /**
      * Logs an ad impression event.
      */
-    public static void logAdImpressionEvent(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
+    public static void logAdImpressionEvent(ResponseInfo info, String adType, String placement, String adUnitId, String adEventDetail) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
             Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + params);
@@ -874,13 +874,13 @@ public class AdAnalytics {
     /**
      * Called when a full-screen ad is dismissed.
      */
-    public static void logAdDismissed(ResponseInfo info, String adType, String adUnitId, String scene, String adEventDetail) {
+    public static void logAdDismissed(ResponseInfo info, String adType, String placement, String adUnitId, String adEventDetail) {
         try {
             Bundle params = new Bundle();
             params.putString(ObfuscatedStrings.decrypt("", ""), getNetworkName(info));
             params.putString(ObfuscatedStrings.decrypt("", ""), adType);
+            params.putString(ObfuscatedStrings.decrypt("", ""), placement);
             params.putString(ObfuscatedStrings.decrypt("", ""), adUnitId);
-            params.putString(ObfuscatedStrings.decrypt("", ""), scene);
             params.putString(ObfuscatedStrings.decrypt("", ""), adEventDetail == null ? "" : adEventDetail);
             FirebaseAnalytics.getInstance(AdConfig.appContext).logEvent(ObfuscatedStrings.decrypt("", ""), params);
             Logger2.logVerboseTagged(logTag, ObfuscatedStrings.decrypt("", "") + params);

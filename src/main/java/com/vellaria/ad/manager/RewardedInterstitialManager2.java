@@ -34,7 +34,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
     private boolean loaded = false;
 
     private RewardedInterstitialAd rewardedAd;
-    private String adUnitId = null;
+    private String placement = null;
     private AdStateListener listener;
     private RewardListener rewardListener;
     private long loadStartTime = 0;
@@ -50,7 +50,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             ObfuscatedStrings.decrypt("", "");
             AdAnalytics.logAdDismissed(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement);
             loaded = false;
             rewardedAd = null;
 
@@ -75,7 +75,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             loaded = false;
             rewardedAd = null;
 
-            AdAnalytics.logEventWithSource(ObfuscatedStrings.decrypt("", "") + adUnitId,
+            AdAnalytics.logEventWithSource(ObfuscatedStrings.decrypt("", "") + placement,
                     ObfuscatedStrings.decrypt("", ""));
         }
 
@@ -94,7 +94,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             try {
                 AdAnalytics.logAdClick(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -109,7 +109,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             try {
                 AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(),
                         ObfuscatedStrings.decrypt("", ""),
-                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId);
+                        AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -267,7 +267,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
             ObfuscatedStrings.decrypt("", "");
             AdAnalytics.logPaidEvent(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId,
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement,
                     adValue);
 
             AdAnalytics.logRevenue(adValue, rewardedAd.getResponseInfo().getMediationAdapterClassName());
@@ -291,7 +291,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
         try {
             AdAnalytics.logRewardEarned(rewardedAd.getResponseInfo(),
                     ObfuscatedStrings.decrypt("", ""),
-                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, adUnitId,
+                    AdConfig.rewardIntersPlacement, AdConfig.rewardIntersUnitId, placement,
                     rewardItem);
         } catch (Exception e) {
             e.printStackTrace();
@@ -309,7 +309,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
     public void showAd(Activity activity, String placement) {
         try {
             if (isReady()) {
-                adUnitId = placement;//记录打开广告的入口
+                this.placement = placement;//记录打开广告的入口
                 rewardedAd.setFullScreenContentCallback(fullScreenCallback);
                 rewardedAd.show(activity, RewardedInterstitialManager2.this);
                 InterstitialAdManager3.getInstance().recordShow();

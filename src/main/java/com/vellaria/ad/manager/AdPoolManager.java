@@ -145,20 +145,20 @@ public final class AdPoolManager {
         }
     }
 
-    public String resolveKey(String userToken, String sessionToken) {
-        return TextUtils.isEmpty(userToken) ? String.valueOf(ObjectsCompat.hash(sessionToken)) : userToken ;
+    public String resolveKey(String placement, String adUnitId) {
+        return TextUtils.isEmpty(placement) ? String.valueOf(ObjectsCompat.hash(adUnitId)) : placement ;
     }
 
     public NativeAdLoader getAd(String key) {
         return adInstances.get(key);
     }
 
-    public NativeAdLoader getOrCreateAd(String userToken, String sessionToken, SlidingExpiryCache<String> frequencyCap) {
-        return createOrGetAd(userToken, sessionToken, frequencyCap, priorityFor(sessionToken));
+    public NativeAdLoader getOrCreateAd(String placement, String adUnitId, SlidingExpiryCache<String> frequencyCap) {
+        return createOrGetAd(placement, adUnitId, frequencyCap, priorityFor(adUnitId));
     }
 
-    public NativeAdLoader createOrGetAd(String userToken, String sessionToken, SlidingExpiryCache<String> frequencyCap, @NativeViewMulti.ModelType Integer priority) {
-        String key = resolveKey(userToken, sessionToken);
+    public NativeAdLoader createOrGetAd(String placement, String adUnitId, SlidingExpiryCache<String> frequencyCap, @NativeViewMulti.ModelType Integer priority) {
+        String key = resolveKey(placement, adUnitId);
         NativeAdLoader ad = adInstances.get(key);
         if (ad == null) {
             synchronized (NativeAdLoader.class) {
@@ -167,7 +167,7 @@ public final class AdPoolManager {
                 if (ad == null) {
                     // 未指定时使用全局 Cache 的副本
                     SlidingExpiryCache<String> cache = frequencyCap == null ? AdConfig.rateLimiter.clone() : frequencyCap;
-                    NativeAdLoader adLoader = new NativeAdLoader(userToken, sessionToken, cache, priority);
+                    NativeAdLoader adLoader = new NativeAdLoader(placement, adUnitId, cache, priority);
                     adInstances.put(key, adLoader);
                     ObfuscatedStrings.decrypt("", "");
                     new StringBuilder().append(TAG).append(ObfuscatedStrings.decrypt("", ""));
@@ -185,8 +185,8 @@ public final class AdPoolManager {
         return ad ;
     }
 
-    public NativeAdLoader getAdDefault(String userToken, String sessionToken, String appVersion) {
-        return createOrGetAd(userToken, sessionToken, null, 0);
+    public NativeAdLoader getAdDefault(String placement, String adUnitId, String appVersion) {
+        return createOrGetAd(placement, adUnitId, null, 0);
     }
 
     public Context getContext() {
@@ -197,8 +197,8 @@ public final class AdPoolManager {
         return priority;
     }
 
-    public @NativeViewMulti.ModelType Integer priorityFor(String sessionToken) {
-        return sessionToken.equalsIgnoreCase(AdConfig.nativeHomeUnitId)
+    public @NativeViewMulti.ModelType Integer priorityFor(String adUnitId) {
+        return adUnitId.equalsIgnoreCase(AdConfig.nativeHomeUnitId)
                 ? 0 : 2 ;
     }
 

@@ -67,7 +67,7 @@ public class AllStylesAdapter extends BaseRecommendAdapter<DisplayableStyle> {
             // First make sure animation shows a frame
             binding.lottiePreview.setFrame(0);
 
-            // let lottie play for a while, then stop it
+            // show that first frame for a while, then play it
             binding.lottiePreview.postDelayed(() -> playPreviewAnimation(binding), RandomPicker.getInstance().nextRandomIndex());
         }
 

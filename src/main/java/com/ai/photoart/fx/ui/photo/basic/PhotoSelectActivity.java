@@ -682,6 +682,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                 .addOnSuccessListener(onSuccessListener)
                 .addOnFailureListener(onFailureListener)
                 .addOnCompleteListener(task -> {
+                    detector.close();
                 });
     }
 

@@ -312,10 +312,11 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
         detector.process(inputImage)
                 .addOnSuccessListener(onSuccessListener)
                 .addOnFailureListener(onFailureListener)
-                .addOnCompleteListener(result -> onFaceTaskComplete(result));
+                .addOnCompleteListener(result -> onFaceTaskComplete(detector, result));
     }
 
-    private static void onFaceTaskComplete(Task<List<Face>> result) {
+    private static void onFaceTaskComplete(FaceDetector detector, Task<List<Face>> result) {
+        detector.close();
     }
 
     private void onFaceDetectionFailed(ObservableEmitter<LocalMediaFaceInfo> emitter, LocalMedia localMedia, Exception e) {

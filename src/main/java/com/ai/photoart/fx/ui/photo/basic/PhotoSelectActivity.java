@@ -524,7 +524,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                 mediaDisposable = Observable.concatArray(observables)
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .doFinally(() -> onLoadFinished(hasMore))
+                                        .doOnTerminate(() -> onLoadFinished(hasMore))
                                         .subscribe(this::onMediaLoaded);
                             }
 

@@ -471,7 +471,7 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
                         disposable = Observable.concatArray(localMediaOb)
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .doFinally(() -> onPageLoaded(hasMore))
+                                .doOnTerminate(() -> onPageLoaded(hasMore))
                                 .subscribe(localMediaFaceInfo -> onMediaEmitted(localMediaFaceInfo));
                     }
                 });

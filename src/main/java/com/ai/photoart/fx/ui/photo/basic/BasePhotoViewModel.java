@@ -207,10 +207,13 @@ public abstract class BasePhotoViewModel<I, O> extends ViewModel {
     private void onPollResponse(long delay, TimeUnit unit, String taskId, String origin, String taskType, LoadErrorListener onLoadListener, BaseResponse<TaskAskResponse> response) throws Exception {
         if (response == null) {
             com.quametix.common.utils.Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", ""));
+            onLoadListener.onError(null);
         } else if (!response.isSuccess()) {
             com.quametix.common.utils.Logger2.infoTagged(tag, ObfuscatedStrings.decrypt("", "") + response.getCode());
+            onLoadListener.onError(null);
         } else if (response.getData() == null) {
-            // No task data, stop polling
+            // No task data, stop polling and report the error
+            onLoadListener.onError(null);
         } else {
             String taskStatus = response.getData().getTaskStatus();
             if (ObfuscatedStrings.decrypt("", "").equals(taskStatus)) {

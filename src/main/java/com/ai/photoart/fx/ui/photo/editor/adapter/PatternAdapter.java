@@ -59,6 +59,7 @@ public class PatternAdapter extends DataBoundListAdapter<PatternInfo, ItemPatter
         boolean isColor = patternInfo.isColor();
         boolean isNone = isColor && patternInfo.getBgColor() == Color.TRANSPARENT;
 
+        Glide.with(binding.patternImage).clear(binding.patternImage);
         if (isNone) {
             binding.patternImage.setImageResource(R.drawable.ic_none_inactive);
         } else if (isColor) {

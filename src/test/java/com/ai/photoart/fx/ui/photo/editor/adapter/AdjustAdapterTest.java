@@ -1,15 +1,22 @@
 package com.ai.photoart.fx.ui.photo.editor.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 
 import com.ai.photoart.fx.beans.PhotoEditorAdjustItem;
 import com.ai.photoart.fx.databinding.ItemAdjustBinding;
 import com.ai.photoart.fx.databinding.ItemAdjustBindingImpl;
+import com.ai.photoart.fx.databinding.ItemPatternBinding;
+import com.ai.photoart.fx.databinding.ItemPatternBindingImpl;
+import com.bumptech.glide.request.target.DrawableImageViewTarget;
 import com.photo.ai.art.agecam.fx.R;
+import com.velritia.collage.model.PatternInfo;
+import com.velritia.collage.model.ResourceType;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -55,5 +62,17 @@ public class AdjustAdapterTest {
         adapter.bind(resetRow, reset);
         assertEquals(View.INVISIBLE, resetRow.levelText.getVisibility());
         assertEquals(View.INVISIBLE, resetRow.progressBar.getVisibility());
+    }
+
+    @Test
+    public void patternRowReboundToColorDropsItsPendingIconLoad() {
+        PatternAdapter adapter = new PatternAdapter();
+        ItemPatternBinding row = new ItemPatternBindingImpl(null,
+                LayoutInflater.from(context).inflate(R.layout.item_pattern, null));
+        PatternInfo online = new PatternInfo();
+        online.resType = ResourceType.ONLINE;
+        adapter.bind(row, online);
+        adapter.bind(row, PatternInfo.colorInfo(Color.RED, null));
+        assertNull(new DrawableImageViewTarget(row.patternImage).getRequest());
     }
 }

@@ -73,6 +73,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
         outState.putString(EXTRA_MONTH_IMAGE_PATH, monthImagePath);
         outState.putString(EXTRA_FATHER_IMAGE_PATH, fatherImagePath);
         outState.putString(EXTRA_GENDER, gender);
+        outState.putSerializable(RESULT_KEY, resultCache);
     }
 
     private void observeViewModel() {
@@ -108,6 +109,9 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
     }
 
     private void onResultReady(Pair<?, String> result) {
+        if (resultCache.containsValue(result.second)) {
+            return;
+        }
         resultCache.put(gender, result.second);
         updateUi();
 
@@ -191,6 +195,7 @@ public class BabyPredictionGenerateActivity extends BaseActivity {
             monthImagePath = savedInstanceState.getString(EXTRA_MONTH_IMAGE_PATH);
             fatherImagePath = savedInstanceState.getString(EXTRA_FATHER_IMAGE_PATH);
             gender = savedInstanceState.getString(EXTRA_GENDER);
+            resultCache.putAll((HashMap<String, String>) savedInstanceState.getSerializable(RESULT_KEY));
         } else if (intent != null) {
             photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
             monthImagePath = intent.getStringExtra(EXTRA_MONTH_IMAGE_PATH);

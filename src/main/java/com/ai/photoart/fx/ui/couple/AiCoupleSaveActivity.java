@@ -102,6 +102,7 @@ public class AiCoupleSaveActivity extends BaseActivity implements AiCoupleUpload
     }
 
     private void onUploadFailed(Pair pair) {
+        hideLoading();
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }

@@ -114,6 +114,7 @@ public class AiCoupleUploadActivity extends BaseActivity implements AiCoupleUplo
     }
 
     private void showUploadError(Pair pair) {
+        hideLoading();
         if (pair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }

@@ -163,6 +163,7 @@ public class TextToVideoSaveActivity extends BaseResultActivity {
     }
 
     private void onUploadFailed(Pair<PhotoStyle, ErrorCode> result) {
+        hideLoading();
         CommonDialogFragment.showWithButtons(getSupportFragmentManager(),
                 R.string.upload_failed_title,
                 R.string.upload_failed_desc,

@@ -3,18 +3,29 @@ package com.ai.photoart.fx.ui.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentManager;
 
 import com.ai.photoart.fx.beans.HomeTabModel;
+import com.ai.photoart.fx.beans.PhotoStyleRecommend;
+import com.ai.photoart.fx.databinding.ItemHomeNavbarBinding;
+import com.ai.photoart.fx.databinding.ItemHomeNavbarBindingImpl;
+import com.ai.photoart.fx.ui.home.adapter.HomeNavbarAdapter;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,5 +66,29 @@ public class HomeTabsTest {
         fm.beginTransaction().hide(plain).commitNow();
         fm.beginTransaction().show(plain).commitNow();
         assertEquals(List.of("shown", "hidden", "shown"), events);
+    }
+
+    @Test
+    public void navbarMoreItemExpandsTheCollapsedList() throws Exception {
+        HomeNavbarAdapter adapter = new HomeNavbarAdapter(null);
+        List<PhotoStyleRecommend> items = new ArrayList<>();
+        for (int i = 0; i < 7; i++) {
+            items.add(new PhotoStyleRecommend());
+            items.get(i).setStyleId("s" + i);
+        }
+        adapter.submitItems(items);
+        assertEquals("collapsed: four items and the more item", 5, adapter.getItemCount());
+
+        ItemHomeNavbarBinding more = new ItemHomeNavbarBindingImpl(null, LayoutInflater.from(
+                RuntimeEnvironment.getApplication()).inflate(R.layout.item_home_navbar, null));
+        more.setItem(adapter.getCurrentList().get(4));
+        Method click = HomeNavbarAdapter.class.getDeclaredMethod("onItemClick", ItemHomeNavbarBinding.class, View.class);
+        click.setAccessible(true);
+        click.invoke(adapter, more, more.getRoot());
+        for (int i = 0; i < 100 && adapter.getItemCount() != 8; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals("expanded: all items and the more item", 8, adapter.getItemCount());
     }
 }

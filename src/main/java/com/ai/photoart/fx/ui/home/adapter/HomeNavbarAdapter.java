@@ -83,6 +83,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
                         .setDuration(200);
                 itemBinding.tvTitle.setText(R.string.collapse);
             }
+            applyCollapse(collapsed);
             if (listener != null) {
                 listener.onExpandToggled(collapsed);
             }
@@ -166,7 +167,7 @@ public class HomeNavbarAdapter extends DataBoundListAdapter<PhotoStyleRecommend,
             submitList(items);
         } else {
             this.collapsed = true;
-            List<PhotoStyleRecommend> shownItems = new ArrayList<>(items);
+            List<PhotoStyleRecommend> shownItems = new ArrayList<>(items.subList(0, 4));
             shownItems.add(4, moreItem);
             submitList(shownItems);
         }

@@ -44,6 +44,7 @@ import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
 import com.ai.photoart.fx.ui.text2video.viewmodel.ChatToGenerateViewModel;
 import com.photo.ai.art.agecam.fx.R;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import picker.PhotoPickerContract;
@@ -141,7 +142,7 @@ public class HomeGenerateItemFragment extends BaseFragment
             @Override
             public void onItemRemove(String item) {
                 generateModel.getImagePaths().remove(item);
-                imageAdapter.submitList(generateModel.getImagePaths());
+                imageAdapter.submitList(new ArrayList<>(generateModel.getImagePaths()));
                 updateAddButton();
                 updateExtraConfig();
             }
@@ -163,7 +164,7 @@ public class HomeGenerateItemFragment extends BaseFragment
             public void onItemRemove(String item) {
             }
         });
-        imageAdapter.submitList(generateModel.getImagePaths());
+        imageAdapter.submitList(new ArrayList<>(generateModel.getImagePaths()));
         binding.recyclerView.setAdapter(new ConcatAdapter(imageAdapter, addAdapter));
         binding.promptInputView.setCallback(this);
         binding.promptInputView.setPromptHint(getString(categoryId == MaterialCategory.IMAGE ? R.string.what_do_you_want_to_create_with_the_image : R.string.what_do_you_want_to_create_with_the_video));
@@ -285,7 +286,7 @@ public class HomeGenerateItemFragment extends BaseFragment
         String photoPath = pickerOutput.getPhotoPath();
         List<String> imagePaths = generateModel.getImagePaths();
         imagePaths.add(photoPath);
-        imageAdapter.submitList(imagePaths);
+        imageAdapter.submitList(new ArrayList<>(imagePaths));
         updateAddButton();
         updateExtraConfig();
     }

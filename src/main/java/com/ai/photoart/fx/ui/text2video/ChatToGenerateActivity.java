@@ -54,6 +54,7 @@ import com.ai.photoart.fx.users.UserInfo;
 import com.ai.photoart.fx.users.UserSessionManager;
 import com.photo.ai.art.agecam.fx.R;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
@@ -134,7 +135,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
             @Override
             public void onItemRemove(String path) {
                 model.getImagePaths().remove(path);
-                selectedAdapter.submitList(model.getImagePaths());
+                selectedAdapter.submitList(new ArrayList<>(model.getImagePaths()));
                 updateImageSection();
                 updateTitleAndExtras();
             }
@@ -153,7 +154,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
             }
         };
         addAdapter = new PhotoSelectAdapter(addListener);
-        selectedAdapter.submitList(model.getImagePaths());
+        selectedAdapter.submitList(new ArrayList<>(model.getImagePaths()));
         updateImageSection();
         binding.rvPhotos.setAdapter(new ConcatAdapter(selectedAdapter, addAdapter));
 
@@ -259,7 +260,7 @@ public class ChatToGenerateActivity extends BaseActivity implements PromptInputV
         String path = output.getPhotoPath();
         List<String> paths = model.getImagePaths();
         paths.add(path);
-        selectedAdapter.submitList(paths);
+        selectedAdapter.submitList(new ArrayList<>(paths));
         updateImageSection();
         updateTitleAndExtras();
     }

@@ -58,15 +58,18 @@ public class HomePageListFragment extends BaseFragment {
     }
 
     private void observeViewModels() {
-        AppPreferences.getInstance().liveData.getVipTypeData().observe(this, this::onVipTypeChanged);
-        AppPreferences.getInstance().liveData.getNewBadgeState().observe(this, this::onNewBadgesChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppPreferences.getInstance().liveData.getVipTypeData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppPreferences.getInstance().liveData.getNewBadgeState().observe(getViewLifecycleOwner(), this::onNewBadgesChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupRecyclerView() {
 
         binding.gotoTopButton.setOnClickListener(this::onBackToTopClick);
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         gridAdapter = new HomeGridAdapter(3.25f, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
             public void onStyleClicked(String categoryTab, DisplayableStyle displayableStyle) {

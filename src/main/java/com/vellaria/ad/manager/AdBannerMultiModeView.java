@@ -308,6 +308,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                     lastLoadTime = System.currentTimeMillis();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     AdView adView = primaryAdView;
+                    adView.loadAd(adRequest);
                     AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), analyticsTag, adUnitId);
                 } else {
                     reattachPrimaryAd();
@@ -347,6 +348,7 @@ public class AdBannerMultiModeView extends FrameLayout {
                     secondaryLastLoadTime = System.currentTimeMillis();
                     AdRequest adRequest = new AdRequest.Builder().build();
                     AdView adView = secondaryAdView;
+                    adView.loadAd(adRequest);
                     AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), secondaryAnalyticsTag, secondaryAdUnitId);
                 } else {
                     reattachSecondaryAd();

@@ -253,6 +253,7 @@ public class AdBannerStaticView extends FrameLayout implements DefaultLifecycleO
         loadStartTime = System.currentTimeMillis();
         awaitingImpression = true;
         AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
                 AdConfig.bannerPlacement,

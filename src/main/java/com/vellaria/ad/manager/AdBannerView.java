@@ -276,6 +276,7 @@ public class AdBannerView extends FrameLayout implements DefaultLifecycleObserve
         }
 
         loading = true;
+        adView.loadAd(adRequest);
 
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""),
                 AdConfig.bannerPlacement,

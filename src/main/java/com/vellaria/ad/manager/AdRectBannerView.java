@@ -309,7 +309,7 @@ public class AdRectBannerView extends FrameLayout implements DefaultLifecycleObs
         adView.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
         awaitingImpression = true;
         loadStartTime = System.currentTimeMillis();
-        new AdRequest.Builder().build();
+        adView.loadAd(new AdRequest.Builder().build());
         AdAnalytics.logSimpleEvent(ObfuscatedStrings.decrypt("", ""), AdConfig.rectBannerPlacement, AdConfig.rectBannerUnitId);
     }
 

@@ -3,8 +3,11 @@ package com.vellaria.ad.manager;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -47,6 +50,41 @@ public class BannerAdTest {
 
         assertNull(banner.adView);
         assertEquals(0, banner.getChildCount());
+    }
+
+    @Test
+    public void aShownBannerLoadsItsAdAndReportsTheFailedLoad() {
+        boolean[] failed = {false};
+        AdBannerView banner = new AdBannerView(activity);
+        banner.setCallback(new AdBannerView.AdBannerCallback() {
+            public void onAdImpression() { }
+            public void onAdClicked() { }
+            public void onAdFailed() { failed[0] = true; }
+        });
+        activity.setContentView(banner);
+        banner.onVisibilityAggregated(true);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(failed[0]);
+    }
+
+    @Test
+    public void aMultiModeBannerWhoseFirstUnitFailsLoadsTheSecondUnit() {
+        AdBannerMultiModeView.primaryAdView = AdBannerMultiModeView.secondaryAdView = null;
+        boolean[] failed = {false};
+        AdBannerMultiModeView banner = new AdBannerMultiModeView(activity);
+        banner.setCallback(new AdBannerMultiModeView.AdBannerCallback() {
+            public void onAdLoaded() { }
+            public void onAdOpened() { }
+            public void onAdFailed() { failed[0] = true; }
+        });
+        banner.setAId("first-unit");
+        banner.setAId2("second-unit");
+        banner.refreshAd();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("second-unit", AdBannerMultiModeView.secondaryAdView.getAdUnitId());
+        assertTrue(failed[0]); // only the second unit's failed load tells the callback
     }
 
     private AdBannerView show() {

@@ -245,8 +245,8 @@ public class GenerateTaskPoller {
                 .flatMap(tick -> loadTasks(taskId, tick))
                 // Schedule next poll
                 .doOnComplete(() -> scheduleNextPoll(taskId, interval, timeUnit))
-                // Log status
-                .subscribe(GenerateTaskPoller::logTask);
+                // Log status; a failed poll schedules the next one too
+                .subscribe(GenerateTaskPoller::logTask, t -> scheduleNextPoll(taskId, interval, timeUnit));
     }
 
     public synchronized void cancelPolling() {

@@ -11,8 +11,11 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import app.task.GenerateTaskPoller;
+
 import com.ai.photoart.fx.beans.GenerateTaskRecord;
 import com.ai.photoart.fx.db.GenerateTaskDao;
+import com.ai.photoart.fx.repository.TaskAskRepository;
 import com.ai.photoart.fx.repository.TaskRecordRepository;
 import com.ai.photoart.fx.ui.photo.SimpleVideoSaveActivity;
 import com.ai.photoart.fx.ui.photo.basic.ProcessingBusinessUtils;
@@ -23,6 +26,7 @@ import io.reactivex.Flowable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -32,6 +36,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,6 +44,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArtGalleryTest {
@@ -138,6 +144,32 @@ public class ArtGalleryTest {
         assertEquals(2, ProcessingBusinessUtils.findCategoryType(-2));
         assertEquals(1, ProcessingBusinessUtils.findCategoryType(2));
         assertEquals(0, ProcessingBusinessUtils.findCategoryType(16));
+    }
+
+    @Test
+    public void aFailedPollIsHandledAndPollingGoesOn() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        int[] queries = {0};
+        setDao(new MemoryTaskDao() {
+            @Override public List<GenerateTaskRecord> getAll() { queries[0]++; throw new IllegalStateException("database closed"); }
+        });
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true); // the task client itself can't be made (empty hidden base URL) and isn't asked here
+        ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance",
+                ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(TaskAskRepository.class));
+        try {
+            GenerateTaskPoller poller = new GenerateTaskPoller();
+            poller.startPolling(null, 0, 1, TimeUnit.SECONDS);
+            clock.advanceTimeBy(2, TimeUnit.SECONDS);
+            poller.cancelPolling();
+        } finally {
+            ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance", null);
+        }
+        assertTrue(unhandled.isEmpty());
+        assertEquals(3, queries[0]);
     }
 
     @Test

@@ -250,7 +250,8 @@ public class CustomSwapSaveActivity extends BaseActivity {
 
     private void showFaceList(ArrayList<String> facialPhotoPaths) {
         ArrayList<String> faceList = new ArrayList<>(facialPhotoPaths);
-        if (!TextUtils.isEmpty(selectedFacePath) && !faceList.contains(selectedFacePath)) {
+        if (!TextUtils.isEmpty(selectedFacePath)) {
+            faceList.remove(selectedFacePath);
             faceList.add(0, selectedFacePath);
         }
         int facialCount = faceList.size();

@@ -12,6 +12,8 @@ import android.os.Looper;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
@@ -23,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomUploadFlowTest {
@@ -72,6 +75,17 @@ public class CustomUploadFlowTest {
         template.setFilePath("/clip.mp4");
         UploadTemplateActivity.startWithRecord(context, template);
         assertNull(next().getStringExtra(UploadTemplateActivity.EXTRA_FILE_PATH));
+    }
+
+    @Test
+    public void aPickedFaceFromTheSavedListStaysTheSelectedOne() {
+        AppPreferences.getInstance().addFacialFeature(context, new FacialFeature("/b.jpg", null, null, false, null));
+        AppPreferences.getInstance().addFacialFeature(context, new FacialFeature("/a.jpg", null, null, false, null));
+        ActivityController<CustomSwapSaveActivity> save = Robolectric.buildActivity(CustomSwapSaveActivity.class);
+        assertStopsOnCreate(save); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
+        ReflectionHelpers.callInstanceMethod(save.get(), "onBodyPicked",
+                ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg")); // second in the saved list
+        assertEquals("/b.jpg", save.get().selectedFacePath);
     }
 
     private static void assertStopsOnCreate(ActivityController<?> controller) {

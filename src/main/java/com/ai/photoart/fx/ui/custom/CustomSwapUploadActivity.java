@@ -281,9 +281,10 @@ public class CustomSwapUploadActivity extends BaseActivity {
      * 显示人脸列表，并重新选中第一张人脸
      */
     private void showFaceList(ArrayList<String> pathList) {
-        // 刚选的人脸不在列表中时放在首位
+        // 刚选的人脸放在首位
         ArrayList<String> list = new ArrayList<>(pathList);
-        if (!TextUtils.isEmpty(selectedFacePath) && !list.contains(selectedFacePath)) {
+        if (!TextUtils.isEmpty(selectedFacePath)) {
+            list.remove(selectedFacePath);
             list.add(0, selectedFacePath);
         }
 

@@ -86,6 +86,12 @@ public class CustomUploadFlowTest {
         ReflectionHelpers.callInstanceMethod(save.get(), "onBodyPicked",
                 ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg")); // second in the saved list
         assertEquals("/b.jpg", save.get().selectedFacePath);
+
+        ActivityController<CustomSwapUploadActivity> upload = Robolectric.buildActivity(CustomSwapUploadActivity.class);
+        assertStopsOnCreate(upload); // the same view model
+        ReflectionHelpers.callInstanceMethod(upload.get(), "onImagePicked",
+                ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg"));
+        assertEquals("/b.jpg", upload.get().selectedFacePath);
     }
 
     private static void assertStopsOnCreate(ActivityController<?> controller) {

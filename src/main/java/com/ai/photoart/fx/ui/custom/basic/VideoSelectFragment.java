@@ -523,6 +523,8 @@ public class VideoSelectFragment extends BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 		binding = null;
+		//新的视图在 onResume 时重新加载相册
+		mediaLoader = null;
 	}
 
 	@Override

@@ -1021,6 +1021,8 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
         super.onDestroyView();
         cancelFaceDetection();
         binding = null;
+        // 新的视图在 onResume 时重新加载相册
+        mediaLoader = null;
     }
 
     @Override

@@ -12,15 +12,24 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.TaskAskResponse;
 import com.ai.photoart.fx.db.CustomTemplateDao;
 import com.ai.photoart.fx.repository.CustomTemplateRepository;
+import com.ai.photoart.fx.repository.TaskAskRepository;
+import com.ai.photoart.fx.repository.TaskRepository;
 import com.ai.photoart.fx.ui.custom.basic.TemplateRecordUtils;
+import com.ai.photoart.fx.ui.custom.viewmodel.DetectTaskPoller;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.photo.ai.art.agecam.fx.R;
+import com.quametix.common.http.beans.BaseResponse;
 
 import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.processors.BehaviorProcessor;
 import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -57,6 +67,13 @@ public class CustomSwapHomeActivityTest {
         @Override public void delete(CustomTemplateRecord... items) { delete(Arrays.asList(items)); }
         @Override public void update(List<CustomTemplateRecord> items) { publish(); }
         @Override public void update(CustomTemplateRecord... items) { publish(); }
+    }
+
+    /** Answers every status query with a successful reply; made without its constructor (its base URL is hidden). */
+    static class AnsweringAsk extends TaskAskRepository {
+        @Override public Observable<BaseResponse<TaskAskResponse>> submitTask(String id, String url, String type) {
+            return Observable.just(new Gson().fromJson("{\"code\":0,\"data\":{}}", new TypeToken<BaseResponse<TaskAskResponse>>() {}.getType()));
+        }
     }
 
     private final MemoryTemplateDao dao = new MemoryTemplateDao();
@@ -141,6 +158,33 @@ public class CustomSwapHomeActivityTest {
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         new CustomSwapHomeActivity.RecordActionListener(activity, expired).onCancel();
         assertTrue(dao.rows.isEmpty());
+    }
+
+    @Test
+    public void aTemplateDeletedWhileItsDetectTaskIsAskedIsSkipped() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        CustomTemplateRecord asked = record("gone", null);
+        asked.setDetectTaskId("d");
+        dao.rows.add(asked); // the dao's lookup by key answers null: deleted by the time the status comes back
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance",
+                ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(AnsweringAsk.class));
+        ReflectionHelpers.setStaticField(TaskRepository.class, "instance",
+                ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(TaskRepository.class));
+        try {
+            DetectTaskPoller poller = new DetectTaskPoller();
+            poller.startPolling(0, 1, TimeUnit.SECONDS);
+            clock.triggerActions();
+            poller.stopPolling();
+        } finally {
+            ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance", null);
+            ReflectionHelpers.setStaticField(TaskRepository.class, "instance", null);
+        }
+        assertTrue(unhandled.isEmpty());
     }
 
     @Test

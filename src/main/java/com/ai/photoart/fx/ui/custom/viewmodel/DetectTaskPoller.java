@@ -17,6 +17,8 @@ import com.ai.photoart.fx.settings.AppPreferences;
 import com.quametix.common.http.beans.BaseResponse;
 import com.quametix.common.utils.Logger2;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -75,9 +77,9 @@ public class DetectTaskPoller {
                         return queryTaskStatus(record);
                     }
                 })
-                .onErrorReturn(new Function<Throwable, CustomTemplateRecord>() {
+                .onErrorResumeNext(new Function<Throwable, ObservableSource<CustomTemplateRecord>>() {
                     @Override
-                    public CustomTemplateRecord apply(Throwable e) throws Exception {
+                    public ObservableSource<CustomTemplateRecord> apply(Throwable e) throws Exception {
                         return handleError(e);
                     }
                 })
@@ -99,14 +101,14 @@ public class DetectTaskPoller {
         startPolling(interval, interval, timeUnit);
     }
 
-    private static CustomTemplateRecord handleError(Throwable e) throws Exception {
+    private static Observable<CustomTemplateRecord> handleError(Throwable e) throws Exception {
         Logger2.verboseTagged(tag,ObfuscatedStrings.decrypt("", "")+e);
         if (null != e) {
             EventTracker.logEventWithPairs(ObfuscatedStrings.decrypt("", ""),
                     Pair.create(ObfuscatedStrings.decrypt("", ""), e.getClass().getSimpleName()),
                     Pair.create(ObfuscatedStrings.decrypt("", ""), e.getMessage()));
         }
-        return null;
+        return Observable.empty();
     }
 
     private static void logPolledRecord(CustomTemplateRecord record) throws Exception {
@@ -131,10 +133,10 @@ public class DetectTaskPoller {
                                 return hasValidTask(response);
                             }
                         })
-                        .map(new Function<BaseResponse<TaskCreateResponse>, CustomTemplateRecord>() {
+                        .flatMapMaybe(new Function<BaseResponse<TaskCreateResponse>, MaybeSource<CustomTemplateRecord>>() {
                             @Override
-                            public CustomTemplateRecord apply(BaseResponse<TaskCreateResponse> taskCreateResponseBaseResponse) throws Exception {
-                                return saveDetectTask(record, taskCreateResponseBaseResponse);
+                            public MaybeSource<CustomTemplateRecord> apply(BaseResponse<TaskCreateResponse> taskCreateResponseBaseResponse) throws Exception {
+                                return Maybe.fromCallable(() -> saveDetectTask(record, taskCreateResponseBaseResponse));
                             }
                         });
             }
@@ -169,10 +171,11 @@ public class DetectTaskPoller {
                         return isResponseValid(taskAskResponseBaseResponse);
                     }
                 })
-                .map(new Function<BaseResponse<TaskAskResponse>, CustomTemplateRecord>() {
+                .flatMapMaybe(new Function<BaseResponse<TaskAskResponse>, MaybeSource<CustomTemplateRecord>>() {
                     @Override
-                    public CustomTemplateRecord apply(BaseResponse<TaskAskResponse> response) throws Exception {
-                        return updateTaskStatus(detectRecord, response);
+                    public MaybeSource<CustomTemplateRecord> apply(BaseResponse<TaskAskResponse> response) throws Exception {
+                        // a template deleted meanwhile gives null: nothing is emitted for it
+                        return Maybe.fromCallable(() -> updateTaskStatus(detectRecord, response));
                     }
                 });
     }

@@ -122,7 +122,7 @@ public class TaskManager {
                 .observeOn(Schedulers.io())
                 .flatMap(tick -> loadTasks(taskId))
                 .doOnComplete(() -> startPolling(taskId, interval, interval, timeUnit))
-                .subscribe(TaskManager::logTask);
+                .subscribe(TaskManager::logTask, throwable -> startPolling(taskId, interval, interval, timeUnit));
     }
 
     public synchronized void cancelPolling() {

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.task;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,11 +9,23 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import com.ai.photoart.fx.task.TaskManager;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.schedulers.TestScheduler;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
@@ -29,6 +42,24 @@ public class TaskScreensTest {
         // the task id and the from-history flag share one empty (hidden) key: the flag, put last, is all that is left
         TaskProcessActivity activity = Robolectric.buildActivity(TaskProcessActivity.class, next()).setup().get();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aFailedPollIsHandledAndPollingGoesOn() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        TestScheduler clock = new TestScheduler();
+        RxJavaPlugins.setComputationSchedulerHandler(s -> clock);
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        try {
+            TaskManager.getInstance().startPolling(null, 0, 1, TimeUnit.SECONDS);
+            clock.triggerActions(); // the task table can't be read: the database's name is hidden (empty)
+            assertFalse(((Disposable) ReflectionHelpers.getField(TaskManager.getInstance(), "disposable")).isDisposed());
+            TaskManager.getInstance().cancelPolling();
+        } finally {
+            RxJavaPlugins.reset();
+        }
+        assertTrue(unhandled.isEmpty());
     }
 
     @Test

@@ -389,6 +389,7 @@ public class CustomSwapSaveActivity extends BaseActivity {
     }
 
     private void onUploadError(Pair errorPair) {
+        hideLoading();
         if (errorPair.second == ErrorCode.INSUFFICIENT_CREDIT) {
             Toast.makeText(this, R.string.insufficient_credits_, Toast.LENGTH_SHORT).show();
         }

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -92,6 +94,23 @@ public class CustomUploadFlowTest {
         ReflectionHelpers.callInstanceMethod(upload.get(), "onImagePicked",
                 ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg"));
         assertEquals("/b.jpg", upload.get().selectedFacePath);
+    }
+
+    @Test
+    public void aFailedSwapRequestHidesTheLoading() {
+        ActivityController<CustomSwapSaveActivity> save = Robolectric.buildActivity(CustomSwapSaveActivity.class);
+        assertStopsOnCreate(save); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
+        save.get().showLoading();
+        ReflectionHelpers.callInstanceMethod(save.get(), "onUploadError",
+                ReflectionHelpers.ClassParameter.from(Pair.class, Pair.create(null, null)));
+        assertFalse(save.get().isLoadingShowing());
+
+        ActivityController<CustomSwapUploadActivity> upload = Robolectric.buildActivity(CustomSwapUploadActivity.class);
+        assertStopsOnCreate(upload); // the same view model
+        upload.get().showLoading();
+        ReflectionHelpers.callInstanceMethod(upload.get(), "onUploadFailed",
+                ReflectionHelpers.ClassParameter.from(Pair.class, Pair.create(null, null)));
+        assertFalse(upload.get().isLoadingShowing());
     }
 
     private static void assertStopsOnCreate(ActivityController<?> controller) {

@@ -1,6 +1,7 @@
 package com.ai.photoart.fx.ui.custom;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,10 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.util.Pair;
 
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
+import com.ai.photoart.fx.beans.FacialFeature;
+import com.ai.photoart.fx.settings.AppPreferences;
 import com.ai.photoart.fx.ui.custom.basic.VideoSelectActivity;
 import com.ai.photoart.fx.ui.dialog.CustomUploadDialogFragment;
 import com.ai.photoart.fx.ui.photo.basic.PhotoSelectActivity;
@@ -23,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class CustomUploadFlowTest {
@@ -72,6 +77,40 @@ public class CustomUploadFlowTest {
         template.setFilePath("/clip.mp4");
         UploadTemplateActivity.startWithRecord(context, template);
         assertNull(next().getStringExtra(UploadTemplateActivity.EXTRA_FILE_PATH));
+    }
+
+    @Test
+    public void aPickedFaceFromTheSavedListStaysTheSelectedOne() {
+        AppPreferences.getInstance().addFacialFeature(context, new FacialFeature("/b.jpg", null, null, false, null));
+        AppPreferences.getInstance().addFacialFeature(context, new FacialFeature("/a.jpg", null, null, false, null));
+        ActivityController<CustomSwapSaveActivity> save = Robolectric.buildActivity(CustomSwapSaveActivity.class);
+        assertStopsOnCreate(save); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
+        ReflectionHelpers.callInstanceMethod(save.get(), "onBodyPicked",
+                ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg")); // second in the saved list
+        assertEquals("/b.jpg", save.get().selectedFacePath);
+
+        ActivityController<CustomSwapUploadActivity> upload = Robolectric.buildActivity(CustomSwapUploadActivity.class);
+        assertStopsOnCreate(upload); // the same view model
+        ReflectionHelpers.callInstanceMethod(upload.get(), "onImagePicked",
+                ReflectionHelpers.ClassParameter.from(String.class, "/b.jpg"));
+        assertEquals("/b.jpg", upload.get().selectedFacePath);
+    }
+
+    @Test
+    public void aFailedSwapRequestHidesTheLoading() {
+        ActivityController<CustomSwapSaveActivity> save = Robolectric.buildActivity(CustomSwapSaveActivity.class);
+        assertStopsOnCreate(save); // CustomSwapUploadViewModel -> TaskAskRepository: empty (hidden) base URL
+        save.get().showLoading();
+        ReflectionHelpers.callInstanceMethod(save.get(), "onUploadError",
+                ReflectionHelpers.ClassParameter.from(Pair.class, Pair.create(null, null)));
+        assertFalse(save.get().isLoadingShowing());
+
+        ActivityController<CustomSwapUploadActivity> upload = Robolectric.buildActivity(CustomSwapUploadActivity.class);
+        assertStopsOnCreate(upload); // the same view model
+        upload.get().showLoading();
+        ReflectionHelpers.callInstanceMethod(upload.get(), "onUploadFailed",
+                ReflectionHelpers.ClassParameter.from(Pair.class, Pair.create(null, null)));
+        assertFalse(upload.get().isLoadingShowing());
     }
 
     private static void assertStopsOnCreate(ActivityController<?> controller) {

@@ -55,15 +55,13 @@ public class BannerAdTest {
     @Test
     public void aShownBannerLoadsItsAdAndReportsTheFailedLoad() {
         boolean[] failed = {false};
-        AdBannerView banner = new AdBannerView(activity);
+        AdBannerView banner = show();
         banner.setCallback(new AdBannerView.AdBannerCallback() {
             public void onAdImpression() { }
             public void onAdClicked() { }
             public void onAdFailed() { failed[0] = true; }
         });
-        activity.setContentView(banner);
-        banner.onVisibilityAggregated(true);
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle(); // the stand-in answers the load on the main looper
 
         assertTrue(failed[0]);
     }

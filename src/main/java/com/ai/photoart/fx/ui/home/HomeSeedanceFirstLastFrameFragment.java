@@ -396,7 +396,7 @@ public class HomeSeedanceFirstLastFrameFragment extends BaseFragment implements 
 
     private void applyRecommendConfig(@NonNull PhotoStyleRecommend recommend) {
         ExtraConfig extraConfig = MaterialConfigMapper.parseRecommendConfig(recommend.getExtraConfig());
-        if (extraConfig == null) {
+        if (extraConfig == null || modelList == null) {
             return;
         }
         String specifyModel = extraConfig.getModel();

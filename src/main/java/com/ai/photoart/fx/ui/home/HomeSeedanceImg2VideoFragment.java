@@ -411,7 +411,7 @@ public class HomeSeedanceImg2VideoFragment extends BaseFragment implements Promp
 
     private void applyRecommendConfig(@NonNull PhotoStyleRecommend recommend) {
         ExtraConfig extraConfig = MaterialConfigMapper.parseExtraConfig(recommend.getExtraConfig());
-        if (extraConfig == null) {
+        if (extraConfig == null || modelList == null) {
             return;
         }
 

@@ -734,7 +734,7 @@ public class HomeSeedanceMultiRefFragment extends BaseFragment implements Prompt
      */
     private void applyExtraConfig(@NonNull PhotoStyleRecommend recommend) {
         ExtraConfig extraConfig = MaterialConfigMapper.parseExtraConfig(recommend.getExtraConfig());
-        if (null == extraConfig) {
+        if (null == extraConfig || null == modelConfigs) {
             return;
         }
 

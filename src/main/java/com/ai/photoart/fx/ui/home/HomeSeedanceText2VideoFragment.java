@@ -251,7 +251,7 @@ public class HomeSeedanceText2VideoFragment extends BaseFragment implements Prom
 
     private void applyRecommendConfig(@NonNull PhotoStyleRecommend recommend) {
         ExtraConfig extraConfig = MaterialConfigMapper.parseExtraConfig(recommend.getExtraConfig());
-        if (extraConfig == null) {
+        if (extraConfig == null || modelOptions == null) {
             return;
         }
 

@@ -52,12 +52,13 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
     private FragmentHomeSeedanceBinding binding;
     private GlobalConfigViewModel globalConfigViewModel;
 
-    public static final List<BusinessType> tabBusinesses = new ArrayList<>(Arrays.asList(
+    private static final List<BusinessType> allTabBusinesses = Arrays.asList(
             BusinessTypes.TEXT_TO_VIDEO,
             BusinessTypes.IMAGE_TO_VIDEO,
             BusinessTypes.FIRST_LAST_FRAME,
             BusinessTypes.MULTI_REFERENCE
-    ));
+    );
+    public static final List<BusinessType> tabBusinesses = new ArrayList<>(allTabBusinesses);
 
     private PagerAdapter pagerAdapter;
     private HomeStylesAdapter stylesAdapter;
@@ -160,6 +161,8 @@ public class HomeSeedanceFragment extends BaseHomeFragment {
 
         binding.tabLayout.removeAllTabs();
 
+        tabBusinesses.clear();
+        tabBusinesses.addAll(allTabBusinesses);
         tabBusinesses.removeIf(HomeSeedanceFragment::isEmptyBusiness);
         ArrayList<PhotoStyleBusiness> businessList = StyleConfigCache.getInstance().getBusinesses();
         tabBusinesses.sort(Comparator.comparingInt(tabBusiness -> indexOfBusiness(businessList, tabBusiness)));

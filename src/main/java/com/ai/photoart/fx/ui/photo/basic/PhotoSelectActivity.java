@@ -553,6 +553,10 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
 
                                 Bitmap bitmap = MediaStore.Images.Thumbnails.getThumbnail(App.context().getContentResolver(),
                                         localMedia.getId(), MediaStore.Images.Thumbnails.MINI_KIND, null);
+                                if (bitmap == null) {
+                                    emitter.onComplete();
+                                    return;
+                                }
 
                                 int width = bitmap.getWidth();
                                 int height = bitmap.getHeight();

@@ -357,6 +357,10 @@ public class PhotoSelectFragment extends BaseFragment implements BitmapLoadTask.
                 localMedia.getId(),
                 MediaStore.Images.Thumbnails.MINI_KIND,
                 null);
+        if (compressedBitmap == null) {
+            emitter.onComplete();
+            return;
+        }
         int width = compressedBitmap.getWidth();
         int height = compressedBitmap.getHeight();
         detectFaces(compressedBitmap,

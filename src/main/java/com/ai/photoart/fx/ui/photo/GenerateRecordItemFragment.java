@@ -28,6 +28,8 @@ public class GenerateRecordItemFragment extends BaseFragment {
 
     private static final String LOG_TAG = ObfuscatedStrings.decrypt("", "");
 
+    private static final String ARG_RECORD = "record";
+
     private FragmentGenerateRecordItemBinding binding;
 
     private boolean isUserVisible = false;
@@ -44,6 +46,7 @@ public class GenerateRecordItemFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        record = requireArguments().getParcelable(ARG_RECORD);
         initViews();
         bindRecord();
     }
@@ -114,7 +117,9 @@ public class GenerateRecordItemFragment extends BaseFragment {
 
     public static GenerateRecordItemFragment newInstance(CustomGenerateRecord record) {
         GenerateRecordItemFragment fragment = new GenerateRecordItemFragment();
-        fragment.record = record;
+        Bundle args = new Bundle();
+        args.putParcelable(ARG_RECORD, record);
+        fragment.setArguments(args);
         return fragment;
     }
 }

@@ -71,6 +71,7 @@ public class PhotoCropActivity extends PhotoActionActivity {
         } else {
             ratios = Arrays.asList(pair3_2, pair3_4, pair4_5, pair11, pair9_16);
         }
+        aspectRatio = ratios.get(0).first;
         for (int i = 0; i < ratioButtons.size(); i++) {
             // PercentWidth to make all buttons the same size
             final float percentWidth = (float) Math.sqrt(0.44444445f * ratios.get(i).first);

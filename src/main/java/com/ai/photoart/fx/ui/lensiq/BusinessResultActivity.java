@@ -282,7 +282,7 @@ public class BusinessResultActivity extends BaseActivity {
                 continue;
             } else if (Objects.equals(key, KEY_INTRODUCTION)) {
                 if (onlySpecial) {
-                    break;
+                    continue;
                 }
                 JSONObject jsonObject = json.optJSONObject(key);
                 if (jsonObject != null) {
@@ -290,7 +290,7 @@ public class BusinessResultActivity extends BaseActivity {
                 }
             } else if (Objects.equals(key, KEY_DETAILS)) {
                 if (onlySpecial) {
-                    break;
+                    continue;
                 }
                 JSONObject jsonObject = json.optJSONObject(key);
                 if (jsonObject != null) {

@@ -147,7 +147,7 @@ public class ConfigConvertCompressActivity extends BaseActivity {
         }
         Bitmap originBitmap = BitmapUtils.decodeFile(imagePath);
         if (null != originBitmap) {
-            showPreview(originBitmap);
+            binding.lyContainer.post(() -> showPreview(originBitmap));
         } else {
             finish();
         }

@@ -112,7 +112,7 @@ public class ConfigHdUpscaleActivity extends BaseActivity {
         }
         Bitmap originBitmap = BitmapUtils.decodeFile(imagePath);
         if (null != originBitmap) {
-            showPreview(originBitmap);
+            binding.lyContainer.post(() -> showPreview(originBitmap));
         } else {
             finish();
         }

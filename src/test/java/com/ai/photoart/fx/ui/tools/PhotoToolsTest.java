@@ -98,6 +98,20 @@ public class PhotoToolsTest {
     }
 
     @Test
+    public void convertCompressSizesItsPreviewOnceTheScreenIsLaidOut() throws Exception {
+        File png = makePng(app.getCacheDir());
+        // The path alone: the origin Uri shares its empty hidden key.
+        Intent intent = new Intent(app, ConfigConvertCompressActivity.class)
+                .putExtra(ConfigConvertCompressActivity.EXTRA_IMAGE_PATH, png.getPath());
+        ConfigConvertCompressActivity activity = Robolectric.buildActivity(ConfigConvertCompressActivity.class, intent)
+                .setup().get();
+        View preview = activity.findViewById(R.id.ly_origin_img);
+        // the 120x90 picture fills the laid-out container's width at its own ratio
+        assertTrue(preview.getLayoutParams().width > 0);
+        assertEquals(preview.getLayoutParams().width * 90 / 120, preview.getLayoutParams().height, 1);
+    }
+
+    @Test
     public void hdUpscaleGoesToGeneration() throws Exception {
         File png = makePng(app.getCacheDir());
         ConfigHdUpscaleActivity.start(app, png.getPath(), Uri.fromFile(png));

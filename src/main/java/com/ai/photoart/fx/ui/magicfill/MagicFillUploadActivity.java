@@ -49,6 +49,9 @@ public class MagicFillUploadActivity extends BaseActivity {
     private static final String UTM_FEATURE = ObfuscatedStrings.decrypt("", "");
     public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
     public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_MASK_PATH = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_MASK_URL = ObfuscatedStrings.decrypt("", "");
+    public static final String STATE_PROMPT = ObfuscatedStrings.decrypt("", "");
     ActivityMagicFillUploadBinding binding;
     MagicFillUploadViewModel viewModel;
     PhotoStyle photoStyle;
@@ -91,12 +94,18 @@ public class MagicFillUploadActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
         outState.putParcelable(EXTRA_PHOTO_STYLE, photoStyle);
         outState.putString(EXTRA_IMAGE_PATH, imagePath);
+        outState.putString(STATE_MASK_PATH, maskPath);
+        outState.putString(STATE_MASK_URL, maskUrl);
+        outState.putString(STATE_PROMPT, prompt);
     }
 
     private boolean restoreArguments(@Nullable Bundle savedInstanceState, @Nullable Intent intent) {
         if (savedInstanceState != null) {
             photoStyle = savedInstanceState.getParcelable(EXTRA_PHOTO_STYLE);
             imagePath = savedInstanceState.getString(EXTRA_IMAGE_PATH);
+            maskPath = savedInstanceState.getString(STATE_MASK_PATH);
+            maskUrl = savedInstanceState.getString(STATE_MASK_URL);
+            prompt = savedInstanceState.getString(STATE_PROMPT);
         } else if (intent != null) {
             photoStyle = intent.getParcelableExtra(EXTRA_PHOTO_STYLE);
             imagePath = intent.getStringExtra(EXTRA_IMAGE_PATH);
@@ -185,6 +194,7 @@ public class MagicFillUploadActivity extends BaseActivity {
         Glide.with(binding.ivMaskImage)
                 .load(maskUrl)
                 .into(binding.ivMaskImage);
+        binding.tvPrompt.setText(prompt);
         binding.btnEditMask.callOnClick();
         refreshLimitCondition();
     }

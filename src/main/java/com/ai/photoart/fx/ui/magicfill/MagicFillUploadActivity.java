@@ -49,9 +49,9 @@ public class MagicFillUploadActivity extends BaseActivity {
     private static final String UTM_FEATURE = ObfuscatedStrings.decrypt("", "");
     public static final String EXTRA_PHOTO_STYLE = ObfuscatedStrings.decrypt("", "");
     public static final String EXTRA_IMAGE_PATH = ObfuscatedStrings.decrypt("", "");
-    public static final String STATE_MASK_PATH = ObfuscatedStrings.decrypt("", "");
-    public static final String STATE_MASK_URL = ObfuscatedStrings.decrypt("", "");
-    public static final String STATE_PROMPT = ObfuscatedStrings.decrypt("", "");
+    private static final String STATE_MASK_PATH = "mask_path";
+    private static final String STATE_MASK_URL = "mask_url";
+    private static final String STATE_PROMPT = "prompt";
     ActivityMagicFillUploadBinding binding;
     MagicFillUploadViewModel viewModel;
     PhotoStyle photoStyle;

@@ -68,11 +68,11 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppPreferences.getInstance().liveData.getVipTypeLiveData().observe(this, this::refreshVipType);
-        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(this, this::refreshNewBadges);
+        AppPreferences.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::refreshVipType);
+        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(getViewLifecycleOwner(), this::refreshNewBadges);
         StyleConfigCache.getInstance()
                 .getGlobalConfigLiveData()
-                .observe(this, this::applyConfig);
+                .observe(getViewLifecycleOwner(), this::applyConfig);
     }
 
     private void refreshVipType(Integer vt) {
@@ -126,6 +126,9 @@ public class HomeAiPortraitFragment extends BaseHomeFragment {
             }
         });
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        config = null;
         gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
             public void onStyleClicked(String categoryKey, DisplayableStyle style) {

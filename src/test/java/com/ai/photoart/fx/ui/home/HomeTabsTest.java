@@ -10,13 +10,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.ai.photoart.fx.beans.GlobalConfig;
 import com.ai.photoart.fx.beans.HomeTabModel;
+import com.ai.photoart.fx.beans.PhotoStyle;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.ItemHomeNavbarBinding;
 import com.ai.photoart.fx.databinding.ItemHomeNavbarBindingImpl;
 import com.ai.photoart.fx.ui.home.adapter.HomeNavbarAdapter;
+import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.Gson;
 import com.photo.ai.art.agecam.fx.R;
 
 import org.junit.Test;
@@ -90,5 +97,34 @@ public class HomeTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("expanded: all items and the more item", 8, adapter.getItemCount());
+    }
+
+    @Test
+    public void aTabWhoseViewIsMadeAgainShowsItsContentAgain() {
+        StyleConfigCache.getInstance().setGlobalConfig(new Gson().fromJson(
+                "{\"main_config\":[{\"business_type\":\"b\",\"tab_category_list\":[\"\",\"c\"]}]}", GlobalConfig.class));
+        StyleConfigCache.getInstance().putStyles("b", new ArrayList<>(List.of(new PhotoStyle())));
+        try {
+            for (Fragment tab : List.of(tab(HomeAiPortraitFragment.class))) {
+                FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+                fm.beginTransaction().add(android.R.id.content, tab).commitNow();
+                // a new view for the same tab, as on return from the back stack
+                fm.beginTransaction().detach(tab).commitNow();
+                fm.beginTransaction().attach(tab).commitNow();
+                TabLayout tabs = tab.requireView().findViewById(R.id.tab_layout);
+                RecyclerView rows = tab.requireView().findViewById(R.id.recycler_view);
+                assertEquals(tab.getClass().getSimpleName(), 1,
+                        tabs != null ? tabs.getTabCount() : rows.getAdapter().getItemCount());
+                fm.beginTransaction().remove(tab).commitNow(); // before a layout makes its data-bound rows (README)
+            }
+        } finally {
+            StyleConfigCache.getInstance().setGlobalConfig(null);
+            StyleConfigCache.getInstance().putStyles("b", new ArrayList<>());
+        }
+    }
+
+    private static BaseHomeFragment tab(Class<?> fragmentClass) {
+        return BaseHomeFragment.create(new HomeTabModel(fragmentClass, "c", R.string.ai_tools,
+                R.drawable.tab_icon_ai_tools_sel, ""), null);
     }
 }

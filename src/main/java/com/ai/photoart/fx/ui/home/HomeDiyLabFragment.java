@@ -143,11 +143,11 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppPreferences.getInstance().liveData.getVipTypeLiveData().observe(this,
+        AppPreferences.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(),
                 vipType -> onVipTypeChanged(vipType));
-        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(this,
+        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(getViewLifecycleOwner(),
                 isShowTip -> refreshNewBadges(isShowTip));
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this,
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(),
                 globalConfig -> onGlobalConfigChanged(globalConfig));
     }
 
@@ -202,6 +202,9 @@ public class HomeDiyLabFragment extends BaseHomeFragment {
             }
         });
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         gridAdapter = new HomeGridAdapter(2.75f, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
             public void onStyleClicked(String businessType, DisplayableStyle photoStyle) {

@@ -58,8 +58,8 @@ public class HomeMainFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppPreferences.getInstance().store.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppPreferences.getInstance().store.vipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
 
@@ -128,6 +128,9 @@ public class HomeMainFragment extends BaseHomeFragment {
             }
         });
 
+        // a new pager and tab row show nothing yet: the next refresh fills them
+        vipType = -1;
+        config = null;
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
     }

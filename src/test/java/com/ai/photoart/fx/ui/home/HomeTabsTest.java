@@ -105,7 +105,8 @@ public class HomeTabsTest {
                 "{\"main_config\":[{\"business_type\":\"b\",\"tab_category_list\":[\"\",\"c\"]}]}", GlobalConfig.class));
         StyleConfigCache.getInstance().putStyles("b", new ArrayList<>(List.of(new PhotoStyle())));
         try {
-            for (Fragment tab : List.of(tab(HomeAiPortraitFragment.class), tab(HomeDiyLabFragment.class))) {
+            for (Fragment tab : List.of(tab(HomeAiPortraitFragment.class), tab(HomeDiyLabFragment.class),
+                    new HomeMainFragment())) {
                 FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
                 fm.beginTransaction().add(android.R.id.content, tab).commitNow();
                 // a new view for the same tab, as on return from the back stack

@@ -55,13 +55,16 @@ public class HomePageGridFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppPreferences.getInstance().store.vipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppPreferences.getInstance().store.vipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupRecycler() {
         binding.gotoTopButton.setOnClickListener(this::onScrollToTopClick);
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        config = null;
         styleAdapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle item) {

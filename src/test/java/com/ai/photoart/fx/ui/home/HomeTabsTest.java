@@ -106,7 +106,7 @@ public class HomeTabsTest {
         StyleConfigCache.getInstance().putStyles("b", new ArrayList<>(List.of(new PhotoStyle())));
         try {
             for (Fragment tab : List.of(tab(HomeAiPortraitFragment.class), tab(HomeDiyLabFragment.class),
-                    new HomeMainFragment())) {
+                    new HomeMainFragment(), HomePageGridFragment.newInstance("c", null))) {
                 FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
                 fm.beginTransaction().add(android.R.id.content, tab).commitNow();
                 // a new view for the same tab, as on return from the back stack

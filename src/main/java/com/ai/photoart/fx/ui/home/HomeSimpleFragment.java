@@ -58,9 +58,9 @@ public class HomeSimpleFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        SettingsManager.getInstance().state.vipType().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().state.newBadges().observe(this, this::updateNewBadges);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        SettingsManager.getInstance().state.vipType().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        SettingsManager.getInstance().state.newBadges().observe(getViewLifecycleOwner(), this::updateNewBadges);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupListeners() {
@@ -75,6 +75,9 @@ public class HomeSimpleFragment extends BaseHomeFragment {
             }
         });
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         styleAdapter = new HomeGridAdapter(1,
                 new HomeGridAdapter.OnGridItemClickListener() {
             @Override

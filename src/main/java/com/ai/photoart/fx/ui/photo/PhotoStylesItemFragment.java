@@ -51,8 +51,8 @@ public class PhotoStylesItemFragment extends BaseFragment {
     }
 
     private void observeLiveData() {
-        AppPreferences.getInstance().liveService.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppPreferences.getInstance().liveService.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupList() {
@@ -64,6 +64,9 @@ public class PhotoStylesItemFragment extends BaseFragment {
         } else {
             ratio = 0.8f;
         }
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         adapter = new AllStylesAdapter(ratio, new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle item) {

@@ -21,6 +21,7 @@ import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.ItemHomeNavbarBinding;
 import com.ai.photoart.fx.databinding.ItemHomeNavbarBindingImpl;
 import com.ai.photoart.fx.ui.home.adapter.HomeNavbarAdapter;
+import com.ai.photoart.fx.ui.photo.PhotoStylesItemFragment;
 import com.ai.photoart.fx.ui.photo.basic.StyleConfigCache;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -106,7 +107,8 @@ public class HomeTabsTest {
         StyleConfigCache.getInstance().putStyles("b", new ArrayList<>(List.of(new PhotoStyle())));
         try {
             for (Fragment tab : List.of(tab(HomeAiPortraitFragment.class), tab(HomeDiyLabFragment.class),
-                    new HomeMainFragment(), HomePageGridFragment.newInstance("c", null))) {
+                    new HomeMainFragment(), HomePageGridFragment.newInstance("c", null),
+                    PhotoStylesItemFragment.newInstance("b", "c"))) {
                 FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
                 fm.beginTransaction().add(android.R.id.content, tab).commitNow();
                 // a new view for the same tab, as on return from the back stack

@@ -107,6 +107,9 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
             }
         });
 
+        // new adapters show nothing yet: the next refresh fills them
+        vipType = -1;
+        globalConfig = null;
         homeGridAdapter = new HomeGridAdapter(3.25f, new HomeGridAdapter.OnGridItemClickListener() {
             @Override
             public void onStyleClicked(String title, DisplayableStyle style) {
@@ -212,9 +215,9 @@ public class HomeAgeTunnelFragment extends BaseHomeFragment {
     }
 
     private void observeData() {
-        AppPreferences.getInstance().liveData.getVipTypeData().observe(this, this::onVipTypeChanged);
-        AppPreferences.getInstance().liveData.getNewStyleStateData().observe(this, this::onNewStyleStateChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppPreferences.getInstance().liveData.getVipTypeData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppPreferences.getInstance().liveData.getNewStyleStateData().observe(getViewLifecycleOwner(), this::onNewStyleStateChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private WindowInsets onApplyWindowInsets(View v, WindowInsets insets) {

@@ -102,9 +102,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
     }
 
     private void observeData() {
-        SettingsManager.getInstance().state.vipType().observe(this, this::onVipTypeChanged);
-        SettingsManager.getInstance().state.newBadges().observe(this, this::updateDotVisibility);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        SettingsManager.getInstance().state.vipType().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        SettingsManager.getInstance().state.newBadges().observe(getViewLifecycleOwner(), this::updateDotVisibility);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupListeners() {
@@ -125,6 +125,9 @@ public class HomeAiVideoFragment2 extends BaseHomeFragment {
             }
         });
 
+        // a new pager shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         pagerAdapter = new BusinessPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         binding.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

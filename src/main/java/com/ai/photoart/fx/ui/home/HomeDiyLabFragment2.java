@@ -50,9 +50,9 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
     }
 
     private void observeViewModels() {
-        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(this,
+        AppPreferences.getInstance().liveData.getBusinessFlagsLiveData().observe(getViewLifecycleOwner(),
                 flagsChanged -> updateTabBadges(flagsChanged));
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this,
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(),
                 config -> onGlobalConfigChanged(config));
     }
 
@@ -98,6 +98,8 @@ public class HomeDiyLabFragment2 extends BaseHomeFragment {
             }
         });
 
+        // a new pager shows nothing yet: the next refresh fills it
+        globalConfig = null;
         pagerAdapter = new TabPagerAdapter(getChildFragmentManager());
         binding.viewPager.setAdapter(pagerAdapter);
         // 设置页面切换监听器

@@ -70,13 +70,16 @@ public class HomeForYouFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {
         binding.btnBackTop.setOnClickListener(this::onBackToTopClick);
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         styleAdapter = new AllStylesAdapter(0.8f, new AllStylesAdapter.OnStyleClickListener() {
             @Override
             public void onStyleClick(DisplayableStyle style) {

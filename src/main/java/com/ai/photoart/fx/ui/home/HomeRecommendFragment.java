@@ -70,9 +70,9 @@ public class HomeRecommendFragment extends BaseFragment {
     }
 
     private void observeData() {
-        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(this, this::onVipTypeChanged);
-        AppSettings.getInstance().liveData.getCountdownLiveData().observe(this, this::updateCountdown);
-        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(this, this::onConfigChanged);
+        AppSettings.getInstance().liveData.getVipTypeLiveData().observe(getViewLifecycleOwner(), this::onVipTypeChanged);
+        AppSettings.getInstance().liveData.getCountdownLiveData().observe(getViewLifecycleOwner(), this::updateCountdown);
+        StyleConfigCache.getInstance().getGlobalConfigLiveData().observe(getViewLifecycleOwner(), this::onConfigChanged);
     }
 
     private void setupViews() {
@@ -101,6 +101,9 @@ public class HomeRecommendFragment extends BaseFragment {
             }
         });
 
+        // a new adapter shows nothing yet: the next refresh fills it
+        vipType = -1;
+        globalConfig = null;
         toolsAdapter = new HomeRecommendAdapter(new HomeRecommendAdapter.OnRecommendActionListener() {
             @Override
             public void onRecommendClick(PhotoStyleRecommend style) {

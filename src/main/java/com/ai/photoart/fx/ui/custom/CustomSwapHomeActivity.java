@@ -96,7 +96,7 @@ public class CustomSwapHomeActivity extends BaseActivity {
                 .getAllTemplates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsLoaded);
+                .subscribe(this::onRecordsLoaded, Throwable::printStackTrace);
     }
 
     private void onRecordsLoaded(List<CustomTemplateRecord> list) throws Exception {

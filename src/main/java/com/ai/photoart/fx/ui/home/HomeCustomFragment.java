@@ -106,7 +106,7 @@ public class HomeCustomFragment extends BaseHomeFragment {
         loadDisposable = CustomTemplateRepository.getInstance().getAllTemplates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::showRecords);
+                .subscribe(this::showRecords, Throwable::printStackTrace);
     }
 
     private void showRecords(List<CustomTemplateRecord> records) throws Exception {

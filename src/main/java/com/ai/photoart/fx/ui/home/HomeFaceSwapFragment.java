@@ -179,7 +179,7 @@ public class HomeFaceSwapFragment extends BaseHomeFragment {
         recordDisposable = CustomTemplateRepository.getInstance().getAllTemplates()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(records -> showRecords(records));
+                .subscribe(records -> showRecords(records), Throwable::printStackTrace);
     }
 
     final void exitEditMode() {

@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.database.sqlite.SQLiteException;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ai.photoart.fx.beans.CustomTemplateRecord;
@@ -19,6 +21,7 @@ import com.ai.photoart.fx.repository.TaskAskRepository;
 import com.ai.photoart.fx.repository.TaskRepository;
 import com.ai.photoart.fx.ui.custom.basic.TemplateRecordUtils;
 import com.ai.photoart.fx.ui.custom.viewmodel.DetectTaskPoller;
+import com.ai.photoart.fx.ui.home.HomeCustomFragment;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.photo.ai.art.agecam.fx.R;
@@ -184,6 +187,23 @@ public class CustomSwapHomeActivityTest {
             ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance", null);
             ReflectionHelpers.setStaticField(TaskRepository.class, "instance", null);
         }
+        assertTrue(unhandled.isEmpty());
+    }
+
+    @Test
+    public void aFailedTemplateReadIsHandledByHomeAndItsTabVersion() {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        dao.table.onError(new SQLiteException("disk I/O error"));
+        try {
+            Robolectric.buildActivity(CustomSwapHomeActivity.class).create();
+            fail();
+        } catch (IllegalArgumentException expected) {
+            // observeData stops at GenerateTaskPoller, after the list is asked for
+        }
+        Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager()
+                .beginTransaction().add(android.R.id.content, new HomeCustomFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unhandled.isEmpty());
     }
 

@@ -264,8 +264,7 @@ public final class NativeAdLoader {
 
 			Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), logTag + ObfuscatedStrings.decrypt("", ""));
 
-			// The request is built but not handed to the loader.
-			new AdRequest.Builder().build();
+			adLoader.loadAd(new AdRequest.Builder().build());
 
 			loading = true;
 

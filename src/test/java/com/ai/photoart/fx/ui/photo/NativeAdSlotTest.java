@@ -11,6 +11,8 @@ import android.os.Looper;
 import com.photo.ai.art.agecam.fx.R;
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdController;
+import com.vellaria.ad.manager.AdPoolManager;
+import com.vellaria.ad.manager.NativeAdLoader;
 import com.vellaria.ad.view.NativeView;
 
 import bus.EventBus;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -58,5 +61,26 @@ public class NativeAdSlotTest {
         NativeView nativeView = screen.findViewById(R.id.native_view);
         assertEquals(0, nativeView.getChildCount());
         assertFalse(screen.isFinishing());
+    }
+
+    @Test
+    public void theTwoSlotViewsLoaderAsksForAnAdAndReportsTheFailedLoad() throws Exception {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.init(caller).start();
+        AdConfig.scheduleReady(0);
+        NativeAdLoader loader = AdPoolManager.getInstance().getOrCreateAd("wall", "native-unit", null);
+        List<Integer> loadResults = new ArrayList<>();
+        Disposable events = EventBus.getInstance().toObservable(AdLoadedEvent.class)
+                .filter(event -> "native-unit".equals(event.adUnitId))
+                .subscribe(event -> loadResults.add(event.state));
+
+        // its public loads stop first at the network check, whose service name is hidden
+        Method loadAd = NativeAdLoader.class.getDeclaredMethod("loadAd", boolean.class);
+        loadAd.setAccessible(true);
+        loadAd.invoke(loader, false);
+        shadowOf(Looper.getMainLooper()).idleFor(1, TimeUnit.SECONDS);
+        events.dispose();
+
+        assertEquals(List.of(4), loadResults);
     }
 }

@@ -304,6 +304,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
 
     public void releaseAd() {
         this.rewardedAd = null;
+        adReady = false;
     }
 
     public void setRewardCallback(RewardCallback callback) {

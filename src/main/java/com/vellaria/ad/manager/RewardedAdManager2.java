@@ -138,6 +138,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
 
     public void release() {
         rewardedAd = null;
+        isLoaded = false;
     }
 
     public void setShowListener(RewardShowListener showListener) {

@@ -214,6 +214,7 @@ public class RewardedInterstitialManager2 implements OnUserEarnedRewardListener,
 
     public void release() {
         rewardedAd = null;
+        loaded = false;
     }
 
     public void loadAd(AdStateListener listener) {

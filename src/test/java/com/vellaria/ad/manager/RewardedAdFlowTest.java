@@ -10,8 +10,14 @@ import android.os.Looper;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.OnPaidEventListener;
+import com.google.android.gms.ads.OnUserEarnedRewardListener;
+import com.google.android.gms.ads.ResponseInfo;
 import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import io.reactivex.android.plugins.RxAndroidPlugins;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -112,5 +119,29 @@ public class RewardedAdFlowTest {
         timer.advanceTimeBy(100, TimeUnit.MILLISECONDS);
         assertEquals(1, loadFailures);
         assertFalse(RewardedAdManager2.getInstance().isAdReady());
+    }
+
+    @Test
+    public void aReleasedLowRewardAdIsLoadedAgain() throws Exception {
+        AdConfig.init(activity).setLowRewardUnit("low-unit", "low");
+        RewardedAdManager2 manager = new RewardedAdManager2();
+        Field loadCallback = RewardedAdManager2.class.getDeclaredField("loadCallback");
+        loadCallback.setAccessible(true);
+        ((RewardedAdLoadCallback) loadCallback.get(manager)).onAdLoaded(new RewardedAd() { // what a served ad does
+            public String getAdUnitId() { return "low-unit"; }
+            public ResponseInfo getResponseInfo() { return null; }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
+            public void setOnPaidEventListener(OnPaidEventListener listener) { }
+            public void show(Activity activity, OnUserEarnedRewardListener listener) { }
+        });
+
+        manager.release();
+        manager.load(new RewardedAdManager2.RewardLoadListener() {
+            public void onRewardedAdLoaded() { }
+            public void onRewardLoadFailed(LoadAdError loadAdError) { loadFailures++; }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, loadFailures); // the new load was made and answered
     }
 }

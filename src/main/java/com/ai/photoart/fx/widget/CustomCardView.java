@@ -38,7 +38,7 @@ public class CustomCardView extends FrameLayout {
             TypedArray typedArray = context.obtainStyledAttributes(attrs,
                     R.styleable.CustomCardView, 0, 0);
             radius = typedArray.getDimensionPixelSize(3, 0);
-            cropRadius = typedArray.getDimensionPixelSize(2, 0);
+            cropRadius = typedArray.getDimensionPixelSize(1, 0);
             cropWidth = typedArray.getDimensionPixelSize(2, 0);
             cropHeight = typedArray.getDimensionPixelSize(0, 0);
             typedArray.recycle();

@@ -90,6 +90,7 @@ public class FileUtils {
                     final int columnIndex = cursor.getColumnIndexOrThrow(ObfuscatedStrings.decrypt("", ""));
                     path = cursor.getString(columnIndex);
                 }
+            } catch (IllegalArgumentException ignored) {
             } finally {
                 if (cursor != null) {
                     cursor.close();

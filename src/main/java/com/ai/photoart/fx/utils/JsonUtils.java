@@ -20,12 +20,11 @@ public class JsonUtils {
     }
 
     //支持List转换
-    public static <T> List<T> fromJsonList(String json) {
+    public static <T> List<T> fromJsonList(String json, Class<T> clazz) {
         if (json != null) {
             try {
                 Gson gson = new Gson();
-                return gson.fromJson(json, new TypeToken<List<T>>() {
-                }.getType());
+                return gson.fromJson(json, TypeToken.getParameterized(List.class, clazz).getType());
             } catch (JsonSyntaxException e) {
                 e.printStackTrace();
             }

@@ -144,6 +144,13 @@ public class ExoPlayerVideoView extends FrameLayout implements DefaultLifecycleO
     }
 
     @Override
+    public void onIsPlayingChanged(boolean isPlaying) {
+        for (OnPlaybackStateListener stateListener : playbackStateListeners) {
+            stateListener.onIsPlayingChanged(isPlaying);
+        }
+    }
+
+    @Override
     public void onSurfaceSizeChanged(int width, int height) {
         surfaceRect = new RectF(0, 0, width, height);
         applyVideoTransform();

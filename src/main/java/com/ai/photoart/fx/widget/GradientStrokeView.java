@@ -58,6 +58,7 @@ public class GradientStrokeView extends View {
         this.strokeWidth = strokeWidth;
         this.outerRadius = outerRadius;
         this.innerRadius = innerRadius;
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
         invalidate();
     }
 

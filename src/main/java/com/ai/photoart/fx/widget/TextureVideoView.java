@@ -432,7 +432,7 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
 
     @Override
     public void onPrepared(final MediaPlayer mp) {
-        if (targetState != STATE_PREPARING || currentState != STATE_PREPARING) {
+        if (targetState == STATE_COMPLETED || currentState != STATE_PREPARING) {
             return;
         }
         currentState = STATE_PREPARED;
@@ -442,9 +442,13 @@ public class TextureVideoView extends ScalableTextureView implements TextureView
             } else {
                 unmute();
             }
-            mediaPlayer.start();
-            currentState = STATE_PLAYING;
-            targetState = STATE_PLAYING;
+            if (targetState == STATE_PAUSED) {
+                currentState = STATE_PAUSED;
+            } else {
+                mediaPlayer.start();
+                currentState = STATE_PLAYING;
+                targetState = STATE_PLAYING;
+            }
         }
         if (callback != null) {
             mainHandler.post(() -> dispatchPrepared(mp));

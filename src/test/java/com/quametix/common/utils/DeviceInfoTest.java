@@ -1,14 +1,18 @@
 package com.quametix.common.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeviceInfoTest {
@@ -23,5 +27,19 @@ public class DeviceInfoTest {
         assertEquals(0, DeviceInfo.getScreenWidth(null));
         assertEquals(0, DeviceInfo.getScreenHeight(null));
         assertEquals("fr", DeviceInfo.getLanguage(context));
+    }
+
+    @Test
+    public void toastAskedForOnAWorkerThreadShowsOnTheMainThreadAndTheWorkerEnds() throws InterruptedException {
+        Context context = RuntimeEnvironment.getApplication();
+        ToastUtils.toast = null;
+        Thread worker = new Thread(() -> ToastUtils.showToast(context, "saved"));
+        worker.setDaemon(true);
+        worker.start();
+        worker.join(5000);
+
+        assertFalse(worker.isAlive());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("saved", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -3,6 +3,7 @@ package com.quametix.common.utils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -262,13 +263,17 @@ public class DeviceInfo {
     }
 
     public static String getAdvertisingId(Context context) {
-        //优先返回缓存，否则在后台获取并缓存
+        //优先返回缓存，否则获取并缓存（主线程上不能获取，在后台获取）
         String cacheId = AccountPrefs.getTertiaryId(context);
         if (!TextUtils.isEmpty(cacheId)) {
             return cacheId;
         }
 
         final String[] result = {""};
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            fetchAdvertisingId(context, result);
+            return result[0];
+        }
         Schedulers.io().scheduleDirect(() -> {
             fetchAdvertisingId(context, result);
         });

@@ -3,6 +3,7 @@ package com.vellaria.ad.util;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
+import android.os.Looper;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
 import android.text.TextUtils;
@@ -319,10 +320,14 @@ public class DeviceInfo {
             return adId;
         }
 
-        //尝试真实获取
+        //尝试真实获取（主线程上不能获取，在后台获取）
         final String[] ret = new String[]{""};
         Runnable task = () -> DeviceInfo.fetchGoogleAdId(ctx, ret, runnable);
-        Schedulers.io().scheduleDirect(task);
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            task.run();
+        } else {
+            Schedulers.io().scheduleDirect(task);
+        }
 
         return ret[0];
     }

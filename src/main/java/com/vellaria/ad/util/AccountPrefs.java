@@ -59,14 +59,17 @@ public class AccountPrefs {
 
     public static void setPrimaryId(Context context, String value) {
         getEditor(context).putString(KEY_PRIMARY, value).apply();
+        primaryId = value;
     }
 
     public static void setSecondaryId(Context context, String value) {
         getEditor(context).putString(KEY_SECONDARY, value).apply();
+        secondaryId = value;
     }
 
     public static void setTertiaryId(Context context, String value) {
         getEditor(context).putString(KEY_TERTIARY, value).apply();
+        tertiaryId = value;
     }
 
     // in memory

@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.vellaria.ad.util.AccountPrefs;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,6 +29,16 @@ public class DeviceInfoTest {
         assertEquals(0, DeviceInfo.getScreenWidth(null));
         assertEquals(0, DeviceInfo.getScreenHeight(null));
         assertEquals("fr", DeviceInfo.getLanguage(context));
+    }
+
+    @Test
+    public void aPrimaryIdSetAfterAnEarlierReadIsTheOneReadBack() {
+        Context context = RuntimeEnvironment.getApplication();
+        AccountPrefs.setPrimaryId(context, "first-id");
+        assertEquals("first-id", AccountPrefs.getPrimaryId(context));
+
+        AccountPrefs.setPrimaryId(context, "second-id");
+        assertEquals("second-id", AccountPrefs.getPrimaryId(context));
     }
 
     @Test

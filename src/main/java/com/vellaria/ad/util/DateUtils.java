@@ -50,7 +50,7 @@ public class DateUtils {
         clearTimeOfDay(calendar2);
 
         long timeDiff = calendar2.getTimeInMillis() - calendar1.getTimeInMillis();
-        return (int) TimeUnit.MILLISECONDS.toDays(timeDiff);
+        return (int) Math.round((double) timeDiff / TimeUnit.DAYS.toMillis(1));
     }
 
     public static int hoursBetween(long timeMillis1, long timeMillis2) {

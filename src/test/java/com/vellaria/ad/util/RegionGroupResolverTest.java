@@ -17,7 +17,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Collections;
+import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegionGroupResolverTest {
@@ -54,5 +56,20 @@ public class RegionGroupResolverTest {
         assertNotNull(extras);
         assertEquals("low", extras.getBundle("").getString(""));
         assertNull(RegionGroupResolver.buildGroupBundle(20.0, RegionGroupResolver.GroupType.PRIMARY));
+    }
+
+    @Test
+    public void daysAfterInstallCountTheDayThatSpringsForward() {
+        TimeZone zone = TimeZone.getDefault();
+        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
+        try {
+            Calendar install = Calendar.getInstance();
+            install.set(2025, Calendar.MARCH, 9, 12, 0);
+            Calendar now = Calendar.getInstance();
+            now.set(2025, Calendar.MARCH, 10, 12, 0);
+            assertEquals(1, DateUtils.daysBetween(install.getTimeInMillis(), now.getTimeInMillis()));
+        } finally {
+            TimeZone.setDefault(zone);
+        }
     }
 }

@@ -50,7 +50,7 @@ public class UserValueStore {
                 if (!TextUtils.isEmpty(behaviorCountsJson)) {
                     behaviorCountCache = new Gson().fromJson(behaviorCountsJson, new TypeToken<List<BehaviorCountBean>>() {
                     }.getType());
-                    behaviorCountsLoaded = behaviorCountCache == null;
+                    behaviorCountsLoaded = behaviorCountCache != null;
                 }
             }
             return behaviorCountCache;
@@ -68,7 +68,7 @@ public class UserValueStore {
                     eventCountCache = new Gson().fromJson(eventCountsJson, new TypeToken<List<EventCountBean>>() {
                     }.getType());
 
-                    eventCountsLoaded = eventCountCache == null;
+                    eventCountsLoaded = eventCountCache != null;
                 }
             }
             return eventCountCache;

@@ -8,6 +8,8 @@ import android.os.Bundle;
 
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.model.PamUserGroupBean;
+import com.vellaria.ad.util.customuservalue.UserValueStore;
+import com.vellaria.ad.util.customuservalue.UserValueTracker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -56,6 +58,15 @@ public class RegionGroupResolverTest {
         assertNotNull(extras);
         assertEquals("low", extras.getBundle("").getString(""));
         assertNull(RegionGroupResolver.buildGroupBundle(20.0, RegionGroupResolver.GroupType.PRIMARY));
+    }
+
+    @Test
+    public void aReloadWithNoRemoteEventsKeepsTheCachedEvents() {
+        String events = "[{\"eventName\":\"tier_event\"}]";
+        UserValueStore.setStringValue(events);
+
+        UserValueTracker.UserValueCache.reload(true);
+        assertEquals(events, UserValueStore.getStringValue());
     }
 
     @Test

@@ -727,7 +727,7 @@ public class UserValueTracker {
         public static void loadEvents(boolean fetch) {
             try {
                 String json = RemoteConfigManager.getInstance().getString(TAG, null);
-                if (fetch) {
+                if (fetch && json != null) {
                     // 如果是fetch的，则需要保存
                     UserValueStore.setStringValue(json);
                 }

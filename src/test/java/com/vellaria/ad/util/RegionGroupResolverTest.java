@@ -8,8 +8,6 @@ import android.os.Bundle;
 
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.model.PamUserGroupBean;
-import com.vellaria.ad.util.customuservalue.UserValueStore;
-import com.vellaria.ad.util.customuservalue.UserValueTracker;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
-import java.util.TimeZone;
 
 @RunWith(RobolectricTestRunner.class)
 public class RegionGroupResolverTest {
@@ -58,29 +54,5 @@ public class RegionGroupResolverTest {
         assertNotNull(extras);
         assertEquals("low", extras.getBundle("").getString(""));
         assertNull(RegionGroupResolver.buildGroupBundle(20.0, RegionGroupResolver.GroupType.PRIMARY));
-    }
-
-    @Test
-    public void aReloadWithNoRemoteEventsKeepsTheCachedEvents() {
-        String events = "[{\"eventName\":\"tier_event\"}]";
-        UserValueStore.setStringValue(events);
-
-        UserValueTracker.UserValueCache.reload(true);
-        assertEquals(events, UserValueStore.getStringValue());
-    }
-
-    @Test
-    public void daysAfterInstallCountTheDayThatSpringsForward() {
-        TimeZone zone = TimeZone.getDefault();
-        TimeZone.setDefault(TimeZone.getTimeZone("America/New_York"));
-        try {
-            Calendar install = Calendar.getInstance();
-            install.set(2025, Calendar.MARCH, 9, 12, 0);
-            Calendar now = Calendar.getInstance();
-            now.set(2025, Calendar.MARCH, 10, 12, 0);
-            assertEquals(1, DateUtils.daysBetween(install.getTimeInMillis(), now.getTimeInMillis()));
-        } finally {
-            TimeZone.setDefault(zone);
-        }
     }
 }

@@ -87,7 +87,7 @@ public class GenerateRecordListFragment extends BaseFragment {
                 .observeAll()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(this::onRecordsChanged);
+                .subscribe(this::onRecordsChanged, Throwable::printStackTrace);
     }
 
     private void initViews() {

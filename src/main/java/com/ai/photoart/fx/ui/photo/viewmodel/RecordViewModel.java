@@ -44,7 +44,7 @@ public class RecordViewModel extends ViewModel {
         disposable = recordRepository.getRecords()
                                      .subscribeOn(Schedulers.io())
                                      .observeOn(AndroidSchedulers.mainThread())
-                                     .subscribe(recordsLiveData::setValue);
+                                     .subscribe(recordsLiveData::setValue, Throwable::printStackTrace);
     }
 
     /**

@@ -68,7 +68,7 @@ public class PermissionUtils {
     }
 
     public static void runIfGranted(Context context, String[] permissions, int[] grantResults, Runnable runnable) {
-        boolean allGranted = true;
+        boolean allGranted = grantResults.length > 0;
         for (int result : grantResults) {
             if (result != PackageManager.PERMISSION_GRANTED) {
                 allGranted = false;

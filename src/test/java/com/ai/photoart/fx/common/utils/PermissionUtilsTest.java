@@ -29,4 +29,14 @@ public class PermissionUtilsTest {
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_VIDEO);
         assertTrue(PermissionUtils.hasAllPermissions(activity, permissions));
     }
+
+    @Test
+    public void anInterruptedRequestWithNoResultsDoesNotRunTheAction() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        boolean[] ran = {false};
+
+        PermissionUtils.runIfGranted(activity, new String[]{Manifest.permission.CAMERA}, new int[0], () -> ran[0] = true);
+
+        assertFalse(ran[0]);
+    }
 }

@@ -122,9 +122,9 @@ public class DeviceUtils {
     public static boolean isAssetExists(Context context, String name) {
         AssetManager am = context.getResources().getAssets();
         try {
-            am.open(name);
+            am.open(name).close();
         } catch (IOException e) {
-            // the result is true even when the asset cannot be opened
+            return false;
         }
         return true;
     }

@@ -14,6 +14,7 @@ import com.bumptech.glide.load.Key;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.bumptech.glide.load.resource.bitmap.TransformationUtils;
 
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.util.Objects;
 
@@ -45,6 +46,8 @@ public class FaceCropTransformation extends BitmapTransformation {
     @Override
     public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         messageDigest.update(transformIdBytes);
+        messageDigest.update(ByteBuffer.allocate(16).putFloat(bounds.getLeft()).putFloat(bounds.getTop())
+                .putFloat(bounds.getRight()).putFloat(bounds.getBottom()).array());
     }
 
 

@@ -103,7 +103,7 @@ public class IntentUtils {
      */
     public static void openMapLocation(Context context, double latitude, double longitude) {
         try {
-            Uri uri = Uri.parse(String.format(ObfuscatedStrings.decrypt("", ""), latitude, longitude, Locale.ENGLISH));
+            Uri uri = Uri.parse(String.format(Locale.ENGLISH, ObfuscatedStrings.decrypt("", ""), latitude, longitude));
             context.startActivity(new Intent(ObfuscatedStrings.decrypt("", ""), uri));
         } catch (Exception e) {
             e.printStackTrace();

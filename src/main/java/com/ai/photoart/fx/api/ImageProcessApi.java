@@ -68,7 +68,7 @@ public class ImageProcessApi {
         endpoint = ObfuscatedStrings.decrypt("", "");
     }
 
-    public Observable<String> processImage(String dockId, String imagePath, String businessType, String styleId) {
+    public synchronized Observable<String> processImage(String dockId, String imagePath, String businessType, String styleId) {
 
         Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));
 
@@ -244,7 +244,10 @@ public class ImageProcessApi {
                     Logger2.logVerboseTagged(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", "") + responseStr);
                     if (!TextUtils.isEmpty(responseStr)) {
                         EventTracker.logEventSimple(ObfuscatedStrings.decrypt("", ""));
-                        lastResultUrl = responseStr;
+                        synchronized (this) {
+                            lastImagePath = path;
+                            lastResultUrl = responseStr;
+                        }
                         emitter.onNext(responseStr);
                         emitter.onComplete();
                         return;

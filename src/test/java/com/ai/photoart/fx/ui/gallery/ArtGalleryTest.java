@@ -7,6 +7,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.database.sqlite.SQLiteException;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
@@ -133,6 +134,19 @@ public class ArtGalleryTest {
         dao.insert(failed, record("face", 1));
         new ArtGalleryListActivityErrorListener(controller.get(), failed).onSecondary();
         assertEquals(1, dao.rows.size());
+    }
+
+    @Test
+    public void aFailedRecordReadIsHandledByTheList() throws Exception {
+        List<Throwable> unhandled = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(unhandled::add);
+        setDao(new MemoryTaskDao() {
+            @Override public Flowable<List<GenerateTaskRecord>> observeAll() { return Flowable.error(new SQLiteException("disk I/O error")); }
+        });
+        Robolectric.buildActivity(ArtGalleryListActivity.class,
+                launched(() -> ArtGalleryListActivity.launch(RuntimeEnvironment.getApplication(), 2))).create();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(unhandled.toString(), unhandled.isEmpty());
     }
 
     @Test

@@ -32,7 +32,7 @@ public class ArtGalleryViewModel extends ViewModel {
         disposable = repository.queryAllTasks()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(recordsLiveData::setValue);
+                .subscribe(recordsLiveData::setValue, Throwable::printStackTrace);
     }
 
     public void cancelLoading() {

@@ -68,16 +68,11 @@ public class ArtGalleryListActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         // 激活这些分类的轮询
         GenerateTaskPoller.getInstance().activateCategories(
                 ProcessingBusinessUtils.getCategoryIds(categoryType));
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
         AdShowUtils.showAdWithFallback(this, pageName);
     }
 

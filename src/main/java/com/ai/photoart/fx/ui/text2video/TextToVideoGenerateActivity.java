@@ -209,8 +209,8 @@ public class TextToVideoGenerateActivity extends BaseActivity {
     }
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onResume() {
+        super.onResume();
         CategoryTracker.getInstance().onCategoryStart(photoStyle.getCategoryId());
     }
 

@@ -45,6 +45,7 @@ import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -123,10 +124,10 @@ public class ArtGalleryTest {
         assertEquals(controller.get().getString(R.string.gallery_title_custom_swap),
                 ((TextView) controller.get().findViewById(R.id.tv_title)).getText().toString());
         try {
-            controller.start();
+            controller.start().resume();
             fail();
         } catch (IllegalArgumentException expected) {
-            // onStart asks GenerateTaskPoller, whose task client has an empty (hidden) base URL: the records never show
+            // onResume asks GenerateTaskPoller, whose task client has an empty (hidden) base URL: the records never show
         }
 
         // a failed record's error dialog deletes it
@@ -134,6 +135,23 @@ public class ArtGalleryTest {
         dao.insert(failed, record("face", 1));
         new ArtGalleryListActivityErrorListener(controller.get(), failed).onSecondary();
         assertEquals(1, dao.rows.size());
+    }
+
+    @Test
+    public void theListKeepsItsCategoriesOnAfterAPauseWithoutAStop() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true); // the task client itself can't be made (empty hidden base URL) and isn't asked here
+        ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance",
+                ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(TaskAskRepository.class));
+        try {
+            Robolectric.buildActivity(ArtGalleryListActivity.class,
+                    launched(() -> ArtGalleryListActivity.launch(RuntimeEnvironment.getApplication(), 2))).setup().pause().resume();
+            Map<Integer, Boolean> enabled = ReflectionHelpers.getField(GenerateTaskPoller.getInstance(), "categoryEnabled");
+            assertEquals(Boolean.TRUE, enabled.get(-1));
+        } finally {
+            ReflectionHelpers.setStaticField(TaskAskRepository.class, "instance", null);
+            ReflectionHelpers.setStaticField(GenerateTaskPoller.class, "instance", null);
+        }
     }
 
     @Test

@@ -132,7 +132,7 @@ public abstract class PhotoActionActivity extends BaseActivity {
         super.onSaveInstanceState(outState);
 
         outState.putParcelable(ACTION_KEY, currentAction);
-        outState.putSerializable(PENDING_ACTIONS_KEY, pendingActions);
+        outState.putParcelableArrayList(PENDING_ACTIONS_KEY, pendingActions);
         outState.putString(BUSINESS_TYPE_KEY, businessType);
     }
 }

@@ -18,11 +18,15 @@ import java.util.List;
  * {@link ActivityResultContract} that runs a whole chain of steps.
  *
  * <p>{@link #getSynchronousResult} executes every leading synchronous step immediately; otherwise
- * the first step is launched and the remaining nodes travel along with it.
+ * the step where that run stops is launched and the nodes after it travel along with it.
  */
 public final class ChainContract<I extends ChainData, O extends ChainData> extends ActivityResultContract<I, O> {
 
     private final List<ChainBuilderNode> nodes;
+
+    // Where the last getSynchronousResult() run stopped; createIntent() launches that step.
+    @Nullable
+    private ChainHostActivity.Continuation continuation;
 
     ChainContract(@NonNull List<ChainBuilderNode> nodes) {
         if (nodes.isEmpty()) {
@@ -35,6 +39,11 @@ public final class ChainContract<I extends ChainData, O extends ChainData> exten
     @Override
     @SuppressWarnings("unchecked")
     public Intent createIntent(@NonNull Context context, I input) {
+        ChainHostActivity.Continuation stopped = continuation;
+        continuation = null;
+        if (stopped != null) {
+            return ChainHostActivity.createHostIntent(context, stopped.step, stopped.input, stopped.remaining);
+        }
         // Launch the first step; everything after it becomes the pending queue.
         ChainBuilderNode first = nodes.get(0);
         ArrayList<ChainBuilderNode> pending = new ArrayList<>(nodes.subList(1, nodes.size()));
@@ -46,12 +55,14 @@ public final class ChainContract<I extends ChainData, O extends ChainData> exten
     public SynchronousResult<O> getSynchronousResult(@NonNull Context context, I input) {
         ChainHostActivity.StepOutcome outcome = ChainHostActivity.runSynchronousSteps(
                 context, input, nodes, true);
+        continuation = outcome instanceof ChainHostActivity.Continuation
+                ? (ChainHostActivity.Continuation) outcome : null;
         if (outcome instanceof ChainHostActivity.Finished) {
             @SuppressWarnings("unchecked")
             O result = (O) ((ChainHostActivity.Finished) outcome).output;
             return new SynchronousResult<>(result);
         }
-        // The leading run ends at an interactive step: fall through to createIntent().
+        // The leading run ends at an interactive step: createIntent() launches that step with its input.
         return null;
     }
 

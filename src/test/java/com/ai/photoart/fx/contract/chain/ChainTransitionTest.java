@@ -72,7 +72,7 @@ public class ChainTransitionTest {
         }
     }
 
-    static final class CopyStep extends ChainStep<Trimmed, Path> {
+    static class CopyStep extends ChainStep<Trimmed, Path> {
         @NonNull
         @Override
         protected Class<? extends Activity> targetActivityClass() {
@@ -104,6 +104,24 @@ public class ChainTransitionTest {
         @Override
         public void writeToParcel(@NonNull Parcel dest, int flags) {
         }
+    }
+
+    /** A step that needs its screen. */
+    static final class OpenStep extends CopyStep {
+        @Override
+        public ActivityResultContract.SynchronousResult<Path> getSynchronousResult(@NonNull android.content.Context context, @NonNull Trimmed input) {
+            return null;
+        }
+    }
+
+    @Test
+    public void aChainStoppingAtALaterStepLaunchesThatStepWithNothingLeftQueued() {
+        ChainContract<Trimmed, Path> chain = ChainBuilder.start(new CopyStep())
+                .then(new ChainLink<>(new PathToTrimmed(), new OpenStep())).build();
+        Trimmed input = new Trimmed("a.mp4");
+        assertNull(chain.getSynchronousResult(RuntimeEnvironment.getApplication(), input));
+        // input, step and pending nodes go under one empty (hidden) key: only the pending nodes, put last, are kept
+        assertEquals(0, chain.createIntent(RuntimeEnvironment.getApplication(), input).getParcelableArrayListExtra("").size());
     }
 
     @Test

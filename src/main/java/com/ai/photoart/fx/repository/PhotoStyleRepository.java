@@ -389,7 +389,7 @@ public class PhotoStyleRepository {
         responseObservable.compose(ApiClient.retryTransformer(
                 false,
                 true
-        )).subscribe(PhotoStyleRepository::ignoreResponse);
+        )).subscribe(PhotoStyleRepository::ignoreResponse, Throwable::printStackTrace);
     }
 
     private static void ignoreResponse(BaseResponse<Object> response) throws Exception {

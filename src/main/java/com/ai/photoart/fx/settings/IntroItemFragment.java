@@ -40,6 +40,9 @@ public class IntroItemFragment extends BaseFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        if (getArguments() != null) {
+            position = getArguments().getInt("position", position);
+        }
         setupItem();
         observeViewModel();
     }
@@ -67,6 +70,9 @@ public class IntroItemFragment extends BaseFragment {
     public static IntroItemFragment newInstance(int position) {
         IntroItemFragment fragment = new IntroItemFragment();
         fragment.position = position;
+        Bundle args = new Bundle();
+        args.putInt("position", position);
+        fragment.setArguments(args);
 
         return fragment;
     }

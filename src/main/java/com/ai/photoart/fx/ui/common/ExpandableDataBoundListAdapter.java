@@ -144,8 +144,8 @@ public abstract class ExpandableDataBoundListAdapter<GroupBean extends Expandabl
                 holder.getRoot().setOnClickListener((v) -> dispatchGroupClick((group),
                         holder.getRoot()));
             } else {
-                holder.getRoot().setOnClickListener((v) -> toggleGroup((group), pos,
-                        holder.getRoot()));
+                holder.getRoot().setOnClickListener((v) -> toggleGroup((group),
+                        toFlatPosition(indexOfGroup(group)), holder.getRoot()));
             }
             onBindGroup(holder, group, isExpanded(group));
             return;

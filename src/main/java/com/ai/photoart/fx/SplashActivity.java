@@ -416,6 +416,7 @@ public class SplashActivity extends BaseActivity implements AdStateListener {
     }
 
     private void navigateToNextScreen() {
+        if (isFinishing()) return; // once: the final timer comes here from its item and from its completion
 
         if (startTime == -1) {
             EventTracker.logEventWithValue(ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""), ObfuscatedStrings.decrypt("", ""));

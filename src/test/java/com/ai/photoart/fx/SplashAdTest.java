@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
+
 import com.vellaria.ad.manager.AdConfig;
 import com.vellaria.ad.manager.AdEventAdapter;
 import com.vellaria.ad.manager.AppOpenAdManager;
@@ -84,6 +86,21 @@ public class SplashAdTest {
 
         assertEquals(1, interstitial.failed);
         assertEquals(1, appOpen.failed);
+    }
+
+    @Test
+    public void theSplashOpensItsNextScreenOnce() {
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> timer);
+        startSplash();
+        for (int second = 0; second < 30; second++) { // the countdown, then the final progress timer
+            timer.advanceTimeBy(1, TimeUnit.SECONDS);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        int started = 0;
+        while (shadowOf(splash.get()).getNextStartedActivity() != null) {
+            started++;
+        }
+        assertEquals(1, started);
     }
 
     private void startSplash() {

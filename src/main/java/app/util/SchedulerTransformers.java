@@ -38,7 +38,7 @@ public class SchedulerTransformers {
 
 
     private static ObservableSource applyIoToMain(Observable upstream) {
-        return upstream.subscribeOn(Schedulers.computation())
+        return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -45,7 +45,7 @@ public class SchedulerTransformersTest {
         assertEquals(main, computation[1]);
 
         String[] io = threadsOf(SchedulerTransformers.ioToMain());
-        assertTrue(io[0], io[0].startsWith("RxComputationThreadPool"));
+        assertTrue(io[0], io[0].startsWith("RxCachedThreadScheduler"));
         assertEquals(main, io[1]);
 
         String[] newThread = threadsOf(SchedulerTransformers.newThreadToMain());

@@ -210,6 +210,7 @@ public class RewardAdFlowViewModel extends ViewModel implements RewardAdSlot.Lis
 
     public void resetFlow() {
         cancelAll();
+        loadInProgress.set(true); // a load still pending is dropped when it answers
         releaseController();
         failureCount = 0;
         setState(FlowState.IDLE);

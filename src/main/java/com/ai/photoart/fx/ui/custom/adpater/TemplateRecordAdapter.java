@@ -90,6 +90,7 @@ public class TemplateRecordAdapter extends DataBoundListAdapter<CustomTemplateRe
                 binding.tvDuration.setText(DateUtils.formatTimestamp(item.getDuration(), ObfuscatedStrings.decrypt("", "")));
 
                 if (TemplateRecordUtils.isRecordExpired(item)) {
+                    binding.layoutStatus.setVisibility(View.VISIBLE);
                     binding.ivStatus.setImageResource(R.drawable.ic_upload_failed);
                     binding.tvStatus.setTextColor(context.getColor(R.color.color_red));
                     binding.tvStatus.setText(R.string.expired);

@@ -234,6 +234,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
     private void loadPage(int targetPage) {
         try {
             ArrayList<AudioItem> loadedItems = new ArrayList<>();
+            int rowCount = 0;
             int offset = (targetPage - 1) * pageSize;
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -249,6 +250,7 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                         null)
                 ) {
                     if (null != cursor) {
+                        rowCount = cursor.getCount();
                         readAudioItems(cursor, loadedItems);
                     }
                 }
@@ -264,12 +266,13 @@ public class AudioSelectActivity extends ChainHostActivity<AudioSelectStep.Input
                         sortOrder)
                 ) {
                     if (null != cursor) {
+                        rowCount = cursor.getCount();
                         readAudioItems(cursor, loadedItems);
                     }
                 }
             }
 
-            boolean more = loadedItems.size() >= pageSize;
+            boolean more = rowCount >= pageSize;
 
             runOnUiThread(() -> {
                 onPageLoaded(targetPage, more, loadedItems);

@@ -136,6 +136,27 @@ public class AudioTrimActivity extends ChainHostActivity<AudioTrimStep.Input, Au
     }
 
     @Override
+    protected void onResume() {
+        super.onResume();
+        if (player != null) {
+            mainHandler.removeCallbacks(progressRunnable);
+            mainHandler.post(progressRunnable);
+            if (playing) {
+                player.play();
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        mainHandler.removeCallbacks(progressRunnable);
+        if (player != null) {
+            player.pause();
+        }
+    }
+
+    @Override
     protected void onDestroy() {
         mainHandler.removeCallbacksAndMessages(null);
         executor.shutdownNow();

@@ -29,6 +29,8 @@ import java.util.concurrent.TimeUnit;
 
 public class TaskProcessDialogFragment extends BaseDialogFragment {
 
+    private static final String STATE_TASK_ID = "task_id";
+
     private DialogTaskProcessBinding binding;
     AiPhotoTaskViewModel viewModel;
     private String taskId;
@@ -37,6 +39,9 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
     }
 
     private boolean hasTaskId(@Nullable Bundle arguments, @Nullable Bundle savedInstanceState) {
+        if (taskId == null && savedInstanceState != null) {
+            taskId = savedInstanceState.getString(STATE_TASK_ID);
+        }
         return taskId != null;
     }
 
@@ -176,5 +181,6 @@ public class TaskProcessDialogFragment extends BaseDialogFragment {
     @Override
     public void onSaveInstanceState(@NonNull Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString(STATE_TASK_ID, taskId);
     }
 }

@@ -9,7 +9,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import com.ai.photoart.fx.db.AiPhotoTaskDao;
+import com.ai.photoart.fx.db.entity.AiPhotoTask;
+import com.ai.photoart.fx.repository.AiPhotoTaskRepository;
 import com.ai.photoart.fx.task.TaskManager;
+import com.ai.photoart.fx.ui.dialog.TaskProcessDialogFragment;
+import com.google.gson.Gson;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -21,10 +30,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Optional;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -60,6 +73,39 @@ public class TaskScreensTest {
             RxJavaPlugins.reset();
         }
         assertTrue(unhandled.isEmpty());
+    }
+
+    /** The task table, which can't open (its database's name is hidden), holds one task still processing. */
+    static class ProcessingTaskDao extends AiPhotoTaskDao {
+        ProcessingTaskDao() {
+            super(null); // never run: made without its constructor
+        }
+
+        @Override
+        public Optional<AiPhotoTask> findById(String taskId) {
+            return Optional.of(new Gson().fromJson("{\"taskId\":\"" + taskId + "\"}", AiPhotoTask.class));
+        }
+    }
+
+    @Test
+    public void progressDialogKeepsItsTaskWhenTheScreenIsRecreated() throws Exception {
+        Field unsafe = sun.misc.Unsafe.class.getDeclaredField("theUnsafe");
+        unsafe.setAccessible(true);
+        ReflectionHelpers.setField(AiPhotoTaskRepository.getInstance(), "taskDao",
+                ((sun.misc.Unsafe) unsafe.get(null)).allocateInstance(ProcessingTaskDao.class));
+        try {
+            ActivityController<AppCompatActivity> host = Robolectric.buildActivity(AppCompatActivity.class).setup();
+            TaskProcessDialogFragment.showForTask(host.get().getSupportFragmentManager(), "task-1");
+            ShadowLooper.idleMainLooper();
+            host.recreate();
+            ShadowLooper.idleMainLooper();
+            List<Fragment> shown = host.get().getSupportFragmentManager().getFragments();
+            assertEquals(1, shown.size());
+            assertTrue(((DialogFragment) shown.get(0)).getDialog().isShowing());
+        } finally {
+            ReflectionHelpers.setField(AiPhotoTaskRepository.getInstance(), "taskDao", null);
+            TaskManager.getInstance().cancelPolling();
+        }
     }
 
     @Test

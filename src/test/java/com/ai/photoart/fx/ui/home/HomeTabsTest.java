@@ -126,6 +126,27 @@ public class HomeTabsTest {
         }
     }
 
+    @Test
+    public void seedanceTabsComeBackOnceTheirBusinessIsConfigured() {
+        assertEquals("no business configured yet: no tab", 0, seedanceTabCount());
+        StyleConfigCache.getInstance().setGlobalConfig(new Gson().fromJson(
+                "{\"main_config\":[{\"business_type\":\"text_to_video\"}]}", GlobalConfig.class));
+        try {
+            assertEquals("a later page shows the tab of the business configured since", 1, seedanceTabCount());
+        } finally {
+            StyleConfigCache.getInstance().setGlobalConfig(null);
+        }
+    }
+
+    private static int seedanceTabCount() {
+        HomeSeedanceFragment page = new HomeSeedanceFragment();
+        FragmentManager fm = Robolectric.buildActivity(AppCompatActivity.class).setup().get().getSupportFragmentManager();
+        fm.beginTransaction().add(android.R.id.content, page).commitNow();
+        int count = ((TabLayout) page.requireView().findViewById(R.id.tabLayout)).getTabCount();
+        fm.beginTransaction().remove(page).commitNow(); // before a layout makes its pages (they stop on the empty base URL)
+        return count;
+    }
+
     private static BaseHomeFragment tab(Class<?> fragmentClass) {
         return BaseHomeFragment.create(new HomeTabModel(fragmentClass, "c", R.string.ai_tools,
                 R.drawable.tab_icon_ai_tools_sel, ""), null);

@@ -326,6 +326,7 @@ public class HomeGenerateItemFragment extends BaseFragment
     }
 
     private void onGenerationError(Pair pair) {
+        hideLoading();
         BaseActivity activity = (BaseActivity) getActivity();
         int title = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).title : R.string.upload_failed_title;
         int desc = activity != null ? activity.getErrorDisplay((ErrorCode) pair.second).desc : R.string.upload_failed_desc;

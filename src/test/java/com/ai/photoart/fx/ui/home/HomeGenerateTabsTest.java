@@ -1,10 +1,12 @@
 package com.ai.photoart.fx.ui.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.util.Pair;
 import android.view.LayoutInflater;
 import android.view.View;
 
@@ -14,12 +16,14 @@ import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.ai.photoart.fx.beans.ErrorCode;
 import com.ai.photoart.fx.beans.PhotoStyleRecommend;
 import com.ai.photoart.fx.databinding.ItemPhotoSelectBinding;
 import com.ai.photoart.fx.databinding.ItemPhotoSelectBindingImpl;
 import com.ai.photoart.fx.material.model.MaterialCategory;
 import com.ai.photoart.fx.material.model.MaterialCategory2;
 import com.ai.photoart.fx.model.ChatToGenerateModel;
+import com.ai.photoart.fx.ui.common.BaseActivityTest;
 import com.ai.photoart.fx.ui.common.DataBoundViewHolder;
 import com.ai.photoart.fx.ui.home.viewmodel.HomeViewModel;
 import com.ai.photoart.fx.ui.text2video.adapter.PhotoSelectAdapter;
@@ -31,8 +35,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
+
+import business.BusinessTypes;
 
 /**
  * The generate page of another version: its image and video tabs, and a recommend of the video category opening the
@@ -93,5 +100,20 @@ public class HomeGenerateTabsTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals("the list shows one photo row, as the model holds", 1, rows[0]);
+    }
+
+    @Test
+    public void aFailedGenerationTakesTheLoadingAway() throws Exception {
+        BaseActivityTest.Screen activity = Robolectric.buildActivity(BaseActivityTest.Screen.class).setup().get();
+        HomeGenerateItemFragment fragment = HomeGenerateItemFragment.newInstance(MaterialCategory2.PRIMARY,
+                MaterialCategory.IMAGE);
+        // the page stops as it makes its view model on the empty base URL: the error is handed in by hand
+        assertThrows(Exception.class, () -> activity.getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, fragment).commitNow());
+        fragment.showLoading();
+        Method onError = HomeGenerateItemFragment.class.getDeclaredMethod("onGenerationError", Pair.class);
+        onError.setAccessible(true);
+        onError.invoke(fragment, new Pair<>(BusinessTypes.TEXT_TO_IMAGE, ErrorCode.UNKNOWN));
+        assertFalse("the error dialog is not left under a loading spinner", activity.isLoadingShowing());
     }
 }

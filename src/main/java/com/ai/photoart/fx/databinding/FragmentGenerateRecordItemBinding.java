@@ -8,6 +8,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -18,7 +19,7 @@ import com.photo.ai.art.agecam.fx.R;
 
 public final class FragmentGenerateRecordItemBinding implements ViewBinding {
   @NonNull
-  private final FrameLayout rootView;
+  private final ConstraintLayout rootView;
 
   @NonNull
   public final ImageView ivImage;
@@ -32,7 +33,7 @@ public final class FragmentGenerateRecordItemBinding implements ViewBinding {
   @NonNull
   public final ExoPlayerVideoView videoView;
 
-  private FragmentGenerateRecordItemBinding(@NonNull FrameLayout rootView, @NonNull ImageView ivImage, @NonNull FrameLayout mediaContainer, @NonNull VideoControlView videoController, @NonNull ExoPlayerVideoView videoView) {
+  private FragmentGenerateRecordItemBinding(@NonNull ConstraintLayout rootView, @NonNull ImageView ivImage, @NonNull FrameLayout mediaContainer, @NonNull VideoControlView videoController, @NonNull ExoPlayerVideoView videoView) {
     this.rootView = rootView;
     this.ivImage = ivImage;
     this.mediaContainer = mediaContainer;
@@ -42,7 +43,7 @@ public final class FragmentGenerateRecordItemBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public FrameLayout getRoot() {
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
@@ -90,7 +91,7 @@ public final class FragmentGenerateRecordItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentGenerateRecordItemBinding((FrameLayout) rootView, ivImage, mediaContainer, videoController, videoView);
+      return new FragmentGenerateRecordItemBinding((ConstraintLayout) rootView, ivImage, mediaContainer, videoController, videoView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException(ObfuscatedStrings.decrypt("", "").concat(missingId));

@@ -1,10 +1,12 @@
 package com.ai.photoart.fx.ui.photo;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.sqlite.SQLiteException;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +14,7 @@ import com.ai.photoart.fx.beans.CustomGenerateRecord;
 import com.ai.photoart.fx.db.CustomGenerateDao;
 import com.ai.photoart.fx.repository.GenerateRepository;
 import com.ai.photoart.fx.ui.photo.viewmodel.RecordViewModel;
+import com.photo.ai.art.agecam.fx.R;
 
 import io.reactivex.Flowable;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -22,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -73,5 +77,18 @@ public class GenerateRecordListFragmentTest {
         new RecordViewModel().loadRecords();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(unhandled.toString(), unhandled.isEmpty());
+    }
+
+    @Test
+    public void aRecordPageRecreatedByTheSystemStillShowsItsRecord() {
+        CustomGenerateRecord record = new CustomGenerateRecord("k", 0, null, null, 0, null, null, null, null, null,
+                0, "/records/result.mp4", 0, 0);
+        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class).setup();
+        controller.get().getSupportFragmentManager().beginTransaction()
+                .add(android.R.id.content, GenerateRecordItemFragment.newInstance(record), "record").commitNow();
+
+        controller.recreate();
+        View page = controller.get().getSupportFragmentManager().findFragmentByTag("record").requireView();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.video_view).getVisibility());
     }
 }

@@ -525,7 +525,7 @@ public class PhotoSelectActivity extends PhotoPickerActivity implements BitmapLo
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .doOnTerminate(() -> onLoadFinished(hasMore))
-                                        .subscribe(this::onMediaLoaded);
+                                        .subscribe(this::onMediaLoaded, Throwable::printStackTrace);
                             }
 
                             private void detectFaceForMedia(LocalMedia localMedia, ObservableEmitter<LocalMediaFaceInfo> emitter) throws Exception {

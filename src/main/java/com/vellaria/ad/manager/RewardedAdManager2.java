@@ -179,7 +179,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
             ObfuscatedStrings.decrypt("", "");
             ObfuscatedStrings.decrypt("", "");
             try {
-                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement);
+                AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement, AdConfig.lowRewardUnitId, placement);
             }  catch (Exception e) {
                 e.printStackTrace();
             }
@@ -230,7 +230,7 @@ public class RewardedAdManager2 implements OnUserEarnedRewardListener, OnPaidEve
                 showListener.onShowed();
             }
             try {
-                AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement,
+                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.lowRewardPlacement,
                         AdConfig.lowRewardUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -2,6 +2,7 @@ package com.vellaria.ad.manager;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -41,6 +42,7 @@ public class RewardedAdFlowTest {
     private Activity activity;
     private int loadFailures;
     private int shown;
+    private FullScreenContentCallback servedAdCallback;
 
     @Before
     public void setUp() {
@@ -125,15 +127,7 @@ public class RewardedAdFlowTest {
     public void aReleasedLowRewardAdIsLoadedAgain() throws Exception {
         AdConfig.init(activity).setLowRewardUnit("low-unit", "low");
         RewardedAdManager2 manager = new RewardedAdManager2();
-        Field loadCallback = RewardedAdManager2.class.getDeclaredField("loadCallback");
-        loadCallback.setAccessible(true);
-        ((RewardedAdLoadCallback) loadCallback.get(manager)).onAdLoaded(new RewardedAd() { // what a served ad does
-            public String getAdUnitId() { return "low-unit"; }
-            public ResponseInfo getResponseInfo() { return null; }
-            public void setFullScreenContentCallback(FullScreenContentCallback callback) { }
-            public void setOnPaidEventListener(OnPaidEventListener listener) { }
-            public void show(Activity activity, OnUserEarnedRewardListener listener) { }
-        });
+        serveAd(manager);
 
         manager.release();
         manager.load(new RewardedAdManager2.RewardLoadListener() {
@@ -143,5 +137,32 @@ public class RewardedAdFlowTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(1, loadFailures); // the new load was made and answered
+    }
+
+    @Test
+    public void aClickOnALowRewardAdIsNotLoggedAsItsShow() throws Exception {
+        AdConfig.init(activity).setLowRewardUnit("low-unit", "low");
+        Field enabledCache = AdPreferenceStore.class.getDeclaredField("enabledCache");
+        enabledCache.setAccessible(true);
+        enabledCache.set(null, null); // no ad shown yet on this install
+        RewardedAdManager2 manager = new RewardedAdManager2();
+        serveAd(manager);
+        manager.show(activity, "unlock", null);
+
+        servedAdCallback.onAdClicked();
+
+        assertTrue(AdPreferenceStore.isEnabled()); // the first-show event is left for a show
+    }
+
+    private void serveAd(RewardedAdManager2 manager) throws Exception {
+        Field loadCallback = RewardedAdManager2.class.getDeclaredField("loadCallback");
+        loadCallback.setAccessible(true);
+        ((RewardedAdLoadCallback) loadCallback.get(manager)).onAdLoaded(new RewardedAd() { // what a served ad does
+            public String getAdUnitId() { return "low-unit"; }
+            public ResponseInfo getResponseInfo() { return null; }
+            public void setFullScreenContentCallback(FullScreenContentCallback callback) { servedAdCallback = callback; }
+            public void setOnPaidEventListener(OnPaidEventListener listener) { }
+            public void show(Activity activity, OnUserEarnedRewardListener listener) { }
+        });
     }
 }

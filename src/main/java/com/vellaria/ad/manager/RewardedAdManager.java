@@ -159,7 +159,7 @@ public class RewardedAdManager implements OnUserEarnedRewardListener, OnPaidEven
             ObfuscatedStrings.decrypt("", "");
             try {
                 // 广告点击
-                AdAnalytics.logAdClick(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement);
+                AdAnalytics.logAdImpressionEvent(rewardedAd.getResponseInfo(), ObfuscatedStrings.decrypt("", ""), AdConfig.highRewardPlacement, AdConfig.highRewardUnitId, placement);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -127,7 +127,7 @@ public class RewardedAdFlowTest {
     public void aReleasedLowRewardAdIsLoadedAgain() throws Exception {
         AdConfig.init(activity).setLowRewardUnit("low-unit", "low");
         RewardedAdManager2 manager = new RewardedAdManager2();
-        serveAd(manager);
+        serveAd(manager, "loadCallback");
 
         manager.release();
         manager.load(new RewardedAdManager2.RewardLoadListener() {
@@ -140,25 +140,29 @@ public class RewardedAdFlowTest {
     }
 
     @Test
-    public void aClickOnALowRewardAdIsNotLoggedAsItsShow() throws Exception {
+    public void aClickOnARewardedAdIsNotLoggedAsItsShow() throws Exception {
         AdConfig.init(activity).setLowRewardUnit("low-unit", "low");
+        AdConfig.init(activity).setHighRewardUnit("reward-unit", "reward");
         Field enabledCache = AdPreferenceStore.class.getDeclaredField("enabledCache");
         enabledCache.setAccessible(true);
         enabledCache.set(null, null); // no ad shown yet on this install
-        RewardedAdManager2 manager = new RewardedAdManager2();
-        serveAd(manager);
-        manager.show(activity, "unlock", null);
-
+        RewardedAdManager2 low = new RewardedAdManager2();
+        serveAd(low, "loadCallback");
+        low.show(activity, "unlock", null);
+        servedAdCallback.onAdClicked();
+        RewardedAdManager high = RewardedAdManager.getInstance();
+        serveAd(high, "rewardedLoadCallback");
+        high.show(activity, "unlock", null);
         servedAdCallback.onAdClicked();
 
         assertTrue(AdPreferenceStore.isEnabled()); // the first-show event is left for a show
     }
 
-    private void serveAd(RewardedAdManager2 manager) throws Exception {
-        Field loadCallback = RewardedAdManager2.class.getDeclaredField("loadCallback");
+    private void serveAd(Object manager, String loadCallbackName) throws Exception {
+        Field loadCallback = manager.getClass().getDeclaredField(loadCallbackName);
         loadCallback.setAccessible(true);
         ((RewardedAdLoadCallback) loadCallback.get(manager)).onAdLoaded(new RewardedAd() { // what a served ad does
-            public String getAdUnitId() { return "low-unit"; }
+            public String getAdUnitId() { return null; }
             public ResponseInfo getResponseInfo() { return null; }
             public void setFullScreenContentCallback(FullScreenContentCallback callback) { servedAdCallback = callback; }
             public void setOnPaidEventListener(OnPaidEventListener listener) { }
